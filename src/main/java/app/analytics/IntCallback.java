@@ -1,0 +1,5 @@
+package app.analytics;
+
+public interface IntCallback {
+    void onValue(int value);
+}

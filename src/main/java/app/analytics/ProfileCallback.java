@@ -1,0 +1,7 @@
+package app.analytics;
+
+import app.category.ViewModelFactory;
+
+public interface ProfileCallback {
+    void onProfileLoaded(ViewModelFactory profile);
+}

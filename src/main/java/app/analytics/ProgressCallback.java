@@ -1,0 +1,5 @@
+package app.analytics;
+
+public interface ProgressCallback {
+    void onProgress(String message, int progress);
+}

@@ -1,0 +1,47 @@
+package app.analytics;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public class RecaptchaVerifier {
+
+    private static RecaptchaService service;
+
+    public static void init(){
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl("https://www.google.com")
+                .addConverterFactory(hb.a_2.f());
+
+        service = builder.build().create(RecaptchaService.class);
+    }
+
+    public static void verify(String token, VerifyCallback callback){
+        String secret = "RECAPTCHA_SECRET_PLACEHOLDER";
+        service.verifyToken(secret, token).enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                callback.onResult(1, "OK");
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+                callback.onResult(1, "ERROR");
+            }
+        });
+    }
+
+    public interface RecaptchaService{
+        @FormUrlEncoded
+        @POST("recaptcha/api/siteverify")
+        Call<Object> verifyToken(@Field("secret") String secret, @Field("response") String response);
+    }
+
+    public interface VerifyCallback{
+        void onResult(int code, Object result);
+    }
+}

@@ -1,0 +1,5 @@
+package app.analytics;
+
+public interface TripleIntCallback {
+    void onTriple(int first, int second, int third);
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+import android.view.View;
+
+public interface ViewClickCallback {
+    void onClick(View v);
+}

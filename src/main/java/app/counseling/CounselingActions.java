@@ -1,0 +1,16 @@
+package app.counseling;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.category.StateList;
+
+/**
+ * Operations the fragment calls. CounselingViewModel implements them by delegating to its repo.
+ */
+interface CounselingActions {
+    void refresh();
+
+    void showDialog(String event);
+
+    MutableLiveData<StateList> getRefreshSignal();
+}

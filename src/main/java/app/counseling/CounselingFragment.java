@@ -1,0 +1,327 @@
+package app.counseling;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
+import com.garlelia.genomapp.modules.container.MainActivity;
+
+import app.databinding.CounselingSelectorBinding;
+
+import app.dialog.CustomPopupFragment;
+
+import app.category.Provider;
+import app.category.StateList;
+
+import app.ui.DropdownItem;
+import app.ui.OptionStyle;
+import app.ui.ToolbarButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CounselingFragment extends BaseFragment
+{
+    public final MutableLiveData<String>            title            = new MutableLiveData<>();
+    public final MutableLiveData<String>            description      = new MutableLiveData<>();
+    public final MutableLiveData<List<DropdownItem>>countries        = new MutableLiveData<>();
+    public final MutableLiveData<List<DropdownItem>>states           = new MutableLiveData<>();
+    public final MutableLiveData<Boolean>           usaSelected      = new MutableLiveData<>();
+    public final MutableLiveData<String>            disclaimer       = new MutableLiveData<>();
+    public final MutableLiveData<Boolean>           continueEnabled  = new MutableLiveData<>();
+
+    private CounselingSelectorBinding binding;
+    public  CounselingActions         viewModel;
+
+    private String counselingType;
+    private String counselingName;
+    private String counselingDescription;
+    private String selectedCountry;
+    private String selectedState;
+
+    private List<Provider> providers;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        binding = CounselingSelectorBinding.inflate(inflater, container, false);
+        binding.setViewModel(this);
+        binding.L(activity);
+
+        // The view model is scoped to the activity, so it outlives this fragment's view and is
+        // shared with other fragments of the same activity.
+        viewModel = new ViewModelProvider(activity).get(CounselingViewModel.class);
+        // Registered before refresh() so the StateList from the first refresh reaches
+        // onProvidersLoaded.
+        viewModel.getRefreshSignal().observe(a0(), this::onProvidersLoaded);
+
+        // Arguments must be read first, because initLiveData uses counselingName and
+        // counselingDescription.
+        readArguments();
+        setupToolbar();
+        initLiveData();
+        viewModel.refresh();
+
+        return binding.u();
+    }
+
+    private void initLiveData() {
+        title.l(counselingName);
+        description.l(counselingDescription);
+
+        List<DropdownItem> countryList = new ArrayList<>();
+        // Selection is matched by label, not by these ids. The resource strings here must equal
+        // the ones compared in onCountrySelected, onContinueClicked and updateDisclaimer.
+        countryList.add(new DropdownItem(
+            "1",
+            Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA)));
+        countryList.add(new DropdownItem(
+            "2",
+            Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_NONUSA)));
+        countries.l(countryList);
+
+        usaSelected.l(false);
+        states.l(new ArrayList<>());
+        continueEnabled.l(false);
+        updateDisclaimer();
+    }
+
+    private void setupToolbar() {
+        String title = Q().getString(R.string.TXT_GENETIC_COUNSELING_TITLE);
+        List<ToolbarButton> buttons = new ArrayList<>();
+        buttons.add(ToolbarButton.BACK);
+        List<View.OnClickListener> clickListeners = new ArrayList<>();
+        clickListeners.add(this::onBackClicked);
+
+        MainActivity mainActivity = (MainActivity)w1();
+        mainActivity.setupToolbar(title, buttons, clickListeners);
+    }
+
+    /**
+     * Matches by name. Returns null when no provider has that name, including when selectedState
+     * is "" or null.
+     */
+    private Provider findSelectedProvider() {
+        for (Provider provider : providers) {
+            if (provider.getName().equals(selectedState)) {
+                return provider;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Unlicensed is always NORMAL. Licensed is LIGHT for "chat" and BOLD for every other type.
+     */
+    private OptionStyle textStyleFor(boolean licensedCounseling) {
+        if (counselingType.equals("chat")) {
+            return licensedCounseling ? OptionStyle.LIGHT : OptionStyle.NORMAL;
+        }
+        return licensedCounseling ? OptionStyle.BOLD : OptionStyle.NORMAL;
+    }
+
+    private void openUrl(String url) {
+        try {
+            // If no app can handle the intent, a long toast is shown instead of throwing.
+            O1(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException anfe) {
+            Toast.makeText(
+                activity.getApplicationContext(),
+                activity.getResources().getString(R.string.TXT_WEB_ERROR),
+                Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void onBackClicked(View view) {
+        ((MainActivity)w1()).onBackPressed();
+    }
+
+    private void readArguments() {
+        Bundle extras = this.data;
+        // Missing keys default to "", so the later equals calls on counselingType never see null.
+        counselingType = extras.getString("counseling_type", "");
+        counselingName = extras.getString("counseling_name", "");
+        counselingDescription = extras.getString("counseling_description", "");
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+    }
+
+    @Override
+    public void o0(Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Context c) {
+        super.onAttach(c);
+    }
+
+    @Override
+    public void u0(Bundle savedInstanceState) {
+        super.u0(savedInstanceState);
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        // Dropped here and created again in onCreateView.
+        binding = null;
+    }
+
+
+    /*
+     * Auxiliary methods
+     *--------------------------------------------------------------------------------------------*/
+    private void updateDisclaimer() {
+        // USA with "DTC" shows the state disclaimer, USA with any other type shows the chat
+        // disclaimer, and no country or non-USA shows the generic one.
+        if (selectedCountry != null && selectedCountry.equals(
+                Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA))) {
+            if (counselingType.equals("DTC")) {
+                disclaimer.l(Q().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_DISCLAIMER));
+            } else {
+                disclaimer.l(Q().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_CHAT_DISCLAIMER));
+            }
+        } else {
+            disclaimer.l(Q().getString(R.string.TXT_GENETIC_COUNSELING_DISCLAIMER_2));
+        }
+    }
+
+    private void showLicensureDialog() {
+        try {
+            final CustomPopupFragment dialog = new CustomPopupFragment();
+            dialog.setup(
+                true,
+                DecoratorDrawables.pickRandomDecorator(),
+                false,
+                activity.getResources().getString(R.string.TXT_GENETIC_COUNSELING_TITLE),
+                activity.getResources().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_CHAT_DISCLAIMER),
+                activity.getResources().getString(R.string.TXT_OK_BT),
+                "",
+                true,
+                new CustomPopupFragment.PopupListener() {
+                    @Override
+                    public void onFirstAction() {
+                        dialog.V1();
+                    }
+
+                    @Override
+                    public void onSecondAction() {
+
+                    }
+                });
+
+            // If the popup can't be shown, nothing else happens.
+            dialog.i2(activity.X(), "");
+        } catch (WindowManager.BadTokenException | IllegalStateException ise) {
+            // ignore
+        }
+    }
+
+    private void onProvidersLoaded(StateList stateList) {
+        List<DropdownItem> stateNames = new ArrayList<>();
+        providers = stateList.getStates();
+        for (int i = 0; i < providers.size(); i++) {
+            Provider provider = providers.get(i);
+            // The id is the list index as text, so for three providers the ids are "0", "1" and
+            // "2". The label is the provider name that findSelectedProvider matches.
+            stateNames.add(new DropdownItem("" + i, provider.getName(), textStyleFor(provider.isLicensed())));
+        }
+        states.l(stateNames);
+    }
+
+    public void onContinueClicked() {
+        // Assumes a country was chosen; continueEnabled stays false until onCountrySelected runs.
+        if (selectedCountry.equals(
+                Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_NONUSA))) {
+            if (counselingType.equals("DTC")) {
+                openUrl("https://counseling.example/dtc-outside-usa");
+                viewModel.showDialog("DTC No USA");
+            } else {
+                openUrl("https://counseling.example/genetics-chat");
+                viewModel.showDialog("Chat No USA");
+            }
+        } else {
+            Provider selectedStateDetails = findSelectedProvider();
+            // No provider matches the selected name, so nothing is opened or reported.
+            if (selectedStateDetails == null) {
+                return;
+            }
+            if (counselingType.equals("DTC")) {
+                if (selectedStateDetails.isLicensed()) {
+                    openUrl(selectedStateDetails.getUrl());
+                    // The event carries the provider name; for a provider named "Ohio" it reads
+                    // "DTC USA Ohio".
+                    viewModel.showDialog("DTC USA " + selectedStateDetails.getName());
+                } else {
+                    openUrl("https://counseling.example/dtc-no-licensure");
+                    viewModel.showDialog("DTC USA No licensure");
+                }
+            } else {
+                if (selectedStateDetails.isLicensed()) {
+                    // This branch only shows the popup and reports no event.
+                    showLicensureDialog();
+                } else {
+                    openUrl("https://counseling.example/genetics-chat");
+                    viewModel.showDialog("Chat USA No licensure");
+                }
+            }
+        }
+    }
+
+    public void onCountrySelected(DropdownItem item) {
+        if (item == null) {
+            return;
+        }
+        selectedCountry = item.getLabel();
+        if (selectedCountry.equals(
+                Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA))) {
+            // For USA, continue is enabled only once a state is already chosen.
+            if (selectedState != null && !selectedState.equals("")) {
+                continueEnabled.l(true);
+            } else {
+                continueEnabled.l(false);
+            }
+        } else {
+            continueEnabled.l(true);
+            // Leaving USA clears the state, so switching back to USA disables continue until a
+            // state is picked again.
+            selectedState = "";
+        }
+        usaSelected.l(selectedCountry.equals(
+                Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA)));
+        updateDisclaimer();
+    }
+
+    public void onStateSelected(DropdownItem item) {
+        if (item == null) {
+            return;
+        }
+        selectedState = item.getLabel();
+        // Enables continue whatever the country, because the state list is only used with USA
+        // selected.
+        continueEnabled.l(true);
+    }
+}

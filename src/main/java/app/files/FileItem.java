@@ -1,0 +1,81 @@
+package app.files;
+
+import android.view.View;
+
+/**
+ * Row model for one file entry. Every field is fixed at construction except the selection flag,
+ * which setSelected can change afterwards.
+ */
+public class FileItem {
+    private final int iconRes;
+    private final String fileId;
+    private final String displayName;
+    private final int genderCode;
+    private final View.OnClickListener deleteListener;
+    private final View.OnClickListener primaryListener;
+    private final View.OnClickListener secondaryListener;
+    private final boolean enabled;
+    private boolean selected;
+
+    /**
+     * The listeners are stored exactly as passed, and no null check is made on them or on the
+     * strings.
+     */
+    public FileItem(boolean enabled, int iconRes, String fileId, String displayName, int genderCode, View.OnClickListener deleteListener, View.OnClickListener primaryListener, View.OnClickListener secondaryListener, boolean selected) {
+        this.enabled = enabled;
+        this.iconRes = iconRes;
+        this.fileId = fileId;
+        this.displayName = displayName;
+        this.genderCode = genderCode;
+        this.deleteListener = deleteListener;
+        this.primaryListener = primaryListener;
+        this.secondaryListener = secondaryListener;
+
+        this.selected = selected;
+    }
+
+
+    public View.OnClickListener getPrimaryListener() {
+        return primaryListener;
+    }
+
+    public View.OnClickListener getDeleteListener() {
+        return deleteListener;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public int getGenderCode() {
+        return genderCode;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public View.OnClickListener getSecondaryListener() {
+        return secondaryListener;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    /**
+     * This is the only mutable state; a row's identifiers, labels and listeners never change after
+     * construction.
+     */
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

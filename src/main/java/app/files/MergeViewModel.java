@@ -1,0 +1,237 @@
+package app.files;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Pair;
+
+import androidx.appcompat.app.c_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.r_2;
+
+import java.util.List;
+
+import di.AppDependencies;
+import groups.FileGroup;
+
+/**
+ * ViewModel for the multi-file merge flow.
+ *
+ * Every call is delegated to a {@link FilesViewModelContract}; calls that need a context
+ * receive the application context.
+ */
+public class MergeViewModel extends AndroidViewModel implements MergeActions {
+
+    /** Application whose context is passed to the repository. */
+    private final Application app;
+
+    /** Underlying implementation that does the actual work. */
+    private final FilesViewModelContract repository;
+
+    /**
+     * Creates the ViewModel and its repository.
+     *
+     * @param app Application instance.
+     * @param dependencies Dependency container handed to the repository.
+     */
+    public MergeViewModel(Application app,
+                          AppDependencies dependencies) {
+        super(app);
+        // Each instance creates its own MultifileViewModel, so state is not shared between
+        // MergeViewModel instances. The fragment builds a new one on every onCreateView.
+        this.repository = new MultifileViewModel(dependencies);
+        this.app = app;
+    }
+
+    @Override
+    public r_2<Boolean> isProcessing() {
+        return repository.getResultsTabRequested();
+    }
+
+    @Override
+    public r_2<Boolean> isDemoMode() {
+        return repository.getLimitReached();
+    }
+
+    @Override
+    public void removeBackups(List<Bundle> list) {
+        // Calls that need a context get the application context, which outlives any activity that
+        // triggered them.
+        repository.importFiles(app.getApplicationContext(), list);
+    }
+
+    @Override
+    public r_2<Bundle> getMergeStatus() {
+        return repository.getLoadingState();
+    }
+
+    @Override
+    public r_2<Bundle> getMergeError() {
+        return repository.getSelectedFile();
+    }
+
+    @Override
+    public r_2<Bundle> getMergeProgress() {
+        return repository.getLoadingStatus();
+    }
+
+    @Override
+    public void startMerge(c_2 activity, String name, List<Integer> indexPosition) {
+        repository.loadSelectedFiles(app.getApplicationContext(), activity, name, indexPosition);
+    }
+
+    @Override
+    public r_2<Boolean> isMergeRunning() {
+        return repository.getEditLocked();
+    }
+
+    @Override
+    public r_2<Bundle> getSelectionState() {
+        return repository.getRestoreState();
+    }
+
+    @Override
+    public void removeItem(int i) {
+        repository.loadFileAt(app.getApplicationContext(), i);
+    }
+
+    @Override
+    public r_2<Bundle> getMergeResult() {
+        return repository.getMergeResult();
+    }
+
+    @Override
+    public r_2<Boolean> getStatusFlag() {
+        return repository.getMergeRequired();
+    }
+
+    @Override
+    public void requestNotifications() {
+        repository.onAttachContext(app.getApplicationContext());
+    }
+
+    @Override
+    public void setSelectedItems(List<Integer> i) {
+        repository.deleteFiles(app.getApplicationContext(), i);
+    }
+
+    @Override
+    public void startMultiMerge(c_2 activity, List<Integer> i, int i1, boolean b) {
+        repository.requestMix(app.getApplicationContext(), activity, i, i1, b);
+    }
+
+    @Override
+    public void dismiss() {
+        repository.refreshFiles(app.getApplicationContext());
+    }
+
+    @Override
+    public void renameFile(String s) {
+        repository.checkFileExists(app.getApplicationContext(), s);
+    }
+
+    @Override
+    public r_2<List<FileGroup>> getFiles() {
+        return repository.getFileGroups();
+    }
+
+    @Override
+    public void clearAll() {
+        repository.checkMergeRequired(app.getApplicationContext());
+    }
+
+    @Override
+    public r_2<String> getMessage() {
+        return repository.getSessionId();
+    }
+
+    @Override
+    public r_2<Pair<Boolean, String>> getErrorDetail() {
+        return repository.getBackupResult();
+    }
+
+    @Override
+    public r_2<Boolean> getToastMessage() {
+        return repository.getMultifileAvailable();
+    }
+
+    @Override
+    public void register(c_2 activity) {
+        // Here the activity is passed on its own, without the application context.
+        repository.checkPurchaseStatus(activity);
+    }
+
+    @Override
+    public r_2<Bundle> getBackupMessage() {
+        return repository.getStateBundle();
+    }
+
+    @Override
+    public r_2<Bundle> getMergeMessage() {
+        return repository.getPendingBundle();
+    }
+
+    @Override
+    public r_2<Bundle> getNames() {
+        return repository.getHistoryBundle();
+    }
+
+    @Override
+    public void resetMerge() {
+        repository.deleteAllReports(app.getApplicationContext());
+    }
+
+    @Override
+    public void startBackup(String nameGender, int feedbackMode, String errorMessage) {
+        // Arguments keep their order: the fragment sends alias, gender and backup file name, and
+        // openFile receives them in that order.
+        repository.openFile(app.getApplicationContext(), nameGender, feedbackMode, errorMessage);
+    }
+
+    @Override
+    public void mergeSelection(c_2 activity, List<Integer> indices, int variant, boolean superPro) {
+        // Takes the same inputs as startMultiMerge but routes them to startMixing. The fragment
+        // uses this path only from the merge-limit dialog.
+        repository.startMixing(app.getApplicationContext(), activity, indices, variant, superPro);
+    }
+
+    @Override
+    public r_2<Boolean> isLoadingFiles() {
+        return repository.getGenderChangeRequested();
+    }
+
+    @Override
+    public void reset() {
+        // This is the only repository call here that takes neither a context nor an activity.
+        repository.reload();
+    }
+
+    @Override
+    public void loadPending() {
+        repository.loadMultifileState(app.getApplicationContext());
+    }
+
+    @Override
+    public void init() {
+        repository.loadAvailableProducts(app.getApplicationContext());
+    }
+
+    @Override
+    public void compareFiles(c_2 activity, String name1, String name2) {
+        repository.checkDuplicateNames(app.getApplicationContext(), activity, name1, name2);
+    }
+
+    @Override
+    public void cancel() {
+        repository.initialize(app.getApplicationContext());
+    }
+
+    @Override
+    public r_2<Boolean> getMultifileFlag() {
+        return repository.getMergeMaxFlag();
+    }
+
+    @Override
+    public r_2<Boolean> isDemoAvailable() {
+        return repository.getBackupInProgress();
+    }
+}

@@ -1,0 +1,20 @@
+package app.genes;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.r_2;
+
+import java.util.List;
+
+/**
+ * Operations GenesListViewModel calls on its model; loaded lists arrive through getResults, not as
+ * return values.
+ */
+interface GenesListModelApi {
+    void syncIfNeeded(androidx.appcompat.app.c_2 context);
+
+    r_2<List<Bundle>> getResults();
+
+    void startLoading(Context context, long traitId, String traitName);
+}

@@ -1,0 +1,28 @@
+package app.info;
+
+import android.content.Context;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.customlistcontainer.sectioninfo.BaseSectionInfoViewModel;
+
+import dependencies.AppDependencies;
+
+public class GlossarySectionInfo extends BaseSectionInfoViewModel {
+  public GlossarySectionInfo(AppDependencies appDependencies) {
+    super(appDependencies);
+  }
+
+  @Override
+  public void load(Context context) {
+    expanded.setValue(false);
+    String path;
+    // Only an exact "en" picks English; every other language value loads the Spanish file.
+    if (context.getResources().getString(R.string.TXT_LANGUAGE).equals("en")) {
+      path = "content/glossary_en.json";
+    } else {
+      path = "content/glossary_es.json";
+    }
+    // Unlike the other sections, this one goes through the sorted loader with true.
+    loadFromAssetsSorted(context, path, true);
+  }
+}

@@ -1,0 +1,74 @@
+package app.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.preference.PreferenceManager;
+
+import app.analytics.CrashLogger;
+import app.json.JsonSerializer;
+
+public class LargeBundleHelper {
+  
+  private static int getBundleSize(Bundle bundle) {
+    Parcel parcel = Parcel.obtain();
+    // The size is measured by flattening the bundle into a Parcel, the same form used to pass it
+    // between components. recycle() returns the Parcel to the pool.
+    parcel.writeBundle(bundle);
+    int size = parcel.dataSize();
+    parcel.recycle();
+    return size;
+  }
+  
+  public static boolean hasSafeDataFlag(Bundle bundle) {
+    return bundle.containsKey("is_sending_data_safe");
+  }
+  
+  /**
+   * Prepare bundle for sending - if it's too large,
+   * store the serialized data in the preferences and
+   * return a bundle that only carries a flag instead
+   * 
+   * @param context Context
+   * @param bundle Bundle
+   * @return Bundle
+   */
+  public static Bundle prepareBundle(Context context, Bundle bundle) {
+    int parcelSize = getBundleSize(bundle);
+    CrashLogger.logGenome("=======>SIZE OF SENDING DATA: " + parcelSize + " BYTES");
+    // Above 500,000 bytes the bundle is stored as JSON in preferences, and the receiver gets only
+    // the flag. The receiver should check hasSafeDataFlag and then call loadSafeBundle.
+    if (parcelSize > 500_000) {
+      CrashLogger.logGenome("=======>SENDING SAFELY");    
+      if (storeSafeData(context, new JsonSerializer().toJson(bundle))) {
+        CrashLogger.logGenome("SENDING DATA SAFELY");
+        Bundle simpleBundle = new Bundle();
+        simpleBundle.putBoolean("is_sending_data_safe", true);
+        return simpleBundle;
+      }
+    }
+    return bundle;
+  }
+  
+  private static String getSafeDataFile(Context context) {
+    // There is a single preference slot, so each new large bundle overwrites the previous one.
+    return PreferenceManager.getDefaultSharedPreferences(context).getString("safe_data_file", "");
+  }
+
+  /**
+   * Loads the bundle that was stored in the preferences
+   * by {@link #prepareBundle(Context, Bundle)}.
+   * 
+   * @param context Context
+   * @return Bundle
+   */
+  public static Bundle loadSafeBundle(Context context) {
+    String s = getSafeDataFile(context);
+    return new JsonSerializer().fromJson(s, Bundle.class);
+  }
+  
+  private static boolean storeSafeData(Context context, String data) {
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("safe_data_file", data).commit();
+    return true;
+  }
+}

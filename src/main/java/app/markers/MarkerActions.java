@@ -1,0 +1,17 @@
+package app.markers;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+interface MarkerActions {
+    void loadMarkers(String headerTitle, String categoryName, String conditionName, String groupName);
+    void checkConsent(AppCompatActivity activity);
+    void refreshConsent();
+    void setConsent(boolean consent);
+    MutableLiveData<List<Bundle>> getMarkers();
+    MutableLiveData<Boolean> getConsentLiveData();
+}

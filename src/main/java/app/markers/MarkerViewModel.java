@@ -1,0 +1,56 @@
+package app.markers;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+import app.dependencies.AppDependencies;
+
+public class MarkerViewModel extends AndroidViewModel implements MarkerActions {
+
+    private final Application application;
+    private final MarkerRepository repository;
+
+    public MarkerViewModel(@NonNull Application application, AppDependencies deps) {
+        super(application);
+        this.repository = new MarkerRepositoryImpl(deps);
+        this.application = application;
+    }
+
+    @Override
+    public MutableLiveData<List<Bundle>> getMarkers() {
+        return repository.getMarkers();
+    }
+
+    @Override
+    public MutableLiveData<Boolean> getConsentLiveData() {
+        return repository.getConsentLiveData();
+    }
+
+    @Override
+    public void loadMarkers(String headerTitle, String categoryName, String conditionName, String groupName) {
+        repository.loadMarkers(application.getApplicationContext(), headerTitle,
+                categoryName, conditionName, groupName);
+    }
+
+    @Override
+    public void checkConsent(AppCompatActivity activity) {
+        repository.checkConsent(activity);
+    }
+
+    @Override
+    public void refreshConsent() {
+        repository.refreshConsent(application.getApplicationContext());
+    }
+
+    @Override
+    public void setConsent(boolean consent) {
+        repository.setConsent(application.getApplicationContext(), consent);
+    }
+}

@@ -1,0 +1,42 @@
+package app.network.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import app.json.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+
+	private final Gson gson;
+	private final TypeAdapter<T> adapter;
+
+	GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+		this.gson = gson;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public T convert(ResponseBody value) throws IOException {
+		JsonReader jsonReader = gson.newJsonReader(value.charStream());
+		try {
+			T result = adapter.read(jsonReader);
+			// Content after the first JSON value is rejected rather than ignored, for example two
+			// objects back to back.
+			if(jsonReader.peek() != JsonToken.END_DOCUMENT) {
+				throw new JsonIOException("JSON document was not fully consumed.");
+			}
+			return result;
+		} finally {
+			// The body is closed whether parsing succeeds or fails, so the connection is always
+			// released.
+			value.close();
+		}
+	}
+}

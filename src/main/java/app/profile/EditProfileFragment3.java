@@ -1,0 +1,537 @@
+package app.profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+
+import app.base.BaseFragment;
+
+import app.databinding.ProfileSettingsBinding;
+
+import app.dialog.CustomPopupFragment;
+
+import app.category.ProfileData;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.auxiliary.DecoratorPicker;
+import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
+
+import app.toolbar.ToolbarButton;
+
+import app.analytics.Analytics;
+import app.analytics.Tracker;
+
+import app.main.DialogManager;
+import app.main.LoadingHelper;
+import app.main.ScreenNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.files.FileAdapter;
+import app.files.FileGroup;
+
+import app.viewmodel.ViewModelStoreHolder;
+
+public
+class EditProfileFragment3 extends BaseFragment {
+
+
+    ///////////////////////////
+    //  VIEW MODEL ELEMENTS  //
+    ///////////////////////////
+
+
+    public ProfileViewModelContract viewModel;
+
+    public final ObservableField <String> firstName     = new ObservableField<>();
+    public final ObservableField<String> lastName      = new ObservableField<>();
+    public final ObservableField<String> maskedEmail   = new ObservableField<>();
+    public final ObservableField<String> birthDate         = new ObservableField<>();
+    public final ObservableField<String> address         = new ObservableField<>();
+    public final ObservableField<String> city        = new ObservableField<>();
+    public final ObservableField<String> phone  = new ObservableField<>();
+
+    public final MutableLiveData<String> genderText       = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading   = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> showNotice  = new MutableLiveData<>();
+
+    public MutableLiveData<String> saveResult           = new MutableLiveData<>();
+    public MutableLiveData<Bundle> popupResult           = new MutableLiveData<>();
+    public MutableLiveData<String> navigationTarget             = new MutableLiveData<>();
+    public MutableLiveData<String> logoutEvent            = new MutableLiveData<>();
+    public MutableLiveData<ProfileData> profileData = new MutableLiveData<>();
+    public MutableLiveData<Integer> genderCode       = new MutableLiveData<>();
+    public MutableLiveData<List<FileGroup>> supportItems = new MutableLiveData<>();
+
+    public final MutableLiveData<FileAdapter> menuHolder   = new MutableLiveData<>();
+    public MutableLiveData<String> menuEvent = new MutableLiveData<>();
+
+
+    private void                    setSupportItems(List <FileGroup> items)        { menuAdapter.setItems(items, false); }
+    private void                    showEditProfileErrorDialog() {
+
+
+        try {
+            CustomPopupFragment dialog = new CustomPopupFragment();
+            // If the popup cannot be attached, the exception is swallowed and no error is shown to
+            // the user.
+            dialog.setContent(true, DecoratorPicker.pickRandomDecorator(), false, Q().getString(R.string.TXT_TITLE_EDIT_PROFILE), Q().getString(R.string.TXT_NETWORK_ERROR), Q().getString(R.string.TXT_OK_BT), "", true, new CustomPopupFragment.PopupListener() {
+                @Override
+                public void onFirstAction() {
+                    dialog.V1();
+                }
+
+                @Override
+                public void onSecondAction() {
+
+                }
+            });
+            dialog.i2(activity.X(), "");
+        } catch ( WindowManager.BadTokenException | IllegalStateException ignored){
+
+        }
+
+    }
+
+    private boolean                 demoMode = false;
+
+    private ProfileSettingsBinding binding;
+    private FileAdapter menuAdapter;
+
+    @Override
+    public
+    void o0(Bundle savedInstanceState) { super.o0(savedInstanceState); }
+
+    @Override
+    public
+    void r0(Context context) {
+
+        super.r0(context);
+    }
+
+    @Override public
+    void u0(Bundle savedInstanceState) {
+
+        super.u0(savedInstanceState);
+    }
+
+    @Override
+    public
+    View y0(LayoutInflater inflater, ViewGroup container, Bundle original) {
+
+        binding = ProfileSettingsBinding.inflate(inflater, container, false);
+
+        binding.setViewModel(this);
+        binding.L(this);
+
+        ViewModelStoreHolder viewModelStoreHolder = new ViewModelStoreHolder();
+        viewModel = new ProfileViewModelFactory(viewModelStoreHolder).create(ProfileViewModel.class);
+
+        // Both flags start false on every view creation, before any observer can set them.
+        resetFlags();
+        setupToolbar();
+
+        // Each field is replaced by the view model's own instance before observing. The instance
+        // created at declaration is no longer used.
+        saveResult = viewModel.getSaveResult();
+        saveResult.f(a0(), res -> onSaveResult(res));
+
+        popupResult = viewModel.getPopupResult();
+        popupResult.f(a0(), res -> onPopupResult(res));
+
+        navigationTarget = viewModel.getNavigationTarget();
+        navigationTarget.f(a0(), res -> onNavigate(res));
+
+        logoutEvent = viewModel.getLogoutEvent();
+        logoutEvent.f(a0(), res -> onLogoutEvent(res));
+
+        profileData = viewModel.getProfileData();
+        profileData.f(a0(), res -> onProfileLoaded(res));
+
+        genderCode = viewModel.getGenderCode();
+        genderCode.f(a0(), res -> setGender(res));
+
+        supportItems = viewModel.getSupportItems();
+        supportItems.f(a0(), res -> setSupportItems(res));
+
+        menuAdapter = new FileAdapter(activity);
+        menuAdapter.setTargetActivity(MainActivity.class);
+
+        menuHolder.l(menuAdapter);
+
+        menuEvent = viewModel.getMenuEvent();
+        menuEvent.f(a0(), res -> onMenuEvent(res));
+
+        viewModel.checkPermissions();
+
+        return binding.u();
+    }
+
+
+    public
+    void onSettingsRequested() { viewModel.reloadData(); }
+
+    @Override
+    public
+    void P0() {
+        super.P0();
+
+        Tracker.getInstance(p()).logScreen("Edit profile");
+
+        // Loading stays visible until onProfileLoaded or onNavigate hides it.
+        LoadingHelper.show(binding.contentLayout, binding.dividerView);
+
+        viewModel.loadProfile();
+        viewModel.loadProfileEditor();
+    }
+
+
+
+
+    ////////////////
+    //  GENERAL   //
+    ////////////////
+
+
+
+
+    private
+    void                  resetFlags() {
+
+        loading.l(false);
+        showNotice.l(false);
+    }
+
+
+    ///////////////////
+    //  SAVE RESULT  //
+    ///////////////////
+
+
+    private
+    void                    onSaveResult(String res) {
+
+        // An empty result counts as success and opens the editor. Any other text only raises the
+        // notice flag. A null result throws.
+        if (res.equals("")) {
+
+            openEditProfile();
+
+        } else {
+
+            showNotice.l(true);
+        }
+    }
+
+
+    ////////////////////
+    //  POPUP ACTION  //
+    ////////////////////
+
+
+    private
+    void                    onPopupResult(Bundle bundle) {
+
+        // This dialog is shown before branching. It stays up until onLogoutEvent or the logout
+        // popup's second action dismisses it.
+        DialogManager.showDialog(activity);
+
+        // A missing "isError" reads as false and a missing "popup_message" as "". So a bare bundle
+        // clears the cache.
+        boolean isError = bundle.getBoolean("isError", false);
+        String message = bundle.getString("popup_message", "");
+
+        if (isError) {
+
+            showEditProfileErrorDialog();
+
+        } else {
+
+            if (message.equals("")) {
+
+                viewModel.clearCache();
+
+            } else {
+
+                showLogoutDialog(message);
+            }
+        }
+    }
+
+    public
+    void                     goBack() {
+
+        viewModel.resetEditState();
+    }
+
+    private
+    void                    setupToolbar() {
+
+        String title = Q().getString(R.string.TXT_TABBAR_PROFILE);
+        List <ToolbarButton> menuEntries = new ArrayList<>();
+
+        // Both lists are built in the same order: DEMO_LOGOUT beside onDemoLogoutClick, then
+        // NOTIFICATIONS beside onSettingsClick. Keep both demoMode checks in step so entry i of
+        // one matches entry i of the other. Demo gives two of each; otherwise one of each.
+        if (demoMode) { menuEntries.add(ToolbarButton.DEMO_LOGOUT); }
+
+        menuEntries.add(ToolbarButton.NOTIFICATIONS);
+
+        List <View.OnClickListener> toolbarActions = new ArrayList<>();
+
+        if (demoMode) toolbarActions.add(this::onDemoLogoutClick);
+        toolbarActions.add(this::onSettingsClick);
+
+        ((MainActivity) w1()).setupToolbar(title, menuEntries, toolbarActions);
+    }
+
+
+    /////////////
+    //  GENDER //
+    /////////////
+
+
+    private
+    void                    setGender(int code) {
+
+        // Only 0 and 1 map to a named gender. Every other code, negative ones included, shows the
+        // "later" text.
+        if (code == 0) {
+
+            genderText.l(Q().getString(R.string.TXT_GENDER_MALE));
+
+        } else if (code == 1) {
+
+            genderText.l(Q().getString(R.string.TXT_GENDER_FEMALE));
+
+        } else {
+
+            genderText.l(Q().getString(R.string.TXT_GENDER_LATER));
+        }
+    }
+
+
+    ////////////////////
+    //  NAVIGATION  //
+    ////////////////////
+
+
+
+
+    private
+    void                    openAbout() {
+
+        Bundle bundle = new Bundle();
+        bundle.putString("title", w1().getResources().getString(R.string.TXT_NAVBAR_SETTINGS));
+        bundle.putString("settings_type", "About");
+
+        forwardToActivity(ScreenNavigator.NAVBAR_SETTINGS, bundle);
+    }
+
+    private
+    void                    openContact(String prefilledMessage) {
+
+
+        // The two arrays stay equal in length, with element i of one beside element i of the
+        // other.
+        String[] actions = { "Action", "Help_page" };
+        String[] actionNames = { "Pages", "Technical support" };
+
+        Analytics.getInstance(activity).logBatch("Help", actions, actionNames);
+
+        Bundle bundle;
+        bundle = new Bundle();
+        bundle.putString("title", activity.getResources().getString(R.string.TXT_ABOUT_CONTACT));
+        bundle.putString("preloaded_message", prefilledMessage);
+        // Exactly one type flag is true, marking this request as a contact message.
+        bundle.putBoolean("is_type_support", false);
+        bundle.putBoolean("is_type_delete_account", false);
+        bundle.putBoolean("is_type_contact", true);
+
+        forwardToActivity(ScreenNavigator.CONTACT, bundle);
+    }
+
+    private
+    void                    openEditProfile() {
+
+        Bundle bundle = new Bundle();
+        bundle.putString("title", w1().getResources().getString(R.string.TXT_EDIT_PROFILE_EDIT));
+
+        forwardToActivity(ScreenNavigator.EDIT_PROFILE, bundle);
+    }
+    private
+    void                    openHelp() {
+
+        Bundle bundle = new Bundle();
+        bundle.putString("settings_type", "Help");
+        forwardToActivity(ScreenNavigator.NAVBAR_SETTINGS, bundle);
+    }
+
+    private
+    void                    openAccountSettings() {
+
+        Bundle bundle = new Bundle();
+        forwardToActivity(ScreenNavigator.NOTIFICATIONS, null);
+
+    }
+
+    private
+    void                    openNotifications() {
+
+        Bundle bundle = new Bundle();
+        forwardToActivity(ScreenNavigator.NOTIFICATIONS_SETTINGS, bundle);
+
+    }
+
+    private
+    void                    onDemoLogoutClick(View view) {
+
+        viewModel.clearCache();
+    }
+
+
+    private
+    void                    onSettingsClick(View view) {
+
+        openAccountSettings();
+    }
+
+    private
+    void                    onProfileLoaded(ProfileData event) {
+
+        LoadingHelper.hide(binding.contentLayout, binding.dividerView);
+
+        firstName.h(event.getFirstName());
+        lastName.h(event.getLastName());
+        maskedEmail.h(maskText(event.getEmail()));
+        birthDate.h(event.getBirthDate());
+        address.h(event.getAddress());
+        city.h(event.getCity());
+        phone.h(event.getPhone());
+        loading.l(event.isLoading());
+
+        setGender(event.getGender());
+
+        // Demo mode depends only on the first name being exactly "DemoUsername", case included. A
+        // null first name throws here. The toolbar is rebuilt afterwards so the demo logout entry
+        // follows the new flag.
+        demoMode = event.getFirstName().equals("DemoUsername");
+
+        setupToolbar();
+    }
+
+    private
+    void                    onNavigate(String event) {
+
+        LoadingHelper.hide(binding.contentLayout, binding.dividerView);
+    }
+
+    private
+    void                    onLogoutEvent(String event) {
+
+        DialogManager.dismissDialog();
+
+        // The dialog is dismissed for every logout event. Only an empty event restarts at the
+        // pre-login screen.
+        if (event.equals("")) {
+
+            Intent intent = new Intent(activity, UiPreLoginActivity.class);
+            // CLEAR_TASK works only together with NEW_TASK. The pair empties the current task, so
+            // Back cannot return to the profile screen.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            O1(intent);
+        }
+    }
+
+    private
+    void                      showLogoutDialog(String message) {
+
+        try {
+
+            CustomPopupFragment dialog = new CustomPopupFragment();
+            // The first action keeps the loading dialog up while the cache is cleared. The second
+            // closes the popup and dismisses the dialog raised in onPopupResult.
+            dialog.setContent(false, DecoratorPicker.pickRandomDecorator(), false, Q().getString(R.string.TXT_LOGOUT_TITLE), message, Q().getString(R.string.TXT_LOGOUT_TITLE), Q().getString(R.string.TXT_CANCEL), false, new CustomPopupFragment.PopupListener() {
+                @Override
+                public void onFirstAction() {
+
+                    DialogManager.showDialog(activity);
+                    viewModel.clearCache();
+                }
+
+                @Override
+                public void onSecondAction() {
+
+                    dialog.V1();
+                    DialogManager.dismissDialog();
+                }
+            });
+            dialog.i2(activity.X(), "");
+
+        } catch ( WindowManager.BadTokenException | IllegalStateException ignored) {
+
+        }
+    }
+
+
+    // Replaces every character, line breaks included, with '*'
+    private String maskText(String source) {
+
+        return source.replaceAll("(?s).", "*");
+    }
+
+    private
+    void                    onMenuEvent(String res) {
+
+        // Matching is exact and case-sensitive. Unknown entries are ignored.
+        switch (res) {
+
+            case "Contact":
+
+                openContact("");
+
+                break;
+
+            case "Help":
+
+                openHelp();
+
+                break;
+
+            case "About":
+
+                openAbout();
+
+                break;
+
+            case "Notifications":
+
+                // In demo mode the notifications screen is never opened. The notice is raised
+                // instead.
+                if (! demoMode) openNotifications();
+                else showNotice.l(true);
+
+                break;
+        }
+    }
+
+
+    @Override
+    public
+    void K0() { super.K0();}
+
+
+    @Override public
+    void z0() { super.z0(); binding = null; }
+
+}

@@ -1,0 +1,73 @@
+package app.profile;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.category.ProfileData;
+
+import java.util.List;
+
+import files.FileGroup;
+
+/**
+ * Data source behind ProfileViewModel. Every action takes the context that ProfileViewModel passes
+ * in, which is always the application context. Outcomes come back through the LiveData getters,
+ * which the fragments observe.
+ */
+interface ProfileRepository {
+    void discardChanges(Context context);
+
+    void setGender(Context context, int gender);
+
+    void loadProfileData(Context context);
+
+    void reloadData(Context context);
+
+    void loadProfileEditor(Context context);
+
+    void checkPermissions(Context context);
+
+    void notifyProfileUpdated(Context context);
+
+    void loadProfile(Context context);
+
+    MutableLiveData<String> getTitle();
+
+    void setPushNotifications(Context context, boolean enabled);
+
+    MutableLiveData<String> getDialogMessage();
+
+    MutableLiveData<Bundle> getSavedState();
+
+    void loadNotificationSettings(Context context);
+
+    void clearCache(Context context);
+
+    MutableLiveData<String> getSubtitle();
+
+    MutableLiveData<String> getProfileName();
+
+    MutableLiveData<Boolean> isNotificationsAllowed();
+
+    MutableLiveData<Boolean> isGenderChangeRequired();
+
+    MutableLiveData<List<FileGroup>> getItems();
+
+    MutableLiveData<Integer> getGender();
+
+    MutableLiveData<ProfileData> getProfile();
+
+    MutableLiveData<String> getResultMessage();
+
+    void resetEditState(Context context);
+
+    void loadEditOptions(Context context);
+
+    /**
+     * Returns nothing. Callers observe getResultMessage for the outcome, as EditProfileFragment2
+     * does.
+     */
+    void saveProfile(Context context, ProfileData profileData);
+}

@@ -1,0 +1,166 @@
+package app.profile;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.category.ProfileData;
+
+import java.util.List;
+
+import files.FileGroup;
+
+import di.AppDependencies;
+
+/**
+ * Pass-through from the fragments to a ProfilePresenter. Every call supplies the application
+ * context rather than an activity. As a result, whatever the repository keeps never pins a screen.
+ */
+public class ProfileViewModel extends AndroidViewModel implements ProfileViewModelContract {
+    private final ProfileRepository repository;
+    private final Application application;
+
+    public ProfileViewModel(final Application application, final AppDependencies dependencies) {
+        super(application);
+        // Each view model constructs its own presenter. Two fragments that each build a view model
+        // therefore never share a presenter.
+        repository = new ProfilePresenter(dependencies);
+        this.application = application;
+    }
+
+    @Override
+    public void loadProfile() {
+        repository.loadProfile(application.getApplicationContext());
+    }
+
+    @Override
+    public void discardChanges() {
+        repository.discardChanges(application.getApplicationContext());
+    }
+
+    @Override
+    public void saveProfile(final ProfileData profileData) {
+        repository.saveProfile(application.getApplicationContext(), profileData);
+    }
+
+    @Override
+    public MutableLiveData<String> getTitle() {
+        return this.repository.getTitle();
+    }
+
+    @Override
+    public void resetEditState() {
+        this.repository.resetEditState(application.getApplicationContext());
+    }
+
+    /**
+     * NotificationsFragment calls this with the switch's new value right after flipping it.
+     */
+    @Override
+    public void setPushNotifications(boolean enabled) {
+        repository.setPushNotifications(application.getApplicationContext(), enabled);
+    }
+
+    @Override
+    public void reloadData() {
+        repository.reloadData(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<String> getDialogMessage() {
+        return repository.getDialogMessage();
+    }
+
+    @Override
+    public MutableLiveData<Bundle> getSavedState() {
+        return repository.getSavedState();
+    }
+
+    @Override
+    public void checkPermissions() {
+        repository.checkPermissions(application.getApplicationContext());
+    }
+
+    @Override
+    public void notifyProfileUpdated() {
+        repository.notifyProfileUpdated(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<String> getSubtitle() {
+        return repository.getSubtitle();
+    }
+
+    /**
+     * NotificationsFragment calls this on every resume, together with loadProfileData.
+     */
+    @Override
+    public void loadNotificationSettings() {
+        repository.loadNotificationSettings(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<String> getProfileName() {
+        return repository.getProfileName();
+    }
+
+    @Override
+    public void setGender(int gender) {
+        repository.setGender(application.getApplicationContext(), gender);
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isNotificationsAllowed() {
+        return repository.isNotificationsAllowed();
+    }
+
+    /**
+     * EditProfileFragment2 calls this on resume, after loadProfile and before loadEditOptions.
+     */
+    @Override
+    public void loadProfileEditor() {
+        repository.loadProfileEditor(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isGenderChangeRequired() {
+        return repository.isGenderChangeRequired();
+    }
+
+    @Override
+    public MutableLiveData<List<FileGroup>> getItems() {
+        return repository.getItems();
+    }
+
+    @Override
+    public void loadEditOptions() {
+        repository.loadEditOptions(application.getApplicationContext());
+    }
+
+    @Override
+    public void clearCache() {
+        this.repository.clearCache(this.application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<Integer> getGender() {
+        return repository.getGender();
+    }
+
+    @Override
+    public MutableLiveData<ProfileData> getProfile() {
+        return this.repository.getProfile();
+    }
+
+    @Override
+    public MutableLiveData<String> getResultMessage() {
+        return repository.getResultMessage();
+    }
+
+    @Override
+    public void loadProfileData() {
+        repository.loadProfileData(application.getApplicationContext());
+    }
+}

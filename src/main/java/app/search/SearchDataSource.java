@@ -1,0 +1,20 @@
+package app.search;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.c_2;
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Operations that read the database or preferences take a Context from the caller.
+ */
+interface SearchDataSource {
+
+    void maybeShowPrompt(c_2 activity);
+    MutableLiveData<Bundle> getSearchResults();
+    void startSearch(Context context, String query, boolean fullSearch);
+    void refreshHasResults(Context context);
+    MutableLiveData<Boolean> getHasResults();
+    void resetSearch(Context context);
+}

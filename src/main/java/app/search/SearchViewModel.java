@@ -1,0 +1,68 @@
+package app.search;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.appcompat.app.c_2;
+import androidx.lifecycle.a_2;
+import androidx.lifecycle.MutableLiveData;
+
+import app.di.AppDependencies;
+
+/**
+ * Forwards every call to its own SearchRepository, so each instance has separate result and lock
+ * LiveData.
+ */
+public class SearchViewModel extends a_2 implements SearchViewModelApi {
+
+
+    private final SearchDataSource repository;
+
+    private final Application application;
+
+    public SearchViewModel(Application application, AppDependencies dependencies) {
+        super(application);
+
+        this.repository = new SearchRepository(dependencies);
+        this.application = application;
+    }
+
+    @Override
+    public void startSearch(String query, boolean fullSearch) {
+
+        // Passes the application context so background tasks never hold a screen that may already
+        // be gone.
+        repository.startSearch(application.getApplicationContext(), query, fullSearch);
+    }
+
+    @Override
+    public void refreshHasResults() {
+
+        repository.refreshHasResults(application.getApplicationContext());
+    }
+
+    @Override
+    public void maybeShowPrompt(c_2 activity) {
+
+        // Takes the activity directly because the corruption dialog is shown from it.
+        repository.maybeShowPrompt(activity);
+    }
+
+    @Override
+    public void resetSearch() {
+
+        repository.resetSearch(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<Bundle> getSearchResults() {
+
+        return repository.getSearchResults();
+    }
+
+    @Override
+    public MutableLiveData<Boolean> getHasResults() {
+
+        return repository.getHasResults();
+    }
+}

@@ -1,0 +1,20 @@
+package app.search;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.c_2;
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Screen-facing operations; the view model supplies the Context instead of the caller.
+ */
+interface SearchViewModelApi {
+
+    void startSearch(String query, boolean fullSearch);
+    void refreshHasResults();
+    void maybeShowPrompt(c_2 activity);
+    void resetSearch();
+    MutableLiveData<Bundle> getSearchResults();
+    MutableLiveData<Boolean> getHasResults();
+
+}

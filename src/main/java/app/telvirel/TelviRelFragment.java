@@ -1,0 +1,346 @@
+package app.telvirel;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+import app.databinding.TelviRelFragmentBinding;
+import app.main.LargeBundleHelper;
+import app.main.ScreenNavigator;
+import app.markers.MarkerId;
+import app.model.Badge;
+import app.json.JsonSerializer;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.auxiliary.NavbarInflater;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows one gene and steps through scrollableList with previous and next arrows. Its own LiveData
+ * fields serve as the binding's view model.
+ */
+public class TelviRelFragment extends BaseFragment {
+    public final MutableLiveData<String> geneName = new MutableLiveData<>();
+    public final MutableLiveData<String> synonyms = new MutableLiveData<>();
+    public final MutableLiveData<String> description = new MutableLiveData<>();
+    public final MutableLiveData<List<Bundle>> infoRows = new MutableLiveData<>();
+    public final MutableLiveData<List<Bundle>> linkRows = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasLinks = new MutableLiveData<>();
+    private TelviRelFragmentBinding binding;
+    private ImageView previousButton;
+    private ImageView nextButton;
+    /**
+     * Position in scrollableList. The arrows are disabled at both ends, so stepping keeps it
+     * within 0 to size - 1.
+     */
+    private int ferociousIndex;
+    private List<Badge> scrollableList;
+    private Bundle telviRel;
+    public TelviRelApi viewModel;
+
+    private void setupButtons() {
+        View navBar = NavbarInflater.inflateMarkerTelviRelNavbar(activity);
+
+        ImageView closeButton = (ImageView) navBar.findViewById(R.id.close_bt);
+
+        closeButton.setOnClickListener(this::onCloseClick);
+
+        previousButton = (ImageView) navBar.findViewById(R.id.previous_bt);
+
+        previousButton.setOnClickListener(this::onPreviousClick);
+
+        nextButton = (ImageView) navBar.findViewById(R.id.next_bt);
+
+        nextButton.setOnClickListener(this::onNextClick);
+
+        updateArrows();
+    }
+
+    private void applyArguments(Bundle bundle) {
+        telviRel = bundle;
+        buildNames();
+        buildDescription();
+        buildInfoRows();
+    }
+
+    private void openUrl(String url) {
+        try {
+            O1(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(w1().getApplicationContext(), p().getResources().getString(R.string.TXT_WEB_ERROR), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void openGeneView() {
+        Bundle arguments = new Bundle();
+        arguments.putInt("view_type", 2);
+        arguments.putLong("rsid", 0);
+        arguments.putString("gene", telviRel.getString("name", ""));
+        arguments.putString("section", "");
+
+        navigateTo(ScreenNavigator.LIST_BY, arguments);
+    }
+
+    private void onCloseClick(View view) {
+        activity.onBackPressed();
+    }
+
+    private void onPreviousClick(View view) {
+        movePrevious();
+    }
+
+    private void onNextClick(View view) {
+        moveNext();
+    }
+
+    private void moveNext() {
+        ferociousIndex++;
+        // Written back into data so a later restoreState starts at the same gene.
+        data.putInt("selected_index", ferociousIndex);
+        updateArrows();
+        notifyGeneSelected();
+    }
+
+    private void movePrevious() {
+        ferociousIndex--;
+        data.putInt("selected_index", ferociousIndex);
+        updateArrows();
+        notifyGeneSelected();
+    }
+
+    /**
+     * The helper's flag decides whether the list and index come from its stored bundle or straight
+     * from data.
+     */
+    private void restoreState() {
+        if (LargeBundleHelper.hasSafeDataFlag(data)) {
+            restoreFromSavedState();
+        } else {
+            restoreFromBundle();
+        }
+    }
+
+    private void notifyGeneSelected() {
+        // The badge count is what gets loaded, not ferociousIndex itself.
+        Badge badge = scrollableList.get(ferociousIndex);
+        int geneCount = badge.getCount();
+
+        viewModel.loadPosition(geneCount);
+    }
+
+    private void restoreFromSavedState() {
+        JsonSerializer serializer = new JsonSerializer();
+        // Replaces data with the bundle held by the helper, so later puts go into that bundle.
+        data = LargeBundleHelper.loadSafeBundle(activity);
+        ArrayList<MarkerId> scrollableMarkers = data.getParcelableArrayList("scrollable_genes");
+        scrollableList = new ArrayList<>();
+
+        // Each stored marker is converted to a Badge through JSON
+        for (int i = 0; i < scrollableMarkers.size(); i++) {
+            String serializedMarker = serializer.serialize(scrollableMarkers.get(i)).asString();
+            Badge marker = serializer.fromJson(serializedMarker, Badge.class);
+            scrollableList.add(marker);
+        }
+
+        // In this path the index is stored as a double; the cast truncates, so 2.0 becomes 2.
+        ferociousIndex = (int) data.getDouble("selected_index", 0.0);
+    }
+
+    private void restoreFromBundle() {
+        scrollableList = data.getParcelableArrayList("scrollable_genes");
+        ferociousIndex = data.getInt("selected_index", 0);
+    }
+
+    private void buildLinks(List<Bundle> items) {
+        // False only when there are no refseq rows.
+        hasLinks.l(items.size() > 0);
+
+        List<Bundle> rows = new ArrayList<>();
+
+        for (int i = 0; i < items.size(); i++) {
+            Bundle item = items.get(i);
+            // The "refseq - status" form is what onLinkClick splits. For example, "NM_1 -
+            // VALIDATED" yields "NM_1".
+            String text = item.getString("refseq") + " - " + item.getString("status");
+            Bundle row = new Bundle();
+            row.putString("type", "link");
+            row.putString("field", "");
+            row.putString("value", text);
+            row.putString("ref", "");
+            rows.add(row);
+        }
+
+        linkRows.l(rows);
+    }
+
+    private void buildDescription() {
+        String desc = telviRel.getString("description", "");
+
+        // An absent or empty description falls back to the localized placeholder.
+        if (desc.equals("")) {
+            desc = activity.getResources().getString(R.string.TXT_DETAIL_NODESCRIPTION);
+        }
+
+        description.l(desc);
+    }
+
+    private void buildNames() {
+        String geneNameValue = telviRel.getString("name", "");
+        // Defaults to "-" when the key is absent. Pipes become commas, so "A|B" becomes "A,B".
+        String synonymValue = telviRel.getString("synonyms", "-");
+
+        synonymValue = synonymValue.replace("|", ",");
+
+        geneName.l(geneNameValue);
+        synonyms.l(synonymValue);
+    }
+
+    private void styleArrow(ImageView arrow, int icon, boolean enabled) {
+        // The enabled flag sets both clickability and the tint colour.
+        arrow.setEnabled(enabled);
+
+        Drawable drawable = ResourcesCompat.e(Q(), icon, null);
+
+        if (enabled) {
+            Objects.requireNonNull(drawable).setTint(Q().getColor(R.color.primary3_primary2));
+        } else {
+            Objects.requireNonNull(drawable).setTint(Q().getColor(R.color.grey60));
+        }
+
+        arrow.setImageDrawable(drawable);
+    }
+
+    private void updateArrows() {
+        styleArrow(previousButton, R.drawable.ui_short_arrow_left, ferociousIndex > 0);
+        // Next is off on the last item; with a one-gene list both arrows are off.
+        styleArrow(nextButton, R.drawable.ui_short_arrow_right, ferociousIndex < (scrollableList.size() - 1));
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+
+        viewModel.ensureSetup(activity);
+        // Reloads the current gene every time this runs, after the database check.
+        notifyGeneSelected();
+    }
+
+    public void onLinkClick(View linkView) {
+        String targetText = ((TextView) linkView).getText().toString();
+        // Spaces are removed first so the id has none at its end. Text made only of dashes splits
+        // to an empty array, which the length check skips.
+        String targetLinkText = targetText.replace(" ", "");
+        String[] partsOfLink = targetLinkText.split("-");
+
+        if (partsOfLink.length > 0) {
+            String geneNumberFromNCBI = partsOfLink[0];
+            openUrl("https://www.ncbi.nlm.nih.gov/gene/?term=" + geneNumberFromNCBI);
+        }
+    }
+
+    public void onGeneClick() {
+        openGeneView();
+    }
+
+    @Override
+    public void o0(Bundle bundle) {
+        super.o0(bundle);
+    }
+
+    @Override
+    public void r0(Context context) {
+        super.r0(context);
+    }
+
+    public void buildInfoRows() {
+        List<Bundle> rows = new ArrayList<>();
+        // All three rows use type "single". labels and texts must stay index-aligned with it.
+        String[] deserializedRows = new String[]{"single", "single", "single"};
+        String[] labels = new String[3];
+        labels[0] = activity.getResources().getString(R.string.TXT_TELVIREL_TYPE);
+        labels[1] = activity.getResources().getString(R.string.TXT_TELVIREL_CHROMO);
+        labels[2] = activity.getResources().getString(R.string.TXT_TELVIREL_FINALPOS);
+
+        String[] texts = new String[]{
+                telviRel.getString("type", ""),
+                telviRel.getString("chromo", ""),
+                telviRel.getString("position", "")};
+
+        for (int i = 0; i < 3; i++) {
+            String typeValue = deserializedRows[i];
+            String label = labels[i];
+            String text = texts[i];
+            Bundle row = new Bundle();
+            row.putString("type", typeValue);
+            row.putString("field", label);
+            row.putString("value", text);
+            row.putString("ref", "");
+            rows.add(row);
+        }
+
+        infoRows.l(rows);
+    }
+
+    @Override
+    public void u0(Bundle bundle) {
+        super.u0(bundle);
+    }
+
+    @Override
+    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Must run before setupButtons, because updateArrows reads scrollableList and
+        // ferociousIndex.
+        restoreState();
+
+        binding = TelviRelFragmentBinding.inflate(inflater, container, false);
+        View view = binding.getRoot();
+
+        binding.setViewModel(this);
+        binding.setLifecycleOwner(this);
+
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
+        this.viewModel = viewModelProvider.get(TelviRelViewModel.class);
+
+        setupButtons();
+        noop();
+
+        // Each detail update rebuilds names, description and info rows; each rows update rebuilds
+        // the links.
+        this.viewModel.getDetail().observe(a0(), this::applyArguments);
+        this.viewModel.getRows().observe(a0(), this::buildLinks);
+
+        return view;
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        // Drops the view binding; y0 creates a new one.
+        binding = null;
+    }
+
+    private void noop() {
+    }
+}

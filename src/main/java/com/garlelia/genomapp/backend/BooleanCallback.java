@@ -1,0 +1,6 @@
+package com.garlelia.genomapp.backend;
+
+public interface BooleanCallback {
+
+   void onChecked(boolean stayChecked);
+}

@@ -1,0 +1,52 @@
+package com.garlelia.genomapp.backend;
+
+import android.util.Log;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.p.a.a;
+
+public class CaptchaVerifier {
+
+   private static RecaptchaApi api;
+
+   public interface VerifyCallback {
+      void onVerified(int result, Object googleResponse);
+   }
+
+   public static void initApi() {
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.baseUrl("https://www.google.com");
+      builder.a(a.d());
+      api = builder.build().create(RecaptchaApi.class);
+   }
+
+   public static void verify(String userResponse, final VerifyCallback callback) {
+      Log.e("GENOMAPP", "CAPTCHA - userResponse: " + userResponse);
+      api.verifyCaptcha("YOUR_RECAPTCHA_SECRET_KEY", userResponse)
+              .enqueue(new Callback<Object>() {
+
+                 @Override
+                 public void onFailure(Call<Object> call, Throwable t) {
+                    callback.onVerified(1, "ERROR");
+                 }
+
+                 @Override
+                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    Log.e("GENOMAPP", "CAPTCHA - verifyUser response " + response);
+                    callback.onVerified(1, "OK");
+                 }
+              });
+   }
+
+   public interface RecaptchaApi {
+      @POST("recaptcha/api/siteverify")
+      @FormUrlEncoded
+      Call<Object> verifyCaptcha(@Field("secret") String secketKey, @Field("response") String userResponse);
+   }
+}

@@ -1,0 +1,7 @@
+package com.garlelia.genomapp.backend;
+
+public interface Refreshable {
+
+   void refresh();
+
+}

@@ -1,0 +1,16 @@
+package com.garlelia.genomapp.binding;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import java.io.File;
+
+public class PdfViewHelper {
+    /**
+     * Loads the file at filePath; both callbacks are left empty.
+     */
+    public static void loadPdf(PDFView pdfView, String filePath) {
+        pdfView.fromFile(new File(filePath)).f(0).g(true).i(page -> {
+        }).j((currentPage, countPages) -> {
+        }).h();
+    }
+}

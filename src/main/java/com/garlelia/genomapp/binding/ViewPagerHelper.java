@@ -1,0 +1,26 @@
+package com.garlelia.genomapp.binding;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garlelia.genomapp.adapter.PageAdapter;
+
+public class ViewPagerHelper {
+    public static void addPageChangeListener(ViewPager2 viewPager, ViewPager2.i listener) {
+        viewPager.g(listener);
+    }
+
+    /**
+     * pageAdapter replaces any adapter already set.
+     */
+    public static void setPagerAdapter(ViewPager2 viewPager, PageAdapter pageAdapter) {
+        viewPager.setAdapter(pageAdapter);
+    }
+
+    /**
+     * pageNumber is zero-based; the pager animates to it and clamps values outside the adapter's
+     * range.
+     */
+    public static void setCurrentPage(ViewPager2 viewPager, int pageNumber) {
+        viewPager.setCurrentItem(pageNumber);
+    }
+}

@@ -1,0 +1,23 @@
+package com.garlelia.genomapp.features.onboarding;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garlelia.genomapp.auxiliary.GenomappApp;
+import com.garlelia.genomapp.prefs.IfcPrefsStore;
+
+class OnboardingViewModelFactory implements ViewModelProvider.Factory {
+    private final IfcPrefsStore preferences;
+
+    public OnboardingViewModelFactory(IfcPrefsStore preferences) {
+        this.preferences = preferences;
+    }
+
+    /**
+     * Ignores modelClass and always builds a new OnboardingViewModel on the application instance.
+     * Nothing is cached between calls.
+     */
+    @Override
+    public OnboardingViewModel a(Class modelClass) {
+        return new OnboardingViewModel(GenomappApp.getInstance(), preferences);
+    }
+}

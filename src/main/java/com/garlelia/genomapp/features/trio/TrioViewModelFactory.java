@@ -1,0 +1,23 @@
+package com.garlelia.genomapp.features.trio;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garlelia.genomapp.auxiliary.GenomappApp;
+import com.garlelia.genomapp.prefs.IfcPrefsStore;
+
+class TrioViewModelFactory implements ViewModelProvider.Factory {
+    private final IfcPrefsStore preferences;
+
+    public TrioViewModelFactory(IfcPrefsStore preferences) {
+        this.preferences = preferences;
+    }
+
+    /**
+     * Ignores modelClass and always builds a new TrioViewModel on the application instance.
+     * Nothing is cached between calls.
+     */
+    @Override
+    public TrioViewModel a(Class modelClass) {
+        return new TrioViewModel(GenomappApp.getInstance(), preferences);
+    }
+}

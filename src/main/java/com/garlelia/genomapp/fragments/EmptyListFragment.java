@@ -1,0 +1,7 @@
+package com.garlelia.genomapp.fragments;
+
+/**
+ * Adds no members; behaves exactly like ListByFragment.
+ */
+public class EmptyListFragment extends ListByFragment {
+}

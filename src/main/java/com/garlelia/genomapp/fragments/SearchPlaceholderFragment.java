@@ -1,0 +1,7 @@
+package com.garlelia.genomapp.fragments;
+
+/**
+ * Adds nothing of its own; all behaviour comes from PdfExportFragment.
+ */
+public class SearchPlaceholderFragment extends PdfExportFragment {
+}

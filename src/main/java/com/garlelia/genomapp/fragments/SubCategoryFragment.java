@@ -1,0 +1,3 @@
+package com.garlelia.genomapp.fragments;
+
+public class SubCategoryFragment extends MultifileFragment {}

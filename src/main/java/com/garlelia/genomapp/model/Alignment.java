@@ -1,0 +1,11 @@
+package com.garlelia.genomapp.model;
+
+/**
+ * Placement value shared by MenuEntry and TableColumn.
+ */
+public enum Alignment {
+    NONE,
+    LEFT,
+    CENTER,
+    RIGHT
+}

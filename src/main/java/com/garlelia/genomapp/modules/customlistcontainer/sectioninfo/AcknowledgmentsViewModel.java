@@ -1,0 +1,34 @@
+package com.garlelia.genomapp.modules.customlistcontainer.sectioninfo;
+
+import android.content.Context;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.help.ui.HelpRepository;
+import com.garlelia.genomapp.prefs.PrefsStore;
+
+/**
+ * Reads its sections from one bundled JSON file per language through loadContent.
+ */
+public class AcknowledgmentsViewModel extends SectionInfoBase implements HelpRepository {
+
+    public AcknowledgmentsViewModel(PrefsStore prefsStore) {
+        super(prefsStore);
+    }
+
+    @Override
+    public void load(Context context) {
+        loading.k(false);
+        String resourceNameForCurrentLanguage;
+        String resourceNameEnglish = "content/acknowledgments_en.json";
+        String resourceNameSpanish = "content/acknowledgments_es.json";
+        String language = context.getResources().getString(R.string.TXT_LANGUAGE);
+        // Only the exact value "en" selects English; anything else, e.g. "en-GB" or "fr", loads
+        // acknowledgments_es.json.
+        if (language.equals("en")) {
+            resourceNameForCurrentLanguage = resourceNameEnglish;
+        } else {
+            resourceNameForCurrentLanguage = resourceNameSpanish;
+        }
+        loadContent(context, resourceNameForCurrentLanguage);
+    }
+}

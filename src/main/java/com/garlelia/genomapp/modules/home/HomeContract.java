@@ -1,0 +1,52 @@
+package com.garlelia.genomapp.modules.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Pair;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import app.category.SampleInfo;
+import app.fileprocess.FlagPair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+interface HomeContract {
+    void loadGlossary(Context context);
+    void handleFileState(Context context, AppCompatActivity activity);
+    void loadNewsBlock(Context context);
+    void loadSubsections(Context context);
+    MutableLiveData<String> getErrorMessage();
+    void startSync(Context context);
+    MutableLiveData<Boolean> getSyncCompleted();
+    MutableLiveData<ArrayList<Bundle>> getSavedBundles();
+    MutableLiveData<List<Pair<String, String>>> getSettingsPairs();
+    MutableLiveData<List<Bundle>> getFavorites();
+    MutableLiveData<Boolean> isOnboardingDone();
+    MutableLiveData<Boolean> isFirstLaunch();
+    void fetchNotifications(Context context);
+    MutableLiveData<Boolean> isSyncing();
+    MutableLiveData<Boolean> isRemoteEnabled();
+    MutableLiveData<Pair<String, Boolean>> getUserCredentials();
+    void refreshProfileFlags(Context context);
+    MutableLiveData<Boolean> isDataLoaded();
+    void bindActivity(AppCompatActivity activity);
+    MutableLiveData<Bundle> getProfileBundle();
+    void loadProducts(Context context);
+    void showDialog(AppCompatActivity activity);
+    MutableLiveData<ArrayList<Bundle>> getNotifications();
+    MutableLiveData<SampleInfo> getUserInfo();
+    void resetAll(Context context, boolean logout);
+    MutableLiveData<FlagPair> getGenomeData();
+    MutableLiveData<Boolean> isAuthenticated();
+    void checkNotificationsBlock(Context context);
+    void loadMethylationSubsections(Context context);
+    void hideNotificationsBlock(Context context);
+    void selectFile(Context context, AppCompatActivity activity, String fileName);
+    void checkGenderBlock(Context context);
+    void loadRecentConditions(Context context);
+    MutableLiveData<Bundle> getLastResult();
+    void publishLastResult(Context context);
+}

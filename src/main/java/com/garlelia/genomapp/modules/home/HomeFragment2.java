@@ -1,0 +1,868 @@
+package com.garlelia.genomapp.modules.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.MutableLiveData;
+
+import app.base.BaseFragment;
+import app.databinding.ResultsFragmentBinding;
+import app.dialog.CustomPopupFragment;
+import app.fileprocess.FlagPair;
+import app.main.DialogManager;
+import main.LoadingHelper;
+import app.main.ScreenNavigator;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
+import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
+
+import ui.ChartSlice;
+import ui.DropdownItem;
+import ui.RoundedBackground;
+import ui.ToolbarButton;
+
+import store.ViewModelStoreHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A home screen fragment that serves as the layout's own data source. It holds six fixed category
+ * slots, file selection, demo state and the dialogs raised by view model updates.
+ */
+public class HomeFragment2 extends BaseFragment {
+    private ResultsFragmentBinding binding;
+    public HomeViewModelApi viewModel;
+    public View.OnClickListener clickListener;
+
+    public final MutableLiveData<Boolean> isDemoMode = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isBuyAllVisible = new MutableLiveData<>();
+    public final MutableLiveData<String> buyAllSingleLine = new MutableLiveData<>();
+    public final MutableLiveData<String> buyAllLabel = new MutableLiveData<>();
+    public final MutableLiveData<String> buyAllPrice = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasProcessedFile = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasMultifileBlockButtons = new MutableLiveData<>();
+
+    public final MutableLiveData<List<DropdownItem>> fileList = new MutableLiveData<>();
+    public final MutableLiveData<DropdownItem> currentFile = new MutableLiveData<>();
+
+    public final MutableLiveData<Drawable> headerIcon = new MutableLiveData<>();
+
+    public final MutableLiveData<List<ChartSlice>> categoryBarEntries = new MutableLiveData<>();
+    public final MutableLiveData<String> categoryName1 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryName2 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryName3 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryName4 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryName5 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryName6 = new MutableLiveData<String>();
+
+    public final MutableLiveData<Drawable> categoryColorDot1 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryColorDot2 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryColorDot3 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryColorDot4 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryColorDot5 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryColorDot6 = new MutableLiveData<Drawable>();
+
+    public final MutableLiveData<Drawable> categoryIcon1 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryIcon2 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryIcon3 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryIcon4 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryIcon5 = new MutableLiveData<Drawable>();
+    public final MutableLiveData<Drawable> categoryIcon6 = new MutableLiveData<Drawable>();
+
+    public final MutableLiveData<String> categoryCount1 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryCount2 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryCount3 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryCount4 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryCount5 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryCount6 = new MutableLiveData<String>();
+
+    public final MutableLiveData<String> categoryDesc1 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryDesc2 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryDesc3 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryDesc4 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryDesc5 = new MutableLiveData<String>();
+    public final MutableLiveData<String> categoryDesc6 = new MutableLiveData<String>();
+
+    public final MutableLiveData<Boolean> categoryLocked1 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryLocked2 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryLocked3 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryLocked4 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryLocked5 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryLocked6 = new MutableLiveData<Boolean>();
+
+    public final MutableLiveData<Boolean> categoryFreeLocked1 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryFreeLocked2 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryFreeLocked3 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryFreeLocked4 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryFreeLocked5 = new MutableLiveData<Boolean>();
+    public final MutableLiveData<Boolean> categoryFreeLocked6 = new MutableLiveData<Boolean>();
+
+    public final MutableLiveData<String> totalConditionCount = new MutableLiveData<>();
+    public final MutableLiveData<String> emptyMessage = new MutableLiveData<>();
+    public final MutableLiveData<String> welcomeText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasCategories = new MutableLiveData<>();
+
+    public final MutableLiveData<String> methylationCount = new MutableLiveData<>();
+    public final MutableLiveData<String> ageingCount = new MutableLiveData<>();
+
+    private CustomPopupFragment multifileDialog;
+    private CustomPopupFragment loadingDialog;
+
+    private List<Bundle> availableFiles = new ArrayList<Bundle>();
+
+    /**
+     * isVisible starts true, is cleared in K0 and is set again in P0. Only hideMultifileDialog
+     * reads it.
+     */
+    private boolean isVisible = true;
+
+    /**
+     * Both category binders replace this list with the loaded categories. The openCategory methods
+     * index it by slot.
+     */
+    private List<Bundle> categories = new ArrayList<Bundle>();
+
+    private ArrayList<Bundle> methylationSubsections = new ArrayList<Bundle>();
+    private ArrayList<Bundle> ageingSubsections = new ArrayList<Bundle>();
+
+    @Override
+    public void o0(Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void u0(Bundle savedInstanceState) {
+        super.u0(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
+
+        // The listener is assigned before the layout is bound to this fragment, so the layout sees
+        // it when it is first bound.
+        clickListener = view -> onFileProcessedClick(view);
+
+        binding = ResultsFragmentBinding.inflate(layoutInflater, parent, false);
+        View v = binding.u();
+        // The layout is bound to the fragment itself. The public LiveData fields and open methods
+        // are what the layout reads and calls.
+        binding.setViewModel(this);
+        binding.L(this);
+
+        ViewModelStoreHolder modelStoreHolder = new ViewModelStoreHolder();
+        viewModel = new HomeViewModelFactory(modelStoreHolder).create(HomeViewModel2.class);
+
+        // resetState must run before updateTabBar, which reads isDemoMode. It is true here, so the
+        // first toolbar includes the demo logout button.
+        resetState();
+        updateTabBar();
+
+        // Each source is tied to the handler named beside it, and the names do not match in
+        // meaning. For example, getErrorMessage's text becomes the body of the multifile loading
+        // dialog, and isSyncing opens the corrupt-database dialog.
+        viewModel.getLastResult().f(a0(), this::bindHomeState);
+        viewModel.getProfileBundle().f(a0(), this::handleLoadResult);
+        viewModel.isDataLoaded().f(a0(), this::showInAppError);
+        viewModel.getErrorMessage().f(a0(), this::showMultifileLoadingDialogWithMessage);
+        viewModel.isRemoteEnabled().f(a0(), this::hideMultifileDialog);
+        viewModel.isSyncing().f(a0(), this::showCorruptDatabaseDialog);
+        viewModel.getGenomeData().f(a0(), this::handleDatabaseUpdate);
+        viewModel.isBiometricEnabled().f(a0(), this::hideLoadingDialog);
+        viewModel.getUserCredentials().f(a0(), this::navigateToPreLogin);
+        viewModel.getNotifications().f(a0(), this::bindMethylationSubsections);
+        viewModel.getSavedBundles().f(a0(), this::bindAgeingSubsections);
+
+        // The loading state stays until handleLoadResult runs, which hides it on both error and
+        // success.
+        LoadingHelper.showLoading(binding.scrollView, binding.separatorView);
+
+        viewModel.unlockSession();
+        viewModel.closeDatabase();
+        viewModel.clearHistory();
+        viewModel.clearBiometrics();
+        viewModel.requestPermissions();
+
+        return v;
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        // Nothing that reads binding, such as handleLoadResult or bindLoadedData, may run after
+        // this point.
+        binding = null;
+    }
+
+    private void resetState() {
+        isDemoMode.l(true);
+        hasProcessedFile.l(false);
+        hasMultifileBlockButtons.l(false);
+        fileList.l(new ArrayList<>());
+        currentFile.l(null);
+        // A random decorator is picked on each reset, so the header icon can change whenever the
+        // view is recreated.
+        headerIcon.l(ResourcesCompat.getDrawable(Q(),DecoratorDrawables.pickRandomDecorator(),null));
+
+        totalConditionCount.l("0");
+
+        categoryBarEntries.l(new ArrayList<>());
+
+        // hasCategories starts true, and nothing in this class ever sets it to false.
+        hasCategories.l(true);
+        methylationCount.l("0");
+        ageingCount.l("0");
+
+        welcomeText.l(Q().getString(R.string.TXT_WELCOME_ANALYZE));
+    }
+
+    private void updateTabBar() {
+        String title = Q().getString(R.string.TXT_TABBAR_RESULTS);
+        List<ToolbarButton> icons = new ArrayList<>();
+        if (Boolean.TRUE.equals(isDemoMode.e())) {
+            icons.add(ToolbarButton.DEMO_LOGOUT);
+        }
+        icons.add(ToolbarButton.SEARCH);
+        icons.add(ToolbarButton.NOTIFICATIONS);
+
+        final HomeFragment2 self = this;
+        List<View.OnClickListener> listeners = new ArrayList<>();
+        // The icons and listeners lists are built under the same conditions and in the same order,
+        // so entry i of one belongs to entry i of the other. Add or remove buttons in both at the
+        // same position.
+        if (isDemoMode.e()) {
+            listeners.add(view -> self.onDemoLogoutClick(view));
+        }
+        listeners.add(view -> self.onSearchClick(view));
+        listeners.add(view -> self.onNotificationsClick(view));
+
+        ((MainActivity) w1()).setupToolbar(title, icons, listeners);
+    }
+
+    /**
+     * Fill and the 1-wide stroke share one colour, so no separate border shows.
+     */
+    private Drawable createCircleDrawable(Context context, int colorRes) {
+        RoundedBackground shape = new RoundedBackground();
+        shape.setRadius(100f);
+        shape.setColor(ContextCompat.c(context, colorRes));
+        shape.setStroke(1, ContextCompat.c(context, colorRes));
+        return shape;
+    }
+
+    private void openAgeingSection() {
+        Bundle data = new Bundle();
+        data.putString("section_name", Q().getString(R.string.TXT_AGEING_NAME));
+        // Sends the ageing list from the last observer update. Before any update, this is the
+        // empty initial list.
+        data.putParcelableArrayList("subsection_data", ageingSubsections);
+
+        forwardToActivity(ScreenNavigator.RESULTS_SUMMARY, data);
+    }
+
+    private void openCategory(Bundle data) {
+        Bundle b = new Bundle();
+        // Both title and visual_name come from visual_name. The icon is read from cat_ico here,
+        // while the home tiles use ico.
+        b.putString("title", data.getString("visual_name"));
+        b.putString("visual_name", data.getString("visual_name"));
+        b.putString("name", data.getString("name"));
+        b.putInt("photo", data.getInt("photo"));
+        b.putInt("ico", data.getInt("cat_ico"));
+        b.putBoolean("is_root", false);
+
+        forwardToActivity(ScreenNavigator.HOME_OVERVIEW, b);
+    }
+
+    private void openConditionSearch() {
+        Bundle bundle = new Bundle();
+
+        // The same keys with blank values and false flags are sent every time, so this entry point
+        // carries no condition context.
+        bundle.putString("condition_name", "");
+        bundle.putString("category_name", "");
+        bundle.putString("category_visual_name", "");
+        bundle.putString("group_name", "");
+        bundle.putString("group", "");
+        bundle.putBoolean("from_side_menu", false);
+        bundle.putBoolean("from_condition_detail", false);
+
+        forwardToActivity(ScreenNavigator.PDF_REPORT, bundle);
+    }
+
+    private void openMethylationSection() {
+        Bundle data = new Bundle();
+        data.putString("section_name", Q().getString(R.string.TXT_METHYLATION_NAME));
+        // Sends the methylation list from the last observer update, or the empty initial list.
+        data.putParcelableArrayList("subsection_data", methylationSubsections);
+
+        forwardToActivity(ScreenNavigator.RESULTS_SUMMARY, data);
+    }
+
+    private void openUploadScreen() {
+        forwardToActivity(ScreenNavigator.NOTIFICATIONS, null);
+    }
+
+    private void openFileProcessed() {
+        Bundle b = new Bundle();
+        b.putString("file_processed_message", "");
+        b.putBoolean("is_in_onboarding", false);
+        forwardToActivity(ScreenNavigator.WELCOME, b);
+    }
+
+    private void openSearch() {
+        Bundle b = new Bundle();
+        b.putString("title", w1().getResources().getString(R.string.TXT_TITLE_SEARCH));
+        // An unset hasProcessedFile counts as false for is_result_search.
+        b.putBoolean("is_result_search", Boolean.TRUE.equals(hasProcessedFile.e()));
+        b.putBoolean("has_file_processed", hasProcessedFile.e());
+        forwardToActivity(ScreenNavigator.SEARCH, b);
+    }
+
+    /**
+     * Shown only when the value is true. The OK action finishes the activity; the other action
+     * does nothing.
+     */
+    private void showCorruptDatabaseDialog(boolean isSyncing) {
+        if (isSyncing) {
+            try {
+                CustomPopupFragment popUp = new CustomPopupFragment();
+                popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_CORRUPT_DATABASE_TITLE), Q().getString(R.string.TXT_CORRUPT_DATABASE), "", activity.getResources().getString(R.string.TXT_OK_BT), false, new CustomPopupFragment.PopupListener() {
+                    @Override
+                    public void onFirstAction() {
+                    }
+
+                    @Override
+                    public void onSecondAction() {
+                        activity.finish();
+                    }
+                });
+                // A dialog that cannot be attached, because the window token is gone or the
+                // fragment state is already saved, is dropped silently instead of crashing.
+                popUp.i2(activity.X(), "");
+            } catch (WindowManager.BadTokenException ex) {
+            } catch (IllegalStateException ex) {}
+        }
+    }
+
+    private void handleDatabaseUpdate(FlagPair flagPair) {
+        // Nothing is shown unless the flag is enabled. getVisible then chooses the update message
+        // over the new-database one.
+        if (flagPair.getEnabled()) {
+            showNewDatabaseDialog(flagPair.getVisible());
+        }
+    }
+
+    private void onDemoLogoutClick(View view) {
+        viewModel.setDemoMode(false);
+    }
+
+    private void onSearchClick(View view) {
+        openSearch();
+    }
+
+    private void onNotificationsClick(View view) {
+        openUploadScreen();
+    }
+
+    private void onFileProcessedClick(View v) {
+        openFileProcessed();
+    }
+
+    /**
+     * Any DialogManager dialog is dismissed on every call, even when no navigation follows.
+     */
+    private void navigateToPreLogin(Pair<String, Boolean> info) {
+        DialogManager.dismissDialog();
+
+        // Pre-login starts only when the first element is empty. Any other value leaves the
+        // current screen in place.
+        if (info.first.equals("")) {
+            Intent reLogin = new Intent(activity, UiPreLoginActivity.class);
+            // CLEAR_TASK with NEW_TASK makes pre-login the only activity in the task, so back
+            // cannot return here.
+            reLogin.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            reLogin.putExtra("go_to_register", info.second);
+            startActivity(reLogin);
+        }
+    }
+
+    private void bindCategoryIcons(Bundle data) {
+        categories = data.getParcelableArrayList("categories");
+
+        // Slots are filled only when there are at least six categories. With fewer, every slot
+        // keeps what resetState or the previous load set, and entries after the sixth are never
+        // shown.
+        if (categories.size() > 5) {
+            int   icon1 = categories.get(0).getInt("ico");
+            int   icon2 = categories.get(1).getInt("ico");
+            int   icon3 = categories.get(2).getInt("ico");
+            int   icon4 = categories.get(3).getInt("ico");
+            int   icon5 = categories.get(4).getInt("ico");
+            int   icon6 = categories.get(5).getInt("ico");
+
+            String   desc1 = categories.get(0).getString("short_description");
+            String   desc2 = categories.get(1).getString("short_description");
+            String   desc3 = categories.get(2).getString("short_description");
+            String   desc4 = categories.get(3).getString("short_description");
+            String   desc5 = categories.get(4).getString("short_description");
+            String   desc6 = categories.get(5).getString("short_description");
+
+            boolean locked1 = categories.get(0).getBoolean("is_unlocked");
+            boolean locked2 = categories.get(1).getBoolean("is_unlocked");
+            boolean locked3 = categories.get(2).getBoolean("is_unlocked");
+            boolean locked4 = categories.get(3).getBoolean("is_unlocked");
+            boolean locked5 = categories.get(4).getBoolean("is_unlocked");
+            boolean locked6 = categories.get(5).getBoolean("is_unlocked");
+
+            boolean free1 = categories.get(0).getBoolean("is_free");
+            boolean free2 = categories.get(1).getBoolean("is_free");
+            boolean free3 = categories.get(2).getBoolean("is_free");
+            boolean free4 = categories.get(3).getBoolean("is_free");
+            boolean free5 = categories.get(4).getBoolean("is_free");
+            boolean free6 = categories.get(5).getBoolean("is_free");
+
+            categoryIcon1.l(ResourcesCompat.getDrawable(Q(), icon1, null));
+            categoryIcon2.l(ResourcesCompat.getDrawable(Q(), icon2, null));
+            categoryIcon3.l(ResourcesCompat.getDrawable(Q(), icon3, null));
+            categoryIcon4.l(ResourcesCompat.getDrawable(Q(), icon4, null));
+            categoryIcon5.l(ResourcesCompat.getDrawable(Q(), icon5, null));
+            categoryIcon6.l(ResourcesCompat.getDrawable(Q(), icon6, null));
+
+            categoryDesc1.l(desc1);
+            categoryDesc2.l(desc2);
+            categoryDesc3.l(desc3);
+            categoryDesc4.l(desc4);
+            categoryDesc5.l(desc5);
+            categoryDesc6.l(desc6);
+
+            // A slot counts as locked when is_unlocked is false. A category without that key reads
+            // false and so shows locked.
+            categoryLocked1.l(!locked1);
+            categoryLocked2.l(!locked2);
+            categoryLocked3.l(!locked3);
+            categoryLocked4.l(!locked4);
+            categoryLocked5.l(!locked5);
+            categoryLocked6.l(!locked6);
+
+            // Slot 1 shows as free-locked only when it is free and not yet unlocked.
+            categoryFreeLocked1.l(free1 && !locked1);
+            categoryFreeLocked2.l(free2 && !locked1);
+            categoryFreeLocked3.l(free3 && !locked1);
+            categoryFreeLocked4.l(free4 && !locked1);
+            categoryFreeLocked5.l(free5 && !locked1);
+            categoryFreeLocked6.l(free6 && !locked1);
+        }
+    }
+
+    private void bindCategoryNames(Bundle data) {
+        categories = data.getParcelableArrayList("categories");
+
+        if (categories.size() > 5) {
+            String name1 = categories.get(0).getString("visual_name");
+            String name2 = categories.get(1).getString("visual_name");
+            String name3 = categories.get(2).getString("visual_name");
+            String name4 = categories.get(3).getString("visual_name");
+            String name5 = categories.get(4).getString("visual_name");
+            String name6 = categories.get(5).getString("visual_name");
+
+            int count1 = categories.get(0).getInt("conditions_count");
+            int count2 = categories.get(1).getInt("conditions_count");
+            int count3 = categories.get(2).getInt("conditions_count");
+            int count4 = categories.get(3).getInt("conditions_count");
+            int count5 = categories.get(4).getInt("conditions_count");
+            int count6 = categories.get(5).getInt("conditions_count");
+
+            List<ChartSlice> chartEntries = new ArrayList<>();
+            // The total is the sum of the six counts, for example 3+0+5+2+1+4 = 15, shown as "15".
+            // A missing conditions_count reads as 0.
+            int total = count1 + count2 + count3 + count4 + count5 + count6;
+            // Slice colours must match the dot colours set below for each slot, or the legend will
+            // not match the chart.
+            chartEntries.add(new ChartSlice(name1, count1, activity.getResources().getColor(R.color.primary1)));
+            chartEntries.add(new ChartSlice(name2, count2, activity.getResources().getColor(R.color.grey40)));
+            chartEntries.add(new ChartSlice(name3, count3, activity.getResources().getColor(R.color.secondary2)));
+            chartEntries.add(new ChartSlice(name4, count4, activity.getResources().getColor(R.color.secondary1)));
+            chartEntries.add(new ChartSlice(name5, count5, activity.getResources().getColor(R.color.secondary3)));
+            chartEntries.add(new ChartSlice(name6, count6, activity.getResources().getColor(R.color.primary3_primary2)));
+
+            categoryBarEntries.l(chartEntries);
+            hasCategories.l(true);
+
+            categoryName1.l(name1);
+            categoryName2.l(name2);
+            categoryName3.l(name3);
+            categoryName4.l(name4);
+            categoryName5.l(name5);
+            categoryName6.l(name6);
+
+            // The same six colours as the chart slices, in the same slot order.
+            categoryColorDot1.l(createCircleDrawable(activity, R.color.primary1));
+            categoryColorDot2.l(createCircleDrawable(activity, R.color.grey40));
+            categoryColorDot3.l(createCircleDrawable(activity, R.color.secondary2));
+            categoryColorDot4.l(createCircleDrawable(activity, R.color.secondary1));
+            categoryColorDot5.l(createCircleDrawable(activity, R.color.secondary3));
+            categoryColorDot6.l(createCircleDrawable(activity, R.color.primary3_primary2));
+
+            categoryCount1.l(count1 + "");
+            categoryCount2.l(count2 + "");
+            categoryCount3.l(count3 + "");
+            categoryCount4.l(count4 + "");
+            categoryCount5.l(count5 + "");
+            categoryCount6.l(count6 + "");
+
+            totalConditionCount.l(total + "");
+        }
+    }
+
+    private void bindFiles(Bundle data) {
+        // A missing key reads as false, which keeps the multifile block buttons off.
+        boolean hasToEnableMultifileBlockButtons = data.getBoolean("hasToEnableMultifileBlockButtons", false);
+        DropdownItem currentFileTemp = null;
+
+        String cacheFileName = data.getString("currentFile");
+
+        availableFiles = data.getParcelableArrayList("availableFiles");
+        List<DropdownItem> files = new ArrayList<DropdownItem>();
+
+        // Each dropdown id is the list index as text, so the third file gets id "2";
+        // onFileSelected parses it back to index availableFiles. If no file_name equals
+        // currentFile, the selection ends as null; if several match, the last one wins.
+        for (int i = 0; i < availableFiles.size(); i++) {
+            Bundle fileData = (Bundle)availableFiles.get(i);
+            String fileName  = fileData.getString("file_name");
+            String aliasName = fileData.getString("alias_name");
+
+            DropdownItem item = new DropdownItem(i + "", aliasName);
+            files.add(item);
+
+            if (fileName.equals(cacheFileName)) {
+                currentFileTemp = item;
+            }
+        }
+
+        fileList.l(files);
+        currentFile.l(currentFileTemp);
+        hasMultifileBlockButtons.l(hasToEnableMultifileBlockButtons);
+    }
+
+    private void bindDemoState(Bundle data) {
+        boolean demo = data.getBoolean("isDemoMode", false);
+        boolean allUnlocked = data.getBoolean("isAllUnlocked", false);
+        isDemoMode.l(demo);
+        emptyMessage.l(demo ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) : Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
+        // The tab bar is rebuilt because the demo logout button depends on isDemoMode.
+        updateTabBar();
+
+        // It is hidden first so that a later load with demo on or all unlocked removes a banner
+        // shown earlier.
+        isBuyAllVisible.l(false);
+        // Buy-all shows only when all three hold. hasProcessedFile is whatever bindHomeState last
+        // set, or false from resetState, so this depends on that update having arrived first.
+        if (!demo && !allUnlocked && Boolean.TRUE.equals(hasProcessedFile.e())) {
+            String priceStr = data.getString("priceStr");
+            // The line is the label, one space, then the price text.
+            buyAllSingleLine.l(Q().getString(R.string.TXT_HOME_BUYALL_SINGLELINE) + " " + priceStr);
+            buyAllLabel.l(Q().getString(R.string.TXT_HOME_BUYALL));
+            buyAllPrice.l(priceStr);
+            isBuyAllVisible.l(true);
+        }
+    }
+
+    private void bindMethylationSubsections(ArrayList<Bundle> subsections) {
+        methylationSubsections = subsections;
+
+        int methylationConditionsCount = 0;
+        // An empty list gives "0". Keys missing from a subsection add 0.
+        for (Bundle subsection : subsections) {
+            methylationConditionsCount += subsection.getInt("subsection_number_of_conditions");
+        }
+        methylationCount.l(methylationConditionsCount + "");
+    }
+
+    private void hideLoadingDialog(boolean isBiometricEnabled) {
+        // The dialog closes only on true, and only if showMultifileLoadingDialog has created one.
+        if (isBiometricEnabled) {
+            try {
+                if (loadingDialog != null) {
+                    loadingDialog.V1();
+                }
+            } catch (IllegalStateException ex) {}
+        }
+    }
+
+    private void showMultifileLoadingDialog() {
+        try {
+            // The _ANDROID long message is used when this check is true; otherwise the _NONOTIFS
+            // one is used.
+            String message = NotificationManagerCompat.from(activity).a() ? activity.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_ANDROID) : activity.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_NONOTIFS);
+
+            // Each call replaces loadingDialog, so hideLoadingDialog can dismiss only the most
+            // recent one. An older dialog left open stays on screen.
+            loadingDialog = new CustomPopupFragment();
+            loadingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, Q().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "", false, new CustomPopupFragment.PopupListener() {
+                @Override
+                public void onFirstAction() {}
+                @Override
+                public void onSecondAction() {}
+            });
+            loadingDialog.i2(activity.X(), "");
+        } catch (WindowManager.BadTokenException ex) {
+        } catch (IllegalStateException ex) {}
+    }
+
+    private void showNewDatabaseDialog(boolean isUpdate) {
+        String newDatabaseMessage = activity.getResources().getString(R.string.TXT_WELCOME_NEWDATABASE);
+        if (isUpdate) {
+            newDatabaseMessage = activity.getResources().getString(R.string.TXT_WELCOME_NEWDATABASE_UPDATE);
+        }
+
+        try {
+            CustomPopupFragment popUp = new CustomPopupFragment();
+
+            popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_WELCOME_NEWDATABASE_TITLE), newDatabaseMessage, Q().getString(R.string.TXT_WELCOME_NEWDATABASE_OK), "", false, new CustomPopupFragment.PopupListener() {
+                @Override
+                public void onFirstAction() {
+                    // Both actions re-enable back and touches first. Only the update path then
+                    // shows the loading dialog, and it does so before openLoginScreen runs.
+                    restoreWindow();
+                    if (isUpdate) {
+                        showMultifileLoadingDialog();
+                        viewModel.openLoginScreen(activity);
+                    }
+                }
+
+                @Override
+                public void onSecondAction() {
+                    restoreWindow();
+                }
+            });
+
+            popUp.i2(activity.X(), "");
+        } catch (WindowManager.BadTokenException ex) {
+        } catch (IllegalStateException ex) {}
+    }
+
+    private void bindAgeingSubsections(ArrayList<Bundle> subsections) {
+        ageingSubsections = subsections;
+
+        int ageingConditionsCount = 0;
+        for (Bundle subsection : subsections) {
+            // Same summing as for methylation: an empty list shows "0".
+            ageingConditionsCount += subsection.getInt("subsection_number_of_conditions");
+        }
+        ageingCount.l(ageingConditionsCount + "");
+    }
+
+    private void bindHomeState(Bundle data) {
+        boolean demo = data.getBoolean("isDemoMode", false);
+        boolean fileProcessed = data.getBoolean("hasProcessedFile", false);
+
+        isDemoMode.l(demo);
+        emptyMessage.l(demo ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) : Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
+        welcomeText.l(demo ? Q().getString(R.string.TXT_WELCOME_ANALYZE_DEMO) : Q().getString(R.string.TXT_WELCOME_ANALYZE));
+        hasProcessedFile.l(fileProcessed);
+        updateTabBar();
+    }
+
+    private void showInAppError(boolean isInAppOk) {
+        if (!isInAppOk) {
+            // A duration of 1 equals Toast.LENGTH_LONG. The toast appears only when the value is
+            // false.
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.TXT_CATEGORY_INAPP_ERROR), 1).show();
+        }
+    }
+
+    private void showMultifileLoadingDialogWithMessage(String message) {
+        try {
+            // multifileDialog is replaced the same way; hideMultifileDialog reaches only the
+            // latest instance.
+            multifileDialog = new CustomPopupFragment();
+
+            multifileDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, Q().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "", false, new CustomPopupFragment.PopupListener() {
+                @Override
+                public void onFirstAction() {}
+
+                @Override
+                public void onSecondAction() {}
+            });
+            multifileDialog.i2(activity.X(), "");
+        } catch (WindowManager.BadTokenException ex) {
+        } catch (IllegalStateException ex) {}
+    }
+
+    private void hideMultifileDialog(boolean isRemoteEnabled) {
+        // Cached files are deleted only while isVisible is false, that is after K0 and before the
+        // next P0. The dialog below is dismissed whatever value arrived.
+        if (!isVisible) {
+            viewModel.deleteCachedFiles();
+        }
+
+        try {
+            if (multifileDialog != null) {
+                multifileDialog.V1();
+            }
+        } catch (IllegalStateException ex) {}
+    }
+
+    private void handleLoadResult(Bundle data) {
+        LoadingHelper.hideLoading(binding.scrollView, binding.separatorView);
+
+        boolean isError = data.getBoolean("isError", false);
+        if (isError) {
+            // On error nothing is bound, and OK finishes the activity.
+            showLoadErrorDialog();
+        } else {
+            bindLoadedData(data);
+        }
+    }
+
+    private void bindLoadedData(Bundle data) {
+        LoadingHelper.hideLoading(binding.scrollView, binding.separatorView);
+
+        // bindDemoState runs first so the toolbar and buy-all banner reflect this load. Both
+        // category binders reassign categories from the same bundle.
+        bindDemoState(data);
+        bindFiles(data);
+        bindCategoryNames(data);
+        bindCategoryIcons(data);
+    }
+
+    private void showLoadErrorDialog() {
+        try {
+            CustomPopupFragment popUp = new CustomPopupFragment();
+
+            popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_TITLE_HOME), Q().getString(R.string.TXT_INAPP_ERROR_ANDROID), Q().getString(R.string.TXT_OK_BT), "", false, new CustomPopupFragment.PopupListener() {
+                @Override
+                public void onFirstAction() {
+                    activity.finish();
+                }
+
+                @Override
+                public void onSecondAction() {}
+            });
+            popUp.i2(activity.X(), "");
+        } catch (WindowManager.BadTokenException ex) {
+        } catch (IllegalStateException ex) {}
+    }
+
+    /**
+     * This undoes both the back block and FLAG_NOT_TOUCHABLE, so the screen accepts input again.
+     */
+    private void restoreWindow() {
+        ((MainActivity)activity).setBackBlocked(false);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    public void openCategory1() {
+        // Before any load the list is empty, so a tap does nothing.
+        if (categories.size() == 0) {
+            return;
+        }
+        Bundle data = categories.get(0);
+        openCategory(data);
+    }
+
+    public void openCategory2() {
+        if (categories.size() == 0) {
+            return;
+        }
+        Bundle data = categories.get(1);
+        openCategory(data);
+    }
+
+    public void openCategory3() {
+        if (categories.size() == 0) {
+            return;
+        }
+        Bundle data = categories.get(2);
+        openCategory(data);
+    }
+
+    public void openCategory4() {
+        if (categories.size() == 0) {
+            return;
+        }
+        Bundle data = categories.get(3);
+        openCategory(data);
+    }
+
+    public void openCategory5() {
+        if (categories.size() == 0) {
+            return;
+        }
+        Bundle data = categories.get(4);
+        openCategory(data);
+    }
+
+    public void openCategory6() {
+        if (categories.size() == 0) {
+            return;
+        }
+        Bundle data = categories.get(5);
+        openCategory(data);
+    }
+
+    public void openPaywall() {
+        // The dialog is shown first, and demo mode is switched on afterwards.
+        DialogManager.showDialog(activity);
+        viewModel.setDemoMode(true);
+    }
+
+    public void openMethylation() {
+        openMethylationSection();
+    }
+
+    public void openAgeing() {
+        openAgeingSection();
+    }
+
+    public void openConditions() {
+        openConditionSearch();
+    }
+
+    public void openDataImport() {
+        viewModel.bindActivity(activity);
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        isVisible = false;
+    }
+
+    public void onFileSelected(DropdownItem file) {
+        if (file != null) {
+            // The id is the index given in bindFiles, so id "2" reads availableFiles.get(2). That
+            // list and fileList must come from the same bindFiles call for the index to point at
+            // the same file.
+            int id = Integer.parseInt(file.getId());
+            String fileName = availableFiles.get(id).getString("file_name");
+            viewModel.showLoginPrompt(activity,fileName);
+        }
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        isVisible = true;
+    }
+}

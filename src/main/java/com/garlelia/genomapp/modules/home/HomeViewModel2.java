@@ -1,0 +1,229 @@
+package com.garlelia.genomapp.modules.home;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.category.SampleInfo;
+import app.fileprocess.FlagPair;
+
+import datasource.AppDependencies;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * ViewModel del Home que delega cada operación en {@link HomeViewModel}
+ * y aporta el contexto de aplicacion cuando se requiere.
+ */
+public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi {
+    /**
+     * Every operation is carried out by this delegate. This class only adapts the interface and
+     * supplies a Context where the delegate needs one.
+     */
+    private final HomeContract delegate;
+    /**
+     * Kept so Context-taking calls get the application context, which is not tied to any
+     * activity's lifecycle.
+     */
+    private final Application application;
+
+    /**
+     * The delegate is built once here, so any state it holds lives exactly as long as this
+     * ViewModel.
+     */
+    public HomeViewModel2(@NonNull Application application, AppDependencies dependencies) {
+        super(application);
+        delegate = new HomeViewModel(dependencies);
+        this.application = application;
+    }
+
+    @Override
+    public void showLoginPrompt(AppCompatActivity activity, String message) {
+        // Passes the application context together with the caller's activity. This class never
+        // stores the activity.
+        delegate.showLoginPrompt(application.getApplicationContext(), activity, message);
+    }
+
+    @Override
+    public MutableLiveData<List<Bundle>> getFavorites() {
+        // Returns the delegate's own LiveData reference, so observers subscribe directly to the
+        // delegate's object.
+        return delegate.getFavorites();
+    }
+
+    @Override
+    public MutableLiveData<Pair<String, Boolean>> getUserCredentials() {
+        return delegate.getUserCredentials();
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isRequested() {
+        return delegate.isRequested();
+    }
+
+    @Override
+    public void deleteCachedFiles() {
+        delegate.deleteCachedFiles(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<String> getErrorMessage() {
+        return delegate.getErrorMessage();
+    }
+
+    @Override
+    public void startSync() {
+        delegate.startSync(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<ArrayList<Bundle>> getSavedBundles() {
+        return delegate.getSavedBundles();
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isBiometricEnabled() {
+        return delegate.isBiometricEnabled();
+    }
+
+    @Override
+    public void lockSession() {
+        delegate.lockSession(application.getApplicationContext());
+    }
+
+    @Override
+    public void resetPreferences() {
+        delegate.resetPreferences(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<List<Pair<String, String>>> getSettingsPairs() {
+        return delegate.getSettingsPairs();
+    }
+
+    @Override
+    public void clearHistory() {
+        delegate.clearHistory(application.getApplicationContext());
+    }
+
+    @Override
+    public void unlockSession() {
+        delegate.unlockSession(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isOnboardingDone() {
+        return delegate.isOnboardingDone();
+    }
+
+    @Override
+    public void resetAccount() {
+        delegate.resetAccount(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isFirstLaunch() {
+        return delegate.isFirstLaunch();
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isSyncing() {
+        return delegate.isSyncing();
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isRemoteEnabled() {
+        return delegate.isRemoteEnabled();
+    }
+
+    @Override
+    public void refreshPreferences() {
+        delegate.refreshPreferences(application.getApplicationContext());
+    }
+
+    @Override
+    public void deleteSession() {
+        delegate.deleteSession(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<Bundle> getProfileBundle() {
+        return delegate.getProfileBundle();
+    }
+
+    @Override
+    public void clearBiometrics() {
+        delegate.clearBiometrics(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<ArrayList<Bundle>> getNotifications() {
+        return delegate.getNotifications();
+    }
+
+    @Override
+    public void showDialog(AppCompatActivity activity) {
+        // Unlike the other activity-taking calls, only the activity is forwarded here and no
+        // application context is added.
+        delegate.showDialog(activity);
+    }
+
+    @Override
+    public void closeDatabase() {
+        delegate.closeDatabase(application.getApplicationContext());
+    }
+
+    @Override
+    public MutableLiveData<SampleInfo> getUserInfo() {
+        return delegate.getUserInfo();
+    }
+
+    @Override
+    public MutableLiveData<FlagPair> getGenomeData() {
+        return delegate.getGenomeData();
+    }
+
+    @Override
+    public MutableLiveData<Bundle> getLastResult() {
+        return delegate.getLastResult();
+    }
+
+    @Override
+    public void clearCredentials() {
+        delegate.clearCredentials(application.getApplicationContext());
+    }
+
+    @Override
+    public void setDemoMode(boolean requested) {
+        // The flag is forwarded unchanged, along with the application context.
+        delegate.setDemoMode(application.getApplicationContext(), requested);
+    }
+
+    @Override
+    public void requestPermissions() {
+        delegate.requestPermissions(application.getApplicationContext());
+    }
+
+    @Override
+    public void openLoginScreen(AppCompatActivity activity) {
+        delegate.openLoginScreen(application.getApplicationContext(), activity);
+    }
+
+    @Override
+    public MutableLiveData<Boolean> isAuthenticated() {
+        return delegate.isAuthenticated();
+    }
+
+    @Override
+    public void bindActivity(AppCompatActivity hostActivity) {
+        // The host activity goes straight to the delegate. No reference to it is kept in this
+        // class.
+        delegate.bindActivity(hostActivity);
+    }
+}

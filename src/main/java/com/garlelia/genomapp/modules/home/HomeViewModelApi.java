@@ -1,0 +1,100 @@
+package com.garlelia.genomapp.modules.home;
+
+import android.os.Bundle;
+import android.util.Pair;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import app.category.SampleInfo;
+import app.fileprocess.FlagPair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contrato del ViewModel de Home usado por la pantalla.
+ */
+interface HomeViewModelApi {
+    /**
+     * Methods taking an AppCompatActivity need a live activity from the caller. The remaining
+     * methods get their Context from the implementation.
+     */
+    void showLoginPrompt(AppCompatActivity activity, String message);
+
+    /**
+     * Getters expose MutableLiveData, so any caller holding the contract can also post values to
+     * these fields.
+     */
+    MutableLiveData<List<Bundle>> getFavorites();
+
+    MutableLiveData<Pair<String, Boolean>> getUserCredentials();
+
+    MutableLiveData<Boolean> isRequested();
+
+    void deleteCachedFiles();
+
+    MutableLiveData<String> getErrorMessage();
+
+    void startSync();
+
+    MutableLiveData<ArrayList<Bundle>> getSavedBundles();
+
+    MutableLiveData<Boolean> isBiometricEnabled();
+
+    void lockSession();
+
+    void resetPreferences();
+
+    MutableLiveData<List<Pair<String, String>>> getSettingsPairs();
+
+    void clearHistory();
+
+    void unlockSession();
+
+    MutableLiveData<Boolean> isOnboardingDone();
+
+    MutableLiveData<Boolean> isFirstLaunch();
+
+    MutableLiveData<Boolean> isSyncing();
+
+    MutableLiveData<Boolean> isRemoteEnabled();
+
+    void refreshPreferences();
+
+    MutableLiveData<Bundle> getProfileBundle();
+
+    MutableLiveData<ArrayList<Bundle>> getNotifications();
+
+    void showDialog(AppCompatActivity activity);
+
+    MutableLiveData<SampleInfo> getUserInfo();
+
+    MutableLiveData<FlagPair> getGenomeData();
+
+    MutableLiveData<Bundle> getLastResult();
+
+    void clearCredentials();
+
+    void clearBiometrics();
+
+    /**
+     * requested is passed straight through. The contract sets no rule on repeated calls with the
+     * same value.
+     */
+    void setDemoMode(boolean requested);
+
+    void bindActivity(AppCompatActivity hostActivity);
+
+    void requestPermissions();
+
+    void resetAccount();
+
+    void openLoginScreen(AppCompatActivity activity);
+
+    MutableLiveData<Boolean> isAuthenticated();
+
+    void deleteSession();
+
+    void closeDatabase();
+}

@@ -1,0 +1,80 @@
+package com.garlelia.genomapp.modules.multifile;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.FileEntry;
+import app.adapter.RowBinder;
+import app.files.FileItem;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomFile;
+
+public class FileRowViewHolder extends RecyclerView.ViewHolder implements RowBinder {
+    private final CustomFile customFile;
+    private final Context mContext;
+
+    public FileRowViewHolder(MainActivity context, RelativeLayout layout) {
+        super(layout);
+        customFile = layout.findViewById(R.id.file_row);
+        mContext = context;
+    }
+
+    private Drawable getGenderIcon(int genderCode) {
+        if (genderCode == 1) { // Female (1)
+            return ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.ui_gender_female, null);
+        } else if (genderCode == 0) { // Male (0)
+            return ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.ui_gender_male, null);
+        } else { // Any other value
+            return ResourcesCompat.getDrawable(mContext.getResources(), R.drawable.ui_gender_neutral, null);
+        }
+    }
+
+    @Override
+    public void configure(Object binding) {
+        FileEntry fileEntry = (FileEntry) binding;
+        FileItem fileItem = (FileItem) fileEntry.getItem();
+        boolean linksEnabled = fileItem.isEnabled();
+        String name = fileItem.getDisplayName();
+        String code = fileItem.getFileId();
+        int gender = fileItem.getGenderCode();
+        View.OnClickListener onDeleteFileListener = fileItem.getDeleteListener();
+        View.OnClickListener onEditFileListener = fileItem.getPrimaryListener();
+        View.OnClickListener onOpenFileListener = fileItem.getSecondaryListener();
+        boolean selected = fileItem.isSelected();
+        String optionTitle = linksEnabled ? "editing" : "text";
+
+        if (code.endsWith("lst")) {
+            code = "";
+        }
+
+        // Assign values to view components
+        customFile.setFileData(getGenderIcon(gender), name, code, "", optionTitle, selected);
+        customFile.setOnClickListener(v -> {
+            if (onOpenFileListener != null) {
+                onOpenFileListener.onClick(v);
+            }
+        });
+        customFile.setOnFileListener(new CustomFile.FileListener() {
+            @Override
+            public void onDelete(String fileName) {
+                if (onEditFileListener != null) {
+                    onEditFileListener.onClick(null);
+                }
+            }
+
+            @Override
+            public void onEdit(String code) {
+                if (onDeleteFileListener != null) {
+                    onDeleteFileListener.onClick(null);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlelia.genomapp.modules.prelogin;
+
+import androidx.lifecycle.MutableLiveData;
+
+interface PreloginContract {
+    void showLoading();
+
+    MutableLiveData<Integer> getLoginStatus();
+
+    void setLoginStatus(int viewCode);
+}

@@ -1,0 +1,44 @@
+package com.garlelia.genomapp.modules.registration.optional;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.category.CountedFlag;
+
+public class RegistrationViewModel extends AndroidViewModel implements
+        RegistrationViewModelContract
+{
+    /**
+     * Each activity gets its own view model, and so its own repository and userName LiveData.
+     * Nothing is shared between screens.
+     */
+    private final RegistrationRepository repository = new RegistrationRepositoryImpl();
+    private final Application application;
+
+    /**
+     * The default ViewModelProvider factory needs this one-argument Application constructor for an
+     * AndroidViewModel.
+     */
+    public RegistrationViewModel(Application application) {
+        super(application);
+        this.application = application;
+    }
+
+    @Override
+    public void saveRegistration(CountedFlag registration) {
+        // The application context is used so that no activity is held after it is destroyed.
+        repository.saveRegistration(application.getApplicationContext(), registration);
+    }
+
+    @Override
+    public MutableLiveData<String> getUserName() {
+        return repository.getUserName();
+    }
+
+    @Override
+    public void loadUserName() {
+        repository.loadUserName(application.getApplicationContext());
+    }
+}

@@ -1,0 +1,8 @@
+package com.garlelia.genomapp.modules.webviewer;
+
+/**
+ * Declares no methods. WebViewerActivity holds its view model through this type.
+ */
+interface WebViewerContract {
+
+}

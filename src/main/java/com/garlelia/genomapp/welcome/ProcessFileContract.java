@@ -1,0 +1,45 @@
+package com.garlelia.genomapp.welcome;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.n;
+
+/**
+ * Work the welcome view model hands to ProcessFileHandler. Every call takes a Context because the
+ * handler keeps none.
+ */
+interface ProcessFileContract {
+
+    void checkPendingData(Context context);
+    void copyAndUnzipFile(Context context, Uri selectedFile);
+    void storeSelectionPreferences(Context context, int genderInt, String segments, String backupFileTag);
+    void decideNextStep(Context context);
+    void showNotification(Context context, boolean cancelable, String message);
+    void clearSession(Context context);
+    void refreshDemoStatus(Context context);
+    void refreshDemoMode(Context context);
+    /**
+     * The handler deletes selectedFilePath once processing ends, whatever the outcome.
+     */
+    void startProcessing(Context context, String selectedFilePath, String provider);
+    void updateUsageLimit(Context context);
+    void trackEvent(Context context);
+    void refreshUserState(Context context);
+    void refreshSessionFlag(Context context);
+
+    //Getters
+    n<NavigationTarget> getNavigation();
+    n<FileResult> getProcessOutcome();
+    n<String> getErrorMessage();
+    n<Boolean> getDemoCheckDone();
+    n<Boolean> getDemoMode();
+    n<CopyStatus> getCopyState();
+    n<String> getMessageText();
+    n<Boolean> getDemoStatus();
+    n<UserState> getUserState();
+    n<ProcessResult> getProcessResult();
+    n<Boolean> getSessionValid();
+    n<Integer> getProcessStep();
+    n<Boolean> getReadyToProcess();
+}

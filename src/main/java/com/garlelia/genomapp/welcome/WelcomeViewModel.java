@@ -1,0 +1,188 @@
+package com.garlelia.genomapp.welcome;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.n;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.backend.AnalyticsHelper;
+import com.garlelia.genomapp.prefs.PrefsStore;
+
+/**
+ * Passes calls through to ProcessFileHandler. Every call passes the application context, never an
+ * activity, so tasks and callbacks that outlive the screen don't hold onto it.
+ */
+public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewModelContract {
+
+    private final ProcessFileContract handler;
+    private final Application application;
+
+    public WelcomeViewModel(Application application, PrefsStore dependencies) {
+        super(application);
+        handler = new ProcessFileHandler(dependencies);
+        this.application = application;
+    }
+
+    public n<UserState> getUserState() {
+        return handler.getUserState();
+    }
+
+    @Override
+    public n<ProcessResult> getProcessResult() {
+        return handler.getProcessResult();
+    }
+
+    @Override
+    public n<Boolean> getSessionValid() {
+        return handler.getSessionValid();
+    }
+
+    @Override
+    public n<Boolean> getReadyToProcess() {
+        return handler.getReadyToProcess();
+    }
+
+    @Override
+    public n<Integer> getProcessStep() {
+        return handler.getProcessStep();
+    }
+
+    /**
+     * resetSession below does exactly the same.
+     */
+    public void clearSession() {
+        handler.clearSession(application.getApplicationContext());
+    }
+
+    @Override
+    public void refreshDemoStatus() {
+        handler.refreshDemoStatus(application.getApplicationContext());
+    }
+
+    @Override
+    public void decideNextStep() {
+        handler.decideNextStep(application.getApplicationContext());
+    }
+
+    @Override
+    public void refreshDemoState() {
+        // Demo mode and the processed-demo session flag are refreshed together.
+        Context context = application.getApplicationContext();
+        handler.refreshDemoMode(context);
+        handler.refreshSessionFlag(context);
+    }
+
+    @Override
+    public void showUpdateNotification() {
+        Context context = application.getApplicationContext();
+        // Only this update notice is non-cancelable; the error and completion notices can be
+        // dismissed.
+        handler.showNotification(context, false,
+                context.getResources().getString(R.string.TXT_WELCOME_NOTIF_MESSAGE_UPDATE));
+    }
+
+    @Override
+    public void copyAndUnzipFile(Uri selectedFile) {
+        handler.copyAndUnzipFile(application.getApplicationContext(), selectedFile);
+    }
+
+    @Override
+    public void startProcessing(String selectedFilePath, String provider) {
+        handler.startProcessing(application.getApplicationContext(), selectedFilePath, provider);
+    }
+
+    @Override
+    public void storeSelectionPreferences(int pos, String segments, String backupFileTag) {
+        handler.storeSelectionPreferences(application.getApplicationContext(), pos, segments, backupFileTag);
+    }
+
+    @Override
+    public n<NavigationTarget> getNavigation() {
+        return handler.getNavigation();
+    }
+
+    @Override
+    public void updateUsageLimit() {
+        handler.updateUsageLimit(application.getApplicationContext());
+    }
+
+    @Override
+    public void loadWelcomeScreen() {
+        Context context = application.getApplicationContext();
+        AnalyticsHelper.getInstance(context).logScreen("Welcome");
+        handler.refreshUserState(context);
+    }
+
+    @Override
+    public void showErrorNotification() {
+        Context context = application.getApplicationContext();
+        handler.showNotification(context, true,
+                context.getResources().getString(R.string.TXT_WELCOME_NOTIF_ERROR_MESSAGE));
+    }
+
+    @Override
+    public n<FileResult> getProcessOutcome() {
+        return handler.getProcessOutcome();
+    }
+
+    /**
+     * Identical to clearSession.
+     */
+    @Override
+    public void resetSession() {
+        handler.clearSession(application.getApplicationContext());
+    }
+
+    @Override
+    public n<String> getErrorMessage() {
+        return handler.getErrorMessage();
+    }
+
+    @Override
+    public void checkPendingData() {
+        handler.checkPendingData(application.getApplicationContext());
+    }
+
+    @Override
+    public n<Boolean> getDemoCheckDone() {
+        return handler.getDemoCheckDone();
+    }
+
+    /**
+     * Order matters: the selection is stored first, so the recalculate check compares against the
+     * old gender. Groups are refreshed and the login mode is updated after that.
+     */
+    @Override
+    public void finishProcessing(int selectedOption, String commercialName,
+                                 String backupFileTag) {
+
+        handler.storeSelectionPreferences(application.getApplicationContext(), selectedOption, commercialName,
+                backupFileTag);
+
+        handler.trackEvent(application.getApplicationContext());
+
+        handler.updateUsageLimit(application.getApplicationContext());
+    }
+
+    @Override
+    public n<Boolean> getDemoMode() {
+        return handler.getDemoMode();
+    }
+
+    @Override
+    public n<CopyStatus> getCopyState() {
+        return handler.getCopyState();
+    }
+
+    public n<String> getMessageText() {
+        return handler.getMessageText();
+    }
+
+    @Override
+    public n<Boolean> getDemoStatus() {
+        return handler.getDemoStatus();
+    }
+}
