@@ -6,6 +6,9 @@ set -euo pipefail
 base=$1; out=${2:-$base/target}
 aars=$out/aars; gen=$out/generated-sources/r; mkdir -p "$gen" "$out/generated-test-resources/com/android/tools"
 rm -rf "$out/assets"; mkdir -p "$out/assets"; cp -r "$base/src/main/assets/." "$out/assets/" 2>/dev/null || true
+# the reference database asset is kept as SQL text: build assets/genomapp.sqlite from it
+python3 -c 'import sqlite3,sys; c=sqlite3.connect(sys.argv[2]); c.executescript(open(sys.argv[1],encoding="utf-8").read()); c.close()' \
+  "$base/src/main/sql/genomapp.sql" "$out/assets/genomapp.sqlite"
 for f in "$out"/aar-files/*.aar; do
   n=$(basename "$f" .aar); d=$aars/$n
   [ -d "$d" ] && [ "$d" -nt "$f" ] && continue

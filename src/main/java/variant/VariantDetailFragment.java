@@ -19,14 +19,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 import app.category.StateEntry;
 import app.databinding.RsDetailFragmentBinding;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.main.LargeBundleHelper;
 import app.main.ScreenNavigator;
 import app.main.SignificanceFormatter;
-import app.marker.MarkerId;
 import app.model.Announcement;
 import app.model.Badge;
-import app.warning.WarningItem;
+import uikit.WarningItem;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.CategoryHelper;
@@ -87,61 +86,61 @@ public class VariantDetailFragment extends BaseFragment {
     private List<Bundle> evidenceRows = new ArrayList<>();
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        F1(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
         // This must run before bindButtons, because updateArrows reads markers and selectedIndex.
         // It also sets rsid, geneName and genotype through showCurrentMarker.
         loadArguments();
 
         binding = RsDetailFragmentBinding.inflate(inflater, container, false);
-        View view = binding.u();
+        View view = binding.getRoot();
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
         viewModel = new ViewModelProvider(activity).get(VariantDetailViewModel.class);
 
         bindButtons();
         initViews();
 
-        viewModel.getRsInfo().f(a0(), state -> bindBundle(state));
-        viewModel.getErrorMessage().f(a0(), msg -> setError(msg));
-        viewModel.getGenes().f(a0(), items -> setPreview(items));
-        viewModel.getSignificanceText().f(a0(), summary -> buildInfoRows(summary));
-        viewModel.getEvidence().f(a0(), items -> buildEvidence(items));
+        viewModel.getRsInfo().observe(getViewLifecycleOwner(), state -> bindBundle(state));
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), msg -> setError(msg));
+        viewModel.getGenes().observe(getViewLifecycleOwner(), items -> setPreview(items));
+        viewModel.getSignificanceText().observe(getViewLifecycleOwner(), summary -> buildInfoRows(summary));
+        viewModel.getEvidence().observe(getViewLifecycleOwner(), items -> buildEvidence(items));
         viewModel.loadData();
 
         return view;
     }
 
     @Override
-    public void u0(Bundle outState) {
-        super.u0(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void o0(Bundle savedState) {
-        super.o0(savedState);
+    public void onActivityCreated(Bundle savedState) {
+        super.onActivityCreated(savedState);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is released with the view, and nothing should use it after this point.
         binding = null;
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // On every resume the current marker is shown again and its rs info reloaded, so the
         // screen matches selectedIndex after returning from another screen.
         viewModel.attach(activity);
@@ -175,7 +174,7 @@ public class VariantDetailFragment extends BaseFragment {
     }
 
     private void loadMarkersFromBundle() {
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         Bundle safe = LargeBundleHelper.loadSafeBundle(activity);
         // data is replaced by the loaded bundle, so the later putInt of selected_index in moveNext
         // and movePrevious writes into this bundle.
@@ -184,7 +183,7 @@ public class VariantDetailFragment extends BaseFragment {
         markers = new ArrayList<>();
 
         for (int i = 0; i < bundles.size(); i++) {
-            MarkerId id = (MarkerId) bundles.get(i);
+            Announcement id = (Announcement) bundles.get(i);
             Announcement marker = serializer.fromJson(serializer.toJsonTree(id).getAsJsonObject(), Announcement.class);
             markers.add(marker);
         }
@@ -221,10 +220,10 @@ public class VariantDetailFragment extends BaseFragment {
 
         String a = "" + genotype.charAt(0);
         String b = "" + genotype.charAt(1);
-        markerIcon.l(genotypeIcon(a, b, clinical));
-        rsidLive.l(rsid);
-        genotypeLive.l(genotype);
-        clinicalSignificanceLive.l(clinical);
+        markerIcon.setValue(genotypeIcon(a, b, clinical));
+        rsidLive.setValue(rsid);
+        genotypeLive.setValue(genotype);
+        clinicalSignificanceLive.setValue(clinical);
     }
 
     /**
@@ -234,15 +233,15 @@ public class VariantDetailFragment extends BaseFragment {
      */
     private Drawable genotypeIcon(String a, String b, String clinical) {
         if (a.equals(clinical) && b.equals(clinical)) {
-            return ResourcesCompat.getDrawable(Q(), R.drawable.ui_marker_detail_blue_blue, null);
+            return ResourcesCompat.getDrawable(getResources(), R.drawable.ui_marker_detail_blue_blue, null);
         }
         if (!a.equals(clinical) && b.equals(clinical)) {
-            return ResourcesCompat.getDrawable(Q(), R.drawable.ui_marker_detail_grey_blue, null);
+            return ResourcesCompat.getDrawable(getResources(), R.drawable.ui_marker_detail_grey_blue, null);
         }
         if (a.equals(clinical)) {
-            return ResourcesCompat.getDrawable(Q(), R.drawable.ui_marker_detail_blue_grey, null);
+            return ResourcesCompat.getDrawable(getResources(), R.drawable.ui_marker_detail_blue_grey, null);
         }
-        return ResourcesCompat.getDrawable(Q(), R.drawable.ui_marker_detail_grey_grey, null);
+        return ResourcesCompat.getDrawable(getResources(), R.drawable.ui_marker_detail_grey_grey, null);
     }
 
     /**
@@ -264,11 +263,11 @@ public class VariantDetailFragment extends BaseFragment {
     }
 
     private void updateInheritance() {
-        hasInherited.l(!inheritedResult.equals(""));
-        visible.l(Boolean.TRUE);
+        hasInherited.setValue(!inheritedResult.equals(""));
+        visible.setValue(Boolean.TRUE);
 
         if (!inheritedResult.equals("")) {
-            inheritedTitle.l(inheritedResult);
+            inheritedTitle.setValue(inheritedResult);
         }
 
         String title = "";
@@ -283,7 +282,7 @@ public class VariantDetailFragment extends BaseFragment {
             case "304":
             case "307":
                 title = activity.getResources().getString(R.string.TXT_GROUP_DOMINANT_TITLE);
-                descr = Q().getString(R.string.TXT_GROUP_DOMINANT_DESCR);
+                descr = getResources().getString(R.string.TXT_GROUP_DOMINANT_DESCR);
                 break;
             case "202":
             case "203":
@@ -294,7 +293,7 @@ public class VariantDetailFragment extends BaseFragment {
             case "305":
             case "308":
                 title = activity.getResources().getString(R.string.TXT_GROUP_RECESSIVE_TITLE);
-                descr = Q().getString(R.string.TXT_GROUP_RECESSIVE_DESCR);
+                descr = getResources().getString(R.string.TXT_GROUP_RECESSIVE_DESCR);
                 break;
             case "205":
             case "208":
@@ -303,12 +302,12 @@ public class VariantDetailFragment extends BaseFragment {
             case "306":
             case "309":
                 title = activity.getResources().getString(R.string.TXT_GROUP_XLINKED_TITLE);
-                descr = Q().getString(R.string.TXT_GROUP_XLINKED_DESCR);
+                descr = getResources().getString(R.string.TXT_GROUP_XLINKED_DESCR);
                 break;
         }
 
-        groupTitle.l(title);
-        groupDescription.l(descr);
+        groupTitle.setValue(title);
+        groupDescription.setValue(descr);
     }
 
     private void updateTrust() {
@@ -318,9 +317,9 @@ public class VariantDetailFragment extends BaseFragment {
         if (trust >= 0) {
             viewModel.loadTrust(trust);
         } else {
-            errorMessage.l(Q().getString(R.string.TXT_INFORS_TRUST_0));
+            errorMessage.setValue(getResources().getString(R.string.TXT_INFORS_TRUST_0));
         }
-        trustIcon.l(ResourcesCompat.getDrawable(Q(), CategoryHelper.getTrustIcon(trust), null));
+        trustIcon.setValue(ResourcesCompat.getDrawable(getResources(), CategoryHelper.getTrustIcon(trust), null));
     }
 
     private void loadMarkerInfo() {
@@ -448,7 +447,7 @@ public class VariantDetailFragment extends BaseFragment {
         // evidenceRows is kept so that onEvidenceClick can find the tapped row by the index stored
         // in the view tag.
         evidenceRows = evidence;
-        evidenceLive.l(evidence);
+        evidenceLive.setValue(evidence);
     }
 
     /**
@@ -493,7 +492,7 @@ public class VariantDetailFragment extends BaseFragment {
         }
 
         evidenceRows = evidence;
-        evidenceLive.l(evidence);
+        evidenceLive.setValue(evidence);
     }
 
     private void loadRsidInfo() {
@@ -504,7 +503,7 @@ public class VariantDetailFragment extends BaseFragment {
         String a = "" + genotype.charAt(0);
         String b = "" + genotype.charAt(1);
         int significance = markerBundle.getInt("significance");
-        significanceIcon.l(significanceIcon(genotype, a, b, geneName, significance));
+        significanceIcon.setValue(significanceIcon(genotype, a, b, geneName, significance));
     }
 
     private Drawable significanceIcon(String genotype, String a, String b, String reference, int significance) {
@@ -523,15 +522,15 @@ public class VariantDetailFragment extends BaseFragment {
         // These checks compare the whole reference string with a one-character allele, so only a
         // one-character reference can match here.
         if (isPathogenic && (a.equals(reference) || b.equals(reference))) {
-            icon = ResourcesCompat.getDrawable(Q(), R.drawable.ui_bad, null);
+            icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_bad, null);
         } else if (isProtective && (a.equals(reference) || b.equals(reference))) {
-            icon = ResourcesCompat.getDrawable(Q(), R.drawable.ui_protective, null);
+            icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_protective, null);
         }
 
         // This check runs last. When at least one allele matches the first reference character, it
         // replaces any pathogenic or protective icon. If nothing matches, the icon stays null.
         if (isConflict && riskCount > 0) {
-            icon = ResourcesCompat.getDrawable(Q(), R.drawable.ui_conflict, null);
+            icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_conflict, null);
         }
 
         return icon;
@@ -546,11 +545,11 @@ public class VariantDetailFragment extends BaseFragment {
 
             // "NA" only hides the section. The text is still built, and "NA" maps to an empty
             // label.
-            hasPhenotype.l(!categories.equals("NA"));
+            hasPhenotype.setValue(!categories.equals("NA"));
 
             String[] categoryItems = categories.split(";");
             if (categoryItems.length > 0) {
-                StringBuilder summary = new StringBuilder(Q().getString(R.string.TXT_PHENOTYPE_CATEGORY_QUESTION));
+                StringBuilder summary = new StringBuilder(getResources().getString(R.string.TXT_PHENOTYPE_CATEGORY_QUESTION));
                 // Example: "Dosage;Efficacy;Toxicity" becomes "<question> Dosage, Efficacy <and>
                 // Toxicity." using the localized labels.
                 for (int i = 0; i < categoryItems.length; i++) {
@@ -561,15 +560,15 @@ public class VariantDetailFragment extends BaseFragment {
                         summary.append(".");
                     } else if (i == categoryItems.length - 2) {
                         summary.append(" ");
-                        summary.append(Q().getString(R.string.TXT_AND));
+                        summary.append(getResources().getString(R.string.TXT_AND));
                     } else {
                         summary.append(",");
                     }
                 }
-                phenotypeText.l(summary.toString());
+                phenotypeText.setValue(summary.toString());
             }
 
-            hasSpecialty.l(!specialty.equals("NA"));
+            hasSpecialty.setValue(!specialty.equals("NA"));
 
             String[] specialtyItems = specialty.split(";");
             if (specialtyItems.length > 0) {
@@ -580,7 +579,7 @@ public class VariantDetailFragment extends BaseFragment {
                     summary.append(i > 0 ? "," : "");
                     summary.append(label);
                 }
-                specialtyText.l(summary.toString());
+                specialtyText.setValue(summary.toString());
             }
         }
     }
@@ -591,17 +590,17 @@ public class VariantDetailFragment extends BaseFragment {
     private String phenotypeLabel(String key) {
         switch (key) {
             case "Dosage":
-                return Q().getString(R.string.TXT_PHENOTYPE_CATEGORY_DOSAGE);
+                return getResources().getString(R.string.TXT_PHENOTYPE_CATEGORY_DOSAGE);
             case "Efficacy":
-                return Q().getString(R.string.TXT_PHENOTYPE_CATEGORY_EFFICACY);
+                return getResources().getString(R.string.TXT_PHENOTYPE_CATEGORY_EFFICACY);
             case "Toxicity":
-                return Q().getString(R.string.TXT_PHENOTYPE_CATEGORY_TOXICITY);
+                return getResources().getString(R.string.TXT_PHENOTYPE_CATEGORY_TOXICITY);
             case "Metabolism/PK":
-                return Q().getString(R.string.TXT_PHENOTYPE_CATEGORY_METABOLISM);
+                return getResources().getString(R.string.TXT_PHENOTYPE_CATEGORY_METABOLISM);
             case "Pediatric":
-                return Q().getString(R.string.TXT_SPECIALTY_POPULATION_PEDIATRIC);
+                return getResources().getString(R.string.TXT_SPECIALTY_POPULATION_PEDIATRIC);
             case "Other":
-                return Q().getString(R.string.TXT_PHENOTYPE_CATEGORY_OTHER);
+                return getResources().getString(R.string.TXT_PHENOTYPE_CATEGORY_OTHER);
             default:
                 return "";
         }
@@ -685,7 +684,7 @@ public class VariantDetailFragment extends BaseFragment {
             rows.add(item);
         }
 
-        infoRows.l(rows);
+        infoRows.setValue(rows);
     }
 
     private void buildEvidence(List<Bundle> data) {
@@ -700,17 +699,17 @@ public class VariantDetailFragment extends BaseFragment {
     }
 
     private void setError(String message) {
-        errorMessage.l(message);
+        errorMessage.setValue(message);
     }
 
     private void setArrowIcon(ImageView button, int drawable, boolean enabled) {
         button.setEnabled(enabled);
-        Drawable icon = ResourcesCompat.getDrawable(Q(), drawable, null);
+        Drawable icon = ResourcesCompat.getDrawable(getResources(), drawable, null);
         if (enabled) {
             // requireNonNull throws if the arrow drawable cannot be loaded.
-            Objects.requireNonNull(icon).setTint(Q().getColor(R.color.primary3_primary2));
+            Objects.requireNonNull(icon).setTint(getResources().getColor(R.color.primary3_primary2));
         } else {
-            Objects.requireNonNull(icon).setTint(Q().getColor(R.color.grey60));
+            Objects.requireNonNull(icon).setTint(getResources().getColor(R.color.grey60));
         }
         button.setImageDrawable(icon);
     }
@@ -727,7 +726,7 @@ public class VariantDetailFragment extends BaseFragment {
 
         // The last argument is true for every category except Mendelian.
         String variantSummary = SignificanceFormatter.format(
-            w1(),
+            requireActivity(),
             categoryName,
             groupName,
             genotype,
@@ -740,7 +739,7 @@ public class VariantDetailFragment extends BaseFragment {
         inheritedResult = "";
         if (categoryName.equals(activity.getResources().getString(R.string.TXT_MENDELIAN_NAME))) {
             inheritedResult = SignificanceFormatter.format(
-                w1(),
+                requireActivity(),
                 activity.getResources().getString(R.string.TXT_INHERITED_NAME),
                 groupName,
                 genotype,
@@ -749,31 +748,31 @@ public class VariantDetailFragment extends BaseFragment {
             );
         }
 
-        summaryText.l(variantSummary);
+        summaryText.setValue(variantSummary);
     }
 
     private void buildWarnings() {
         String ethnicMessage;
         String adviceMessage;
 
-        if (categoryName.equals(Q().getString(R.string.TXT_DRUGS_NAME))) {
-            ethnicMessage = Q().getString(R.string.TXT_WARNINGS_ETHNIC_DRUGSMESSAGE);
-            adviceMessage = Q().getString(R.string.TXT_WARNINGS_ADVICE_DRUGSMESSAGE);
+        if (categoryName.equals(getResources().getString(R.string.TXT_DRUGS_NAME))) {
+            ethnicMessage = getResources().getString(R.string.TXT_WARNINGS_ETHNIC_DRUGSMESSAGE);
+            adviceMessage = getResources().getString(R.string.TXT_WARNINGS_ADVICE_DRUGSMESSAGE);
         } else {
-            ethnicMessage = Q().getString(R.string.TXT_WARNINGS_ETHNIC_MESSAGE);
-            adviceMessage = Q().getString(R.string.TXT_WARNINGS_ADVICE_MESSAGE);
+            ethnicMessage = getResources().getString(R.string.TXT_WARNINGS_ETHNIC_MESSAGE);
+            adviceMessage = getResources().getString(R.string.TXT_WARNINGS_ADVICE_MESSAGE);
         }
 
         List<WarningItem> list = new ArrayList<>();
-        list.add(new WarningItem(R.drawable.ui_warning_cross, Q().getString(R.string.TXT_WARNINGS_DIAGNOSTIC), Q().getString(R.string.TXT_WARNINGS_DIAGNOSTIC_MESSAGE)));
-        list.add(new WarningItem(R.drawable.ui_warning_gene, Q().getString(R.string.TXT_WARNINGS_TECHNICAL), Q().getString(R.string.TXT_WARNINGS_TECHNICAL_MESSAGE)));
-        list.add(new WarningItem(R.drawable.ui_warning_globe, Q().getString(R.string.TXT_WARNINGS_ETHNIC), ethnicMessage));
-        list.add(new WarningItem(R.drawable.ui_warning_heart, Q().getString(R.string.TXT_WARNINGS_ADVICE), adviceMessage));
-        warnings.l(list);
+        list.add(new WarningItem(R.drawable.ui_warning_cross, getResources().getString(R.string.TXT_WARNINGS_DIAGNOSTIC), getResources().getString(R.string.TXT_WARNINGS_DIAGNOSTIC_MESSAGE)));
+        list.add(new WarningItem(R.drawable.ui_warning_gene, getResources().getString(R.string.TXT_WARNINGS_TECHNICAL), getResources().getString(R.string.TXT_WARNINGS_TECHNICAL_MESSAGE)));
+        list.add(new WarningItem(R.drawable.ui_warning_globe, getResources().getString(R.string.TXT_WARNINGS_ETHNIC), ethnicMessage));
+        list.add(new WarningItem(R.drawable.ui_warning_heart, getResources().getString(R.string.TXT_WARNINGS_ADVICE), adviceMessage));
+        warnings.setValue(list);
     }
 
     private void setPreview(List<Bundle> hits) {
-        itemCount.l(hits.size());
+        itemCount.setValue(hits.size());
         // The preview shows at most six genes, while itemCount keeps the full total. Ten hits show
         // six items with a count of 10.
         if (hits.size() > 6) {
@@ -781,7 +780,7 @@ public class VariantDetailFragment extends BaseFragment {
         } else {
             previewItems = hits;
         }
-        previewList.l(previewItems);
+        previewList.setValue(previewItems);
     }
 
     public void onEvidenceClick(View view) {
@@ -795,19 +794,19 @@ public class VariantDetailFragment extends BaseFragment {
         // The tapped row is identified by its localized field label, and "not provided" is
         // detected by comparing against the same resource string. These labels must stay distinct
         // from each other and from real values.
-        if (field.equals(Q().getString(R.string.TXT_EVIDENCESUMMARY_ACCESSION))) {
-            if (!value.equals("") && !value.equals(Q().getString(R.string.TXT_EVIDENCESUMMARY_NOT_PROVIDED))) {
-                if (categoryName.equals(Q().getString(R.string.TXT_DRUGS_NAME))) {
+        if (field.equals(getResources().getString(R.string.TXT_EVIDENCESUMMARY_ACCESSION))) {
+            if (!value.equals("") && !value.equals(getResources().getString(R.string.TXT_EVIDENCESUMMARY_NOT_PROVIDED))) {
+                if (categoryName.equals(getResources().getString(R.string.TXT_DRUGS_NAME))) {
                     url = "https://www.pharmgkb.org/clinicalAnnotation/" + value + "/";
                 } else {
                     url = "https://www.ncbi.nlm.nih.gov/clinvar/" + value + "/";
                 }
             }
-        } else if (field.equals(Q().getString(R.string.TXT_EVIDENCESUMMARY_PUBMED))) {
-            if (!value.equals("") && !value.equals(Q().getString(R.string.TXT_EVIDENCESUMMARY_NOT_PROVIDED))) {
+        } else if (field.equals(getResources().getString(R.string.TXT_EVIDENCESUMMARY_PUBMED))) {
+            if (!value.equals("") && !value.equals(getResources().getString(R.string.TXT_EVIDENCESUMMARY_NOT_PROVIDED))) {
                 url = "https://www.ncbi.nlm.nih.gov/pubmed/?term=" + value;
             }
-        } else if (field.equals(Q().getString(R.string.TXT_EVIDENCESUMMARY_GLOBAL)) && !value.equals("-1") && !value.equals(Q().getString(R.string.TXT_EVIDENCESUMMARY_NOT_PROVIDED))) {
+        } else if (field.equals(getResources().getString(R.string.TXT_EVIDENCESUMMARY_GLOBAL)) && !value.equals("-1") && !value.equals(getResources().getString(R.string.TXT_EVIDENCESUMMARY_NOT_PROVIDED))) {
             url = "https://preview.ncbi.nlm.nih.gov/clinvar/variation/" + value + "/";
         }
 
@@ -823,7 +822,7 @@ public class VariantDetailFragment extends BaseFragment {
         try {
             // If no app handles the view intent, the ActivityNotFoundException becomes a toast
             // instead of a crash.
-            O1(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException error) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.TXT_WEB_ERROR), Toast.LENGTH_LONG).show();
         }

@@ -24,7 +24,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import app.network.gson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import app.network.Hosts;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -76,7 +77,7 @@ public class BackendClient {
         creatingInstallation = false;
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://backend.example")
+                .baseUrl(Hosts.url("https://backend.example"))
                 .addConverterFactory(GsonConverterFactory.create());
 
         // If any step of the TLS setup throws, the builder keeps Retrofit's default client.

@@ -13,7 +13,7 @@ public class CrashLogger {
     }
 
     public static void log(String logString) {
-        FirebaseCrashlytics.getInstance().c(logString);
+        FirebaseCrashlytics.getInstance().log(logString);
     }
 
     public static void logException(Throwable exception) {

@@ -23,7 +23,7 @@ import com.garlelia.genomapp.auxiliary.GzipArchive;
 import com.garlelia.genomapp.auxiliary.ReportGroups;
 
 import app.category.SnpRecord;
-import app.dialog.AlertDialogFragment;
+import app.dialog.CustomPopupFragment;
 import app.main.AppPreferences;
 import app.main.BackupFileRegistry;
 import app.main.RecentConditions;
@@ -1215,9 +1215,9 @@ public class GenomappDatabase extends SQLiteOpenHelper {
             final StandardParser parser = new StandardParser ();
             String line;
             while ((line = input.readLine ()) != null) {
-                parser.parseLine (line);
-                if (parser.hasRecord ()) {
-                    final SnpRecord record = parser.getRecord ();
+                parser.setLanguage (line);
+                if (parser.isEnabled ()) {
+                    final SnpRecord record = parser.getProfile ();
                     if (record.isValid ()) {
                         this.insertSnpLine (record);
                     }
@@ -2276,7 +2276,7 @@ public class GenomappDatabase extends SQLiteOpenHelper {
      */
     public void showMergeDialog (Context baseContext) {
         try {
-            final AlertDialogFragment alertDialog = new AlertDialogFragment ();
+            final CustomPopupFragment alertDialog = new CustomPopupFragment ();
             alertDialog.setContent (
                     true,
                     DecoratorDrawables.pickRandomDecorator(),
@@ -2284,7 +2284,7 @@ public class GenomappDatabase extends SQLiteOpenHelper {
                     baseContext.getResources ().getString (R.string.TXT_APP_NAME),
                     baseContext.getResources ().getString (R.string.TXT_AUTOPROCESS_MERGE),
                     baseContext.getResources ().getString (R.string.TXT_OK_BT), "", false,
-                    new AlertDialogFragment.PopupListener () {
+                    new CustomPopupFragment.PopupListener () {
                         @Override
                         public void onFirstAction () {
                         }
@@ -2362,7 +2362,7 @@ public class GenomappDatabase extends SQLiteOpenHelper {
     public void showBackupNotFoundDialog (Context baseContext, String rawFileName) {
         try {
             String fileName = BackupFileRegistry.getAlias(baseContext, rawFileName);
-            final AlertDialogFragment alertDialog = new AlertDialogFragment();
+            final CustomPopupFragment alertDialog = new CustomPopupFragment();
             alertDialog.setContent(
                     true,
                     DecoratorDrawables.pickRandomDecorator(),
@@ -2370,7 +2370,7 @@ public class GenomappDatabase extends SQLiteOpenHelper {
                     baseContext.getResources().getString(R.string.TXT_APP_NAME),
                     baseContext.getResources().getString(R.string.TXT_BACKUP_NOTFOUND_1) + " " + fileName + baseContext.getResources().getString(R.string.TXT_BACKUP_NOTFOUND_2),
                     baseContext.getResources().getString(R.string.TXT_OK_BT), "", false,
-                    new AlertDialogFragment.PopupListener() {
+                    new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
                         }
@@ -2419,14 +2419,14 @@ public class GenomappDatabase extends SQLiteOpenHelper {
 
     public void showCorruptDatabaseDialog (Context baseContext) {
         try {
-            final AlertDialogFragment alertDialog = new AlertDialogFragment ();
+            final CustomPopupFragment alertDialog = new CustomPopupFragment ();
             alertDialog.setContent (
                     false,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
                     baseContext.getResources ().getString (R.string.TXT_CORRUPT_DATABASE_TITLE),
                     baseContext.getResources ().getString (R.string.TXT_CORRUPT_DATABASE), "", "", false,
-                    new AlertDialogFragment.PopupListener () {
+                    new CustomPopupFragment.PopupListener () {
                         @Override
                         public void onFirstAction () {
                         }

@@ -1,7 +1,7 @@
 package app.analytics;
 
-import app.category.ViewModelFactory;
+import app.category.ConsumeResult;
 
 public interface ProfileCallback {
-    void onProfileLoaded(ViewModelFactory profile);
+    void onProfileLoaded(ConsumeResult profile);
 }

@@ -4,6 +4,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import app.network.Hosts;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -14,8 +16,8 @@ public class RecaptchaVerifier {
 
     public static void init(){
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://www.google.com")
-                .addConverterFactory(hb.a_2.f());
+                .baseUrl(Hosts.url("https://www.google.com"))
+                .addConverterFactory(GsonConverterFactory.create());
 
         service = builder.build().create(RecaptchaService.class);
     }

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import app.compat.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.res.ResourceIds;
 
 public class AttributeResolver {
@@ -20,7 +20,7 @@ public class AttributeResolver {
         if (typedArray.hasValue(attrIndex)) {
             int resourceId = typedArray.getResourceId(attrIndex, 0);
             if (resourceId != 0) {
-                ColorStateList csl = ContextDrawables.getColorStateList(context, resourceId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
                 if (csl != null) {
                     return csl;
                 }
@@ -36,7 +36,7 @@ public class AttributeResolver {
         if (typedArray.s(attrIndex)) {
             int resourceId = typedArray.n(attrIndex, 0);
             if (resourceId != 0) {
-                ColorStateList csl = ContextDrawables.getColorStateList(context, resourceId);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, resourceId);
                 if (csl != null) {
                     return csl;
                 }
@@ -67,7 +67,7 @@ public class AttributeResolver {
         if (typedArray.hasValue(attrIndex)) {
             int resourceId = typedArray.getResourceId(attrIndex, 0);
             if (resourceId != 0) {
-                Drawable drawable = ContextDrawables.getDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }

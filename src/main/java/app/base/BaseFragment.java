@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.model.Tab;
+import com.garlelia.genomapp.tabs.TabDescriptor;
 
 import com.garlelia.genomapp.modules.container.MainActivity;
 
@@ -21,21 +21,21 @@ public class BaseFragment extends Fragment {
     protected AppCompatActivity activity;
 
     @Override
-    public boolean I0(MenuItem item) {
-        return super.I0(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void Q0(Bundle outState) {
-        super.Q0(outState);
-        // Saved under the same "data" key that u0 reads back, so the two keys must stay in step.
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Saved under the same "data" key that onCreate reads back, so the two keys must stay in step.
         outState.putBundle("data", data);
     }
 
     public void doNothing() {
     }
 
-    public void forwardToActivity(Tab tab, Bundle b) {
+    public void forwardToActivity(TabDescriptor tab, Bundle b) {
         Activity a = this.activity;
         // A null or finishing host, or one that is not a MainActivity, drops the navigation
         // request silently.
@@ -49,16 +49,16 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AppCompatActivity) {
             activity = (AppCompatActivity) context;
         }
     }
 
     @Override
-    public void u0(Bundle b) {
-        super.u0(b);
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
         // A null bundle leaves data as it was, for example as given to setData.
         if (b != null) {
             data = b.getBundle("data");

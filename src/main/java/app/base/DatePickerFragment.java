@@ -17,9 +17,9 @@ import java.util.Calendar;
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     @Override
-    public Dialog a2(Bundle bundle) {
+    public Dialog onCreateDialog(Bundle bundle) {
         // we need to prefill date with init date, which can be empty
-        String initDate = v().getString("init_date");
+        String initDate = getArguments().getString("init_date");
         final Calendar c = Calendar.getInstance();
         // An empty init_date keeps today's date from Calendar.getInstance(); any other value must
         // match "dd MMM yyyy".
@@ -29,7 +29,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        return new DatePickerDialog(w1(), this, year, month, day);
+        return new DatePickerDialog(requireActivity(), this, year, month, day);
     }
 
     /**
@@ -37,6 +37,6 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        ((TripleIntCallback) X()).onTriple(year, month, day);
+        ((TripleIntCallback) getTargetFragment()).onTriple(year, month, day);
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LiveData;
 
 import app.analytics.StateProvider;
 import app.category.CategoryViewModel;
 import app.category.PageConfig;
 import app.category.ViewModelFactory;
-import app.data.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 import app.loading.CardRenderer;
 
 import com.garlelia.genomapp.R;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 public class SlideFragment extends BaseFragment {
 
-    r_2<PageConfig> contentLiveData;
+    LiveData<PageConfig> contentLiveData;
     LinearLayout wrapperLayout;
 
     /**
@@ -33,45 +33,45 @@ public class SlideFragment extends BaseFragment {
         Bundle b = new Bundle();
         b.putInt("index", index);
         b.putInt("content_type", type);
-        sf.D1(b);
+        sf.setArguments(b);
         return sf;
     }
 
     private void bindContent(PageConfig config) {
-        CardRenderer.render(p(), config, wrapperLayout);
+        CardRenderer.render(getContext(), config, wrapperLayout);
     }
 
     @Override
-    public void o0(Bundle b) {
-        super.o0(b);
+    public void onActivityCreated(Bundle b) {
+        super.onActivityCreated(b);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(Bundle b) {
-        super.u0(b);
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup parent, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle b) {
         View rootView = inflater.inflate(R.layout.fragment_slide, parent, false);
         wrapperLayout = rootView.findViewById(R.id.wrapper);
 
         // Throws here if v() returns null, instead of failing later inside getInt.
-        Bundle bu = Objects.requireNonNull(v());
+        Bundle bu = Objects.requireNonNull(getArguments());
         int pos = bu.getInt("index");
         int contentType = bu.getInt("content_type");
 
-        ViewModelFactory f = new ViewModelFactory(new ViewModelStoreHolder());
+        ViewModelFactory f = new ViewModelFactory(new AppDependencies());
         StateProvider p = f.create(CategoryViewModel.class);
         p.showDialog(activity, this, contentType, pos);
         contentLiveData = p.getStateLiveData();
         // wrapperLayout is assigned before this point because bindContent renders into it.
-        contentLiveData.f(this.a0(), this::bindContent);
+        contentLiveData.observe(this.getViewLifecycleOwner(), this::bindContent);
         return rootView;
     }
 }

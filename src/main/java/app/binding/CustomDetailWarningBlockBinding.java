@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.items.WarningItem;
+import uikit.WarningItem;
 
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDetailWarningBlock;
 

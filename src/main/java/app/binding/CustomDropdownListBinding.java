@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.items.DropdownItem;
+import uikit.DropdownItem;
 
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDropdownList;
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.items.ChartSlice;
+import graphics.ChartSlice;
 
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomPlainChart;
 

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.items.ProgressSpinnerItem;
+import uikit.ProgressSpinnerItem;
 
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.file.FileAdapter;
+import app.filelist.FileAdapter;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 

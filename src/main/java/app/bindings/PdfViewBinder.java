@@ -10,12 +10,12 @@ public class PdfViewBinder {
      */
     public static void showPdf(PDFView pdfView, String path) {
         pdfView
-            .B(new File(path))
-            .f(0)
-            .g(true)
-            .i(PdfViewBinder::onPageSelected)
-            .j(PdfViewBinder::onPageCountChanged)
-            .h();
+            .fromFile(new File(path))
+            .defaultPage(0)
+            .enableSwipe(true)
+            .onLoad(PdfViewBinder::onPageSelected)
+            .onPageChange(PdfViewBinder::onPageCountChanged)
+            .load();
     }
 
     private static void onPageSelected(int page) {

@@ -9,8 +9,8 @@ import app.adapters.TabPagerAdapter;
  */
 public class ViewPagerBinder {
 
-    public static void addPageChangeCallback(ViewPager2 viewPager, ViewPager2.i_2 callback) {
-        viewPager.g(callback);
+    public static void addPageChangeCallback(ViewPager2 viewPager, ViewPager2.OnPageChangeCallback callback) {
+        viewPager.registerOnPageChangeCallback(callback);
     }
 
     public static void setPagerAdapter(ViewPager2 viewPager, TabPagerAdapter adapter) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics.Tracker;
 import app.base.BaseFragment;
 import app.databinding.CalculatorBloodGroupBinding;
-import app.toolbar.ToolbarButton;
+import toolbar.ToolbarButton;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -66,13 +66,13 @@ public class BloodGroupFragment extends BaseFragment {
    */
   private void updateSelectedText(String text) {
     if (selectedIndex == 0) {
-      percentage0Text.l(text);
+      percentage0Text.setValue(text);
     } else if (selectedIndex == 1){
-      percentage1Text.l(text);
+      percentage1Text.setValue(text);
     } else if (selectedIndex == 2){
-      percentage2Text.l(text);
+      percentage2Text.setValue(text);
     } else if (selectedIndex == 3){
-      percentage3Text.l(text);
+      percentage3Text.setValue(text);
     }
   }
 
@@ -80,26 +80,26 @@ public class BloodGroupFragment extends BaseFragment {
    * Starting state is nothing selected, every percentage at "0%", and colours read from resources.
    */
   private void initColors() {
-    group0Selected.l(false);
-    group1Selected.l(false);
-    group2Selected.l(false);
-    group3Selected.l(false);
-    type0Selected.l(false);
-    type1Selected.l(false);
-    type2Selected.l(false);
-    type3Selected.l(false);
-    percentage0Text.l("0%");
-    percentage1Text.l("0%");
-    percentage2Text.l("0%");
-    percentage3Text.l("0%");
-    secondary2Color.l(Q().getColor(R.color.secondary2));
-    primary2Color.l(Q().getColor(R.color.primary2));
-    secondary3Color.l(Q().getColor(R.color.secondary3));
-    secondary1Color.l(Q().getColor(R.color.secondary1));
+    group0Selected.setValue(false);
+    group1Selected.setValue(false);
+    group2Selected.setValue(false);
+    group3Selected.setValue(false);
+    type0Selected.setValue(false);
+    type1Selected.setValue(false);
+    type2Selected.setValue(false);
+    type3Selected.setValue(false);
+    percentage0Text.setValue("0%");
+    percentage1Text.setValue("0%");
+    percentage2Text.setValue("0%");
+    percentage3Text.setValue("0%");
+    secondary2Color.setValue(getResources().getColor(R.color.secondary2));
+    primary2Color.setValue(getResources().getColor(R.color.primary2));
+    secondary3Color.setValue(getResources().getColor(R.color.secondary3));
+    secondary1Color.setValue(getResources().getColor(R.color.secondary1));
   }
 
   private void setupToolbar() {
-    final String title = Q().getString(R.string.TXT_TITLE_CALC_BLOOD);
+    final String title = getResources().getString(R.string.TXT_TITLE_CALC_BLOOD);
     // BACK and its listener sit at index 0 of both lists.
     final List<ToolbarButton> buttons = new ArrayList<>();
     buttons.add(ToolbarButton.BACK);
@@ -107,31 +107,31 @@ public class BloodGroupFragment extends BaseFragment {
     final List<View.OnClickListener> listeners = new ArrayList<>();
     listeners.add(this::onBackClicked);
 
-    ((MainActivity) w1()).setupToolbar(title, buttons, listeners);
+    ((MainActivity) requireActivity()).setupToolbar(title, buttons, listeners);
   }
 
   /**
-   * The cast throws ClassCastException unless w1() returns a MainActivity.
+   * The cast throws ClassCastException unless requireActivity() returns a MainActivity.
    */
   private void onBackClicked(View v) {
-      ((MainActivity) w1()).onBackPressed();
+      ((MainActivity) requireActivity()).onBackPressed();
   }
 
   private void resetPercentages() {
-    percentage0Text.l("0%");
-    percentage1Text.l("0%");
-    percentage2Text.l("0%");
-    percentage3Text.l("0%");
+    percentage0Text.setValue("0%");
+    percentage1Text.setValue("0%");
+    percentage2Text.setValue("0%");
+    percentage3Text.setValue("0%");
   }
 
-  @Override public void K0() {
-    super.K0();
+  @Override public void onPause() {
+    super.onPause();
   }
 
-  @Override public void P0() {
-    super.P0();
+  @Override public void onResume() {
+    super.onResume();
     // Logs the screen each time this method runs.
-    Tracker.getInstance(p())
+    Tracker.getInstance(getContext())
             .logScreen("Calculator Blood group");
   }
 
@@ -140,37 +140,37 @@ public class BloodGroupFragment extends BaseFragment {
    * zero entries, which would otherwise keep old percentages.
    */
   public void selectGroup0() {
-    group0Selected.l(true);
-    group1Selected.l(false);
-    group2Selected.l(false);
-    group3Selected.l(false);
+    group0Selected.setValue(true);
+    group1Selected.setValue(false);
+    group2Selected.setValue(false);
+    group3Selected.setValue(false);
     resetPercentages();
     viewModel.setRow(0);
   }
 
   public void selectGroup3() {
-    group0Selected.l(false);
-    group1Selected.l(false);
-    group2Selected.l(false);
-    group3Selected.l(true);
+    group0Selected.setValue(false);
+    group1Selected.setValue(false);
+    group2Selected.setValue(false);
+    group3Selected.setValue(true);
     resetPercentages();
     viewModel.setRow(3);
   }
 
   public void selectGroup1() {
-    group0Selected.l(false);
-    group1Selected.l(true);
-    group2Selected.l(false);
-    group3Selected.l(false);
+    group0Selected.setValue(false);
+    group1Selected.setValue(true);
+    group2Selected.setValue(false);
+    group3Selected.setValue(false);
     resetPercentages();
     viewModel.setRow(1);
   }
 
   public void selectGroup2() {
-    group0Selected.l(false);
-    group1Selected.l(false);
-    group2Selected.l(true);
-    group3Selected.l(false);
+    group0Selected.setValue(false);
+    group1Selected.setValue(false);
+    group2Selected.setValue(true);
+    group3Selected.setValue(false);
     resetPercentages();
     viewModel.setRow(2);
   }
@@ -180,55 +180,55 @@ public class BloodGroupFragment extends BaseFragment {
    * chosen.
    */
   public void selectType0() {
-    type0Selected.l(true);
-    type1Selected.l(false);
-    type2Selected.l(false);
-    type3Selected.l(false);
+    type0Selected.setValue(true);
+    type1Selected.setValue(false);
+    type2Selected.setValue(false);
+    type3Selected.setValue(false);
     resetPercentages();
     viewModel.setColumn(0);
   }
 
   public void selectType3() {
-    type0Selected.l(false);
-    type1Selected.l(false);
-    type2Selected.l(false);
-    type3Selected.l(true);
+    type0Selected.setValue(false);
+    type1Selected.setValue(false);
+    type2Selected.setValue(false);
+    type3Selected.setValue(true);
     resetPercentages();
     viewModel.setColumn(3);
   }
 
   public void selectType1() {
-    type0Selected.l(false);
-    type1Selected.l(true);
-    type2Selected.l(false);
-    type3Selected.l(false);
+    type0Selected.setValue(false);
+    type1Selected.setValue(true);
+    type2Selected.setValue(false);
+    type3Selected.setValue(false);
     resetPercentages();
     viewModel.setColumn(1);
   }
 
   public void selectType2() {
-    type0Selected.l(false);
-    type1Selected.l(false);
-    type2Selected.l(true);
-    type3Selected.l(false);
+    type0Selected.setValue(false);
+    type1Selected.setValue(false);
+    type2Selected.setValue(true);
+    type3Selected.setValue(false);
     resetPercentages();
     viewModel.setColumn(2);
   }
 
-  @Override public void o0(Bundle savedInstanceState) {
-    super.o0(savedInstanceState);
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
-  @Override public void r0(Context context) {
-    super.r0(context);
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
-  @Override public void u0(Bundle savedInstanceState) {
-    super.u0(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public View y0(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
 
     binding = CalculatorBloodGroupBinding.inflate(inflater, container, false);
@@ -240,8 +240,8 @@ public class BloodGroupFragment extends BaseFragment {
             .get(PercentageViewModel.class);
     // The index observer must stay paired with the label observer, since each text goes to the
     // last index seen.
-    viewModel.getHighlightedIndexes().observe(a0(), this::setSelectedIndex);
-    viewModel.getLabels().observe(a0(), this::updateSelectedText);
+    viewModel.getHighlightedIndexes().observe(getViewLifecycleOwner(), this::setSelectedIndex);
+    viewModel.getLabels().observe(getViewLifecycleOwner(), this::updateSelectedText);
 
     setupToolbar();
     // Resets every text to "0%" each time the view is created.
@@ -250,8 +250,8 @@ public class BloodGroupFragment extends BaseFragment {
     return view;
   }
 
-  @Override public void z0() {
-    super.z0();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     // The binding must not be used after this point.
     binding = null;
   }

@@ -75,14 +75,14 @@ public class PercentageModel implements PercentageSource {
             if (index != 0.0) {
                 // Each index goes to highlightedIndexes before its text goes to labels, which is
                 // the order BloodGroupFragment relies on to pair them.
-                highlightedIndexes.l(i);
+                highlightedIndexes.setValue(i);
                 String text = index + "%";
                 // Whole values drop the ".0": 75.0 gives "75%", while 6.25 stays "6.25%".
                 if (index == Math.round(index) ) {
                     final int textIndex = (int) index;
                     text = textIndex + "%";
                 }
-                labels.l(text);
+                labels.setValue(text);
             }
         }
     }

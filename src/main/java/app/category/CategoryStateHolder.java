@@ -1,19 +1,19 @@
 package app.category;
 
-import androidx.appcompat.app.c_2;
-import androidx.lifecycle.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseFragment;
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 import app.onboarding.OnboardingSlidesFactory;
 
 public class CategoryStateHolder {
     public CategoryStateHolder(AppDependencies appDependencies) {
     }
 
-    public final r_2<PageConfig> categories = new r_2<>();
+    public final MutableLiveData<PageConfig> categories = new MutableLiveData<>();
 
-    public r_2<PageConfig> getCategoryLiveData () {
+    public MutableLiveData<PageConfig> getCategoryLiveData () {
         return categories;
     }
 
@@ -21,9 +21,9 @@ public class CategoryStateHolder {
      * Builds all pageCount slides on each call but publishes only one. currentPageNum must be a
      * valid index into the created pages.
      */
-    public void loadCategory (c_2 activity, BaseFragment fragment, int pageCount, int currentPageNum) {
+    public void loadCategory (AppCompatActivity activity, BaseFragment fragment, int pageCount, int currentPageNum) {
         OnboardingSlidesFactory slideFactory = new OnboardingSlidesFactory();
         PageList pages = slideFactory.createSlides(activity, fragment, pageCount);
-        categories.l(pages.pages.get(currentPageNum));
+        categories.setValue(pages.pages.get(currentPageNum));
     }
 }

@@ -2,19 +2,19 @@ package app.category;
 
 import android.app.Application;
 
-import androidx.appcompat.app.c_2;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.StateProvider;
 import app.base.BaseFragment;
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Exposes the holder's LiveData as the state stream. showDialog only asks the holder to publish
  * one page and shows nothing itself.
  */
-public class CategoryViewModel extends a_2 implements StateProvider {
+public class CategoryViewModel extends AndroidViewModel implements StateProvider {
     private final CategoryStateHolder repository;
 
     public CategoryViewModel(Application application, AppDependencies appDependencies) {
@@ -23,12 +23,12 @@ public class CategoryViewModel extends a_2 implements StateProvider {
     }
 
     @Override
-    public r_2<PageConfig> getStateLiveData() {
+    public MutableLiveData<PageConfig> getStateLiveData() {
         return repository.getCategoryLiveData();
     }
 
     @Override
-    public void showDialog(c_2 activity, BaseFragment fragment, int pageCount, int currentPageNum) {
+    public void showDialog(AppCompatActivity activity, BaseFragment fragment, int pageCount, int currentPageNum) {
         repository.loadCategory(activity, fragment, pageCount, currentPageNum);
     }
 }

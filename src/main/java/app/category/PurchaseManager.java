@@ -34,14 +34,14 @@ public class PurchaseManager {
     /**
      * addProduct does no duplicate check, so lookups return the first entry with a matching id.
      */
-    private static final List<Product> products = new ArrayList<>();
+    private static final List<ProductInfo> products = new ArrayList<>();
     /**
      * Kept free of duplicates by addOwnedProductId, and by loadOwnedProducts, which clears the
      * list before adding.
      */
     private static final List<String> ownedProductIds = new ArrayList<>();
 
-    public static void addProduct(@NonNull Product product) {
+    public static void addProduct(@NonNull ProductInfo product) {
         products.add(product);
     }
 
@@ -67,9 +67,9 @@ public class PurchaseManager {
      * Skips null entries and entries without an id. Returns null when nothing matches, which
      * includes a null productId.
      */
-    private static Product findProduct(String productId) {
-        Product retVal = null;
-        for (Product product : products) {
+    private static ProductInfo findProduct(String productId) {
+        ProductInfo retVal = null;
+        for (ProductInfo product : products) {
             if (product != null) {
                 String productID = product.getProductId();
                 if ((productID != null) && (productID.equals(productId))) {
@@ -83,7 +83,7 @@ public class PurchaseManager {
 
     public static String getProductPrice(Context context, String productId) {
         String price = "";
-        Product product = findProduct(productId);
+        ProductInfo product = findProduct(productId);
         CrashLogger.logGenome("PRODID=" + productId + "\nPROD=" + product);
         if (product != null) {
             CrashLogger.logGenome("\n\tPRODNAME=" + product.getName());
@@ -108,7 +108,7 @@ public class PurchaseManager {
      */
     public static String getProductPriceLabel(Context context, String productId, boolean force) {
         String price = "";
-        Product product = findProduct(productId);
+        ProductInfo product = findProduct(productId);
         CrashLogger.logGenome("PRODID=" + productId + "\nPROD=" + product);
         if (product != null) {
             String fullName = product.getName();
@@ -189,22 +189,22 @@ public class PurchaseManager {
      * millionths of the currency unit: 4_990_000 + 2_990_000 = 7_980_000, formatted as 7.98.
      */
     public static String getTotalPrice() {
-        Product productDiseases = findProduct(PRODUCT_ID_DISEASES);
+        ProductInfo productDiseases = findProduct(PRODUCT_ID_DISEASES);
         double priceDiseases = (productDiseases != null) ? productDiseases.getValue() : 0.0d;
 
-        Product productMendelianInherited = findProduct(PRODUCT_ID_MENDELIAN_INHERITED);
+        ProductInfo productMendelianInherited = findProduct(PRODUCT_ID_MENDELIAN_INHERITED);
         double priceMendelianInherited = (productMendelianInherited != null) ? productMendelianInherited.getValue() : 0.0d;
 
-        Product productPharmacological = findProduct(PRODUCT_ID_PHARMACOLOGICAL);
+        ProductInfo productPharmacological = findProduct(PRODUCT_ID_PHARMACOLOGICAL);
         double pricePharmacological = (productPharmacological != null) ? productPharmacological.getValue() : 0.0d;
 
-        Product productTraits = findProduct(PRODUCT_ID_TRAITS);
+        ProductInfo productTraits = findProduct(PRODUCT_ID_TRAITS);
         double priceTraits = (productTraits != null) ? productTraits.getValue() : 0.0d;
 
-        Product productFinding = findProduct(PRODUCT_ID_FINDING);
+        ProductInfo productFinding = findProduct(PRODUCT_ID_FINDING);
         double priceFinding = (productFinding != null) ? productFinding.getValue() : 0.0d;
 
-        Product productBlood = findProduct(PRODUCT_ID_BLOOD);
+        ProductInfo productBlood = findProduct(PRODUCT_ID_BLOOD);
         double priceBlood = (productBlood != null) ? productBlood.getValue() : 0.0d;
 
         double price = (priceDiseases + priceMendelianInherited + pricePharmacological +

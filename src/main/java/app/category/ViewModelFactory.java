@@ -1,15 +1,14 @@
 package app.category;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 
-public class ViewModelFactory implements g0_2.b_2 {
+public class ViewModelFactory implements ViewModelProvider.Factory {
 
     private final AppDependencies appDependencies;
 
@@ -19,13 +18,7 @@ public class ViewModelFactory implements g0_2.b_2 {
 
     @NonNull
     @Override
-    public <T extends f0_2> T a(@NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         return (T) new CategoryViewModel(GenomappApp.getInstance(), appDependencies);
-    }
-
-    @NonNull
-    @Override
-    public f0_2 b(@NonNull Class modelClass, @NonNull u0.a_2 extras) {
-        return h0_2.b(this, modelClass, extras);
     }
 }

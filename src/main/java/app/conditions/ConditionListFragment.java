@@ -11,20 +11,20 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.ConditionListAdapter;
 import app.analytics.Tracker;
 import app.base.BaseFragment;
 import app.databinding.ListByFragmentBinding;
-import app.dialog.AlertDialogFragment;
+import app.dialog.CustomPopupFragment;
 import app.main.LargeBundleHelper;
 import app.main.ScreenNavigator;
 import app.markers.MarkerViewModel;
 import app.model.Announcement;
 import app.model.ReadStats;
-import app.ui.ToolbarButton;
-import app.viewmodel.ViewModelStoreHolder;
+import toolbar.ToolbarButton;
+import dependencies.AppDependencies;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.CategoryHelper;
@@ -41,11 +41,11 @@ import java.util.List;
  */
 public class ConditionListFragment extends BaseFragment {
 
-	public final r_2<String> headerTextData = new r_2<>();
-	public final r_2<Boolean> hasHeader = new r_2<>();
-	public final r_2<Drawable> iconData = new r_2<>();
-	public final r_2<Boolean> hasItems = new r_2<>();
-	public final r_2<ConditionListAdapter> adapterData = new r_2<>();
+	public final MutableLiveData<String> headerTextData = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> hasHeader = new MutableLiveData<>();
+	public final MutableLiveData<Drawable> iconData = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> hasItems = new MutableLiveData<>();
+	public final MutableLiveData<ConditionListAdapter> adapterData = new MutableLiveData<>();
 
 	protected int viewType;
 	private long rsId;
@@ -63,20 +63,20 @@ public class ConditionListFragment extends BaseFragment {
 	public AdapterView.OnItemClickListener onItemClickListener;
 
 	@Override
-	public void K0() {
-		super.K0();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void P0() {
-		super.P0();
-		Tracker.getInstance(p()).logScreen("List by");
+	public void onResume() {
+		super.onResume();
+		Tracker.getInstance(getContext()).logScreen("List by");
 		viewModel.ensurePremium(activity);
 	}
 
 	@Override
-	public void o0(Bundle savedInstanceState) {
-		super.o0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -85,8 +85,8 @@ public class ConditionListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void u0(Bundle savedInstanceState) {
-		super.u0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -94,18 +94,18 @@ public class ConditionListFragment extends BaseFragment {
 		onItemClickListener = this::onItemClicked;
 		readArguments();
 		binding = ListByFragmentBinding.inflate(inflater, container, false);
-		View root = binding.u();
+		View root = binding.getRoot();
 		binding.setViewModel(this);
 		binding.setLifecycleOwner(this);
-		ViewModelStoreHolder storeHolder = new ViewModelStoreHolder();
+		AppDependencies storeHolder = new AppDependencies();
 		SummaryQueries queries = new SummaryQueries(storeHolder);
 		viewModel = new SummaryViewModelFactory(queries).create(MarkerViewModel.class);
-		adapter = new ConditionListAdapter(p(), -1);
-		adapterData.l(adapter);
-		viewModel.getItemsLiveData().f(a0(), this::setConditions);
-		viewModel.getLockedLiveData().f(a0(), this::showSearchPopup);
-		viewModel.getSectionLiveData().f(a0(), this::showSectionLockedPopup);
-		viewModel.getDetailData().f(a0(), this::onIxleRaRequested);
+		adapter = new ConditionListAdapter(getContext(), -1);
+		adapterData.setValue(adapter);
+		viewModel.getItemsLiveData().observe(getViewLifecycleOwner(), this::setConditions);
+		viewModel.getLockedLiveData().observe(getViewLifecycleOwner(), this::showSearchPopup);
+		viewModel.getSectionLiveData().observe(getViewLifecycleOwner(), this::showSectionLockedPopup);
+		viewModel.getDetailData().observe(getViewLifecycleOwner(), this::onIxleRaRequested);
 		setupToolbar();
 		bindHeader();
 		viewModel.loadLockState(viewType);
@@ -114,11 +114,11 @@ public class ConditionListFragment extends BaseFragment {
 	}
 
 	private void bindHeader() {
-		hasItems.l(true);
-		iconData.l(ResourcesCompat.getDrawable(w1().getResources(),
+		hasItems.setValue(true);
+		iconData.setValue(ResourcesCompat.getDrawable(requireActivity().getResources(),
 				DecoratorDrawables.pickRandomDecorator(), null));
-		hasHeader.l(!headerText.isEmpty());
-		headerTextData.l(headerText);
+		hasHeader.setValue(!headerText.isEmpty());
+		headerTextData.setValue(headerText);
 	}
 
 	private List<List<Bundle>> wrapConditions(List<Bundle> conditions) {
@@ -133,7 +133,7 @@ public class ConditionListFragment extends BaseFragment {
 		buttons.add(ToolbarButton.BACK);
 		List<View.OnClickListener> listeners = new ArrayList<>();
 		listeners.add(v -> onBackClicked(v));
-		((MainActivity) w1()).setupToolbar(title, buttons, listeners);
+		((MainActivity) requireActivity()).setupToolbar(title, buttons, listeners);
 	}
 
 	private Bundle buildViewArgs() {
@@ -150,7 +150,7 @@ public class ConditionListFragment extends BaseFragment {
 		String conditionName = selected.getString("name");
 		String category = selected.getString("category");
 		String group = selected.getString("group");
-		String groupName = ReportGroups.getGroupName(w1(), category, group);
+		String groupName = ReportGroups.getGroupName(requireActivity(), category, group);
 		ArrayList<Announcement> marker = new ArrayList<>();
 		long rs = variantRecord.getLong("rs");
 		String genotype = variantRecord.getString("genotype");
@@ -179,7 +179,7 @@ public class ConditionListFragment extends BaseFragment {
 			String categoryInside = cond.getString("category");
 			String groupInside = cond.getString("group");
 			records.add(new ReadStats(
-					condNameInside, Integer.parseInt(groupInside), CategoryHelper.getCategoryId(w1(), categoryInside)));
+					condNameInside, Integer.parseInt(groupInside), CategoryHelper.getCategoryId(requireActivity(), categoryInside)));
 		}
 		Bundle args = new Bundle();
 		args.putParcelableArrayList("scrollable_conditions", records);
@@ -190,17 +190,17 @@ public class ConditionListFragment extends BaseFragment {
 	private void showSearchPopup(boolean locked) {
 		if (locked) {
 			try {
-				final AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+				final CustomPopupFragment alertDialogFragment = new CustomPopupFragment();
 				alertDialogFragment.setContent(false, DecoratorDrawables.pickRandomDecorator(),
-						false, Q().getString(R.string.TXT_TITLE_SEARCH),
-						Q().getString(R.string.TXT_PATHOGENIC_SEARCH_TEXT),
-						Q().getString(R.string.TXT_OK_BT),
+						false, getResources().getString(R.string.TXT_TITLE_SEARCH),
+						getResources().getString(R.string.TXT_PATHOGENIC_SEARCH_TEXT),
+						getResources().getString(R.string.TXT_OK_BT),
 						"", false,
-						new AlertDialogFragment.AlertDialogListener() {
+						new CustomPopupFragment.PopupListener() {
 							@Override
 							public void onFirstAction() {
 								viewModel.refreshData();
-								alertDialogFragment.V1();
+								alertDialogFragment.dismiss();
 							}
 
 							@Override
@@ -208,7 +208,7 @@ public class ConditionListFragment extends BaseFragment {
 							}
 						}
 				);
-				alertDialogFragment.i2(activity.X(), "");
+				alertDialogFragment.show(activity.getSupportFragmentManager(), "");
 			} catch (WindowManager.BadTokenException | IllegalStateException ignored) {
 			}
 		}
@@ -223,17 +223,17 @@ public class ConditionListFragment extends BaseFragment {
 		String sectionName = sectionInfo.getString("section_name");
 		if (locked) {
 			try {
-				final AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+				final CustomPopupFragment alertDialogFragment = new CustomPopupFragment();
 				alertDialogFragment.setContent(false, DecoratorDrawables.pickRandomDecorator(),
-						false, Q().getString(R.string.TXT_TITLE_RESULTS),
-						Q().getString(R.string.TXT_SECTIONS_RESULTS_TEXT),
-						Q().getString(R.string.TXT_OK_BT),
+						false, getResources().getString(R.string.TXT_TITLE_RESULTS),
+						getResources().getString(R.string.TXT_SECTIONS_RESULTS_TEXT),
+						getResources().getString(R.string.TXT_OK_BT),
 						"", false,
-						new AlertDialogFragment.AlertDialogListener() {
+						new CustomPopupFragment.PopupListener() {
 							@Override
 							public void onFirstAction() {
 								viewModel.toggleSectionLock(sectionName);
-								alertDialogFragment.V1();
+								alertDialogFragment.dismiss();
 							}
 
 							@Override
@@ -241,14 +241,14 @@ public class ConditionListFragment extends BaseFragment {
 							}
 						}
 				);
-				alertDialogFragment.i2(activity.X(), "");
+				alertDialogFragment.show(activity.getSupportFragmentManager(), "");
 			} catch (WindowManager.BadTokenException | IllegalStateException ignored) {
 			}
 		}
 	}
 
 	private void onBackClicked(View view) {
-		((MainActivity) w1()).onBackPressed();
+		((MainActivity) requireActivity()).onBackPressed();
 	}
 
 	private void onItemClicked(AdapterView<?> adapterView, View view, int position, long l) {
@@ -263,7 +263,7 @@ public class ConditionListFragment extends BaseFragment {
 
 	private void setConditions(List<Bundle> conds) {
 		conditions = conds;
-		hasItems.l(conds.size() > 0);
+		hasItems.setValue(conds.size() > 0);
 		adapter.setData(null, wrapConditions(conditions), false);
 		if (listState != null) {
 			binding.listView.onRestoreInstanceState(listState);
@@ -279,8 +279,8 @@ public class ConditionListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void z0() {
-		super.z0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		KeyboardUtils.hideKeyboard(activity);
 		binding = null;
 	}

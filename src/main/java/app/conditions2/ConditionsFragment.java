@@ -26,14 +26,14 @@ import app.databinding.ConditionsFragmentBinding;
 import app.dialog.CustomPopupFragment;
 import app.dialog.WarningPopupFragment;
 import app.font.AppFonts;
-import app.main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.ScreenNavigator;
 import app.model.ReadStats;
-import app.ui.DropdownItem;
-import app.ui.OptionStyle;
-import app.ui.RoundedBackground;
-import app.ui.ToolbarButton;
-import app.viewmodel.ViewModelStoreHolder;
+import uikit.DropdownItem;
+import uikit.OptionStyle;
+import drawable.RoundedBackground;
+import toolbar.ToolbarButton;
+import dependencies.AppDependencies;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.CategoryHelper;
@@ -609,7 +609,7 @@ public class ConditionsFragment extends BaseFragment {
         // Without a lifecycle owner the layout would not react to LiveData changes.
         binding.setLifecycleOwner(this);
 
-        ViewModelStoreHolder storeHolder = new ViewModelStoreHolder();
+        AppDependencies storeHolder = new AppDependencies();
         ConditionViewModel factory = new ConditionViewModel(storeHolder);
 
         viewModel = factory.get(ConditionsViewModelImpl.class);

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseFragment;
@@ -32,7 +32,7 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 
 import toolbar.ToolbarButton;
 
-import dependencies.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,48 +57,48 @@ public class ContactFragment extends BaseFragment {
     public final MutableLiveData<Boolean>  sendEnabled = new MutableLiveData<>();
     public MutableLiveData<String>         messageLiveData  = new MutableLiveData<>();
     public final MutableLiveData<Boolean>  isDemoUser = new MutableLiveData<>();
-    public final j_2<String> username = new j_2<>("");
-    public final j_2<String> email = new j_2<>("");
-    public final j_2<String> message = new j_2<>("");
+    public final ObservableField<String> username = new ObservableField<>("");
+    public final ObservableField<String> email = new ObservableField<>("");
+    public final ObservableField<String> message = new ObservableField<>("");
 
     private String preloadedMessage;
     private boolean isTypeSupport = false;
     private boolean isTypeDeleteAccount = false;
 
     @Override
-    public void K0() {
+    public void onPause() {
 
-        super.K0();
+        super.onPause();
     }
 
     @Override
-    public void P0() {
+    public void onResume() {
 
-        super.P0();
+        super.onResume();
 
-        Tracker.getInstance(p()).logScreen("Contact");
+        Tracker.getInstance(getContext()).logScreen("Contact");
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.o0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void r0(Context context) {
+    public void onAttach(Context context) {
 
-        super.r0(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.u0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Arguments must be read first, because setupFaqText uses preloadedMessage and the send
         // type flags stay fixed from here on.
@@ -119,16 +119,16 @@ public class ContactFragment extends BaseFragment {
 
         // Initialize the binding.
         binding = ContactFragmentBinding.inflate(inflater, container, false);
-        View root = binding.u();
+        View root = binding.getRoot();
 
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
         // A new factory and a new view model are created each time this runs. They are built
         // directly, so nothing held in them carries over to a recreated view.
-        ViewModelStoreHolder provider = new ViewModelStoreHolder();
+        AppDependencies provider = new AppDependencies();
         ContactViewModelFactory factory = new ContactViewModelFactory(provider);
-        viewModel = factory.a(ContactViewModel.class);
+        viewModel = factory.create(ContactViewModel.class);
 
         binding.emailEdit.setOnTouchListener((v, event) -> disallowParentIntercept(v, event));
 
@@ -141,26 +141,26 @@ public class ContactFragment extends BaseFragment {
         viewModel.loadUserInfo();
 
         usernameLiveData = viewModel.getUserName();
-        usernameLiveData.f(a0(), userName -> {
+        usernameLiveData.observe(getViewLifecycleOwner(), userName -> {
             onUsernameChanged(userName);
         });
 
         emailLiveData = viewModel.getEmail();
-        emailLiveData.f(a0(), value -> {
+        emailLiveData.observe(getViewLifecycleOwner(), value -> {
             setEmail(value);
         });
 
         messageLiveData = viewModel.getMessage();
         // Runs for every value the repository posts, including the network error.
-        messageLiveData.f(a0(), this::onMessageSent);
+        messageLiveData.observe(getViewLifecycleOwner(), this::onMessageSent);
 
         return root;
     }
 
     @Override
-    public void z0() {
+    public void onDestroyView() {
 
-        super.z0();
+        super.onDestroyView();
         KeyboardUtils.hideKeyboard(activity);
         binding = null;
     }
@@ -171,42 +171,42 @@ public class ContactFragment extends BaseFragment {
      */
     private void setupFaqText() {
 
-        String faqAux = w1().getResources().getString(R.string.TXT_CONTACT_FAQ_AUX);
-        String faqText = w1().getResources().getString(R.string.TXT_CONTACT_FAQ) + " " + faqAux;
+        String faqAux = requireActivity().getResources().getString(R.string.TXT_CONTACT_FAQ_AUX);
+        String faqText = requireActivity().getResources().getString(R.string.TXT_CONTACT_FAQ) + " " + faqAux;
         SpannableString spannableString = new SpannableString(faqText);
         // indexOf takes the first match. With main text "See help" and aux "help", the full text
         // is "See help help" and the span covers 4 to 8, not 9 to 13.
         int startIndex = faqText.indexOf(faqAux);
         int endIndex = startIndex + faqAux.length();
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(p().getResources().getColor(R.color.primary1_secondary3));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.primary1_secondary3));
         spannableString.setSpan(foregroundColorSpan, startIndex, endIndex, 0);
-        this.faqText.l(spannableString);
+        this.faqText.setValue(spannableString);
 
         if (!preloadedMessage.equals("")) {
-            this.message.h(preloadedMessage);
+            this.message.set(preloadedMessage);
         } else {
-            this.message.h("");
+            this.message.set("");
         }
-        this.termsAccepted.l(false);
-        this.sendEnabled.l(false);
+        this.termsAccepted.setValue(false);
+        this.sendEnabled.setValue(false);
 
         SpinnerHelper.initSpinnerValues(activity, binding.spinner);
     }
 
     private void setupToolbar() {
 
-        String title = Q().getString(R.string.TXT_TITLE_CONTACT);
+        String title = getResources().getString(R.string.TXT_TITLE_CONTACT);
         List<ToolbarButton> buttons = new ArrayList<>();
         buttons.add(ToolbarButton.BACK);
         List<View.OnClickListener> listeners = new ArrayList<>();
         listeners.add(this::onBackClicked);
 
-        ((MainActivity)w1()).setupToolbar(title, buttons, listeners);
+        ((MainActivity)requireActivity()).setupToolbar(title, buttons, listeners);
     }
 
     private void setEmail(String emailAddress) {
 
-        email.h(emailAddress);
+        email.set(emailAddress);
     }
 
     private void openPrivacyPolicy() {
@@ -224,7 +224,7 @@ public class ContactFragment extends BaseFragment {
 
     private void onBackClicked(View view) {
 
-        ((MainActivity)w1()).onBackPressed();
+        ((MainActivity)requireActivity()).onBackPressed();
     }
 
     public void onHelpClicked() {
@@ -246,9 +246,9 @@ public class ContactFragment extends BaseFragment {
 
         // A terms value that was never set counts as not accepted. Toggling revalidates because
         // acceptance is one of the send conditions.
-        boolean accepted = Boolean.TRUE.equals(termsAccepted.e());
-        termsAccepted.l(!accepted);
-        String trimmedEmail = email.g().toLowerCase();
+        boolean accepted = Boolean.TRUE.equals(termsAccepted.getValue());
+        termsAccepted.setValue(!accepted);
+        String trimmedEmail = email.get().toLowerCase();
         validateInputs(trimmedEmail);
     }
 
@@ -256,10 +256,10 @@ public class ContactFragment extends BaseFragment {
 
         // Send is switched off first so a repeat tap cannot start a second request. It comes back
         // here only if a field is empty. Otherwise it stays off until validateInputs runs again.
-        sendEnabled.l(false);
-        String userName = username.g();
-        String emailAddress = email.g().toLowerCase();
-        String body = message.g();
+        sendEnabled.setValue(false);
+        String userName = username.get();
+        String emailAddress = email.get().toLowerCase();
+        String body = message.get();
 
         // Only emptiness is checked here. The email format is checked in validateInputs.
         boolean valid = userName != null && !userName.equals("");
@@ -270,7 +270,7 @@ public class ContactFragment extends BaseFragment {
             SpinnerHelper.showSpinner(binding.spinner);
             viewModel.sendMessage(isTypeSupport, isTypeDeleteAccount, userName, emailAddress, body);
         } else {
-            this.sendEnabled.l(true);
+            this.sendEnabled.setValue(true);
         }
     }
 
@@ -278,7 +278,7 @@ public class ContactFragment extends BaseFragment {
 
         // Missing boolean arguments read as false, and with both false the message is sent as a
         // general contact form.
-        preloadedMessage = data.getString("preloaded_message");
+        preloadedMessage = data.getString("preloaded_message", "");
         isTypeSupport  = data.getBoolean("is_type_support");
         isTypeDeleteAccount = data.getBoolean("is_type_delete_account");
         boolean isTypeContact  = data.getBoolean("is_type_contact");
@@ -297,10 +297,10 @@ public class ContactFragment extends BaseFragment {
      */
     private void validateInputs(String trimmedEmail) {
 
-        boolean accepted = Boolean.TRUE.equals(termsAccepted.e());
+        boolean accepted = Boolean.TRUE.equals(termsAccepted.getValue());
         boolean patternOk = Patterns.EMAIL_ADDRESS.matcher(trimmedEmail).matches();
-        boolean validMessage = !message.g().isEmpty();
-        sendEnabled.l(patternOk && accepted && validMessage );
+        boolean validMessage = !message.get().isEmpty();
+        sendEnabled.setValue(patternOk && accepted && validMessage );
     }
 
     /**
@@ -312,18 +312,18 @@ public class ContactFragment extends BaseFragment {
         SpinnerHelper.hideSpinner(binding.spinner);
 
         if (error.equals("")) {
-            sendEnabled.l(false);
+            sendEnabled.setValue(false);
             Toast.makeText(activity, activity.getResources().getString(R.string.TXT_CONTACT_EMAIL_OK), Toast.LENGTH_LONG).show();
-            this.message.h("");
-            this.termsAccepted.l(false);
+            this.message.set("");
+            this.termsAccepted.setValue(false);
         } else {
             Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
         }
     }
 
     private void onUsernameChanged(String userName) {
-        username.h(userName);
+        username.set(userName);
         // The demo state depends on an exact match with the username "DemoUsername".
-        isDemoUser.l(userName.equals("DemoUsername"));
+        isDemoUser.setValue(userName.equals("DemoUsername"));
     }
 }

@@ -70,15 +70,15 @@ public class ContactRepositoryImpl implements ContactRepository {
                 }
             }
         } else {
-            this.message.l(appContext.getResources().getString(R.string.TXT_NETWORK_ERROR));
+            this.message.setValue(appContext.getResources().getString(R.string.TXT_NETWORK_ERROR));
         }
     }
 
     @Override
     public void loadUserInfo(Context appContext) {
-        username.l(AppPreferences.getUsername(appContext));
+        username.setValue(AppPreferences.getUsername(appContext));
         // Demo accounts start with an empty email field instead of the stored address.
-        email.l(AppPreferences.isDemo(appContext) ? "" : AppPreferences.getEmail(appContext));
+        email.setValue(AppPreferences.isDemo(appContext) ? "" : AppPreferences.getEmail(appContext));
     }
 
     @Override
@@ -109,9 +109,9 @@ public class ContactRepositoryImpl implements ContactRepository {
     private void handleResult(Context appContext, Object response){
 
         if (response.equals("") || response.equals(appContext.getResources().getString(R.string.TXT_ERROR_100)) || response.equals(appContext.getResources().getString(R.string.TXT_ERROR_3840))) {
-            message.l("");
+            message.setValue("");
         } else {
-            this.message.l(appContext.getResources().getString(R.string.TXT_CONTACT_EMAIL_ERROR));
+            this.message.setValue(appContext.getResources().getString(R.string.TXT_CONTACT_EMAIL_ERROR));
         }
     }
 }

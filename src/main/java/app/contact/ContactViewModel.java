@@ -3,7 +3,7 @@ package app.contact;
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import dependencies.AppDependencies;
 
@@ -11,7 +11,7 @@ import dependencies.AppDependencies;
  * Passes the screen's calls to its own ContactRepositoryImpl. It always hands over the application
  * context, so no fragment or activity context reaches the repository.
  */
-public class ContactViewModel extends a_2 implements ContactViewModelContract {
+public class ContactViewModel extends AndroidViewModel implements ContactViewModelContract {
 
     private final ContactRepository repository;
     private final Application application;

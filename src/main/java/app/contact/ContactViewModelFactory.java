@@ -1,12 +1,8 @@
 package app.contact;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
-
-import u0.a_2;
 
 import dependencies.AppDependencies;
 
@@ -14,7 +10,7 @@ import dependencies.AppDependencies;
  * Builds ContactViewModel with the app singleton as its Application. modelClass is not consulted,
  * so this factory only ever produces ContactViewModel.
  */
-class ContactViewModelFactory implements g0_2.b_2 {
+class ContactViewModelFactory implements ViewModelProvider.Factory {
 
     private final AppDependencies provider;
 
@@ -23,13 +19,8 @@ class ContactViewModelFactory implements g0_2.b_2 {
     }
 
     @Override
-    public ContactViewModel a(Class modelClass) {
+    public ContactViewModel create(Class modelClass) {
 
         return new ContactViewModel(GenomappApp.getInstance(), provider);
-    }
-
-    @Override
-    public f0_2 b(Class modelClass, a_2 extras) {
-        return h0_2.b(this, modelClass, extras);
     }
 }

@@ -27,9 +27,9 @@ import app.dialog.CustomPopupFragment;
 import app.category.Provider;
 import app.category.StateList;
 
-import app.ui.DropdownItem;
-import app.ui.OptionStyle;
-import app.ui.ToolbarButton;
+import uikit.DropdownItem;
+import uikit.OptionStyle;
+import toolbar.ToolbarButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +60,14 @@ public class CounselingFragment extends BaseFragment
     {
         binding = CounselingSelectorBinding.inflate(inflater, container, false);
         binding.setViewModel(this);
-        binding.L(activity);
+        binding.setLifecycleOwner(activity);
 
         // The view model is scoped to the activity, so it outlives this fragment's view and is
         // shared with other fragments of the same activity.
         viewModel = new ViewModelProvider(activity).get(CounselingViewModel.class);
         // Registered before refresh() so the StateList from the first refresh reaches
         // onProvidersLoaded.
-        viewModel.getRefreshSignal().observe(a0(), this::onProvidersLoaded);
+        viewModel.getRefreshSignal().observe(getViewLifecycleOwner(), this::onProvidersLoaded);
 
         // Arguments must be read first, because initLiveData uses counselingName and
         // counselingDescription.
@@ -76,38 +76,38 @@ public class CounselingFragment extends BaseFragment
         initLiveData();
         viewModel.refresh();
 
-        return binding.u();
+        return binding.getRoot();
     }
 
     private void initLiveData() {
-        title.l(counselingName);
-        description.l(counselingDescription);
+        title.setValue(counselingName);
+        description.setValue(counselingDescription);
 
         List<DropdownItem> countryList = new ArrayList<>();
         // Selection is matched by label, not by these ids. The resource strings here must equal
         // the ones compared in onCountrySelected, onContinueClicked and updateDisclaimer.
         countryList.add(new DropdownItem(
             "1",
-            Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA)));
+            getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA)));
         countryList.add(new DropdownItem(
             "2",
-            Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_NONUSA)));
-        countries.l(countryList);
+            getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_NONUSA)));
+        countries.setValue(countryList);
 
-        usaSelected.l(false);
-        states.l(new ArrayList<>());
-        continueEnabled.l(false);
+        usaSelected.setValue(false);
+        states.setValue(new ArrayList<>());
+        continueEnabled.setValue(false);
         updateDisclaimer();
     }
 
     private void setupToolbar() {
-        String title = Q().getString(R.string.TXT_GENETIC_COUNSELING_TITLE);
+        String title = getResources().getString(R.string.TXT_GENETIC_COUNSELING_TITLE);
         List<ToolbarButton> buttons = new ArrayList<>();
         buttons.add(ToolbarButton.BACK);
         List<View.OnClickListener> clickListeners = new ArrayList<>();
         clickListeners.add(this::onBackClicked);
 
-        MainActivity mainActivity = (MainActivity)w1();
+        MainActivity mainActivity = (MainActivity)requireActivity();
         mainActivity.setupToolbar(title, buttons, clickListeners);
     }
 
@@ -137,7 +137,7 @@ public class CounselingFragment extends BaseFragment
     private void openUrl(String url) {
         try {
             // If no app can handle the intent, a long toast is shown instead of throwing.
-            O1(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException anfe) {
             Toast.makeText(
                 activity.getApplicationContext(),
@@ -147,7 +147,7 @@ public class CounselingFragment extends BaseFragment
     }
 
     private void onBackClicked(View view) {
-        ((MainActivity)w1()).onBackPressed();
+        ((MainActivity)requireActivity()).onBackPressed();
     }
 
     private void readArguments() {
@@ -159,18 +159,18 @@ public class CounselingFragment extends BaseFragment
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -179,13 +179,13 @@ public class CounselingFragment extends BaseFragment
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropped here and created again in onCreateView.
         binding = null;
     }
@@ -198,21 +198,21 @@ public class CounselingFragment extends BaseFragment
         // USA with "DTC" shows the state disclaimer, USA with any other type shows the chat
         // disclaimer, and no country or non-USA shows the generic one.
         if (selectedCountry != null && selectedCountry.equals(
-                Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA))) {
+                getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA))) {
             if (counselingType.equals("DTC")) {
-                disclaimer.l(Q().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_DISCLAIMER));
+                disclaimer.setValue(getResources().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_DISCLAIMER));
             } else {
-                disclaimer.l(Q().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_CHAT_DISCLAIMER));
+                disclaimer.setValue(getResources().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_CHAT_DISCLAIMER));
             }
         } else {
-            disclaimer.l(Q().getString(R.string.TXT_GENETIC_COUNSELING_DISCLAIMER_2));
+            disclaimer.setValue(getResources().getString(R.string.TXT_GENETIC_COUNSELING_DISCLAIMER_2));
         }
     }
 
     private void showLicensureDialog() {
         try {
             final CustomPopupFragment dialog = new CustomPopupFragment();
-            dialog.setup(
+            dialog.setContent(
                 true,
                 DecoratorDrawables.pickRandomDecorator(),
                 false,
@@ -224,7 +224,7 @@ public class CounselingFragment extends BaseFragment
                 new CustomPopupFragment.PopupListener() {
                     @Override
                     public void onFirstAction() {
-                        dialog.V1();
+                        dialog.dismiss();
                     }
 
                     @Override
@@ -234,7 +234,7 @@ public class CounselingFragment extends BaseFragment
                 });
 
             // If the popup can't be shown, nothing else happens.
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ise) {
             // ignore
         }
@@ -249,13 +249,13 @@ public class CounselingFragment extends BaseFragment
             // "2". The label is the provider name that findSelectedProvider matches.
             stateNames.add(new DropdownItem("" + i, provider.getName(), textStyleFor(provider.isLicensed())));
         }
-        states.l(stateNames);
+        states.setValue(stateNames);
     }
 
     public void onContinueClicked() {
         // Assumes a country was chosen; continueEnabled stays false until onCountrySelected runs.
         if (selectedCountry.equals(
-                Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_NONUSA))) {
+                getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_NONUSA))) {
             if (counselingType.equals("DTC")) {
                 openUrl("https://counseling.example/dtc-outside-usa");
                 viewModel.showDialog("DTC No USA");
@@ -297,21 +297,21 @@ public class CounselingFragment extends BaseFragment
         }
         selectedCountry = item.getLabel();
         if (selectedCountry.equals(
-                Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA))) {
+                getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA))) {
             // For USA, continue is enabled only once a state is already chosen.
             if (selectedState != null && !selectedState.equals("")) {
-                continueEnabled.l(true);
+                continueEnabled.setValue(true);
             } else {
-                continueEnabled.l(false);
+                continueEnabled.setValue(false);
             }
         } else {
-            continueEnabled.l(true);
+            continueEnabled.setValue(true);
             // Leaving USA clears the state, so switching back to USA disables continue until a
             // state is picked again.
             selectedState = "";
         }
-        usaSelected.l(selectedCountry.equals(
-                Q().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA)));
+        usaSelected.setValue(selectedCountry.equals(
+                getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_USA)));
         updateDisclaimer();
     }
 
@@ -322,6 +322,6 @@ public class CounselingFragment extends BaseFragment
         selectedState = item.getLabel();
         // Enables continue whatever the country, because the state list is only used with USA
         // selected.
-        continueEnabled.l(true);
+        continueEnabled.setValue(true);
     }
 }

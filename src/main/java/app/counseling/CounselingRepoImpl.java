@@ -15,7 +15,7 @@ public class CounselingRepoImpl implements CounselingRepo
     public void refresh() {
         StateList stateList = new StateList();
         // Every refresh hands a new, empty StateList to refreshSignal.
-        refreshSignal.l(stateList);
+        refreshSignal.setValue(stateList);
     }
 
     @Override

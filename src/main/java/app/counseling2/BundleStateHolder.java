@@ -23,7 +23,7 @@ public class BundleStateHolder implements BundleSource {
         // and the label under chat_price.
         bundle.putString("dtc_price", PurchaseManager.getStoreCode(context));
         bundle.putString("chat_price", PurchaseManager.getStoreLabel(context));
-        bundleLiveData.l(bundle);
+        bundleLiveData.setValue(bundle);
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 import app.databinding.CounselingFragmentBinding;
 import app.main.ScreenNavigator;
-import app.toolbar.ToolbarButton;
+import toolbar.ToolbarButton;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -36,52 +36,52 @@ public class CounselingFragment extends BaseFragment {
      */
     private void populateOptions() {
         List<String> dtcItems = new ArrayList<>();
-        dtcItems.add(Q().getString(R.string.TXT_GENETIC_COUNSELING_VIDEO_DTC));
-        dtcItems.add(Q().getString(R.string.TXT_GENETIC_COUNSELING_LANGUAGE_DTC));
-        dtcItems.add(Q().getString(R.string.TXT_GENETIC_COUNSELING_DURATION_DTC));
-        dtcItems.add(Q().getString(R.string.TXT_GENETIC_COUNSELING_DESCRIPTION_DTC));
-        dtcOptions.l(dtcItems);
+        dtcItems.add(getResources().getString(R.string.TXT_GENETIC_COUNSELING_VIDEO_DTC));
+        dtcItems.add(getResources().getString(R.string.TXT_GENETIC_COUNSELING_LANGUAGE_DTC));
+        dtcItems.add(getResources().getString(R.string.TXT_GENETIC_COUNSELING_DURATION_DTC));
+        dtcItems.add(getResources().getString(R.string.TXT_GENETIC_COUNSELING_DESCRIPTION_DTC));
+        dtcOptions.setValue(dtcItems);
 
         List<String> chatItems = new ArrayList<>();
-        chatItems.add(Q().getString(R.string.TXT_GENETIC_COUNSELING_VIDEO_CHAT));
-        chatItems.add(Q().getString(R.string.TXT_GENETIC_COUNSELING_LANGUAGE_CHAT));
-        chatItems.add(Q().getString(R.string.TXT_GENETIC_COUNSELING_DURATION_CHAT));
-        chatItems.add(Q().getString(R.string.TXT_GENETIC_COUNSELING_DESCRIPTION_CHAT));
-        chatOptions.l(chatItems);
+        chatItems.add(getResources().getString(R.string.TXT_GENETIC_COUNSELING_VIDEO_CHAT));
+        chatItems.add(getResources().getString(R.string.TXT_GENETIC_COUNSELING_LANGUAGE_CHAT));
+        chatItems.add(getResources().getString(R.string.TXT_GENETIC_COUNSELING_DURATION_CHAT));
+        chatItems.add(getResources().getString(R.string.TXT_GENETIC_COUNSELING_DESCRIPTION_CHAT));
+        chatOptions.setValue(chatItems);
 
-        dtcPrice.l("");
-        chatPrice.l("");
+        dtcPrice.setValue("");
+        chatPrice.setValue("");
     }
 
     private void setupToolbar() {
-        String title = Q().getString(R.string.TXT_GENETIC_COUNSELING_TITLE);
+        String title = getResources().getString(R.string.TXT_GENETIC_COUNSELING_TITLE);
         List<ToolbarButton> buttons = new ArrayList<>();
         List<View.OnClickListener> listeners = new ArrayList<>();
         buttons.add(ToolbarButton.BACK);
         listeners.add(this::onBackClicked);
-        ((MainActivity) w1()).setupToolbar(title, buttons, listeners);
+        ((MainActivity) requireActivity()).setupToolbar(title, buttons, listeners);
     }
 
     private void onBackClicked(View view) {
-        ((MainActivity) w1()).onBackPressed();
+        ((MainActivity) requireActivity()).onBackPressed();
     }
 
     /**
      * A missing key falls back to an empty string, the same placeholder populateOptions sets.
      */
     private void onPricesLoaded(Bundle bundle) {
-        dtcPrice.l(bundle.getString("dtc_price", ""));
-        chatPrice.l(bundle.getString("chat_price", ""));
+        dtcPrice.setValue(bundle.getString("dtc_price", ""));
+        chatPrice.setValue(bundle.getString("chat_price", ""));
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
     }
 
     public void openChatCounseling() {
@@ -89,45 +89,45 @@ public class CounselingFragment extends BaseFragment {
         // The type is lowercase "chat" here but uppercase "DTC" in openDtcCounseling, and
         // receivers get the exact string.
         args.putString("counseling_type", "chat");
-        args.putString("counseling_name", Q().getString(R.string.TXT_GENETIC_COUNSELING_TYPE_CHAT));
-        args.putString("counseling_description", Q().getString(R.string.TXT_GENETIC_COUNSELING_DESCRIPTION_CHAT));
+        args.putString("counseling_name", getResources().getString(R.string.TXT_GENETIC_COUNSELING_TYPE_CHAT));
+        args.putString("counseling_description", getResources().getString(R.string.TXT_GENETIC_COUNSELING_DESCRIPTION_CHAT));
         forwardToActivity(ScreenNavigator.GENETIC_COUNSELING_COUNTRY, args);
     }
 
     public void openDtcCounseling() {
         Bundle args = new Bundle();
         args.putString("counseling_type", "DTC");
-        args.putString("counseling_name", Q().getString(R.string.TXT_GENETIC_COUNSELING_TYPE_DTC));
-        args.putString("counseling_description", Q().getString(R.string.TXT_GENETIC_COUNSELING_DESCRIPTION_DTC));
+        args.putString("counseling_name", getResources().getString(R.string.TXT_GENETIC_COUNSELING_TYPE_DTC));
+        args.putString("counseling_description", getResources().getString(R.string.TXT_GENETIC_COUNSELING_DESCRIPTION_DTC));
         forwardToActivity(ScreenNavigator.GENETIC_COUNSELING_COUNTRY, args);
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout binds to this fragment, not the view model, because it reads the fragment's
         // LiveData fields.
         binding = CounselingFragmentBinding.inflate(inflater, container, false);
-        View root = binding.u();
+        View root = binding.getRoot();
         binding.setViewModel(this);
-        binding.L(owner);
+        binding.setLifecycleOwner(activity);
 
-        viewModel = new ViewModelProvider(owner).get(BundleViewModel.class);
-        viewModel.getBundle().f(a0(), this::onPricesLoaded);
+        viewModel = new ViewModelProvider(activity).get(BundleViewModel.class);
+        viewModel.getBundle().observe(getViewLifecycleOwner(), this::onPricesLoaded);
 
         populateOptions();
         setupToolbar();
@@ -139,8 +139,8 @@ public class CounselingFragment extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is null from here until y0 inflates the view again.
         binding = null;
     }

@@ -25,7 +25,7 @@ public abstract class AllFilesBinding extends ViewDataBinding {
     public final RecyclerView filesList;
     public final CustomButton shareButton;
 
-    protected MultifileFragment mViewModel;
+    protected MultifileFragment viewModel;
 
     /**
      * Views are positional: add button, empty layout, share button, delete button, then the files

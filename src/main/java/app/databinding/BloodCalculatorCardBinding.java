@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
 
 import app.binding.CustomHomeCardBinding;
 import app.ui.listeners.RowClickListener;
 import app.ui.listeners.RowClickListener.RowClickCallback;
-import utils.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds homeCard to a HomeFragment. Bit 0x1 marks a change of the LiveData in local field 0, 0x2 a
@@ -39,7 +39,7 @@ public class BloodCalculatorCardBinding extends HomeCardBinding6 implements RowC
             , (com.garlelia.genomapp.uilibrary.componentslibrary.CustomHomeCard) bindings[0]
             );
         // Clears the tag mapBindings used to find the view, so the view does not keep it.
-        this.homeCard.setTag(null);
+        this.card.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new RowClickListener(this, 1);
@@ -53,11 +53,11 @@ public class BloodCalculatorCardBinding extends HomeCardBinding6 implements RowC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((r_2<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(r_2<Boolean> object, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class BloodCalculatorCardBinding extends HomeCardBinding6 implements RowC
             mDirtyFlags = 0;
         }
         int viewModelIsSearchCardVisibleViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.r_2<java.lang.Boolean> viewModelIsSearchCardVisible = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsSearchCardVisible = null;
         java.lang.Boolean viewModelIsSearchCardVisibleJavaLangObjectNull = null;
         com.garlelia.genomapp.modules.home.HomeFragment viewModel = mViewModel;
         boolean viewModelIsSearchCardVisibleBoolean = false;
@@ -158,12 +158,12 @@ public class BloodCalculatorCardBinding extends HomeCardBinding6 implements RowC
         // Runs only after invalidateAll. A new view model does not rebind the strings or the click
         // listener.
         if ((dirtyFlags & 0x4L) != 0) {
-            CustomHomeCardBinding.setOnClick(this.homeCard, mCallback);
-            CustomHomeCardBinding.bindCard(this.homeCard, homeCard.getResources().getString(R.string.TXT_CALCULATOR_BLOOD_TITLE), homeCard.getResources().getString(R.string.TXT_CALCULATOR_BLOOD_DESCRIPTION), "", ContextDrawables.getDrawable(homeCard.getContext(), R.drawable.ui_decorator_card_4), false, true, "blue_grey", true);
+            CustomHomeCardBinding.bindLinkListener(this.card, mCallback);
+            CustomHomeCardBinding.bindCard(this.card, card.getResources().getString(R.string.TXT_CALCULATOR_BLOOD_TITLE), card.getResources().getString(R.string.TXT_CALCULATOR_BLOOD_DESCRIPTION), "", AppCompatResources.getDrawable(card.getContext(), R.drawable.ui_decorator_card_4), false, true, "blue_grey", true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.homeCard.setVisibility(viewModelIsSearchCardVisibleViewVISIBLEViewGONE);
+            this.card.setVisibility(viewModelIsSearchCardVisibleViewVISIBLEViewGONE);
         }
     }
     @Override

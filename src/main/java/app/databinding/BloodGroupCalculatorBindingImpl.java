@@ -113,7 +113,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
      * shifted by the slot, here 0x100. Returning true asks for a rebind; any other fieldId is
      * ignored.
      */
-    private boolean onChangeBoolean8(androidx.lifecycle.r_2<Boolean> field, int fieldId) {
+    private boolean onChangeBoolean8(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100;
@@ -126,7 +126,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 3, type0Selected, flag 0x8.
      */
-    private boolean onChangeBoolean3(androidx.lifecycle.r_2<Boolean> field, int fieldId) {
+    private boolean onChangeBoolean3(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -139,7 +139,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 9, group3Selected, flag 0x200.
      */
-    private boolean onChangeBoolean9(androidx.lifecycle.r_2<Boolean> field, int fieldId) {
+    private boolean onChangeBoolean9(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200;
@@ -152,7 +152,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 4, type3Selected, flag 0x10.
      */
-    private boolean onChangeBoolean4(androidx.lifecycle.r_2<Boolean> field, int fieldId) {
+    private boolean onChangeBoolean4(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10;
@@ -165,7 +165,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 5, group1Selected, flag 0x20.
      */
-    private boolean onChangeBoolean5(androidx.lifecycle.r_2<Boolean> field, int fieldId) {
+    private boolean onChangeBoolean5(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20;
@@ -178,7 +178,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 2, type1Selected, flag 0x4.
      */
-    private boolean onChangeBoolean2(androidx.lifecycle.r_2<Boolean> field, int fieldId) {
+    private boolean onChangeBoolean2(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -191,7 +191,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 10, group2Selected, flag 0x400.
      */
-    private boolean onChangeBoolean10(androidx.lifecycle.r_2<Boolean> field, int fieldId) {
+    private boolean onChangeBoolean10(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400;
@@ -204,7 +204,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 0, type2Selected, flag 0x1.
      */
-    private boolean onChangeBoolean0(androidx.lifecycle.r_2<Boolean> field, int fieldId) {
+    private boolean onChangeBoolean0(androidx.lifecycle.MutableLiveData<Boolean> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -217,7 +217,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 1, percentage0Text, flag 0x2.
      */
-    private boolean onChangeString1(androidx.lifecycle.r_2<String> field, int fieldId) {
+    private boolean onChangeString1(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -230,7 +230,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 7, percentage1Text, flag 0x80.
      */
-    private boolean onChangeString7(androidx.lifecycle.r_2<String> field, int fieldId) {
+    private boolean onChangeString7(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80;
@@ -243,7 +243,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 6, percentage3Text, flag 0x40.
      */
-    private boolean onChangeString6(androidx.lifecycle.r_2<String> field, int fieldId) {
+    private boolean onChangeString6(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40;
@@ -256,7 +256,7 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     /**
      * Slot 11, percentage2Text, flag 0x800.
      */
-    private boolean onChangeString11(androidx.lifecycle.r_2<String> field, int fieldId) {
+    private boolean onChangeString11(androidx.lifecycle.MutableLiveData<String> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800;
@@ -275,29 +275,29 @@ public class BloodGroupCalculatorBindingImpl extends CalculatorBloodGroupBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBoolean0((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBoolean0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeString1((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeString1((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeBoolean2((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBoolean2((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeBoolean3((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBoolean3((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeBoolean4((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBoolean4((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeBoolean5((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBoolean5((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeString6((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeString6((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeString7((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeString7((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeBoolean8((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBoolean8((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return onChangeBoolean9((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBoolean9((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10:
-                return onChangeBoolean10((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeBoolean10((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11:
-                return onChangeString11((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeString11((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }

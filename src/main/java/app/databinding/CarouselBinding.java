@@ -76,15 +76,15 @@ public class CarouselBinding extends SlideViewerFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelItems((androidx.lifecycle.r_2<TabPagerAdapter>) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.MutableLiveData<TabPagerAdapter>) object, fieldId);
             case 1 :
-                return onChangeViewModelCurrentPage((androidx.lifecycle.r_2<Integer>) object, fieldId);
+                return onChangeViewModelCurrentPage((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelPageCount((androidx.lifecycle.r_2<Integer>) object, fieldId);
+                return onChangeViewModelPageCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.lifecycle.r_2<TabPagerAdapter> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData<TabPagerAdapter> ViewModelItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -95,7 +95,7 @@ public class CarouselBinding extends SlideViewerFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentPage(androidx.lifecycle.r_2<Integer> ViewModelCurrentPage, int fieldId) {
+    private boolean onChangeViewModelCurrentPage(androidx.lifecycle.MutableLiveData<Integer> ViewModelCurrentPage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -106,7 +106,7 @@ public class CarouselBinding extends SlideViewerFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelPageCount(androidx.lifecycle.r_2<Integer> ViewModelPageCount, int fieldId) {
+    private boolean onChangeViewModelPageCount(androidx.lifecycle.MutableLiveData<Integer> ViewModelPageCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -145,7 +145,7 @@ public class CarouselBinding extends SlideViewerFragmentBinding {
         // viewModel
         OnboardingFragment viewModel = mViewModel;
         // viewModel.pageChangeCallback
-        ViewPager2.i_2 viewModelPageChangeCallback = null;
+        ViewPager2.OnPageChangeCallback viewModelPageChangeCallback = null;
         // viewModel.currentPage
         LiveData<Integer> viewModelCurrentPage = null;
         // safeUnbox(viewModel.currentPage.getValue())
@@ -159,13 +159,13 @@ public class CarouselBinding extends SlideViewerFragmentBinding {
             // a plain field, not LiveData, so it is re-read only when the view model is replaced.
             if ((dirtyFlags & 0x18L) != 0) {
                 if (viewModel != null) {
-                    viewModelPageChangeCallback = viewModel.pageChangeCallback;
+                    viewModelPageChangeCallback = viewModel.pageChangeListener;
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelItems = viewModel.items;
+                    viewModelItems = viewModel.pagerAdapterLive;
                 }
 
                 updateLiveDataRegistration(0, viewModelItems);
@@ -176,7 +176,7 @@ public class CarouselBinding extends SlideViewerFragmentBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelCurrentPage = viewModel.currentPage;
+                    viewModelCurrentPage = viewModel.selectedPageLive;
                 }
 
                 updateLiveDataRegistration(1, viewModelCurrentPage);
@@ -187,7 +187,7 @@ public class CarouselBinding extends SlideViewerFragmentBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelPageCount = viewModel.pageCount;
+                    viewModelPageCount = viewModel.pageCountLive;
                 }
 
                 updateLiveDataRegistration(2, viewModelPageCount);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.CustomCategoryDescriptionBlockBinding;
 import app.category.CategoryViewModel;
 
@@ -18,7 +18,7 @@ import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomCategoryDescriptionBlock;
 
 /**
- * Flag bits: 0x1 title, 0x2 subtitle, 0x4 label, 0x8 hint, 0x10 setViewModel, 0x20 y(). Each text
+ * Flag bits: 0x1 title, 0x2 subtitle, 0x4 label, 0x8 hint, 0x10 setViewModel, 0x20 invalidateAll(). Each text
  * is refreshed by its own bit or by 0x10 or 0x20.
  */
 public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
@@ -72,20 +72,20 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
         this.categoryDescriptionBlock.setTag(null);
         this.descriptionView = (TextView) bindings[3];
         this.descriptionView.setTag(null);
-        M(root);
-        y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,19 +99,19 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
         switch (localFieldId) {
             case 0:
                 // The cast is unchecked. It holds only while each slot is registered with the
-                // matching field in n().
-                return onTitleChanged((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                // matching field in executeBindings().
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onSubtitleChanged((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2:
-                return onLabelChanged((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onLabelChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3:
-                return onHintChanged((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onHintChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
         return false;
     }
 
-    private boolean onSubtitleChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
         return false;
     }
 
-    private boolean onLabelChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelLabel, int fieldId) {
+    private boolean onLabelChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -141,7 +141,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
         return false;
     }
 
-    private boolean onHintChanged(androidx.lifecycle.r_2<java.lang.String> ViewModelHint, int fieldId) {
+    private boolean onHintChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelHint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -157,12 +157,12 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        f(1);
-        super.G();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -194,7 +194,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
 
             if (ViewModelTitle != null) {
                 // read ViewModel.title.getValue()
-                viewModelTitleGet = (java.lang.String) ViewModelTitle.e();
+                viewModelTitleGet = (java.lang.String) ViewModelTitle.getValue();
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -208,7 +208,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
 
             if (ViewModelSubtitle != null) {
                 // read ViewModel.subtitle.getValue()
-                viewModelSubtitleGet = (java.lang.String) ViewModelSubtitle.e();
+                viewModelSubtitleGet = (java.lang.String) ViewModelSubtitle.getValue();
             }
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -222,7 +222,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
 
             if (ViewModelLabel != null) {
                 // read ViewModel.label.getValue()
-                viewModelLabelGet = (java.lang.String) ViewModelLabel.e();
+                viewModelLabelGet = (java.lang.String) ViewModelLabel.getValue();
             }
         }
         if ((dirtyFlags & 0x38L) != 0) {
@@ -236,14 +236,14 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
 
             if (ViewModelHint != null) {
                 // read ViewModel.hint.getValue()
-                viewModelHintGet = (java.lang.String) ViewModelHint.e();
+                viewModelHintGet = (java.lang.String) ViewModelHint.getValue();
             }
         }
         // Reads happen first and writes after. Each write uses the same mask as its read, so a
         // value is never written without being read in the same pass.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         // Fonts and sizes are applied only on a full rebind (0x20), not when a value changes.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -257,7 +257,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
 
             // The hint goes to bookTextView, the label to the description block and the subtitle
             // to descriptionView. This mapping ignores the field names.
-            TextBindingAdapter.setText(this.bookTextView, viewModelHintGet);
+            TextViewBindingAdapter.setText(this.bookTextView, viewModelHintGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
@@ -265,7 +265,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.descriptionView, viewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.descriptionView, viewModelSubtitleGet);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ConflictAdapter;
 import app.binding.CustomComparisonFileBinding;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.TextViewBinder;
 import com.garlelia.genomapp.R;
 import comparison.ComparisonViewModel;
@@ -90,18 +90,18 @@ public class ComparisonFileBinding extends ConflictsFragmentBinding {
         // returns false and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstLabel((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeFirstLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSecondLabel((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeSecondLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeAdapter((androidx.lifecycle.r_2<ConflictAdapter>) object, fieldId);
+                return onChangeAdapter((androidx.lifecycle.MutableLiveData<ConflictAdapter>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0, a whole-value change, marks the slot dirty.
      */
-    private boolean onChangeFirstLabel(androidx.lifecycle.r_2<java.lang.String> FirstLabel, int fieldId) {
+    private boolean onChangeFirstLabel(androidx.lifecycle.MutableLiveData<java.lang.String> FirstLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -110,7 +110,7 @@ public class ComparisonFileBinding extends ConflictsFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeSecondLabel(androidx.lifecycle.r_2<java.lang.String> SecondLabel, int fieldId) {
+    private boolean onChangeSecondLabel(androidx.lifecycle.MutableLiveData<java.lang.String> SecondLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -119,7 +119,7 @@ public class ComparisonFileBinding extends ConflictsFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeAdapter(androidx.lifecycle.r_2<ConflictAdapter> Adapter, int fieldId) {
+    private boolean onChangeAdapter(androidx.lifecycle.MutableLiveData<ConflictAdapter> Adapter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -154,9 +154,9 @@ public class ComparisonFileBinding extends ConflictsFragmentBinding {
         java.lang.String firstLabelGet = null;
         ComparisonViewModel viewModel = mViewModel;
         ConflictAdapter adapterGet = null;
-        androidx.lifecycle.r_2<ConflictAdapter> adapter = null;
-        androidx.lifecycle.r_2<java.lang.String> firstLabel = null;
-        androidx.lifecycle.r_2<java.lang.String> secondLabel = null;
+        androidx.lifecycle.MutableLiveData<ConflictAdapter> adapter = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> firstLabel = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> secondLabel = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -213,7 +213,7 @@ public class ComparisonFileBinding extends ConflictsFragmentBinding {
         // untouched.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.headerText, firstLabelGet);
+            TextViewBindingAdapter.setText(this.headerText, firstLabelGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -229,7 +229,7 @@ public class ComparisonFileBinding extends ConflictsFragmentBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.detailText, secondLabelGet);
+            TextViewBindingAdapter.setText(this.detailText, secondLabelGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -262,79 +262,79 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeTitle((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 1: {
-                return onChangeCountA((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeCountA((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 2: {
-                return onChangeLocation((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeLocation((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 3: {
-                return onChangeFileA((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeFileA((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 4: {
-                return onChangeName((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 5: {
-                return onChangeVisible((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             }
             case 6: {
-                return onChangeCopies((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeCopies((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 7: {
-                return onChangeValue((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeValue((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 8: {
-                return onChangeBadge((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeBadge((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 9: {
-                return onChangeIcon((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeIcon((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
             }
             case 10: {
-                return onChangeCaption((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeCaption((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 11: {
-                return onChangeFileB((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeFileB((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 12: {
-                return onChangeSummary((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeSummary((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 13: {
-                return onChangeNote((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeNote((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 14: {
-                return onChangeLabel((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 15: {
-                return onChangeFooter((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeFooter((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 16: {
-                return onChangeHint((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeHint((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 17: {
-                return onChangeTotal((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTotal((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 18: {
-                return onChangeSubtitle((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 19: {
-                return onChangeDescription((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 20: {
-                return onChangeAction((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeAction((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 21: {
-                return onChangeDetail((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeDetail((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 22: {
-                return onChangeStatus((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.r_2<java.lang.String> ViewModelRef0File2, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef0File2, int fieldId) {
         // Only BR._all counts as a change here. Any other field id returns false and leaves the
         // flags alone. Returning true lets the caller schedule a rebind.
         if (fieldId == BR._all) {
@@ -346,7 +346,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeCountA(androidx.lifecycle.r_2<java.lang.String> ViewModelRef2CommonFile1, int fieldId) {
+    private boolean onChangeCountA(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef2CommonFile1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -356,7 +356,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeLocation(androidx.lifecycle.r_2<java.lang.String> ViewModelName1Label, int fieldId) {
+    private boolean onChangeLocation(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName1Label, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -366,7 +366,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeFileA(androidx.lifecycle.r_2<java.lang.String> ViewModelFile1Name, int fieldId) {
+    private boolean onChangeFileA(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFile1Name, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -376,7 +376,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeName(androidx.lifecycle.r_2<java.lang.String> ViewModelConflictCount, int fieldId) {
+    private boolean onChangeName(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelConflictCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -389,7 +389,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
     /**
      * Bit 0x20 drives only the visibility of label5 and label6; their text follows bit 0x10.
      */
-    private boolean onChangeVisible(androidx.lifecycle.r_2<java.lang.Boolean> ViewModelHasConflicts, int fieldId) {
+    private boolean onChangeVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasConflicts, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -399,7 +399,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeCopies(androidx.lifecycle.r_2<java.lang.String> ViewModelRef0File1, int fieldId) {
+    private boolean onChangeCopies(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef0File1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -409,7 +409,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeValue(androidx.lifecycle.r_2<java.lang.String> ViewModelRef2CommonFile2, int fieldId) {
+    private boolean onChangeValue(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef2CommonFile2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -419,7 +419,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeBadge(androidx.lifecycle.r_2<java.lang.String> ViewModelRef0CommonFile2, int fieldId) {
+    private boolean onChangeBadge(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef0CommonFile2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -432,7 +432,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
     /**
      * Bit 0x200 drives only the image of iconView1.
      */
-    private boolean onChangeIcon(androidx.lifecycle.r_2<android.graphics.drawable.Drawable> ViewModelVennDrawable, int fieldId) {
+    private boolean onChangeIcon(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> ViewModelVennDrawable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -442,7 +442,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeCaption(androidx.lifecycle.r_2<java.lang.String> ViewModelCommonDdbbCount, int fieldId) {
+    private boolean onChangeCaption(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCommonDdbbCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -452,7 +452,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeFileB(androidx.lifecycle.r_2<java.lang.String> ViewModelFile1DdbbCount, int fieldId) {
+    private boolean onChangeFileB(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFile1DdbbCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -462,7 +462,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeSummary(androidx.lifecycle.r_2<java.lang.String> ViewModelRef1CommonFile2, int fieldId) {
+    private boolean onChangeSummary(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef1CommonFile2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -472,7 +472,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeNote(androidx.lifecycle.r_2<java.lang.String> ViewModelRef1File1, int fieldId) {
+    private boolean onChangeNote(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef1File1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -482,7 +482,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeLabel(androidx.lifecycle.r_2<java.lang.String> ViewModelRef1File2, int fieldId) {
+    private boolean onChangeLabel(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef1File2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -492,7 +492,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeFooter(androidx.lifecycle.r_2<java.lang.String> ViewModelRef2File2, int fieldId) {
+    private boolean onChangeFooter(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef2File2, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -502,7 +502,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeHint(androidx.lifecycle.r_2<java.lang.String> ViewModelRef2File1, int fieldId) {
+    private boolean onChangeHint(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef2File1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -512,7 +512,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeTotal(androidx.lifecycle.r_2<java.lang.String> ViewModelRef0CommonFile1, int fieldId) {
+    private boolean onChangeTotal(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef0CommonFile1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
@@ -522,7 +522,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeSubtitle(androidx.lifecycle.r_2<java.lang.String> ViewModelCommonCount, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCommonCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -532,7 +532,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeDescription(androidx.lifecycle.r_2<java.lang.String> ViewModelName2Label, int fieldId) {
+    private boolean onChangeDescription(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelName2Label, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
@@ -542,7 +542,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeAction(androidx.lifecycle.r_2<java.lang.String> ViewModelFile2DdbbCount, int fieldId) {
+    private boolean onChangeAction(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFile2DdbbCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
@@ -552,7 +552,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeDetail(androidx.lifecycle.r_2<java.lang.String> ViewModelRef1CommonFile1, int fieldId) {
+    private boolean onChangeDetail(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelRef1CommonFile1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000L;
@@ -562,7 +562,7 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         return false;
     }
 
-    private boolean onChangeStatus(androidx.lifecycle.r_2<java.lang.String> ViewModelFile2Count, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelFile2Count, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
@@ -920,39 +920,39 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
         // and the two fixed bindFile rows are set once per full invalidation, not on each data
         // change. getDimension returns the size already converted to pixels.
         if ((dirtyFlags & 0x1000000L) != 0) {
-            TextViewBinder.setFont(this.label1, "book", this.label1.getResources().getDimension(R.dimen.fontSize18));
-            TextViewBinder.setFont(this.label2, "light", this.label2.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label3, "book", this.label3.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label4, "light", this.label4.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label1, "book", this.label1.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.label2, "light", this.label2.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label3, "book", this.label3.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label4, "light", this.label4.getResources().getDimension(R.dimen.fontSize16));
             this.label5.setOnClickListener(mCallback0);
-            TextViewBinder.setFont(this.label5, "bold", this.label5.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label6, "book", this.label6.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label7, "book", this.label7.getResources().getDimension(R.dimen.fontSize14));
-            TextViewBinder.setFont(this.label8, "light", this.label8.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label9, "book", this.label9.getResources().getDimension(R.dimen.fontSize14));
-            TextViewBinder.setFont(this.label10, "light", this.label10.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label11, "light", this.label11.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label12, "book", this.label12.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label13, "light", this.label13.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label14, "book", this.label14.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label15, "light", this.label15.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label16, "book", this.label16.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label17, "light", this.label17.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label18, "book", this.label18.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label19, "light", this.label19.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label20, "book", this.label20.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label21, "light", this.label21.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.label22, "book", this.label22.getResources().getDimension(R.dimen.fontSize16));
-            TextViewBinder.setFont(this.mboundView16, "book", this.mboundView16.getResources().getDimension(R.dimen.fontSize18));
-            TextViewBinder.setFont(this.mboundView23, "book", this.mboundView23.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.label5, "bold", this.label5.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label6, "book", this.label6.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label7, "book", this.label7.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(this.label8, "light", this.label8.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label9, "book", this.label9.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(this.label10, "light", this.label10.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label11, "light", this.label11.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label12, "book", this.label12.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label13, "light", this.label13.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label14, "book", this.label14.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label15, "light", this.label15.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label16, "book", this.label16.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label17, "light", this.label17.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label18, "book", this.label18.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label19, "light", this.label19.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label20, "book", this.label20.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label21, "light", this.label21.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.label22, "book", this.label22.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.mboundView16, "book", this.mboundView16.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.mboundView23, "book", this.mboundView23.getResources().getDimension(R.dimen.fontSize18));
             // Bound with fixed strings and a null drawable. This call and the one for mboundView31
             // are the only bindFile calls that pass true.
             CustomComparisonFileBinding.bindFile(this.mboundView24, true, this.mboundView24.getResources().getString(R.string.TXT_COMPARISON_MARKERS_WITH), null, this.mboundView24.getResources().getString(R.string.TXT_COMPARISON_FILE1), this.mboundView24.getResources().getString(R.string.TXT_COMPARISON_FILE2), this.mboundView24.getResources().getString(R.string.TXT_COMPARISON_FILE1), this.mboundView24.getResources().getString(R.string.TXT_COMPARISON_FILE2));
-            TextViewBinder.setFont(this.mboundView28, "book", this.mboundView28.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.mboundView28, "book", this.mboundView28.getResources().getDimension(R.dimen.fontSize18));
             CustomComparisonFileBinding.bindFile(this.mboundView31, true, this.mboundView31.getResources().getString(R.string.TXT_COMPARISON_MARKERS_WITH), null, this.mboundView31.getResources().getString(R.string.TXT_COMPARISON_FILE1), this.mboundView31.getResources().getString(R.string.TXT_COMPARISON_FILE2), this.mboundView31.getResources().getString(R.string.TXT_COMPARISON_FILE1), this.mboundView31.getResources().getString(R.string.TXT_COMPARISON_FILE2));
-            TextViewBinder.setFont(this.mboundView9, "book", this.mboundView9.getResources().getDimension(R.dimen.fontSize18));
-            TextViewBinder.setFont(this.label23, "book", this.label23.getResources().getDimension(R.dimen.fontSize18));
-            TextViewBinder.setFont(this.label24, "book", this.label24.getResources().getDimension(R.dimen.fontSize20));
+            TextViewBinder.applyFontAndSize(this.mboundView9, "book", this.mboundView9.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.label23, "book", this.label23.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.label24, "book", this.label24.getResources().getDimension(R.dimen.fontSize20));
         }
         // label3 and label14 both display commonDdbbCount, so they always change together.
         if ((dirtyFlags & 0x1800400L) != 0) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.ConditionListAdapter;
 import app.binding.CustomDetailDescriptionBlockBinding;
@@ -52,7 +52,7 @@ public class ConditionsBinding extends ListByFragmentBinding {
         invalidateAll();
     }
 
-    private boolean onChangeAdapter(r_2<ConditionListAdapter> adapter, int fieldId) {
+    private boolean onChangeAdapter(MutableLiveData<ConditionListAdapter> adapter, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -62,7 +62,7 @@ public class ConditionsBinding extends ListByFragmentBinding {
         return true;
     }
 
-    private boolean onChangeImage(r_2<Drawable> image, int fieldId) {
+    private boolean onChangeImage(MutableLiveData<Drawable> image, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public class ConditionsBinding extends ListByFragmentBinding {
         return true;
     }
 
-    private boolean onChangeTitle(r_2<String> title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> title, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -82,7 +82,7 @@ public class ConditionsBinding extends ListByFragmentBinding {
         return true;
     }
 
-    private boolean onChangeVisibleFlag(r_2<Boolean> visibleFlag, int fieldId) {
+    private boolean onChangeVisibleFlag(MutableLiveData<Boolean> visibleFlag, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -92,7 +92,7 @@ public class ConditionsBinding extends ListByFragmentBinding {
         return true;
     }
 
-    private boolean onChangeEmptyFlag(r_2<Boolean> emptyFlag, int fieldId) {
+    private boolean onChangeEmptyFlag(MutableLiveData<Boolean> emptyFlag, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -108,15 +108,15 @@ public class ConditionsBinding extends ListByFragmentBinding {
         // this mapping in step with the masks in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((r_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeVisibleFlag((r_2) object, fieldId);
+                return onChangeVisibleFlag((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeImage((r_2) object, fieldId);
+                return onChangeImage((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeAdapter((r_2) object, fieldId);
+                return onChangeAdapter((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeEmptyFlag((r_2) object, fieldId);
+                return onChangeEmptyFlag((MutableLiveData) object, fieldId);
             default:
                 return false;
         }

@@ -40,7 +40,7 @@ public abstract class ConditionsFragmentBinding extends ViewDataBinding {
     public final RelativeLayout contentLayout;
 
     @NonNull
-    public final View divider;
+    public final View loadingProgressBar;
 
     @NonNull
     public final RelativeLayout footerLayout;
@@ -56,14 +56,14 @@ public abstract class ConditionsFragmentBinding extends ViewDataBinding {
      * follow the layout's views in type.
      */
     protected ConditionsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                        LinearLayout rootLayout, ListView conditionList, ImageView iconView, TextView titleText, RelativeLayout contentLayout, View divider, RelativeLayout footerLayout) {
+                                        LinearLayout rootLayout, ListView conditionList, ImageView iconView, TextView titleText, RelativeLayout contentLayout, View loadingProgressBar, RelativeLayout footerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.conditionList = conditionList;
         this.iconView = iconView;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
-        this.divider = divider;
+        this.loadingProgressBar = loadingProgressBar;
         this.footerLayout = footerLayout;
     }
 

@@ -16,14 +16,14 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.CustomEditTextBinding;
 import app.binding.CustomEditTextReadOnlyBinding;
 import app.bindings.TextViewBinder;
 import app.bindings.ViewSelectionBinder;
-import app.callback.OnRowClickedListeners;
+import app.ui.listeners.RowClickListener;
 import app.contact.ContactFragment;
 
 import com.garlelia.genomapp.R;
@@ -36,9 +36,9 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
 /**
  * Concrete contact binding with nine dirty bits: 0x1 loading, 0x2 email, 0x4 username, 0x8
  * message, 0x10 sending, 0x20 subtitle, 0x40 enabled, 0x80 view model replaced, 0x100 full setup.
- * Clicks come back through onRowClicked.
+ * Clicks come back through onRowClick.
  */
-public class ContactFragmentBindingImpl extends ContactFragmentBinding implements OnRowClickedListeners.OnRowClickedCallback {
+public class ContactFragmentBindingImpl extends ContactFragmentBinding implements RowClickListener.RowClickCallback {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   /**
@@ -227,11 +227,11 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
     // Links the root view to this binding, so the binding can be looked up from the view.
     setRootTag(root);
     // listeners
-    usernameClickListener = new OnRowClickedListeners(this, 1);
-    titleClickListener = new OnRowClickedListeners(this, 4);
-    emailClickListener = new OnRowClickedListeners(this, 3);
-    sendClickListener = new OnRowClickedListeners(this, 5);
-    saveClickListener = new OnRowClickedListeners(this, 2);
+    usernameClickListener = new RowClickListener(this, 1);
+    titleClickListener = new RowClickListener(this, 4);
+    emailClickListener = new RowClickListener(this, 3);
+    sendClickListener = new RowClickListener(this, 5);
+    saveClickListener = new RowClickListener(this, 2);
     // Schedules the first bind, which also installs the listeners and fonts.
     invalidateAll();
   }
@@ -273,7 +273,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLoading((r_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelLoading((MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
         return onChangeViewModelEmail((ObservableField<String>) object, fieldId);
       case 2 :
@@ -281,15 +281,15 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
       case 3 :
         return onChangeViewModelMessage((ObservableField<String>) object, fieldId);
       case 4 :
-        return onChangeViewModelSending((r_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelSending((MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 5 :
-        return onChangeViewModelSubtitle((r_2<android.text.SpannableString>) object, fieldId);
+        return onChangeViewModelSubtitle((MutableLiveData<android.text.SpannableString>) object, fieldId);
       case 6 :
-        return onChangeViewModelEnabled((r_2<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelEnabled((MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLoading(r_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+  private boolean onChangeViewModelLoading(MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -325,7 +325,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
     }
     return false;
   }
-  private boolean onChangeViewModelSending(r_2<java.lang.Boolean> ViewModelSending, int fieldId) {
+  private boolean onChangeViewModelSending(MutableLiveData<java.lang.Boolean> ViewModelSending, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -334,7 +334,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
     }
     return false;
   }
-  private boolean onChangeViewModelSubtitle(r_2<android.text.SpannableString> ViewModelSubtitle, int fieldId) {
+  private boolean onChangeViewModelSubtitle(MutableLiveData<android.text.SpannableString> ViewModelSubtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -343,7 +343,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
     }
     return false;
   }
-  private boolean onChangeViewModelEnabled(r_2<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+  private boolean onChangeViewModelEnabled(MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -354,7 +354,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
   }
 
   @Override
-  public final void onRowClicked(int sourceId, View callbackArg_0) {
+  public final void onRowClick(int sourceId, View callbackArg_0) {
     // sourceId comes from the listeners built in the constructor: 1 usernameLabel, 2
     // subscribeCheckbox, 3 emailTitle, 4 messageLabel, 5 sendButton. Cases 2 and 3 both call
     // onTermsToggled. Clicks arriving with no view model are ignored.
@@ -605,30 +605,30 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
     // Each view update is guarded by the same mask as the value it reads, so defaults from skipped
     // reads are never applied.
     if ((dirtyFlags & 0x181L) != 0) {
-      ViewSelectionBinder.setSelectedBindingState(this.subscribeCheckbox, viewModelLoadingGetValue);
+      ViewSelectionBinder.setSelectedState(this.subscribeCheckbox, viewModelLoadingGetValue);
     }
     // One-time setup, run only after invalidateAll: click listeners, fonts and the inverse text
     // listeners.
     if ((dirtyFlags & 0x100L) != 0) {
       this.subscribeCheckbox.setOnClickListener(saveClickListener);
-      TextViewBinder.setFontsFromStyles(this.usernameTitle, "book", this.usernameTitle.getResources().getDimension(R.dimen.fontSize18));
+      TextViewBinder.applyFontAndSize(this.usernameTitle, "book", this.usernameTitle.getResources().getDimension(R.dimen.fontSize18));
       this.usernameLabel.setOnClickListener(usernameClickListener);
-      TextViewBinder.setFontsFromStyles(this.usernameLabel, "light", this.usernameLabel.getResources().getDimension(R.dimen.fontSize16));
-      CustomEditTextBinding.setTextAttrChanged(this.usernameEdit, usernameEditandroidTextAttrChanged);
-      CustomEditTextBinding.setInputOptions(this.usernameEdit, false, false);
+      TextViewBinder.applyFontAndSize(this.usernameLabel, "light", this.usernameLabel.getResources().getDimension(R.dimen.fontSize16));
+      CustomEditTextBinding.bindAfterTextChanged(this.usernameEdit, usernameEditandroidTextAttrChanged);
+      CustomEditTextBinding.bindState(this.usernameEdit, false, false);
       this.emailTitle.setOnClickListener(emailClickListener);
-      TextViewBinder.setFontsFromStyles(this.emailTitle, "light", this.emailTitle.getResources().getDimension(R.dimen.fontSize16));
-      CustomEditTextBinding.setTextAttrChanged(this.emailEdit, emailEditandroidTextAttrChanged);
-      CustomEditTextBinding.setInputOptions(this.emailEdit, false, false);
-      TextViewBinder.setFontsFromStyles(this.nameTitle, "book", this.nameTitle.getResources().getDimension(R.dimen.fontSize18));
+      TextViewBinder.applyFontAndSize(this.emailTitle, "light", this.emailTitle.getResources().getDimension(R.dimen.fontSize16));
+      CustomEditTextBinding.bindAfterTextChanged(this.emailEdit, emailEditandroidTextAttrChanged);
+      CustomEditTextBinding.bindState(this.emailEdit, false, false);
+      TextViewBinder.applyFontAndSize(this.nameTitle, "book", this.nameTitle.getResources().getDimension(R.dimen.fontSize18));
       this.messageLabel.setOnClickListener(titleClickListener);
-      TextViewBinder.setFontsFromStyles(this.messageLabel, "bold", this.messageLabel.getResources().getDimension(R.dimen.fontSize16));
+      TextViewBinder.applyFontAndSize(this.messageLabel, "bold", this.messageLabel.getResources().getDimension(R.dimen.fontSize16));
       this.sendButton.setOnClickListener(sendClickListener);
-      TextViewBinder.setFontsFromStyles(this.captionView, "light", this.captionView.getResources().getDimension(R.dimen.fontSize16));
-      TextViewBinder.setFontsFromStyles(this.subtitleView, "book", this.subtitleView.getResources().getDimension(R.dimen.fontSize18));
-      CustomEditTextBinding.setTextAttrChanged(this.nameEdit, nameEditandroidTextAttrChanged);
-      CustomEditTextBinding.setInputOptions(this.nameEdit, false, false);
-      TextViewBinder.setFontsFromStyles(this.footerText, "book", this.footerText.getResources().getDimension(R.dimen.fontSize18));
+      TextViewBinder.applyFontAndSize(this.captionView, "light", this.captionView.getResources().getDimension(R.dimen.fontSize16));
+      TextViewBinder.applyFontAndSize(this.subtitleView, "book", this.subtitleView.getResources().getDimension(R.dimen.fontSize18));
+      CustomEditTextBinding.bindAfterTextChanged(this.nameEdit, nameEditandroidTextAttrChanged);
+      CustomEditTextBinding.bindState(this.nameEdit, false, false);
+      TextViewBinder.applyFontAndSize(this.footerText, "book", this.footerText.getResources().getDimension(R.dimen.fontSize18));
     }
     // Both visibility values come from one read of sending, so the editable and read-only groups
     // always switch together.
@@ -641,24 +641,24 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
       this.footerText.setVisibility(viewModelSendingViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x1a0L) != 0) {
-      TextBindingAdapter.setText(this.usernameLabel, viewModelSubtitleGetValue);
+      TextViewBindingAdapter.setText(this.usernameLabel, viewModelSubtitleGetValue);
     }
     // usernameEdit and emailReadOnly both show viewModel.email.
     if ((dirtyFlags & 0x182L) != 0) {
-      CustomEditTextBinding.setText(this.usernameEdit, viewModelEmailGet);
-      CustomEditTextReadOnlyBinding.setHintAndText(this.emailReadOnly, this.emailReadOnly.getResources().getString(R.string.TXT_CONTACT_EMAIL_PLC), viewModelEmailGet);
+      CustomEditTextBinding.bindText(this.usernameEdit, viewModelEmailGet);
+      CustomEditTextReadOnlyBinding.bindValues(this.emailReadOnly, this.emailReadOnly.getResources().getString(R.string.TXT_CONTACT_EMAIL_PLC), viewModelEmailGet);
     }
     if ((dirtyFlags & 0x180L) != 0) {
-      CustomEditTextBinding.setTextWatcher(this.usernameEdit, viewModelEmailTextWatcher);
+      CustomEditTextBinding.bindChangeListener(this.usernameEdit, viewModelEmailTextWatcher);
     }
     // emailEdit shows viewModel.message.
     if ((dirtyFlags & 0x188L) != 0) {
-      CustomEditTextBinding.setText(this.emailEdit, viewModelMessageGet);
+      CustomEditTextBinding.bindText(this.emailEdit, viewModelMessageGet);
     }
     // nameReadOnly and nameEdit both show viewModel.username.
     if ((dirtyFlags & 0x184L) != 0) {
-      CustomEditTextReadOnlyBinding.setHintAndText(this.nameReadOnly, this.nameReadOnly.getResources().getString(R.string.TXT_CONTACT_NAME_PLC), viewModelUsernameGet);
-      CustomEditTextBinding.setText(this.nameEdit, viewModelUsernameGet);
+      CustomEditTextReadOnlyBinding.bindValues(this.nameReadOnly, this.nameReadOnly.getResources().getString(R.string.TXT_CONTACT_NAME_PLC), viewModelUsernameGet);
+      CustomEditTextBinding.bindText(this.nameEdit, viewModelUsernameGet);
     }
     // A null or missing enabled value leaves the send button disabled.
     if ((dirtyFlags & 0x1c0L) != 0) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CustomGeneticCounselingTypeBlockBinding;
 import app.bindings.TextViewBinder;
@@ -121,17 +121,17 @@ public class CounselingFragmentBindingImpl extends CounselingFragmentBinding imp
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeDtcPrice((r_2<String>) object, fieldId);
+        return onChangeDtcPrice((MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeDtcOptions((r_2<List<String>>) object, fieldId);
+        return onChangeDtcOptions((MutableLiveData<List<String>>) object, fieldId);
       case 2 :
-        return onChangeChatOptions((r_2<List<String>>) object, fieldId);
+        return onChangeChatOptions((MutableLiveData<List<String>>) object, fieldId);
       case 3 :
-        return onChangeChatPrice((r_2<String>) object, fieldId);
+        return onChangeChatPrice((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeDtcPrice(r_2<String> ViewModelDtcPrice, int fieldId) {
+  private boolean onChangeDtcPrice(MutableLiveData<String> ViewModelDtcPrice, int fieldId) {
     // fieldId 0 means the whole LiveData value changed; any other id is ignored and reports no
     // change.
     if (fieldId == 0) {
@@ -142,7 +142,7 @@ public class CounselingFragmentBindingImpl extends CounselingFragmentBinding imp
     }
     return false;
   }
-  private boolean onChangeDtcOptions(r_2<List<String>> ViewModelDtcOptions, int fieldId) {
+  private boolean onChangeDtcOptions(MutableLiveData<List<String>> ViewModelDtcOptions, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class CounselingFragmentBindingImpl extends CounselingFragmentBinding imp
     }
     return false;
   }
-  private boolean onChangeChatOptions(r_2<List<String>> ViewModelChatOptions, int fieldId) {
+  private boolean onChangeChatOptions(MutableLiveData<List<String>> ViewModelChatOptions, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class CounselingFragmentBindingImpl extends CounselingFragmentBinding imp
     }
     return false;
   }
-  private boolean onChangeChatPrice(r_2<String> ViewModelChatPrice, int fieldId) {
+  private boolean onChangeChatPrice(MutableLiveData<String> ViewModelChatPrice, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;

@@ -17,11 +17,11 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDropdownList;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.CustomDropdownListBinding;
 import app.bindings.TextViewBinder;
 import app.counseling.CounselingFragment;
-import app.dropdown.DropdownItem;
+import uikit.DropdownItem;
 import app.ui.listeners.DropdownSelectionListener;
 import app.ui.listeners.RowClickListener;
 
@@ -82,7 +82,7 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
      * Registered for slot 0, which holds description, so bit 1 refreshes the subtitle text despite
      * this method's name.
      */
-    private boolean onChangeTitle(androidx.lifecycle.r_2<String> change, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -95,7 +95,7 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
     /**
      * Slot 1 holds title, so bit 2 refreshes the footer text.
      */
-    private boolean onChangeSubtitle(androidx.lifecycle.r_2<String> change, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<String> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -105,7 +105,7 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
         return false;
     }
 
-    private boolean onChangeCountryItems(androidx.lifecycle.r_2<List<DropdownItem>> change, int fieldId) {
+    private boolean onChangeCountryItems(androidx.lifecycle.MutableLiveData<List<DropdownItem>> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16;
@@ -115,7 +115,7 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
         return false;
     }
 
-    private boolean onChangeHint(androidx.lifecycle.r_2<String> change, int fieldId) {
+    private boolean onChangeHint(androidx.lifecycle.MutableLiveData<String> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8;
@@ -125,7 +125,7 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
         return false;
     }
 
-    private boolean onChangeNextEnabled(androidx.lifecycle.r_2<Boolean> change, int fieldId) {
+    private boolean onChangeNextEnabled(androidx.lifecycle.MutableLiveData<Boolean> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32;
@@ -135,7 +135,7 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
         return false;
     }
 
-    private boolean onChangeStateVisible(androidx.lifecycle.r_2<Boolean> change, int fieldId) {
+    private boolean onChangeStateVisible(androidx.lifecycle.MutableLiveData<Boolean> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;
@@ -145,7 +145,7 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
         return false;
     }
 
-    private boolean onChangeStateItems(androidx.lifecycle.r_2<List<DropdownItem>> change, int fieldId) {
+    private boolean onChangeStateItems(androidx.lifecycle.MutableLiveData<List<DropdownItem>> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 64;
@@ -163,19 +163,19 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeSubtitle((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeStateVisible((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeStateVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeHint((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeHint((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeCountryItems((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeCountryItems((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeNextEnabled((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeNextEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeStateItems((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeStateItems((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 break;
         }
@@ -334,11 +334,11 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
         // Fixed texts, fonts and listeners are applied only on a full rebind. Resource strings and
         // sizes are looked up each time this runs.
         if ((dirtyFlags & 256) != 0) {
-            TextBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_MESSAGE));
+            TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_MESSAGE));
             TextViewBinder.applyFontAndSize(this.titleText, "book", this.titleText.getResources().getDimension(R.dimen.fontSize18));
             TextViewBinder.applyFontAndSize(this.subtitleText, "light", this.subtitleText.getResources().getDimension(R.dimen.fontSize18));
             TextViewBinder.applyFontAndSize(this.hintText, "light", this.hintText.getResources().getDimension(R.dimen.fontSize14));
-            TextBindingAdapter.setText(this.stateHintText, this.stateHintText.getResources().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_MESSAGE));
+            TextViewBindingAdapter.setText(this.stateHintText, this.stateHintText.getResources().getString(R.string.TXT_GENETIC_COUNSELING_STATESELECTOR_MESSAGE));
             TextViewBinder.applyFontAndSize(this.stateHintText, "book", this.stateHintText.getResources().getDimension(R.dimen.fontSize18));
             TextViewBinder.applyFontAndSize(this.footerText, "book", this.footerText.getResources().getDimension(R.dimen.fontSize20));
             CustomDropdownListBinding.bindChangeListener(this.countryDropdown, this.countrySelectionListener);
@@ -346,10 +346,10 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
             CustomDropdownListBinding.bindChangeListener(this.stateDropdown, this.stateSelectionListener);
         }
         if ((dirtyFlags & 385) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, description);
+            TextViewBindingAdapter.setText(this.subtitleText, description);
         }
         if ((dirtyFlags & 392) != 0) {
-            TextBindingAdapter.setText(this.hintText, disclaimer);
+            TextViewBindingAdapter.setText(this.hintText, disclaimer);
         }
         // Both state views share one visibility value, so they always show or hide together.
         if ((dirtyFlags & 388) != 0) {
@@ -357,7 +357,7 @@ public class CounselingSelectorImplBinding extends CounselingSelectorBinding imp
             this.stateDropdown.setVisibility(usaSelectedVisibility);
         }
         if ((dirtyFlags & 386) != 0) {
-            TextBindingAdapter.setText(this.footerText, title);
+            TextViewBindingAdapter.setText(this.footerText, title);
         }
         if ((dirtyFlags & 400) != 0) {
             CustomDropdownListBinding.bindOptions(this.countryDropdown, "", countries);

@@ -9,11 +9,11 @@ import androidx.lifecycle.LiveData;
 
 import com.garlelia.genomapp.R;
 
-import adapters.FileAdapter;
+import app.filelist.FileAdapter;
 import app.bindings.ListViewBinder;
 import app.bindings.TextViewBinder;
 import app.settings2.SettingsFragment;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the custom list screen to a SettingsFragment. Five LiveData fields drive the adapter, the
@@ -80,20 +80,20 @@ public class DetailItemBinding extends CustomListFragmentBinding {
         // names.
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onTitleChanged((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onObservedItemChanged((androidx.lifecycle.r_2<FileAdapter>) object, fieldId);
+                return onObservedItemChanged((androidx.lifecycle.MutableLiveData<FileAdapter>) object, fieldId);
             case 3 :
-                return onFlagChanged((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onFlagChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onSubtitleChanged((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
     // fieldId 0: the whole value changed
-    private boolean onLoadingChanged(androidx.lifecycle.r_2<Boolean> liveData, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -106,7 +106,7 @@ public class DetailItemBinding extends CustomListFragmentBinding {
             }
         }
     }
-    private boolean onTitleChanged(androidx.lifecycle.r_2<String> liveData, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -119,7 +119,7 @@ public class DetailItemBinding extends CustomListFragmentBinding {
             }
         }
     }
-    private boolean onObservedItemChanged(androidx.lifecycle.r_2<FileAdapter> liveData, int fieldId) {
+    private boolean onObservedItemChanged(androidx.lifecycle.MutableLiveData<FileAdapter> liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -132,7 +132,7 @@ public class DetailItemBinding extends CustomListFragmentBinding {
             }
         }
     }
-    private boolean onFlagChanged(androidx.lifecycle.r_2<Boolean> liveData, int fieldId) {
+    private boolean onFlagChanged(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -145,7 +145,7 @@ public class DetailItemBinding extends CustomListFragmentBinding {
             }
         }
     }
-    private boolean onSubtitleChanged(androidx.lifecycle.r_2<String> liveData, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -312,7 +312,7 @@ public class DetailItemBinding extends CustomListFragmentBinding {
 
             // Title text follows filterState but its visibility follows filterEnabled. Separate
             // bits let each update alone.
-            TextBindingAdapter.setText(this.titleText, viewModelFilterStateGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelFilterStateGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -327,7 +327,7 @@ public class DetailItemBinding extends CustomListFragmentBinding {
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, viewModelQueryStateGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelQueryStateGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.FileAdapter;
+import app.filelist.FileAdapter;
 import app.binding.CustomImageAndTextViewBinding;
 import app.bindings.ListViewBinder;
 import app.files.MultifileFragment;
 import app.ui.listeners.RowClickListener;
-import app.utils.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomButton;
@@ -56,7 +56,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
     public EditBlockBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 7, sIncludes, sViewsWithIds));
     }
-    private boolean onIconChanged(r_2<Drawable> liveData, int idx) {
+    private boolean onIconChanged(MutableLiveData<Drawable> liveData, int idx) {
         // Only field id 0 counts as a change; the same rule holds in each handler below.
         if (idx != 0) {
             return false;
@@ -66,7 +66,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         }
         return true;
     }
-    private boolean onAdapterChanged(r_2<FileAdapter> liveData, int idx) {
+    private boolean onAdapterChanged(MutableLiveData<FileAdapter> liveData, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -75,7 +75,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         }
         return true;
     }
-    private boolean onTitleChanged(r_2<String> liveData, int idx) {
+    private boolean onTitleChanged(MutableLiveData<String> liveData, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -84,7 +84,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         }
         return true;
     }
-    private boolean onEmptyMessageChanged(r_2<String> liveData, int idx) {
+    private boolean onEmptyMessageChanged(MutableLiveData<String> liveData, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -93,7 +93,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         }
         return true;
     }
-    private boolean onAnalyzeLabelChanged(r_2<String> liveData, int idx) {
+    private boolean onAnalyzeLabelChanged(MutableLiveData<String> liveData, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -102,7 +102,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         }
         return true;
     }
-    private boolean onMultifileAvailableChanged(r_2<Boolean> liveData, int idx) {
+    private boolean onMultifileAvailableChanged(MutableLiveData<Boolean> liveData, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -111,7 +111,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         }
         return true;
     }
-    private boolean onAnalyzeEnabledChanged(r_2<Boolean> liveData, int idx) {
+    private boolean onAnalyzeEnabledChanged(MutableLiveData<Boolean> liveData, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -126,19 +126,19 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         // registered from two places, both using slot 6.
         switch(localFieldId) {
             case 0 :
-                return onIconChanged((r_2<Drawable>) object, fieldId);
+                return onIconChanged((MutableLiveData<Drawable>) object, fieldId);
             case 1 :
-                return onTitleChanged((r_2<String>) object, fieldId);
+                return onTitleChanged((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onAdapterChanged((r_2<FileAdapter>) object, fieldId);
+                return onAdapterChanged((MutableLiveData<FileAdapter>) object, fieldId);
             case 3 :
-                return onEmptyMessageChanged((r_2<String>) object, fieldId);
+                return onEmptyMessageChanged((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onAnalyzeLabelChanged((r_2<String>) object, fieldId);
+                return onAnalyzeLabelChanged((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onMultifileAvailableChanged((r_2<Boolean>) object, fieldId);
+                return onMultifileAvailableChanged((MutableLiveData<Boolean>) object, fieldId);
             case 6 :
-                return onAnalyzeEnabledChanged((r_2<Boolean>) object, fieldId);
+                return onAnalyzeEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -198,29 +198,29 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.r_2<java.lang.Boolean> viewModelAnalyzeEnabled = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAnalyzeEnabled = null;
         java.lang.String viewModelTitleTextGet = null;
         FileAdapter viewModelAdapterLiveDataGet = null;
         java.lang.String viewModelAnalyzeLabelGet = null;
-        androidx.lifecycle.r_2<FileAdapter> viewModelAdapterLiveData = null;
+        androidx.lifecycle.MutableLiveData<FileAdapter> viewModelAdapterLiveData = null;
         int viewModelAnalyzeEnabledViewGONEViewVISIBLEViewGONE = 0;
         int listVisible = 0;
         int deleteVisibility = 0;
         boolean viewModelAnalyzeEnabledGet = false;
-        androidx.lifecycle.r_2<java.lang.String> viewModelEmptyMessage = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmptyMessage = null;
         java.lang.String viewModelEmptyMessageGet = null;
-        androidx.lifecycle.r_2<java.lang.Boolean> viewModelMultifileAvailable = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelTitleText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelMultifileAvailable = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitleText = null;
         int viewModelAnalyzeEnabledViewVISIBLEViewGONE = 0;
         android.graphics.drawable.Drawable viewModelIconDrawableGet = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelAnalyzeLabel = null;
-        androidx.lifecycle.r_2<android.graphics.drawable.Drawable> viewModelIconDrawable = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAnalyzeLabel = null;
+        androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> viewModelIconDrawable = null;
         boolean viewModelAnalyzeEnabledJavaLangObjectNull = false;
         java.lang.Boolean viewModelAnalyzeEnabledGet1 = null;
         boolean viewModelMultifileAvailableViewGONEViewVISIBLE = false;
         boolean viewModelMultifileAvailableViewVISIBLEViewGONE = false;
         java.lang.Boolean viewModelMultifileAvailableGet = null;
-        androidx.lifecycle.r_2<java.lang.Boolean> viewModelAnalyzeEnabled1 = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAnalyzeEnabled1 = null;
         MultifileFragment viewModel = this.viewModel;
 
         // 0x1ff covers all source bits, including the full refresh bit.
@@ -419,7 +419,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         if ((dirtyFlags & 0x190L) != 0) {
 
             // addButton shows analyzeLabel, and shareButton below shows titleText.
-            TextBindingAdapter.setText(this.addButton, viewModelAnalyzeLabelGet);
+            TextViewBindingAdapter.setText(this.addButton, viewModelAnalyzeLabelGet);
         }
         // Click listeners are attached only on a full refresh.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -430,7 +430,7 @@ public class EditBlockBinding extends AllFilesBinding implements RowClickListene
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextBindingAdapter.setText(this.shareButton, viewModelTitleTextGet);
+            TextViewBindingAdapter.setText(this.shareButton, viewModelTitleTextGet);
         }
         if ((dirtyFlags & 0x1e0L) != 0) {
 

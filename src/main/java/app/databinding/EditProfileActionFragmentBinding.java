@@ -131,10 +131,10 @@ public abstract class EditProfileActionFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Same as inflateFragmentWith, with the component taken from androidx.databinding.g_2.d().
+     * Same as inflateFragmentWith, with the component taken from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static EditProfileActionFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateFragmentWith(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+        return inflateFragmentWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

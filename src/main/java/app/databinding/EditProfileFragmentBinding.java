@@ -38,7 +38,7 @@ public abstract class EditProfileFragmentBinding extends ViewDataBinding {
     /**
      * Set only through a subclass's setViewModel, and null until then.
      */
-    protected EditProfileFragment mViewModel;
+    protected EditProfileFragment viewModel;
 
     protected EditProfileFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView firstName

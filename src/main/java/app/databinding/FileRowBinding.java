@@ -33,7 +33,7 @@ public class FileRowBinding extends FileBinding {
                 , (android.widget.RelativeLayout) bindings[0]
                 , (com.garlelia.genomapp.uilibrary.componentslibrary.CustomFile) bindings[1]
                 );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

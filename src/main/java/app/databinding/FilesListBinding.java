@@ -95,17 +95,17 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelExportButtonVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelExportButtonVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelEmptyIcon((androidx.lifecycle.r_2<Drawable>) object, fieldId);
+                return onChangeViewModelEmptyIcon((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 2 :
-                return onChangeViewModelItems((androidx.lifecycle.r_2<FileListAdapter>) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.MutableLiveData<FileListAdapter>) object, fieldId);
             case 3 :
-                return onChangeViewModelHasFiles((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelHasFiles((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelExportButtonVisible(androidx.lifecycle.r_2<Boolean> ViewModelExportButtonVisible, int fieldId) {
+    private boolean onChangeViewModelExportButtonVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelExportButtonVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -116,7 +116,7 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
         }
         return false;
     }
-    private boolean onChangeViewModelEmptyIcon(androidx.lifecycle.r_2<Drawable> ViewModelEmptyIcon, int fieldId) {
+    private boolean onChangeViewModelEmptyIcon(androidx.lifecycle.MutableLiveData<Drawable> ViewModelEmptyIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -127,7 +127,7 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.lifecycle.r_2<FileListAdapter> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData<FileListAdapter> ViewModelItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -138,7 +138,7 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
         }
         return false;
     }
-    private boolean onChangeViewModelHasFiles(androidx.lifecycle.r_2<Boolean> ViewModelHasFiles, int fieldId) {
+    private boolean onChangeViewModelHasFiles(androidx.lifecycle.MutableLiveData<Boolean> ViewModelHasFiles, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -312,7 +312,7 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
 
             // The icon, title and message are applied together whenever the icon changes. The two
             // strings are fixed resources.
-            CustomImageAndTextViewBinding.setImageAndTextHintSource(this.mboundView1, viewModelEmptyIconGetValue, this.mboundView1.getResources().getString(R.string.TXT_EMPTY_FILES), this.mboundView1.getResources().getString(R.string.TXT_EMPTY_FILES_MESSAGE));
+            CustomImageAndTextViewBinding.bindImageAndTexts(this.mboundView1, viewModelEmptyIconGetValue, this.mboundView1.getResources().getString(R.string.TXT_EMPTY_FILES), this.mboundView1.getResources().getString(R.string.TXT_EMPTY_FILES_MESSAGE));
         }
     }
 }

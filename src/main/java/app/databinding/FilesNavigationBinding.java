@@ -73,7 +73,7 @@ public class FilesNavigationBinding extends FilesFragmentBinding implements RowC
         this.invalidateAll();
     }
 
-    private boolean onChangeFirstEnabled(androidx.lifecycle.r_2<Boolean> change, int fieldId) {
+    private boolean onChangeFirstEnabled(androidx.lifecycle.MutableLiveData<Boolean> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -87,7 +87,7 @@ public class FilesNavigationBinding extends FilesFragmentBinding implements RowC
      * Slot 1 holds thirdTabSelected, so bit 2 refreshes the third button despite this method's
      * name.
      */
-    private boolean onChangeSecondEnabled(androidx.lifecycle.r_2<Boolean> change, int fieldId) {
+    private boolean onChangeSecondEnabled(androidx.lifecycle.MutableLiveData<Boolean> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -100,7 +100,7 @@ public class FilesNavigationBinding extends FilesFragmentBinding implements RowC
     /**
      * Slot 2 holds secondTabSelected, so bit 4 refreshes the second button.
      */
-    private boolean onChangeThirdEnabled(androidx.lifecycle.r_2<Boolean> change, int fieldId) {
+    private boolean onChangeThirdEnabled(androidx.lifecycle.MutableLiveData<Boolean> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4;
@@ -114,11 +114,11 @@ public class FilesNavigationBinding extends FilesFragmentBinding implements RowC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFirstEnabled((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeFirstEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeSecondEnabled((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeSecondEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeThirdEnabled((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeThirdEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }

@@ -26,7 +26,7 @@ public abstract class FinishOnboardingBinding extends ViewDataBinding {
     public final LinearLayout progressLayout;
     public final LinearLayout rootLayout;
 
-    protected UiFinishOnboardingActivity mViewModel;
+    protected UiFinishOnboardingActivity viewModel;
 
     /**
      * Views are positional and differ from field order: root, content, button, progress, logo,

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CustomImageAndTextViewBinding;
 import app.bindings.TextViewBinder;
@@ -85,7 +85,7 @@ public class FinishOnboardingBinding2 extends FinishOnboardingBinding implements
         invalidateAll();
     }
 
-    private boolean onChangeActivityDrawable(r_2<Drawable> activityDrawable, int fieldId) {
+    private boolean onChangeActivityDrawable(MutableLiveData<Drawable> activityDrawable, int fieldId) {
         // Only field id 0, a change of the whole value, marks the drawable dirty. Returning false
         // for other ids schedules no rebind.
         if (fieldId != 0) {
@@ -103,7 +103,7 @@ public class FinishOnboardingBinding2 extends FinishOnboardingBinding implements
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeActivityDrawable((r_2) object, fieldId);
+        return onChangeActivityDrawable((MutableLiveData) object, fieldId);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class FinishOnboardingBinding2 extends FinishOnboardingBinding implements
         UiFinishOnboardingActivity viewModel = this.viewModel;
         // bit 0: drawable, bit 1: view model, bit 2: full rebind
         if ((7 & dirtyFlags) != 0) {
-            LiveData viewModelActivityDrawable = viewModel != null ? viewModel.finishDrawable : null;
+            LiveData viewModelActivityDrawable = viewModel != null ? viewModel.backgroundDrawable : null;
             // Registration happens even when the LiveData is null, so an observer on a previous
             // view model's drawable is dropped.
             updateLiveDataRegistration(0, viewModelActivityDrawable);

@@ -98,21 +98,21 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
         // to 5 set flags 0x1 to 0x20 as in the mapping at the end.
         switch (localFieldId) {
             case 0 :
-                return onChangeFemaleSelected((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeFemaleSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeLaterSelected((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLaterSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeMaleSelected((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeMaleSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeLaterIcon((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeLaterIcon((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 4 :
-                return onChangeFemaleIcon((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeFemaleIcon((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 5 :
-                return onChangeMaleIcon((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeMaleIcon((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFemaleSelected(androidx.lifecycle.r_2<Boolean> FemaleSelected, int fieldId) {
+    private boolean onChangeFemaleSelected(androidx.lifecycle.MutableLiveData<Boolean> FemaleSelected, int fieldId) {
         // Only fieldId 0 marks the value dirty. Any other id returns false, so no rebind is
         // scheduled.
         if (fieldId == 0) {
@@ -123,7 +123,7 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
         }
         return false;
     }
-    private boolean onChangeLaterSelected(androidx.lifecycle.r_2<Boolean> LaterSelected, int fieldId) {
+    private boolean onChangeLaterSelected(androidx.lifecycle.MutableLiveData<Boolean> LaterSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
         }
         return false;
     }
-    private boolean onChangeMaleSelected(androidx.lifecycle.r_2<Boolean> MaleSelected, int fieldId) {
+    private boolean onChangeMaleSelected(androidx.lifecycle.MutableLiveData<Boolean> MaleSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -141,7 +141,7 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
         }
         return false;
     }
-    private boolean onChangeLaterIcon(androidx.lifecycle.r_2<Drawable> LaterIcon, int fieldId) {
+    private boolean onChangeLaterIcon(androidx.lifecycle.MutableLiveData<Drawable> LaterIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -150,7 +150,7 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
         }
         return false;
     }
-    private boolean onChangeFemaleIcon(androidx.lifecycle.r_2<Drawable> FemaleIcon, int fieldId) {
+    private boolean onChangeFemaleIcon(androidx.lifecycle.MutableLiveData<Drawable> FemaleIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -159,7 +159,7 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
         }
         return false;
     }
-    private boolean onChangeMaleIcon(androidx.lifecycle.r_2<Drawable> MaleIcon, int fieldId) {
+    private boolean onChangeMaleIcon(androidx.lifecycle.MutableLiveData<Drawable> MaleIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -197,12 +197,12 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
         boolean maleSelected = false;
         android.graphics.drawable.Drawable maleIcon = null;
         android.graphics.drawable.Drawable laterIcon = null;
-        androidx.lifecycle.r_2<Boolean> activityFemaleSelected = null;
-        androidx.lifecycle.r_2<Boolean> activityLaterSelected = null;
-        androidx.lifecycle.r_2<Drawable> activityFemaleIcon = null;
-        androidx.lifecycle.r_2<Boolean> activityMaleSelected = null;
-        androidx.lifecycle.r_2<Drawable> activityMaleIcon = null;
-        androidx.lifecycle.r_2<Drawable> activityLaterIcon = null;
+        androidx.lifecycle.MutableLiveData<Boolean> activityFemaleSelected = null;
+        androidx.lifecycle.MutableLiveData<Boolean> activityLaterSelected = null;
+        androidx.lifecycle.MutableLiveData<Drawable> activityFemaleIcon = null;
+        androidx.lifecycle.MutableLiveData<Boolean> activityMaleSelected = null;
+        androidx.lifecycle.MutableLiveData<Drawable> activityMaleIcon = null;
+        androidx.lifecycle.MutableLiveData<Drawable> activityLaterIcon = null;
 
         // 0xff covers all eight flags. No field is read when none is set.
         if ((dirtyFlags & 0xffL) != 0) {
@@ -226,7 +226,7 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
                     femaleIcon = ((activityFemaleIcon != null) ? activityFemaleIcon.getValue() : null);
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                    activityLaterSelected = (((activity) != null) ? activity.laterSelected : null);
+                    activityLaterSelected = (((activity) != null) ? activity.neutralSelected : null);
 
                     updateLiveDataRegistration(1, activityLaterSelected);
 
@@ -247,7 +247,7 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
                     maleIcon = ((activityMaleIcon != null) ? activityMaleIcon.getValue() : null);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                    activityLaterIcon = (((activity) != null) ? activity.laterIcon : null);
+                    activityLaterIcon = (((activity) != null) ? activity.neutralIcon : null);
 
                     updateLiveDataRegistration(3, activityLaterIcon);
 
@@ -321,7 +321,7 @@ public class GenderSelectorBindingImpl extends GenderSelectorBinding implements 
 
                 currentViewModelJavaLangObjectNull = (currentViewModel != null);
                 if (currentViewModelJavaLangObjectNull) {
-                    currentViewModel.onLaterClick();
+                    currentViewModel.onNeutralClick();
                 }
                 break;
             }

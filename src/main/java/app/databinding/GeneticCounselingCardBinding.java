@@ -11,7 +11,7 @@ import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.home.HomeFragment;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomHomeCard;
 
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.binding.CustomHomeCardBinding;
 import app.ui.listeners.RowClickListener;
 
@@ -75,11 +75,11 @@ public class GeneticCounselingCardBinding extends HomeCardBinding2 implements Ro
             case 0 :
                 // Local field 0 is the isFeatureVisible LiveData registered in executeBindings. A
                 // value change sets bit 0x1 and asks for a rebind.
-                return onLoadingChanged((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.r_2<Boolean> liveData, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         switch (fieldId) {
             // 0: the whole value changed
             case 0: {
@@ -161,7 +161,7 @@ public class GeneticCounselingCardBinding extends HomeCardBinding2 implements Ro
             CustomHomeCardBinding.bindCard(this.homeCard, this.homeCard.getResources().getString(R.string.TXT_GENETIC_COUNSELING_TITLE),
                     this.homeCard.getResources().getString(R.string.TXT_GENETIC_COUNSELING_AD),
                     "",
-                    ContextDrawables.getDrawable(this.homeCard.getContext(), R.drawable.ui_decorator_2),
+                    AppCompatResources.getDrawable(this.homeCard.getContext(), R.drawable.ui_decorator_2),
                     false, true, "beige", false);
         }
         if ((dirtyFlags & 0x7L) != 0) {

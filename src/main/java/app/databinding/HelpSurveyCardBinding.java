@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.home.HomeFragment;
@@ -71,13 +71,13 @@ public class HelpSurveyCardBinding extends HomeCardBinding3 implements
             case 0:
                 // Case 0 matches the registration of isSurveyShortcut, so despite its name
                 // onVisibilityChanged sets bit 0x1 for that field.
-                return onVisibilityChanged((r_2<Boolean>) object, fieldId);
+                return onVisibilityChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onSurveyStatusChanged((r_2<Boolean>) object, fieldId);
+                return onSurveyStatusChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onVisibilityChanged(r_2<Boolean> object, int fieldId) {
+    private boolean onVisibilityChanged(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -86,7 +86,7 @@ public class HelpSurveyCardBinding extends HomeCardBinding3 implements
         }
         return false;
     }
-    private boolean onSurveyStatusChanged(r_2<Boolean> object, int fieldId) {
+    private boolean onSurveyStatusChanged(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -123,8 +123,8 @@ public class HelpSurveyCardBinding extends HomeCardBinding3 implements
         HomeFragment viewModel = this.viewModel;
         Boolean viewModelIsSurveyShortcutJavaLangBooleanTrue = null;
         boolean viewModelIsSurveyShortcutValue = false;
-        r_2<Boolean> viewModelShowSurveyRow = null;
-        r_2<Boolean> viewModelIsSurveyShortcut = null;
+        MutableLiveData<Boolean> viewModelShowSurveyRow = null;
+        MutableLiveData<Boolean> viewModelIsSurveyShortcut = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -63,11 +63,11 @@ public class HomeAlertBindingImpl extends HomeAlertBinding implements app.ui.lis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsProcessing((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsProcessing((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsProcessing(androidx.lifecycle.r_2<Boolean> IsProcessing, int fieldId) {
+    private boolean onChangeIsProcessing(androidx.lifecycle.MutableLiveData<Boolean> IsProcessing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class HomeAlertBindingImpl extends HomeAlertBinding implements app.ui.lis
         }
         com.garlelia.genomapp.modules.home.HomeFragment homeFragment = this.homeFragment;
         int alertVisibility = 0;
-        androidx.lifecycle.r_2<Boolean> homeFragmentIsProcessing = null;
+        androidx.lifecycle.MutableLiveData<Boolean> homeFragmentIsProcessing = null;
         boolean isProcessing = false;
 
         // Runs when isProcessing changed (0x1), the fragment was replaced (0x2), or on a full

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CustomAlertBlockBinding;
 import app.ui.listeners.RowClickListener;
@@ -83,11 +83,11 @@ public class HomeAlertBlockBindingImpl extends HomeAlertBlockBinding implements 
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeVisible((r_2<Boolean>) object, fieldId);
+        return onChangeVisible((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeVisible(r_2<Boolean> ViewModelVisible, int fieldId) {
+  private boolean onChangeVisible(MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;

@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.ImageBindingAdapters;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.CustomCardSubsPlanBinding;
 import app.binding.CustomCategoryButtonBinding;
 import app.binding.CustomCircleChartBinding;
@@ -22,9 +22,9 @@ import app.binding.CustomDropdownListBinding;
 import app.binding.CustomImageAndTextViewBinding;
 import app.binding.CustomSectionButtonBinding;
 import app.bindings.TextViewBinder;
-import app.model.ChartSlice;
-import app.model.DropdownItem;
-import app.resources.ContextDrawables;
+import graphics.ChartSlice;
+import uikit.DropdownItem;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.listeners.DropdownSelectionListener;
 import app.ui.listeners.RowClickListener;
 import com.garlelia.genomapp.R;
@@ -209,7 +209,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
      * Slot 3 maps to bit 1L << 3 = 8. Only fieldId 0 marks the slot dirty. Any other id returns
      * false, and no rebind is requested.
      */
-    private boolean onChangeViewModelCategory6Icon(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory6Icon(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -223,7 +223,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
      * Slot 42 maps to 1L << 42 = 0x40000000000. Every handler follows this rule, and the bit must
      * match the updateLiveDataRegistration slot in executeBindings.
      */
-    private boolean onChangeViewModelCategory6Name(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory6Name(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000000000L;
@@ -233,7 +233,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelChartData(androidx.lifecycle.r_2<List<ChartSlice>> observable, int fieldId) {
+    private boolean onChangeViewModelChartData(androidx.lifecycle.MutableLiveData<List<ChartSlice>> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000000000L;
@@ -243,7 +243,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelEmptyViewMessage(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelEmptyViewMessage(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
@@ -253,7 +253,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelEmptyViewIcon(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelEmptyViewIcon(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000000000L;
@@ -263,7 +263,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelProcessedFiles(androidx.lifecycle.r_2<List<DropdownItem>> observable, int fieldId) {
+    private boolean onChangeViewModelProcessedFiles(androidx.lifecycle.MutableLiveData<List<DropdownItem>> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000000L;
@@ -273,7 +273,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelContentVisible(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelContentVisible(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000000000L;
@@ -283,7 +283,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelFileDropdownVisible(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelFileDropdownVisible(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -293,7 +293,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory1Locked(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory1Locked(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000000000L;
@@ -303,7 +303,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory2Locked(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory2Locked(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000000L;
@@ -313,7 +313,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory3Locked(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory3Locked(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000000000000L;
@@ -323,7 +323,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory4Locked(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory4Locked(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000000000L;
@@ -333,7 +333,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory5Locked(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory5Locked(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -343,7 +343,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory6Locked(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory6Locked(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -353,7 +353,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelSubscriptionOfferVisible(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelSubscriptionOfferVisible(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
@@ -363,7 +363,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory1Free(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory1Free(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -373,7 +373,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory2Free(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory2Free(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -383,7 +383,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory3Free(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory3Free(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000000000000L;
@@ -393,7 +393,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory4Free(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory4Free(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Slot 1 maps to 1L << 1 = 2.
@@ -404,7 +404,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory5Free(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory5Free(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000000L;
@@ -414,7 +414,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelAgeingStatus(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelAgeingStatus(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000000L;
@@ -424,7 +424,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory6Free(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelCategory6Free(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000000000L;
@@ -434,7 +434,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelEmptyViewButtonText(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelEmptyViewButtonText(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -444,7 +444,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelChartDataAvailable(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelChartDataAvailable(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000000L;
@@ -454,7 +454,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelPlanDescription(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelPlanDescription(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -464,7 +464,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelBannerVisible(androidx.lifecycle.r_2<Boolean> observable, int fieldId) {
+    private boolean onChangeViewModelBannerVisible(androidx.lifecycle.MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000000000000L;
@@ -474,7 +474,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelPlanTitle(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelPlanTitle(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
@@ -484,7 +484,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelMethylationStatus(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelMethylationStatus(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
@@ -494,7 +494,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory1Status(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory1Status(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000000000L;
@@ -504,7 +504,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelSelectedFile(androidx.lifecycle.r_2<DropdownItem> observable, int fieldId) {
+    private boolean onChangeViewModelSelectedFile(androidx.lifecycle.MutableLiveData<DropdownItem> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000000000000L;
@@ -514,7 +514,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory1Description(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory1Description(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000000L;
@@ -524,7 +524,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelSubscribeButtonText(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelSubscribeButtonText(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000000000000L;
@@ -534,7 +534,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory1Color(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory1Color(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000000000000L;
@@ -544,7 +544,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelSummaryCount(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelSummaryCount(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000000L;
@@ -554,7 +554,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory1Icon(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory1Icon(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000000000L;
@@ -564,7 +564,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory1Name(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory1Name(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000L;
@@ -574,7 +574,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory2Status(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory2Status(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -584,7 +584,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory2Description(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory2Description(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -594,7 +594,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory2Color(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory2Color(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000000000000L;
@@ -604,7 +604,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory2Icon(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory2Icon(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -614,7 +614,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory2Name(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory2Name(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Slot 0 maps to 1L << 0 = 1.
@@ -625,7 +625,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory3Status(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory3Status(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000000L;
@@ -635,7 +635,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory3Description(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory3Description(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000000000000L;
@@ -645,7 +645,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory3Color(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory3Color(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000000L;
@@ -655,7 +655,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory3Icon(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory3Icon(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000L;
@@ -665,7 +665,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory3Name(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory3Name(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000L;
@@ -675,7 +675,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory4Status(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory4Status(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -685,7 +685,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory4Description(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory4Description(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000000000L;
@@ -695,7 +695,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory4Color(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory4Color(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -705,7 +705,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory4Icon(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory4Icon(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -715,7 +715,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory4Name(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory4Name(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
@@ -725,7 +725,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory5Status(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory5Status(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000000000L;
@@ -735,7 +735,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory5Description(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory5Description(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000000L;
@@ -745,7 +745,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory5Color(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory5Color(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000000L;
@@ -755,7 +755,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory5Icon(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory5Icon(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000000000L;
@@ -765,7 +765,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory5Name(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory5Name(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000000L;
@@ -775,7 +775,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory6Status(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory6Status(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -785,7 +785,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory6Description(androidx.lifecycle.r_2<String> observable, int fieldId) {
+    private boolean onChangeViewModelCategory6Description(androidx.lifecycle.MutableLiveData<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000000L;
@@ -795,7 +795,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         return false;
     }
 
-    private boolean onChangeViewModelCategory6Color(androidx.lifecycle.r_2<Drawable> observable, int fieldId) {
+    private boolean onChangeViewModelCategory6Color(androidx.lifecycle.MutableLiveData<Drawable> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -812,123 +812,123 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         // false and causes no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCategory2Name((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory2Name((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelCategory4Free((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory4Free((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelEmptyViewButtonText((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelEmptyViewButtonText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelCategory6Icon((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory6Icon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelCategory6Color((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory6Color((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelCategory4Color((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory4Color((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelCategory6Locked((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory6Locked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7:
-                return onChangeViewModelCategory4Status((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory4Status((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8:
-                return onChangeViewModelCategory4Icon((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory4Icon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9:
-                return onChangeViewModelCategory2Status((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory2Status((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10:
-                return onChangeViewModelCategory6Status((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory6Status((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11:
-                return onChangeViewModelPlanDescription((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelPlanDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12:
-                return onChangeViewModelCategory1Free((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory1Free((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13:
-                return onChangeViewModelCategory2Icon((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory2Icon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14:
-                return onChangeViewModelCategory2Description((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory2Description((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 15:
-                return onChangeViewModelCategory5Locked((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory5Locked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16:
-                return onChangeViewModelFileDropdownVisible((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelFileDropdownVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 17:
-                return onChangeViewModelSubscriptionOfferVisible((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelSubscriptionOfferVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 18:
-                return onChangeViewModelCategory2Free((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory2Free((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 19:
-                return onChangeViewModelPlanTitle((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelPlanTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 20:
-                return onChangeViewModelEmptyViewMessage((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelEmptyViewMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 21:
-                return onChangeViewModelCategory1Name((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory1Name((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 22:
-                return onChangeViewModelMethylationStatus((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelMethylationStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 23:
-                return onChangeViewModelCategory4Name((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory4Name((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 24:
-                return onChangeViewModelCategory3Icon((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory3Icon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 25:
-                return onChangeViewModelCategory5Description((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory5Description((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 26:
-                return onChangeViewModelCategory3Name((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory3Name((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 27:
-                return onChangeViewModelSummaryCount((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelSummaryCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 28:
-                return onChangeViewModelCategory1Description((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory1Description((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 29:
-                return onChangeViewModelCategory5Color((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory5Color((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 30:
-                return onChangeViewModelCategory3Status((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory3Status((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 31:
-                return onChangeViewModelAgeingStatus((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelAgeingStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 32:
-                return onChangeViewModelCategory5Name((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory5Name((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 33:
-                return onChangeViewModelCategory2Locked((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory2Locked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 34:
-                return onChangeViewModelCategory6Description((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory6Description((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 35:
-                return onChangeViewModelProcessedFiles((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelProcessedFiles((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 36:
-                return onChangeViewModelChartDataAvailable((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelChartDataAvailable((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 37:
-                return onChangeViewModelCategory5Free((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory5Free((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 38:
-                return onChangeViewModelCategory3Color((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory3Color((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 39:
-                return onChangeViewModelCategory1Locked((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory1Locked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 40:
-                return onChangeViewModelCategory4Description((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory4Description((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 41:
-                return onChangeViewModelCategory5Icon((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory5Icon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 42:
-                return onChangeViewModelCategory6Name((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory6Name((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 43:
-                return onChangeViewModelCategory5Status((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory5Status((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 44:
-                return onChangeViewModelCategory1Status((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory1Status((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 45:
-                return onChangeViewModelContentVisible((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelContentVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 46:
-                return onChangeViewModelCategory6Free((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory6Free((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 47:
-                return onChangeViewModelChartData((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelChartData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 48:
-                return onChangeViewModelCategory4Locked((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory4Locked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 49:
-                return onChangeViewModelEmptyViewIcon((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelEmptyViewIcon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 50:
-                return onChangeViewModelCategory1Icon((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory1Icon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 51:
-                return onChangeViewModelSelectedFile((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelSelectedFile((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 52:
-                return onChangeViewModelCategory1Color((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory1Color((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 53:
-                return onChangeViewModelCategory3Free((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory3Free((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 54:
-                return onChangeViewModelSubscribeButtonText((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelSubscribeButtonText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 55:
-                return onChangeViewModelCategory2Color((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory2Color((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 56:
-                return onChangeViewModelBannerVisible((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelBannerVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 57:
-                return onChangeViewModelCategory3Locked((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory3Locked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 58:
-                return onChangeViewModelCategory3Description((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelCategory3Description((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -1735,60 +1735,60 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             ageingButton.setOnClickListener(mCallback11);
             methylationButton.setOnClickListener(mCallback10);
             // Listener number 2 sends dropdown selections to onItemSelected.
-            CustomDropdownListBinding.setOnItemSelectedListener(fileDropdown, this.mCallback2);
+            CustomDropdownListBinding.bindChangeListener(fileDropdown, this.mCallback2);
             TextView view = mboundView1;
             // Font sizes come from dimension resources, so they follow the device's resource
             // qualifiers.
-            TextViewBinder.setFont(view, "book", view.getResources().getDimension(R.dimen.fontSize24));
+            TextViewBinder.applyFontAndSize(view, "book", view.getResources().getDimension(R.dimen.fontSize24));
             TextView view1 = mboundView11;
-            TextViewBinder.setFont(view1, "light", view1.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(view1, "light", view1.getResources().getDimension(R.dimen.fontSize14));
             TextView mboundView13 = this.mboundView13;
-            TextViewBinder.setFont(mboundView13, "light", mboundView13.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(mboundView13, "light", mboundView13.getResources().getDimension(R.dimen.fontSize14));
             TextView mboundView15 = this.mboundView15;
-            TextViewBinder.setFont(mboundView15, "light", mboundView15.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(mboundView15, "light", mboundView15.getResources().getDimension(R.dimen.fontSize14));
             TextView mboundView17 = this.mboundView17;
-            TextViewBinder.setFont(mboundView17, "light", mboundView17.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(mboundView17, "light", mboundView17.getResources().getDimension(R.dimen.fontSize14));
             TextView mboundView19 = this.mboundView19;
-            TextViewBinder.setFont(mboundView19, "light", mboundView19.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(mboundView19, "light", mboundView19.getResources().getDimension(R.dimen.fontSize14));
             // Listener number 1 makes mboundView2 call onHeaderButtonClick.
             mboundView2.setOnClickListener(this.mCallback1);
             TextView mboundView21 = this.mboundView21;
-            TextViewBinder.setFont(mboundView21, "light", mboundView21.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(mboundView21, "light", mboundView21.getResources().getDimension(R.dimen.fontSize14));
             // Listener number 4 and, below, number 13 both lead to onSubscribeClick.
             this.mboundView24.setOnClickListener(this.mCallback4);
             TextView mboundView30 = this.mboundView30;
-            TextViewBinder.setFont(mboundView30, "book", mboundView30.getResources().getDimension(R.dimen.fontSize20));
+            TextViewBinder.applyFontAndSize(mboundView30, "book", mboundView30.getResources().getDimension(R.dimen.fontSize20));
             this.mboundView34.setOnClickListener(this.mCallback13);
             TextView mboundView8 = this.mboundView8;
-            TextViewBinder.setFont(mboundView8, "light", mboundView8.getResources().getDimension(R.dimen.fontSize48));
+            TextViewBinder.applyFontAndSize(mboundView8, "light", mboundView8.getResources().getDimension(R.dimen.fontSize48));
             TextView mboundView9 = this.mboundView9;
             // The summary title is a fixed string resource, so it is set only during a full
             // rebind.
-            TextBindingAdapter.setText(mboundView9,
+            TextViewBindingAdapter.setText(mboundView9,
                     mboundView9.getResources().getString(R.string.TXT_SUMMARYCATEGORY_CONDITIONS));
             TextView summaryTitle = this.mboundView9;
-            TextViewBinder.setFont(summaryTitle, "light", summaryTitle.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(summaryTitle, "light", summaryTitle.getResources().getDimension(R.dimen.fontSize16));
         }
         if ((dirtyFlags & 0x1804108010201000L) != 0L) {
             // Each category button is rebound as a whole when any of its six sources changes, so
             // all seven values must be current even if only one changed. Categories 1, 2, 5 and 6
             // pass true as the last argument; categories 3 and 4 pass false.
-            CustomCategoryButtonBinding.bind(category1Button, category1Icon, category1Name, category1Description, category1Free, category1Locked, category1Status, true);
+            CustomCategoryButtonBinding.bindCategory(category1Button, category1Icon, category1Name, category1Description, category1Free, category1Locked, category1Status, true);
         }
         if ((dirtyFlags & 0x1800000200046201L) != 0L) {
-            CustomCategoryButtonBinding.bind(category2Button, category2Icon, category2Name, category2Description, category2Free, category2Locked, category2Status, true);
+            CustomCategoryButtonBinding.bindCategory(category2Button, category2Icon, category2Name, category2Description, category2Free, category2Locked, category2Status, true);
         }
         if ((dirtyFlags & 0x1e20000045000000L) != 0L) {
-            CustomCategoryButtonBinding.bind(category3Button, category3Icon, category3Name, category3Description, category3Free, category3Locked, category3Status, false);
+            CustomCategoryButtonBinding.bindCategory(category3Button, category3Icon, category3Name, category3Description, category3Free, category3Locked, category3Status, false);
         }
         if ((dirtyFlags & 0x1801010000800182L) != 0L) {
-            CustomCategoryButtonBinding.bind(category4Button, category4Icon, category4Name, category4Description, category4Free, category4Locked, category4Status, false);
+            CustomCategoryButtonBinding.bindCategory(category4Button, category4Icon, category4Name, category4Description, category4Free, category4Locked, category4Status, false);
         }
         if ((dirtyFlags & 0x18000a2102008000L) != 0L) {
-            CustomCategoryButtonBinding.bind(category5Button, category5Icon, category5Name, category5Description, category5Free, category5Locked, category5Status, true);
+            CustomCategoryButtonBinding.bindCategory(category5Button, category5Icon, category5Name, category5Description, category5Free, category5Locked, category5Status, true);
         }
         if ((dirtyFlags & 0x1800440400000448L) != 0L) {
-            CustomCategoryButtonBinding.bind(category6Button, category6Icon, category6Name, category6Description, category6Free, category6Locked, category6Status, true);
+            CustomCategoryButtonBinding.bindCategory(category6Button, category6Icon, category6Name, category6Description, category6Free, category6Locked, category6Status, true);
         }
         // All of these follow slot 45. The content views and mboundView2 share contentVisibility,
         // while the empty view mboundView4 gets the opposite value.
@@ -1802,12 +1802,12 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             this.mboundView4.setVisibility(emptyViewVisibility);
         }
         if ((dirtyFlags & 0x1800800000000000L) != 0L) {
-            CustomCircleChartBinding.setData(circleChart, chartData);
+            CustomCircleChartBinding.bindValues(circleChart, chartData);
         }
         // The chart's availability flag and the summary block's visibility both come from slot 36,
         // so they change together.
         if ((0x1800001000000000L & dirtyFlags) != 0L) {
-            CustomCircleChartBinding.setDataAvailable(circleChart, chartDataAvailable);
+            CustomCircleChartBinding.bindVisibleAndAnimate(circleChart, chartDataAvailable);
             this.mboundView6.setVisibility(summaryVisibility);
         }
         if ((0x1900000000000000L & dirtyFlags) != 0L) {
@@ -1818,16 +1818,16 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             // resources, but they are passed again whenever the status changes, because bind takes
             // them all in one call.
             CustomSectionButton button = ageingButton;
-            CustomSectionButtonBinding.bind(button,
-                    ContextDrawables.getDrawable(button.getContext(), R.drawable.ui_report_aeging_dark),
+            CustomSectionButtonBinding.bindSection(button,
+                    AppCompatResources.getDrawable(button.getContext(), R.drawable.ui_report_aeging_dark),
                     ageingButton.getResources().getString(R.string.TXT_AGEING_NAME),
                     ageingButton.getResources().getString(R.string.TXT_CATEGORY_SHORTDESCR_AGEING),
                     ageingStatus, false);
         }
         if ((0x1800000000400000L & dirtyFlags) != 0L) {
             CustomSectionButton button = methylationButton;
-            CustomSectionButtonBinding.bind(button,
-                    ContextDrawables.getDrawable(button.getContext(), R.drawable.ui_report_methylation_dark),
+            CustomSectionButtonBinding.bindSection(button,
+                    AppCompatResources.getDrawable(button.getContext(), R.drawable.ui_report_methylation_dark),
                     methylationButton.getResources().getString(R.string.TXT_METHYLATION_NAME),
                     methylationButton.getResources().getString(R.string.TXT_CATEGORY_SHORTDESCR_METHYLATION),
                     methylationStatus, false);
@@ -1835,54 +1835,54 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         if ((0x1808000000000000L & dirtyFlags) != 0L) {
             // Selected item (slot 51), visibility (slot 16) and item list (slot 35) are separate
             // slots. A change to one leaves the other two untouched on the dropdown.
-            CustomDropdownListBinding.setSelectedItem(fileDropdown, selectedFile);
+            CustomDropdownListBinding.bindSelected(fileDropdown, selectedFile);
         }
         if ((0x1800000000010000L & dirtyFlags) != 0L) {
             fileDropdown.setVisibility(fileDropdownVisibility);
         }
         if ((0x1800000800000000L & dirtyFlags) != 0L) {
-            CustomDropdownListBinding.setItems(fileDropdown, "", processedFiles);
+            CustomDropdownListBinding.bindOptions(fileDropdown, "", processedFiles);
         }
         if ((0x1810000000000000L & dirtyFlags) != 0L) {
             // mboundView10, 12, 14, 16, 18 and 20 take the backgrounds of categories 1 to 6. The
             // odd-numbered TextViews 11 to 21 take the matching names.
-            ImageBindingAdapters.setBackground(mboundView10, category1Color);
+            ViewBindingAdapter.setBackground(mboundView10, category1Color);
         }
         if ((0x1800000000200000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(mboundView11, category1Name);
+            TextViewBindingAdapter.setText(mboundView11, category1Name);
         }
         if ((0x1880000000000000L & dirtyFlags) != 0L) {
-            ImageBindingAdapters.setBackground(mboundView12, category2Color);
+            ViewBindingAdapter.setBackground(mboundView12, category2Color);
         }
         if ((0x1800000000000001L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView13, category2Name);
+            TextViewBindingAdapter.setText(this.mboundView13, category2Name);
         }
         if ((0x1800004000000000L & dirtyFlags) != 0L) {
-            ImageBindingAdapters.setBackground(mboundView14, category3Color);
+            ViewBindingAdapter.setBackground(mboundView14, category3Color);
         }
         if ((0x1800000004000000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView15, category3Name);
+            TextViewBindingAdapter.setText(this.mboundView15, category3Name);
         }
         if ((dirtyFlags & 0x1800000000000020L) != 0L) {
-            ImageBindingAdapters.setBackground(mboundView16, category4Color);
+            ViewBindingAdapter.setBackground(mboundView16, category4Color);
         }
         if ((0x1800000000800000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView17, category4Name);
+            TextViewBindingAdapter.setText(this.mboundView17, category4Name);
         }
         if ((0x1800000020000000L & dirtyFlags) != 0L) {
-            ImageBindingAdapters.setBackground(mboundView18, category5Color);
+            ViewBindingAdapter.setBackground(mboundView18, category5Color);
         }
         if ((0x1800000100000000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView19, category5Name);
+            TextViewBindingAdapter.setText(this.mboundView19, category5Name);
         }
         if ((dirtyFlags & 0x1800000000000010L) != 0L) {
-            ImageBindingAdapters.setBackground(mboundView20, category6Color);
+            ViewBindingAdapter.setBackground(mboundView20, category6Color);
         }
         if ((0x1800040000000000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView21, category6Name);
+            TextViewBindingAdapter.setText(this.mboundView21, category6Name);
         }
         if ((0x1840000000000000L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView24, subscribeButtonText);
+            TextViewBindingAdapter.setText(this.mboundView24, subscribeButtonText);
         }
         // Both the subscribe button and the plan card follow slot 17 together.
         if ((0x1800000000020000L & dirtyFlags) != 0L) {
@@ -1893,23 +1893,23 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             CustomCardSubsPlan planCard = this.mboundView34;
             // The plan card background is a fixed drawable resource, passed again whenever the
             // title or description changes.
-            CustomCardSubsPlanBinding.bind(planCard, false, planTitle, planDescription,
-                    ContextDrawables.getDrawable(planCard.getContext(), R.drawable.ui_decorator_background_5));
+            CustomCardSubsPlanBinding.bindPlan(planCard, false, planTitle, planDescription,
+                    AppCompatResources.getDrawable(planCard.getContext(), R.drawable.ui_decorator_background_5));
         }
         if ((0x1802000000100000L & dirtyFlags) != 0L) {
             CustomImageAndTextView emptyView = this.mboundView4;
             // The heading is a fixed string resource. Only the icon (slot 49) and the message
             // (slot 20) come from the view model.
-            CustomImageAndTextViewBinding.bindContent(emptyView, emptyViewIcon,
+            CustomImageAndTextViewBinding.bindImageAndTexts(emptyView, emptyViewIcon,
                     emptyView.getResources().getString(R.string.TXT_EMPTY_PROCESSED), emptyViewMessage);
         }
         if ((dirtyFlags & 0x1800000000000004L) != 0L) {
             // Text and listener are rebound together, so the listener is read again whenever slot
             // 2 changes.
-            CustomImageAndTextViewBinding.bindButton(this.mboundView4, emptyViewButtonText, emptyViewButtonListener);
+            CustomImageAndTextViewBinding.bindTextAndClick(this.mboundView4, emptyViewButtonText, emptyViewButtonListener);
         }
         if ((dirtyFlags & 0x1800000008000000L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView8, summaryCount);
+            TextViewBindingAdapter.setText(this.mboundView8, summaryCount);
         }
     }
 

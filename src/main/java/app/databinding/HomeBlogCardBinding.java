@@ -197,7 +197,7 @@ public class HomeBlogCardBinding extends SimpleHomeCardBinding3 implements RowCl
         }
         if ((dirtyFlags & 0xdL) != 0) {
             CustomSimpleHomeCard card = this.cardView;
-            app.adapters.CustomSimpleHomeCardBindingAdapter.bindHomeCard(card,  card.getResources().getString(R.string.TXT_HOMECARD_BLOG_TITLE),  this.cardView.getResources().getString(R.string.TXT_HOMECARD_BLOG_MESSAGE), "lightblue",  viewModelShowCardExtraGetValue1,  true,  false);
+            app.binding.CustomSimpleHomeCardBinding.bindCard(card,  card.getResources().getString(R.string.TXT_HOMECARD_BLOG_TITLE),  this.cardView.getResources().getString(R.string.TXT_HOMECARD_BLOG_MESSAGE), "lightblue",  viewModelShowCardExtraGetValue1,  true,  false);
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class HomeCardBinding2 extends ViewDataBinding {
 
     @NonNull
     public final CustomHomeCard homeCard;
-    protected HomeFragment viewModel;
+    protected HomeFragment mViewModel;
 
     protected HomeCardBinding2(@Nullable Object dataBindingComponent, @NonNull View root, int fieldId, @NonNull CustomHomeCard homeCard) {
         super(dataBindingComponent, root, fieldId);

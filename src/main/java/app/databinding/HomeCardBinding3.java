@@ -15,7 +15,7 @@ public abstract class HomeCardBinding3 extends ViewDataBinding {
 
     public final CustomSimpleHomeCard card;
 
-    protected HomeFragment mViewModel;
+    protected HomeFragment viewModel;
 
     protected HomeCardBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , com.garlelia.genomapp.uilibrary.componentslibrary.CustomSimpleHomeCard card) {

@@ -14,7 +14,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSimpleHomeCard;
 public abstract class HomeCardBinding5 extends ViewDataBinding {
     public final CustomSimpleHomeCard card;
 
-    protected HomeFragment mViewModel;
+    protected HomeFragment viewModel;
 
     protected HomeCardBinding5(Object obj, View view, int i2, CustomSimpleHomeCard customSimpleHomeCard) {
         super(obj, view, i2);

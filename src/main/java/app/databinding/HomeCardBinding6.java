@@ -31,5 +31,5 @@ public abstract class HomeCardBinding6 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HomeFragment viewModel);
 
-    @Nullable protected HomeFragment viewModel;
+    @Nullable protected HomeFragment mViewModel;
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.home.HomeFragment;
@@ -68,12 +68,12 @@ public class HomeCardBindingImpl extends HomeCardBinding4 implements RowClickLis
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangeVisibleLiveData((r_2) object, fieldId);
+            return onChangeVisibleLiveData((MutableLiveData) object, fieldId);
         }
-        return onChangeTitleLiveData((r_2) object, fieldId);
+        return onChangeTitleLiveData((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeTitleLiveData(r_2<String> liveData, int fieldId) {
+    private boolean onChangeTitleLiveData(MutableLiveData<String> liveData, int fieldId) {
         // Only field id 0 marks the title dirty. Any other id returns false, so no rebind is
         // requested.
         if (fieldId == 0) {
@@ -85,7 +85,7 @@ public class HomeCardBindingImpl extends HomeCardBinding4 implements RowClickLis
         return false;
     }
 
-    private boolean onChangeVisibleLiveData(r_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeVisibleLiveData(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;

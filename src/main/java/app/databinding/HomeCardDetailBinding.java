@@ -69,18 +69,18 @@ public class HomeCardDetailBinding extends SimpleHomeCardBinding2 implements Row
         // An unknown slot returns false and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeEnabled((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0, a change of the whole value, marks the slot dirty. Other ids return false.
      */
-    private boolean onChangeTitle(androidx.lifecycle.r_2<java.lang.String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class HomeCardDetailBinding extends SimpleHomeCardBinding2 implements Row
         }
         return false;
     }
-    private boolean onChangeSubtitle(androidx.lifecycle.r_2<java.lang.String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -98,7 +98,7 @@ public class HomeCardDetailBinding extends SimpleHomeCardBinding2 implements Row
         }
         return false;
     }
-    private boolean onChangeEnabled(androidx.lifecycle.r_2<java.lang.Boolean> Enabled, int fieldId) {
+    private boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Enabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -132,11 +132,11 @@ public class HomeCardDetailBinding extends SimpleHomeCardBinding2 implements Row
         java.lang.String glossaryDefinitionGet = null;
         java.lang.Boolean glossaryCardVisibleGet = null;
         com.garlelia.genomapp.modules.home.HomeFragment viewModel = mModel;
-        androidx.lifecycle.r_2<java.lang.Boolean> isGlossaryCardVisible = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isGlossaryCardVisible = null;
         int isGlossaryCardVisibleViewVISIBLEViewGONE = 0;
         java.lang.String glossaryTermGet = null;
-        androidx.lifecycle.r_2<java.lang.String> glossaryDefinition = null;
-        androidx.lifecycle.r_2<java.lang.String> glossaryTerm = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> glossaryDefinition = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> glossaryTerm = null;
         boolean isGlossaryCardVisibleJavaLangBooleanFalse = false;
 
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -20,7 +20,7 @@ public abstract class HomeFragmentBinding2 extends ViewDataBinding {
 
     public final LinearLayout bottomContainer;
 
-    protected HomeFragment homeViewModel;
+    protected HomeFragment mHomeFragment;
 
     protected HomeFragmentBinding2(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout topContainer, RecyclerView blocksList, LinearLayout bottomContainer) {

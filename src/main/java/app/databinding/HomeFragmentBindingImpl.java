@@ -13,14 +13,14 @@ import com.garlelia.genomapp.modules.home.HomeFragment;
 
 /**
  * Binding for the home fragment layout. mDirtyFlags bits: 0x1, 0x2 and 0x4 come from changes in
- * local fields 0–2. 0x8 comes from setViewModel. 0x10 comes from y().
+ * local fields 0–2. 0x8 comes from setViewModel. 0x10 comes from invalidateAll().
  */
 public class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts with every bit set, but the constructor's call to y() replaces it with 0x10 before
+     * Starts with every bit set, but the constructor's call to invalidateAll() replaces it with 0x10 before
      * any pass runs.
      */
     private long mDirtyFlags = -1L;
@@ -87,7 +87,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
                 , (View) bindings[2]
         );
         this.contentLayout.setTag(null);
-        setContainedBinding(homeProfile);
+        setContainedBinding(profileCard);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Field names do not follow the include table. Slot 3 holds the first listed layout but is
@@ -129,107 +129,107 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         setContainedBinding(simpleHomeCard2);
         // settings and help are not declared here. They come from the base class, so they are
         // registered after the base constructor has set them.
-        setContainedBinding(settings);
-        setContainedBinding(help);
-        M(root);
-        // Runs last, once every nested binding field is assigned, because y() dereferences all of
+        setContainedBinding(settingsCard);
+        setContainedBinding(helpCard);
+        setRootTag(root);
+        // Runs last, once every nested binding field is assigned, because invalidateAll() dereferences all of
         // them.
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        gallery.y();
-        branding.y();
-        homeProfile.y();
-        welcome.y();
-        section.y();
-        help.y();
-        subs_plan.y();
-        banner.y();
-        settings.y();
-        alertBlockLow.y();
-        alertBlockHigh.y();
-        simpleHomeCard3.y();
-        simpleHomeCard2.y();
-        info.y();
-        news.y();
-        process_file.y();
-        results_chart.y();
-        purchase_item.y();
-        account.y();
-        social.y();
-        G();
+        gallery.invalidateAll();
+        branding.invalidateAll();
+        profileCard.invalidateAll();
+        welcome.invalidateAll();
+        section.invalidateAll();
+        helpCard.invalidateAll();
+        subs_plan.invalidateAll();
+        banner.invalidateAll();
+        settingsCard.invalidateAll();
+        alertBlockLow.invalidateAll();
+        alertBlockHigh.invalidateAll();
+        simpleHomeCard3.invalidateAll();
+        simpleHomeCard2.invalidateAll();
+        info.invalidateAll();
+        news.invalidateAll();
+        process_file.invalidateAll();
+        results_chart.invalidateAll();
+        purchase_item.invalidateAll();
+        account.invalidateAll();
+        social.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (gallery.w()) {
+        if (gallery.hasPendingBindings()) {
             return true;
         }
-        if (branding.w()) {
+        if (branding.hasPendingBindings()) {
             return true;
         }
-        if (homeProfile.w()) {
+        if (profileCard.hasPendingBindings()) {
             return true;
         }
-        if (welcome.w()) {
+        if (welcome.hasPendingBindings()) {
             return true;
         }
-        if (section.w()) {
+        if (section.hasPendingBindings()) {
             return true;
         }
-        if (help.w()) {
+        if (helpCard.hasPendingBindings()) {
             return true;
         }
-        if (subs_plan.w()) {
+        if (subs_plan.hasPendingBindings()) {
             return true;
         }
-        if (banner.w()) {
+        if (banner.hasPendingBindings()) {
             return true;
         }
-        if (settings.w()) {
+        if (settingsCard.hasPendingBindings()) {
             return true;
         }
-        if (alertBlockLow.w()) {
+        if (alertBlockLow.hasPendingBindings()) {
             return true;
         }
-        if (alertBlockHigh.w()) {
+        if (alertBlockHigh.hasPendingBindings()) {
             return true;
         }
-        if (simpleHomeCard3.w()) {
+        if (simpleHomeCard3.hasPendingBindings()) {
             return true;
         }
-        if (simpleHomeCard2.w()) {
+        if (simpleHomeCard2.hasPendingBindings()) {
             return true;
         }
-        if (info.w()) {
+        if (info.hasPendingBindings()) {
             return true;
         }
-        if (news.w()) {
+        if (news.hasPendingBindings()) {
             return true;
         }
-        if (process_file.w()) {
+        if (process_file.hasPendingBindings()) {
             return true;
         }
-        if (results_chart.w()) {
+        if (results_chart.hasPendingBindings()) {
             return true;
         }
-        if (purchase_item.w()) {
+        if (purchase_item.hasPendingBindings()) {
             return true;
         }
-        if (account.w()) {
+        if (account.hasPendingBindings()) {
             return true;
         }
-        if (social.w()) {
+        if (social.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -240,13 +240,13 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         super.setLifecycleOwner(lifecycleOwner);
         gallery.setLifecycleOwner(lifecycleOwner);
         branding.setLifecycleOwner(lifecycleOwner);
-        homeProfile.setLifecycleOwner(lifecycleOwner);
+        profileCard.setLifecycleOwner(lifecycleOwner);
         welcome.setLifecycleOwner(lifecycleOwner);
         section.setLifecycleOwner(lifecycleOwner);
-        help.setLifecycleOwner(lifecycleOwner);
+        helpCard.setLifecycleOwner(lifecycleOwner);
         subs_plan.setLifecycleOwner(lifecycleOwner);
         banner.setLifecycleOwner(lifecycleOwner);
-        settings.setLifecycleOwner(lifecycleOwner);
+        settingsCard.setLifecycleOwner(lifecycleOwner);
         alertBlockLow.setLifecycleOwner(lifecycleOwner);
         alertBlockHigh.setLifecycleOwner(lifecycleOwner);
         simpleHomeCard3.setLifecycleOwner(lifecycleOwner);
@@ -309,12 +309,12 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        f(1);
-        super.G();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -322,12 +322,12 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
         }
         HomeFragment viewModel = this.viewModel;
 
-        // 0x18 is 0x8 | 0x10. The model is pushed down only after setViewModel or y(). A change
+        // 0x18 is 0x8 | 0x10. The model is pushed down only after setViewModel or invalidateAll(). A change
         // flagged only by 0x1, 0x2 or 0x4 skips this block but still reaches the nested executes
         // below.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            homeProfile.setViewModel(viewModel);
+            profileCard.setViewModel(viewModel);
 
             gallery.setViewModel(viewModel);
             branding.setViewModel(viewModel);
@@ -343,28 +343,28 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
             welcome.setViewModel(viewModel);
             section.setViewModel(viewModel);
             subs_plan.setViewModel(viewModel);
-            banner.setViewModel(viewModel);
-            alertBlockLow.setViewModel(viewModel);
+            banner.setHomeItem(viewModel);
+            alertBlockLow.setHomeFragment(viewModel);
             alertBlockHigh.setViewModel(viewModel);
             simpleHomeCard3.setViewModel(viewModel);
-            simpleHomeCard2.setViewModel(viewModel);
+            simpleHomeCard2.setHomeItem(viewModel);
 
-            settings.setViewModel(viewModel);
+            settingsCard.setViewModel(viewModel);
 
-            help.setViewModel(viewModel);
+            helpCard.setViewModel(viewModel);
 
         }
         // These run on every pass regardless of this binding's flags. That way dirty state inside
         // an included block is handled even when nothing changed here.
         ViewDataBinding.executeBindingsOn(gallery);
         ViewDataBinding.executeBindingsOn(branding);
-        ViewDataBinding.executeBindingsOn(homeProfile);
+        ViewDataBinding.executeBindingsOn(profileCard);
         ViewDataBinding.executeBindingsOn(welcome);
         ViewDataBinding.executeBindingsOn(section);
-        ViewDataBinding.executeBindingsOn(help);
+        ViewDataBinding.executeBindingsOn(helpCard);
         ViewDataBinding.executeBindingsOn(subs_plan);
         ViewDataBinding.executeBindingsOn(banner);
-        ViewDataBinding.executeBindingsOn(settings);
+        ViewDataBinding.executeBindingsOn(settingsCard);
         ViewDataBinding.executeBindingsOn(alertBlockLow);
         ViewDataBinding.executeBindingsOn(alertBlockHigh);
         ViewDataBinding.executeBindingsOn(simpleHomeCard3);

@@ -9,9 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.chart.ChartSlice;
+import graphics.ChartSlice;
 import app.results.ResultsFragment;
 import app.ui.listeners.RowClickListener;
 import com.garlelia.genomapp.R;
@@ -192,29 +193,29 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBooleanField0((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeBooleanField0((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeStringField1((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeStringField1((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeStringField2((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeStringField2((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeBooleanField3((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeBooleanField3((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeStringField4((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeStringField4((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeListField5((androidx.lifecycle.r_2<List<ChartSlice>>) object, fieldId);
+                return onChangeListField5((androidx.lifecycle.MutableLiveData<List<ChartSlice>>) object, fieldId);
             case 6 :
-                return onChangeStringField6((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeStringField6((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onChangeStringField7((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeStringField7((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 8 :
-                return onChangeBooleanField8((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeBooleanField8((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 9 :
-                return onChangeBooleanField9((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeBooleanField9((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBooleanField0(androidx.lifecycle.r_2<Boolean> ViewModelisBloodGroup, int fieldId) {
+    private boolean onChangeBooleanField0(androidx.lifecycle.MutableLiveData<Boolean> ViewModelisBloodGroup, int fieldId) {
         // Only a whole-value change (fieldId 0) marks the slot dirty. Any other fieldId returns
         // false and schedules no rebind.
         if (fieldId == 0) {
@@ -225,7 +226,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeStringField1(androidx.lifecycle.r_2<String> ViewModelbuyAllLabel, int fieldId) {
+    private boolean onChangeStringField1(androidx.lifecycle.MutableLiveData<String> ViewModelbuyAllLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -234,7 +235,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeStringField2(androidx.lifecycle.r_2<String> ViewModelthumbnailPath, int fieldId) {
+    private boolean onChangeStringField2(androidx.lifecycle.MutableLiveData<String> ViewModelthumbnailPath, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -243,7 +244,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeBooleanField3(androidx.lifecycle.r_2<Boolean> ViewModelhasMultipleGroups, int fieldId) {
+    private boolean onChangeBooleanField3(androidx.lifecycle.MutableLiveData<Boolean> ViewModelhasMultipleGroups, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -252,7 +253,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeStringField4(androidx.lifecycle.r_2<String> ViewModelbuyAllPrice, int fieldId) {
+    private boolean onChangeStringField4(androidx.lifecycle.MutableLiveData<String> ViewModelbuyAllPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -261,7 +262,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeListField5(androidx.lifecycle.r_2<List<ChartSlice>> ViewModelchartSlicesLiveData, int fieldId) {
+    private boolean onChangeListField5(androidx.lifecycle.MutableLiveData<List<ChartSlice>> ViewModelchartSlicesLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -270,7 +271,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeStringField6(androidx.lifecycle.r_2<String> ViewModeliconPath, int fieldId) {
+    private boolean onChangeStringField6(androidx.lifecycle.MutableLiveData<String> ViewModeliconPath, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -279,7 +280,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeStringField7(androidx.lifecycle.r_2<String> ViewModeltitleText, int fieldId) {
+    private boolean onChangeStringField7(androidx.lifecycle.MutableLiveData<String> ViewModeltitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -288,7 +289,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeBooleanField8(androidx.lifecycle.r_2<Boolean> ViewModelpurchasePending, int fieldId) {
+    private boolean onChangeBooleanField8(androidx.lifecycle.MutableLiveData<Boolean> ViewModelpurchasePending, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -297,7 +298,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         return false;
     }
-    private boolean onChangeBooleanField9(androidx.lifecycle.r_2<Boolean> ViewModelisBuyAllVisible, int fieldId) {
+    private boolean onChangeBooleanField9(androidx.lifecycle.MutableLiveData<Boolean> ViewModelisBuyAllVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -582,10 +583,10 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         // model changes. It sets click wiring, fixed card content and fonts.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            app.binding.CustomHomeCardBinding.bindOnClick(this.homeCard, mCallback1);
+            app.binding.CustomHomeCardBinding.bindLinkListener(this.homeCard, mCallback1);
             // The card text comes from string resources. The third argument is an empty string and
             // the colour key is fixed; these do not depend on the view model.
-            app.binding.CustomHomeCardBinding.bindCard(this.homeCard, this.homeCard.getResources().getString(R.string.TXT_CALCULATOR_BLOOD_TITLE), this.homeCard.getResources().getString(R.string.TXT_CALCULATOR_BLOOD_DESCRIPTION), "", app.resources.DrawableResources.getDrawableFromResource(this.homeCard.getContext(), R.drawable.ui_decorator_card_4), false, true, "blue_grey", true);
+            app.binding.CustomHomeCardBinding.bindCard(this.homeCard, this.homeCard.getResources().getString(R.string.TXT_CALCULATOR_BLOOD_TITLE), this.homeCard.getResources().getString(R.string.TXT_CALCULATOR_BLOOD_DESCRIPTION), "", androidx.appcompat.content.res.AppCompatResources.getDrawable(this.homeCard.getContext(), R.drawable.ui_decorator_card_4), false, true, "blue_grey", true);
             app.bindings.TextViewBinder.applyFontAndSize(this.titleText, "book", this.titleText.getResources().getDimension(R.dimen.fontSize20));
             app.bindings.TextViewBinder.applyFontAndSize(this.subtitleText, "book", this.subtitleText.getResources().getDimension(R.dimen.fontSize18));
             app.bindings.TextViewBinder.applyFontAndSize(this.footerText, "light", this.footerText.getResources().getDimension(R.dimen.fontSize14));
@@ -612,7 +613,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.titleText, viewModelTitleTextGetValue1);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGetValue1);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
@@ -622,7 +623,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
         if ((dirtyFlags & 0xc04L) != 0) {
 
             // subtitleText shows the thumbnailPath value.
-            app.adapters.TextBindingAdapter.setText(this.subtitleText, viewModelThumbnailPathGetValue1);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelThumbnailPathGetValue1);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
 
@@ -637,7 +638,7 @@ public class HomeFragmentBindingImpl2 extends CategoryFragmentBinding implements
 
             // Either string may be null, for example before the LiveData has a value. The first
             // argument and the drawable are fixed.
-            app.binding.CustomCardSubsPlanBinding.bindPlan(this.subscriptionPlanView, false, viewModelBuyAllLabelGetValue1, viewModelBuyAllPriceGetValue1, app.resources.DrawableResources.getDrawableFromResource(this.subscriptionPlanView.getContext(), R.drawable.ui_decorator_background_5));
+            app.binding.CustomCardSubsPlanBinding.bindPlan(this.subscriptionPlanView, false, viewModelBuyAllLabelGetValue1, viewModelBuyAllPriceGetValue1, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.subscriptionPlanView.getContext(), R.drawable.ui_decorator_background_5));
         }
     }
 }

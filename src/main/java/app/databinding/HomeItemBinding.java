@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CustomImageAndTextViewBinding;
 import app.bindings.TextViewBinder;
@@ -77,13 +77,13 @@ public class HomeItemBinding extends HomeSectionBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemTitle((r_2<String>) object, fieldId);
+                return onChangeItemTitle((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeItemLoading((r_2<Boolean>) object, fieldId);
+                return onChangeItemLoading((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeItemSubtitle((r_2<String>) object, fieldId);
+                return onChangeItemSubtitle((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeItemIcon((r_2<Drawable>) object, fieldId);
+                return onChangeItemIcon((MutableLiveData<Drawable>) object, fieldId);
         }
         return false;
     }
@@ -92,7 +92,7 @@ public class HomeItemBinding extends HomeSectionBinding {
      * This sets the bit and returns true only for fieldId 0. The other three handlers do the same,
      * each with its own bit.
      */
-    private boolean onChangeItemTitle(r_2<String> ItemTitle, int fieldId) {
+    private boolean onChangeItemTitle(MutableLiveData<String> ItemTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -104,7 +104,7 @@ public class HomeItemBinding extends HomeSectionBinding {
         return false;
     }
 
-    private boolean onChangeItemLoading(r_2<Boolean> ItemLoading, int fieldId) {
+    private boolean onChangeItemLoading(MutableLiveData<Boolean> ItemLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -116,7 +116,7 @@ public class HomeItemBinding extends HomeSectionBinding {
         return false;
     }
 
-    private boolean onChangeItemSubtitle(r_2<String> ItemSubtitle, int fieldId) {
+    private boolean onChangeItemSubtitle(MutableLiveData<String> ItemSubtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -128,7 +128,7 @@ public class HomeItemBinding extends HomeSectionBinding {
         return false;
     }
 
-    private boolean onChangeItemIcon(r_2<Drawable> ItemEmptyIcon, int fieldId) {
+    private boolean onChangeItemIcon(MutableLiveData<Drawable> ItemEmptyIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -17,7 +17,7 @@ public abstract class HomeLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout container;
-    protected HomeFragment viewModel;
+    protected HomeFragment mViewModel;
 
     protected HomeLayoutBinding(@Nullable Object dataBindingComponent, @NonNull View root, int fieldId, @NonNull LinearLayout container) {
         super(dataBindingComponent, root, fieldId);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.StringListAdapter;
@@ -39,9 +39,9 @@ public class HomeListBinding extends HomeFragmentBinding2 {
         , (RecyclerView) bindings[1]
         , (LinearLayout) bindings[2]
         );
-    this.cardsContainer.setTag(null);
-    this.cardsRecyclerView.setTag(null);
-    this.navBarContainer.setTag(null);
+    this.topContainer.setTag(null);
+    this.blocksList.setTag(null);
+    this.bottomContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -66,7 +66,7 @@ public class HomeListBinding extends HomeFragmentBinding2 {
     return false;
   }
 
-  private boolean onChangeHomeFragmentCategoryAdapterState(r_2<StringListAdapter> categoryAdapterState, int fieldId) {
+  private boolean onChangeHomeFragmentCategoryAdapterState(MutableLiveData<StringListAdapter> categoryAdapterState, int fieldId) {
     // Only a change to the whole value (field id 0) marks the binding dirty. Other ids are
     // ignored.
     if (fieldId == 0) {
@@ -78,7 +78,7 @@ public class HomeListBinding extends HomeFragmentBinding2 {
     return false;
   }
 
-  private boolean onChangeHomeFragmentCardCount(r_2<Integer> cardCount, int fieldId) {
+  private boolean onChangeHomeFragmentCardCount(MutableLiveData<Integer> cardCount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -96,13 +96,13 @@ public class HomeListBinding extends HomeFragmentBinding2 {
       if (localFieldId != 1) {
         return false;
       }
-      return onChangeHomeFragmentCardCount((r_2) object, fieldId);
+      return onChangeHomeFragmentCardCount((MutableLiveData) object, fieldId);
     }
-    return onChangeHomeFragmentCategoryAdapterState((r_2) object, fieldId);
+    return onChangeHomeFragmentCategoryAdapterState((MutableLiveData) object, fieldId);
   }
 
   @Override
-  public void setHomeFragment(HomeFragment HomeFragment) {
+  public void setViewModel(HomeFragment HomeFragment) {
     this.mHomeFragment = HomeFragment;
     synchronized(this) {
       // 0x4 is in both masks, so a new fragment rebinds both views.
@@ -183,11 +183,11 @@ public class HomeListBinding extends HomeFragmentBinding2 {
     if ((dirtyFlags & 0xdL) != 0) {
 
         // A null fragment or an unset state value gives a null adapter.
-        this.cardsRecyclerView.setAdapter(categoryAdapterStateGetValue);
+        this.blocksList.setAdapter(categoryAdapterStateGetValue);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        this.navBarContainer.setVisibility(homeFragmentCardCountGetValueViewVISIBLEViewGONE);
+        this.bottomContainer.setVisibility(homeFragmentCardCountGetValueViewVISIBLEViewGONE);
     }
   }
 }

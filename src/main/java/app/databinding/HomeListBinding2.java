@@ -37,5 +37,5 @@ public abstract class HomeListBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable HomeFragment viewModel);
 
-    @Nullable protected HomeFragment viewModel;
+    @Nullable protected HomeFragment mViewModel;
 }

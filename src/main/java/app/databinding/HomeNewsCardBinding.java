@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CustomSimpleHomeCardBinding;
 import app.ui.listeners.RowClickListener;
@@ -42,7 +42,7 @@ public class HomeNewsCardBinding extends HomeCardBinding5 implements RowClickLis
         invalidateAll();
     }
 
-    private boolean onChangeShowLiveData(r_2<Boolean> showLiveData, int fieldId) {
+    private boolean onChangeShowLiveData(MutableLiveData<Boolean> showLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -57,7 +57,7 @@ public class HomeNewsCardBinding extends HomeCardBinding5 implements RowClickLis
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeShowLiveData((r_2) object, fieldId);
+        return onChangeShowLiveData((MutableLiveData) object, fieldId);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.garlelia.genomapp.modules.home.HomeFragment;
  * setViewModel.
  */
 public abstract class HomeSectionBinding extends ViewDataBinding {
-    protected HomeFragment mViewModel;
+    protected HomeFragment viewModel;
     public final LinearLayout container;
 
     public abstract void setViewModel(HomeFragment viewModel);

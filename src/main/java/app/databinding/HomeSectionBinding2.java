@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
 
@@ -41,8 +41,8 @@ public class HomeSectionBinding2 extends HomeListBinding2  {
         // titleText is only held here, while the layout and list live in the parent binding.
         this.titleText = (android.widget.TextView) bindings[1];
         this.titleText.setTag(null);
-        this.conditionsLayout.setTag(null);
-        this.conditionsList.setTag(null);
+        this.container.setTag(null);
+        this.recycler.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,13 +53,13 @@ public class HomeSectionBinding2 extends HomeListBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((r_2<CategoryAdapter>) object, fieldId);
+                return onChangeItems((MutableLiveData<CategoryAdapter>) object, fieldId);
             case 1 :
-                return onChangeLoading((r_2<Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItems(r_2<CategoryAdapter> object, int fieldId) {
+    private boolean onChangeItems(MutableLiveData<CategoryAdapter> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -68,7 +68,7 @@ public class HomeSectionBinding2 extends HomeListBinding2  {
         }
         return false;
     }
-    private boolean onChangeLoading(r_2<Boolean> object, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -103,8 +103,8 @@ public class HomeSectionBinding2 extends HomeListBinding2  {
         }
         com.garlelia.genomapp.modules.home.HomeFragment viewModel = mViewModel;
         int viewModelHasConditionsViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.r_2<CategoryAdapter> viewModelConditionsAdapterState = null;
-        androidx.lifecycle.r_2<java.lang.Boolean> viewModelHasConditions = null;
+        androidx.lifecycle.MutableLiveData<CategoryAdapter> viewModelConditionsAdapterState = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelHasConditions = null;
         CategoryAdapter viewModelConditionsAdapterStateJavaLangObjectNull = null;
         CategoryAdapter viewModelConditionsAdapterStateGetValue = null;
         boolean viewModelHasConditionsBoolean = false;
@@ -178,12 +178,12 @@ public class HomeSectionBinding2 extends HomeListBinding2  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.conditionsLayout.setVisibility(viewModelHasConditionsViewVISIBLEViewGONE);
+            this.container.setVisibility(viewModelHasConditionsViewVISIBLEViewGONE);
         }
         // A missing view model or value passes null, which leaves the list without an adapter.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.conditionsList.setAdapter(viewModelConditionsAdapterStateGetValue);
+            this.recycler.setAdapter(viewModelConditionsAdapterStateGetValue);
         }
     }
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.listeners.RowClickListener;
 import com.garlelia.genomapp.modules.home.HomeFragment;
@@ -82,11 +82,11 @@ public class HomeShareCardBindingImpl extends HomeShareCardBinding implements Ro
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLinkEnabled((r_2<Boolean>) object, fieldId);
+        return onChangeLinkEnabled((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLinkEnabled(r_2<Boolean> ViewModelLinkEnabled, int fieldId) {
+  private boolean onChangeLinkEnabled(MutableLiveData<Boolean> ViewModelLinkEnabled, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;

@@ -69,7 +69,7 @@ public class HomeShortcutsBinding extends HomeLayoutBinding implements RowClickL
         this.iconSix.setTag(null);
         this.iconSeven = (android.widget.ImageView) bindings[8];
         this.iconSeven.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // listeners
         clickListenerSix = new RowClickListener(this, 6);

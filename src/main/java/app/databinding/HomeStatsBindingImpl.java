@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CustomPlainChartBinding;
 import app.bindings.TextViewBinder;
@@ -22,9 +22,9 @@ import com.garlelia.genomapp.modules.home.HomeFragment;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomButton;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomPlainChart;
 
-import adapters.ImageBindingAdapters;
-import adapters.TextBindingAdapter;
-import chart.ChartSlice;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import graphics.ChartSlice;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
      * here, it reacts only to fieldId 0 and returns false for anything else, so no rebind is
      * scheduled.
      */
-    private boolean onChangeIconC(r_2<Drawable> LiveData, int fieldId) {
+    private boolean onChangeIconC(MutableLiveData<Drawable> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -107,7 +107,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 6, viewModel.category1Name; bit 0x40 updates fifthCaption.
      */
-    private boolean onChangeLabel(r_2<String> LiveData, int fieldId) {
+    private boolean onChangeLabel(MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -122,7 +122,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 10, viewModel.category2Background; bit 0x400 redraws sixthDivider.
      */
-    private boolean onChangeIconD(r_2<Drawable> LiveData, int fieldId) {
+    private boolean onChangeIconD(MutableLiveData<Drawable> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -137,7 +137,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 0, viewModel.category2Name; bit 0x1 updates sixthCaption.
      */
-    private boolean onChangeTitle(r_2<String> LiveData, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -152,7 +152,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 11, viewModel.category3Background; bit 0x800 redraws seventhDivider.
      */
-    private boolean onChangeIconE(r_2<Drawable> LiveData, int fieldId) {
+    private boolean onChangeIconE(MutableLiveData<Drawable> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -167,7 +167,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 12, viewModel.category3Name; bit 0x1000 updates firstCaption.
      */
-    private boolean onChangeHint(r_2<String> LiveData, int fieldId) {
+    private boolean onChangeHint(MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -182,7 +182,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 5, viewModel.category4Background; bit 0x20 redraws firstDivider.
      */
-    private boolean onChangeIconB(r_2<Drawable> LiveData, int fieldId) {
+    private boolean onChangeIconB(MutableLiveData<Drawable> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -197,7 +197,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 9, viewModel.category4Name; bit 0x200 updates secondCaption.
      */
-    private boolean onChangeCaption(r_2<String> LiveData, int fieldId) {
+    private boolean onChangeCaption(MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -212,7 +212,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 15, viewModel.category5Background; bit 0x8000 redraws secondDivider.
      */
-    private boolean onChangeIconF(r_2<Drawable> LiveData, int fieldId) {
+    private boolean onChangeIconF(MutableLiveData<Drawable> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -227,7 +227,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 2, viewModel.category5Name; bit 0x4 updates thirdCaption.
      */
-    private boolean onChangeSubtitle(r_2<String> LiveData, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -242,7 +242,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 4, viewModel.category6Background; bit 0x10 redraws thirdDivider.
      */
-    private boolean onChangeIconA(r_2<Drawable> LiveData, int fieldId) {
+    private boolean onChangeIconA(MutableLiveData<Drawable> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -257,7 +257,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 14, viewModel.category6Name; bit 0x4000 updates fourthCaption.
      */
-    private boolean onChangeDetail(r_2<String> LiveData, int fieldId) {
+    private boolean onChangeDetail(MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -272,7 +272,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 1, viewModel.hasProcessedFile; bit 0x2 shows or hides sectionLayout.
      */
-    private boolean onChangeHeaderVisible(r_2<Boolean> LiveData, int fieldId) {
+    private boolean onChangeHeaderVisible(MutableLiveData<Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -287,7 +287,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 3, viewModel.showScrollHint; bit 0x8 drives the chart's visibility and animation.
      */
-    private boolean onChangeListVisible(r_2<Boolean> LiveData, int fieldId) {
+    private boolean onChangeListVisible(MutableLiveData<Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -302,7 +302,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 7, viewModel.categoryItems; bit 0x80 rebinds the chart values.
      */
-    private boolean onChangeItems(r_2<List<ChartSlice>> LiveData, int fieldId) {
+    private boolean onChangeItems(MutableLiveData<List<ChartSlice>> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -317,7 +317,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     /**
      * Slot 13, viewModel.totalConditionsCount; bit 0x2000 updates fourthValue.
      */
-    private boolean onChangeValue(r_2<String> LiveData, int fieldId) {
+    private boolean onChangeValue(MutableLiveData<String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -337,37 +337,37 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((r_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeHeaderVisible((r_2<Boolean>) object, fieldId);
+                return onChangeHeaderVisible((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeSubtitle((r_2<String>) object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeListVisible((r_2<Boolean>) object, fieldId);
+                return onChangeListVisible((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeIconA((r_2<Drawable>) object, fieldId);
+                return onChangeIconA((MutableLiveData<Drawable>) object, fieldId);
             case 5 :
-                return onChangeIconB((r_2<Drawable>) object, fieldId);
+                return onChangeIconB((MutableLiveData<Drawable>) object, fieldId);
             case 6 :
-                return onChangeLabel((r_2<String>) object, fieldId);
+                return onChangeLabel((MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onChangeItems((r_2<List<ChartSlice>>) object, fieldId);
+                return onChangeItems((MutableLiveData<List<ChartSlice>>) object, fieldId);
             case 8 :
-                return onChangeIconC((r_2<Drawable>) object, fieldId);
+                return onChangeIconC((MutableLiveData<Drawable>) object, fieldId);
             case 9 :
-                return onChangeCaption((r_2<String>) object, fieldId);
+                return onChangeCaption((MutableLiveData<String>) object, fieldId);
             case 10 :
-                return onChangeIconD((r_2<Drawable>) object, fieldId);
+                return onChangeIconD((MutableLiveData<Drawable>) object, fieldId);
             case 11 :
-                return onChangeIconE((r_2<Drawable>) object, fieldId);
+                return onChangeIconE((MutableLiveData<Drawable>) object, fieldId);
             case 12 :
-                return onChangeHint((r_2<String>) object, fieldId);
+                return onChangeHint((MutableLiveData<String>) object, fieldId);
             case 13 :
-                return onChangeValue((r_2<String>) object, fieldId);
+                return onChangeValue((MutableLiveData<String>) object, fieldId);
             case 14 :
-                return onChangeDetail((r_2<String>) object, fieldId);
+                return onChangeDetail((MutableLiveData<String>) object, fieldId);
             case 15 :
-                return onChangeIconF((r_2<Drawable>) object, fieldId);
+                return onChangeIconF((MutableLiveData<Drawable>) object, fieldId);
         }
         // Slots outside 0 to 15 are never registered and are ignored.
         return false;
@@ -792,46 +792,46 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
             TextViewBinder.applyFontAndSize(this.fifthCaption, "light", this.fifthCaption.getResources().getDimension(R.dimen.fontSize14));
             TextViewBinder.applyFontAndSize(this.sixthCaption, "light", this.sixthCaption.getResources().getDimension(R.dimen.fontSize14));
             // Clicks go through RowClickListener to onRowClick with source id 1.
-            this.resultsButton.setOnClickListener(clickListener);
+            this.actionButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
-            TextBindingAdapter.setText(this.firstCaption, category3NameGetValue);
+            TextViewBindingAdapter.setText(this.firstCaption, category3NameGetValue);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
-            ImageBindingAdapters.setBackground(this.firstDivider, category4BackgroundGetValue);
+            ViewBindingAdapter.setBackground(this.firstDivider, category4BackgroundGetValue);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
-            TextBindingAdapter.setText(this.secondCaption, category4NameGetValue);
+            TextViewBindingAdapter.setText(this.secondCaption, category4NameGetValue);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
-            ImageBindingAdapters.setBackground(this.secondDivider, category5BackgroundGetValue);
+            ViewBindingAdapter.setBackground(this.secondDivider, category5BackgroundGetValue);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
-            TextBindingAdapter.setText(this.thirdCaption, category5NameGetValue);
+            TextViewBindingAdapter.setText(this.thirdCaption, category5NameGetValue);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
-            ImageBindingAdapters.setBackground(this.thirdDivider, category6BackgroundGetValue);
+            ViewBindingAdapter.setBackground(this.thirdDivider, category6BackgroundGetValue);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            TextBindingAdapter.setText(this.fourthCaption, category6NameGetValue);
+            TextViewBindingAdapter.setText(this.fourthCaption, category6NameGetValue);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
-            TextBindingAdapter.setText(this.fourthValue, totalConditionsCountGetValue);
+            TextViewBindingAdapter.setText(this.fourthValue, totalConditionsCountGetValue);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
-            ImageBindingAdapters.setBackground(this.fifthDivider, category1BackgroundGetValue);
+            ViewBindingAdapter.setBackground(this.fifthDivider, category1BackgroundGetValue);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
-            TextBindingAdapter.setText(this.fifthCaption, category1NameGetValue);
+            TextViewBindingAdapter.setText(this.fifthCaption, category1NameGetValue);
         }
         if ((dirtyFlags & 0x30400L) != 0) {
-            ImageBindingAdapters.setBackground(this.sixthDivider, category2BackgroundGetValue);
+            ViewBindingAdapter.setBackground(this.sixthDivider, category2BackgroundGetValue);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            TextBindingAdapter.setText(this.sixthCaption, category2NameGetValue);
+            TextViewBindingAdapter.setText(this.sixthCaption, category2NameGetValue);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
-            ImageBindingAdapters.setBackground(this.seventhDivider, category3BackgroundGetValue);
+            ViewBindingAdapter.setBackground(this.seventhDivider, category3BackgroundGetValue);
         }
     }
     @Override
@@ -892,7 +892,7 @@ public class HomeStatsBindingImpl extends ChartSectionBinding implements RowClic
         this.sixthCaption.setTag(null);
         this.seventhDivider = (View) bindings[9];
         this.seventhDivider.setTag(null);
-        this.resultsButton.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // Assigned before invalidateAll, so the first pass has a listener to attach to
         // resultsButton.

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ImageBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.TextViewBinder;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.home.HomeFragment;
@@ -68,18 +68,18 @@ public class HomeTileBinding extends ShortcutItemBinding {
         // returns false and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeVisible((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeIcon((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeIcon((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 2 :
-                return onChangeLabel((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0, a whole-value change, marks the slot dirty.
      */
-    private boolean onChangeVisible(androidx.lifecycle.r_2<java.lang.Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Visible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class HomeTileBinding extends ShortcutItemBinding {
         }
         return false;
     }
-    private boolean onChangeIcon(androidx.lifecycle.r_2<android.graphics.drawable.Drawable> Icon, int fieldId) {
+    private boolean onChangeIcon(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> Icon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -97,7 +97,7 @@ public class HomeTileBinding extends ShortcutItemBinding {
         }
         return false;
     }
-    private boolean onChangeLabel(androidx.lifecycle.r_2<java.lang.String> Label, int fieldId) {
+    private boolean onChangeLabel(androidx.lifecycle.MutableLiveData<java.lang.String> Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -131,12 +131,12 @@ public class HomeTileBinding extends ShortcutItemBinding {
         java.lang.Boolean demoModeGet = null;
         boolean postGet = false;
         int demoModeViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.r_2<android.graphics.drawable.Drawable> genderIcon = null;
+        androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> genderIcon = null;
         android.graphics.drawable.Drawable visibleDefaultIConGet = null;
         com.garlelia.genomapp.modules.home.HomeFragment viewModel = mModel;
-        androidx.lifecycle.r_2<java.lang.Boolean> demoMode = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> demoMode = null;
         java.lang.String labelTitleTxtGet = null;
-        androidx.lifecycle.r_2<java.lang.String> labelTitleTxt = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> labelTitleTxt = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -208,11 +208,11 @@ public class HomeTileBinding extends ShortcutItemBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // A null drawable goes to setDrawable unchanged.
-            ImageBindingAdapter.setDrawable(this.icon, visibleDefaultIConGet);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, visibleDefaultIConGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.label, labelTitleTxtGet);
+            TextViewBindingAdapter.setText(this.label, labelTitleTxtGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

@@ -22,7 +22,7 @@ public abstract class HtmlViewerFragmentBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    protected TermsFragment htmlViewModel;
+    protected TermsFragment mHtmlViewModel;
 
     protected HtmlViewerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
             , WebView webView, TextView titleView) {
@@ -32,10 +32,10 @@ public abstract class HtmlViewerFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Same as inflateFragmentWith, with the component taken from androidx.databinding.g_2.d().
+     * Same as inflateFragmentWith, with the component taken from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static HtmlViewerFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateFragmentWith(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+        return inflateFragmentWith(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

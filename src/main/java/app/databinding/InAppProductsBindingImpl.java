@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.home.UiInAppProductsActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomCardSubsPlan;
 
 import app.binding.CustomCardSubsPlanBinding;
-import app.resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.listeners.RowClickListener;
 
 /**
@@ -91,12 +91,12 @@ public class InAppProductsBindingImpl extends UiInAppProductsActivityBinding imp
             if (localFieldId != 1) {
                 return false;
             }
-            return onChangePaidLiveData((r_2) object, fieldId);
+            return onChangePaidLiveData((MutableLiveData) object, fieldId);
         }
-        return onChangeFreeLiveData((r_2) object, fieldId);
+        return onChangeFreeLiveData((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeFreeLiveData(r_2<String> liveData, int fieldId) {
+    private boolean onChangeFreeLiveData(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -106,7 +106,7 @@ public class InAppProductsBindingImpl extends UiInAppProductsActivityBinding imp
         return false;
     }
 
-    private boolean onChangePaidLiveData(r_2<String> liveData, int fieldId) {
+    private boolean onChangePaidLiveData(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -157,14 +157,14 @@ public class InAppProductsBindingImpl extends UiInAppProductsActivityBinding imp
         if ((dirtyFlags & 8) != 0) {
             this.planFree.setOnClickListener(this.mCallback2);
             CustomCardSubsPlan customCardSubsPlan = this.planFree;
-            CustomCardSubsPlanBinding.bindPlan(customCardSubsPlan, false, customCardSubsPlan.getResources().getString(R.string.TXT_REGISTRATION_FREEREPORTS), this.planFree.getResources().getString(R.string.TXT_FREE), ContextDrawables.getDrawable(this.planFree.getContext(), R.drawable.ui_decorator_background_5));
+            CustomCardSubsPlanBinding.bindPlan(customCardSubsPlan, false, customCardSubsPlan.getResources().getString(R.string.TXT_REGISTRATION_FREEREPORTS), this.planFree.getResources().getString(R.string.TXT_FREE), AppCompatResources.getDrawable(this.planFree.getContext(), R.drawable.ui_decorator_background_5));
             this.planPaid.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 15) != 0) {
             CustomCardSubsPlan customCardSubsPlan2 = this.planPaid;
             // The description becomes the card title and the price its price text. Null values are
             // passed to bindPlan unchanged.
-            CustomCardSubsPlanBinding.bindPlan(customCardSubsPlan2, false, title, price, ContextDrawables.getDrawable(customCardSubsPlan2.getContext(), R.drawable.ui_decorator_background_5));
+            CustomCardSubsPlanBinding.bindPlan(customCardSubsPlan2, false, title, price, AppCompatResources.getDrawable(customCardSubsPlan2.getContext(), R.drawable.ui_decorator_background_5));
         }
     }
 

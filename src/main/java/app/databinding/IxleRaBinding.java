@@ -25,20 +25,20 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDetailWarningBloc
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomHomeCard;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
 
-import adapters.TextBindingAdapter;
-import bindingadapters.AgeOfOnsetBlockBindings;
-import bindingadapters.DescriptionBlockBindings;
-import bindingadapters.GeneBlockBindings;
-import bindingadapters.HomeCardBindings;
-import bindingadapters.InheritedBlockBindings;
-import bindingadapters.MarkerBlockBindings;
-import bindingadapters.PrevalenceBlockBindings;
-import bindingadapters.WarningBlockBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.CustomIxleRaAgeOfOnsetBlockBinding;
+import app.binding.CustomDetailDescriptionBlockBinding;
+import app.binding.CustomDetailGeneBlockBinding;
+import app.binding.CustomHomeCardBinding;
+import app.binding.CustomIxleRaInheritedFullBlockBinding;
+import app.binding.CustomIxleRaMarkerBlockBinding;
+import app.binding.CustomIxleRaPrevalenceBlockBinding;
+import app.binding.CustomDetailWarningBlockBinding;
 import app.bindings.TextViewBinder;
 import app.ixlera.IxleRaFragment;
 import app.ui.listeners.RowClickListener;
-import utils.ContextDrawables;
-import warnings.WarningItem;
+import androidx.appcompat.content.res.AppCompatResources;
+import uikit.WarningItem;
 
 import java.util.List;
 
@@ -188,57 +188,57 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         // under that id. Any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTitleData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeDescriptionData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeDescriptionData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeBooleanTwoData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanTwoData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSubtitleData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeSubtitleData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeBooleanTenData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanTenData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeSpannableData((androidx.lifecycle.r_2<android.text.SpannableString>) object, fieldId);
+                return onChangeSpannableData((androidx.lifecycle.MutableLiveData<android.text.SpannableString>) object, fieldId);
             case 6 :
-                return onChangeBundleListTwoData((androidx.lifecycle.r_2<java.util.List<android.os.Bundle>>) object, fieldId);
+                return onChangeBundleListTwoData((androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>>) object, fieldId);
             case 7 :
-                return onChangeLongData((androidx.lifecycle.r_2<java.lang.Long>) object, fieldId);
+                return onChangeLongData((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 8 :
-                return onChangeHomeCardData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeHomeCardData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeStringListData((androidx.lifecycle.r_2<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeStringListData((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 10 :
-                return onChangeBooleanTenthData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanTenthData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeBundleListData((androidx.lifecycle.r_2<java.util.List<android.os.Bundle>>) object, fieldId);
+                return onChangeBundleListData((androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>>) object, fieldId);
             case 12 :
-                return onChangeBooleanTwelveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanTwelveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
-                return onChangeCaptionData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeCaptionData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 14 :
-                return onChangeStringFourteenData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeStringFourteenData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 15 :
-                return onChangeGeneListData((androidx.lifecycle.r_2<java.util.List<WarningItem>>) object, fieldId);
+                return onChangeGeneListData((androidx.lifecycle.MutableLiveData<java.util.List<WarningItem>>) object, fieldId);
             case 16 :
-                return onChangeBooleanSixteenData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanSixteenData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 17 :
-                return onChangeFooterBundleListData((androidx.lifecycle.r_2<java.util.List<android.os.Bundle>>) object, fieldId);
+                return onChangeFooterBundleListData((androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>>) object, fieldId);
             case 18 :
-                return onChangeBooleanEighteenData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanEighteenData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 19 :
-                return onChangeIntegerData((androidx.lifecycle.r_2<java.lang.Integer>) object, fieldId);
+                return onChangeIntegerData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 20 :
-                return onChangeBooleanTwentyData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanTwentyData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 21 :
-                return onChangeFontStringData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeFontStringData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 22 :
-                return onChangeStringFourData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeStringFourData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 23 :
-                return onChangeStringEightData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeStringEightData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleData(androidx.lifecycle.r_2<java.lang.String> TitleData, int fieldId) {
+    private boolean onChangeTitleData(androidx.lifecycle.MutableLiveData<java.lang.String> TitleData, int fieldId) {
         // Only field id 0, which is reported when the LiveData value itself changes, marks the bit
         // and returns true. Every other id is ignored.
         if (fieldId == 0) {
@@ -249,7 +249,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeDescriptionData(androidx.lifecycle.r_2<java.lang.String> DescriptionData, int fieldId) {
+    private boolean onChangeDescriptionData(androidx.lifecycle.MutableLiveData<java.lang.String> DescriptionData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -258,7 +258,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBooleanTwoData(androidx.lifecycle.r_2<java.lang.Boolean> BooleanTwoData, int fieldId) {
+    private boolean onChangeBooleanTwoData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanTwoData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -267,7 +267,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeSubtitleData(androidx.lifecycle.r_2<java.lang.String> SubtitleData, int fieldId) {
+    private boolean onChangeSubtitleData(androidx.lifecycle.MutableLiveData<java.lang.String> SubtitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -276,7 +276,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBooleanTenData(androidx.lifecycle.r_2<java.lang.Boolean> BooleanTenData, int fieldId) {
+    private boolean onChangeBooleanTenData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanTenData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -285,7 +285,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeSpannableData(androidx.lifecycle.r_2<android.text.SpannableString> SpannableData, int fieldId) {
+    private boolean onChangeSpannableData(androidx.lifecycle.MutableLiveData<android.text.SpannableString> SpannableData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -294,7 +294,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBundleListTwoData(androidx.lifecycle.r_2<java.util.List<android.os.Bundle>> BundleListTwoData, int fieldId) {
+    private boolean onChangeBundleListTwoData(androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>> BundleListTwoData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -303,7 +303,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeLongData(androidx.lifecycle.r_2<java.lang.Long> LongData, int fieldId) {
+    private boolean onChangeLongData(androidx.lifecycle.MutableLiveData<java.lang.Long> LongData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -312,7 +312,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeHomeCardData(androidx.lifecycle.r_2<java.lang.String> HomeCardData, int fieldId) {
+    private boolean onChangeHomeCardData(androidx.lifecycle.MutableLiveData<java.lang.String> HomeCardData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -321,7 +321,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeStringListData(androidx.lifecycle.r_2<java.util.List<java.lang.String>> StringListData, int fieldId) {
+    private boolean onChangeStringListData(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>> StringListData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -330,7 +330,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBooleanTenthData(androidx.lifecycle.r_2<java.lang.Boolean> BooleanTenthData, int fieldId) {
+    private boolean onChangeBooleanTenthData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanTenthData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -339,7 +339,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBundleListData(androidx.lifecycle.r_2<java.util.List<android.os.Bundle>> BundleListData, int fieldId) {
+    private boolean onChangeBundleListData(androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>> BundleListData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -348,7 +348,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBooleanTwelveData(androidx.lifecycle.r_2<java.lang.Boolean> BooleanTwelveData, int fieldId) {
+    private boolean onChangeBooleanTwelveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanTwelveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -357,7 +357,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeCaptionData(androidx.lifecycle.r_2<java.lang.String> CaptionData, int fieldId) {
+    private boolean onChangeCaptionData(androidx.lifecycle.MutableLiveData<java.lang.String> CaptionData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -366,7 +366,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeStringFourteenData(androidx.lifecycle.r_2<java.lang.String> StringFourteenData, int fieldId) {
+    private boolean onChangeStringFourteenData(androidx.lifecycle.MutableLiveData<java.lang.String> StringFourteenData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -375,7 +375,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeGeneListData(androidx.lifecycle.r_2<java.util.List<WarningItem>> GeneListData, int fieldId) {
+    private boolean onChangeGeneListData(androidx.lifecycle.MutableLiveData<java.util.List<WarningItem>> GeneListData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -384,7 +384,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBooleanSixteenData(androidx.lifecycle.r_2<java.lang.Boolean> BooleanSixteenData, int fieldId) {
+    private boolean onChangeBooleanSixteenData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanSixteenData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -393,7 +393,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeFooterBundleListData(androidx.lifecycle.r_2<java.util.List<android.os.Bundle>> FooterBundleListData, int fieldId) {
+    private boolean onChangeFooterBundleListData(androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>> FooterBundleListData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -402,7 +402,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBooleanEighteenData(androidx.lifecycle.r_2<java.lang.Boolean> BooleanEighteenData, int fieldId) {
+    private boolean onChangeBooleanEighteenData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanEighteenData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -411,7 +411,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeIntegerData(androidx.lifecycle.r_2<java.lang.Integer> IntegerData, int fieldId) {
+    private boolean onChangeIntegerData(androidx.lifecycle.MutableLiveData<java.lang.Integer> IntegerData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -420,7 +420,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeBooleanTwentyData(androidx.lifecycle.r_2<java.lang.Boolean> BooleanTwentyData, int fieldId) {
+    private boolean onChangeBooleanTwentyData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> BooleanTwentyData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
@@ -429,7 +429,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeFontStringData(androidx.lifecycle.r_2<java.lang.String> FontStringData, int fieldId) {
+    private boolean onChangeFontStringData(androidx.lifecycle.MutableLiveData<java.lang.String> FontStringData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
@@ -438,7 +438,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeStringFourData(androidx.lifecycle.r_2<java.lang.String> StringFourData, int fieldId) {
+    private boolean onChangeStringFourData(androidx.lifecycle.MutableLiveData<java.lang.String> StringFourData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
@@ -447,7 +447,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         }
         return false;
     }
-    private boolean onChangeStringEightData(androidx.lifecycle.r_2<java.lang.String> StringEightData, int fieldId) {
+    private boolean onChangeStringEightData(androidx.lifecycle.MutableLiveData<java.lang.String> StringEightData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
@@ -1031,7 +1031,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
             }
         }
         if ((dirtyFlags & 0x3000200L) != 0) {
-            AgeOfOnsetBlockBindings.bindValues(this.ageOfOnsetBlock, viewModelPopulationsData);
+            CustomIxleRaAgeOfOnsetBlockBinding.bindValues(this.ageOfOnsetBlock, viewModelPopulationsData);
         }
         if ((dirtyFlags & 0x3000010L) != 0) {
             this.ageOfOnsetBlock.setVisibility(viewModelHasPopulationsGetValueBooleanViewGONEViewVISIBLE);
@@ -1040,7 +1040,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
             this.inheritedFullBlock.setVisibility(viewModelHasSignificanceGetValueBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x3200101L) != 0) {
-            InheritedBlockBindings.bindInheritance(this.inheritedFullBlock, viewModelSignificanceTitleGetValueString, viewModelSignificanceGetValueString, viewModelSignificanceDescriptionGetValueString);
+            CustomIxleRaInheritedFullBlockBinding.bindInheritance(this.inheritedFullBlock, viewModelSignificanceTitleGetValueString, viewModelSignificanceGetValueString, viewModelSignificanceDescriptionGetValueString);
         }
         // Runs only when invalidateAll set 0x2000000, so listeners, the static card and fonts are
         // applied once per full rebind. Replacing the view model does not re-run it, because the
@@ -1050,18 +1050,18 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
             // (onMedgenClick), Three=2 (onGeneTagClick), Seven=3 (onConditionClick), Two=4
             // (onFavouriteClick), Four=5 (onMarkerTagClick), Eight=6 (onMarkerClick), Six=7
             // (onCategoryClick), Five=8 (onHomeCardLinkClick), Nine=9 (onPdfClick).
-            DescriptionBlockBindings.bindMedGenUrlListener(this.descriptionBlock, mClickCallbackOne);
+            CustomDetailDescriptionBlockBinding.bindMedGenUrlListener(this.descriptionBlock, mClickCallbackOne);
             this.button.setOnClickListener(mClickCallbackNine);
             this.geneBlock.setOnClickGeneListener(mClickCallbackThree);
-            GeneBlockBindings.bindSeeAllListener(this.geneBlock, mClickCallbackSeven);
-            HomeCardBindings.bindLinkListener(this.homeCard, mClickCallbackFive);
+            CustomDetailGeneBlockBinding.bindSeeAllListener(this.geneBlock, mClickCallbackSeven);
+            CustomHomeCardBinding.bindLinkListener(this.homeCard, mClickCallbackFive);
             // The card content comes only from resources and literals, not from the view model.
             // That is why it sits in the one-time block.
-            HomeCardBindings.bindCard(this.homeCard, this.homeCard.getResources().getString(R.string.TXT_GENETIC_COUNSELING_TITLE), this.homeCard.getResources().getString(R.string.TXT_GENETIC_COUNSELING_AD), "", ContextDrawables.getDrawable(this.homeCard.getContext(), R.drawable.ui_decorator_2), false, true, "beige", false);
-            MarkerBlockBindings.bindChangeModeListener(this.markerBlock, mClickCallbackTwo);
-            MarkerBlockBindings.bindListClickListener(this.markerBlock, mClickCallbackFour);
-            MarkerBlockBindings.bindGridClickListener(this.markerBlock, mClickCallbackEight);
-            MarkerBlockBindings.bindSeeAllListener(this.markerBlock, mClickCallbackSix);
+            CustomHomeCardBinding.bindCard(this.homeCard, this.homeCard.getResources().getString(R.string.TXT_GENETIC_COUNSELING_TITLE), this.homeCard.getResources().getString(R.string.TXT_GENETIC_COUNSELING_AD), "", AppCompatResources.getDrawable(this.homeCard.getContext(), R.drawable.ui_decorator_2), false, true, "beige", false);
+            CustomIxleRaMarkerBlockBinding.bindChangeModeListener(this.markerBlock, mClickCallbackTwo);
+            CustomIxleRaMarkerBlockBinding.bindListClickListener(this.markerBlock, mClickCallbackFour);
+            CustomIxleRaMarkerBlockBinding.bindGridClickListener(this.markerBlock, mClickCallbackEight);
+            CustomIxleRaMarkerBlockBinding.bindSeeAllListener(this.markerBlock, mClickCallbackSix);
             // Sizes are read through getDimension, so they arrive in pixels for the current
             // display density.
             TextViewBinder.applyFontAndSize(this.titleText, "bold", this.titleText.getResources().getDimension(R.dimen.fontSize18));
@@ -1074,7 +1074,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
             this.descriptionBlock.setVisibility(viewModelHasLinksGetValueBooleanViewVISIBLE);
         }
         if ((dirtyFlags & 0x3002002L) != 0) {
-            DescriptionBlockBindings.bindText(this.descriptionBlock, viewModelDescriptionTextGetValueString, viewModelMedgenIdGetValueString);
+            CustomDetailDescriptionBlockBinding.bindText(this.descriptionBlock, viewModelDescriptionTextGetValueString, viewModelMedgenIdGetValueString);
         }
         if ((dirtyFlags & 0x3100000L) != 0) {
             // The export button stays disabled until pdfFinished is true.
@@ -1086,7 +1086,7 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         if ((dirtyFlags & 0x3080800L) != 0) {
             // The gene list and the count are passed together. The count is 0 when countData is
             // null.
-            GeneBlockBindings.bindGenes(this.geneBlock, viewModelScrollableGenesList, viewModelCountData);
+            CustomDetailGeneBlockBinding.bindGenes(this.geneBlock, viewModelScrollableGenesList, viewModelCountData);
         }
         if ((dirtyFlags & 0x3000040L) != 0) {
             this.markerBlock.setVisibility(viewModelMarkerFieldsGetValueListSizeGreaterThanZeroViewGONE);
@@ -1095,22 +1095,22 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
         if ((dirtyFlags & 0x30210c0L) != 0) {
             // Always receives all four marker values together, including the ones that did not
             // change in this pass.
-            MarkerBlockBindings.bindMarkers(this.markerBlock, viewModelIsLoadingGetValueBoolean1, viewModelSectionCountGetValueLong, viewModelMarkerFieldsGenesList, viewModelMarkerValuesList);
+            CustomIxleRaMarkerBlockBinding.bindMarkers(this.markerBlock, viewModelIsLoadingGetValueBoolean1, viewModelSectionCountGetValueLong, viewModelMarkerFieldsGenesList, viewModelMarkerValuesList);
         }
         if ((dirtyFlags & 0x3400000L) != 0) {
             // Text sources by view: titleText takes conditionName (field 22), subtitleText takes
             // loadingText (14), bodyText takes highlightedTitle (5) and captionText takes
             // description (3).
-            TextBindingAdapter.setText(this.titleText, viewModelConditionNameData);
+            TextViewBindingAdapter.setText(this.titleText, viewModelConditionNameData);
         }
         if ((dirtyFlags & 0x3004000L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, viewModelLoadingTextGetValueString);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelLoadingTextGetValueString);
         }
         if ((dirtyFlags & 0x3000020L) != 0) {
-            TextBindingAdapter.setText(this.bodyText, viewModelHighlightedTitleGetValueSpannableString);
+            TextViewBindingAdapter.setText(this.bodyText, viewModelHighlightedTitleGetValueSpannableString);
         }
         if ((dirtyFlags & 0x3000008L) != 0) {
-            TextBindingAdapter.setText(this.captionText, viewModelDescriptionGetValueString);
+            TextViewBindingAdapter.setText(this.captionText, viewModelDescriptionGetValueString);
         }
         // Same mask as the isLoading read, so both visibilities are always written from the same
         // snapshot.
@@ -1119,13 +1119,13 @@ public class IxleRaBinding extends IxleRaFragmentBinding implements RowClickList
             this.footerText.setVisibility(viewModelIsLoadingGetValueBooleanViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3800000L) != 0) {
-            PrevalenceBlockBindings.bindValues(this.prevalenceBlock, viewModelPrevalenceData);
+            CustomIxleRaPrevalenceBlockBinding.bindValues(this.prevalenceBlock, viewModelPrevalenceData);
         }
         if ((dirtyFlags & 0x3010000L) != 0) {
             this.prevalenceBlock.setVisibility(viewModelHasPrevalenceGetValueBooleanViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x3008000L) != 0) {
-            WarningBlockBindings.bindWarnings(this.warningBlock, viewModelWarningsGetValueList);
+            CustomDetailWarningBlockBinding.bindWarnings(this.warningBlock, viewModelWarningsGetValueList);
         }
     }
 }

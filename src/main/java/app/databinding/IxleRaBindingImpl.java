@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.ExpandedMainBlockBindings;
-import adapters.GeneBlockBindings;
-import adapters.InfoBlockBindings;
-import adapters.InheritedBlockBindings;
-import adapters.MarkerInfoBlockBindings;
-import adapters.RelatedConditionBindings;
-import adapters.ReliabilityBlockBindings;
-import adapters.WarningBlockBindings;
+import app.binding.CustomMarkerDetailExpandedMainBlockBinding;
+import app.binding.CustomDetailGeneBlockBinding;
+import app.binding.CustomDetailInfoBlockBinding;
+import app.binding.CustomIxleRaInheritedFullBlockBinding;
+import app.binding.CustomDetailMarkerInfoBlockBinding;
+import app.binding.CustomDetailRelatedConditionBlockBinding;
+import app.binding.CustomMarkerDetailReliabilityBlockBinding;
+import app.binding.CustomDetailWarningBlockBinding;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomIxleRaInheritedFullBlock;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDetailGeneBlock;
@@ -28,10 +28,10 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDetailRelatedCond
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDetailWarningBlock;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomMarkerDetailExpandedMainBlock;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomMarkerDetailReliabilityBlock;
-import fonts.FontBindings;
+import app.bindings.TextViewBinder;
 import app.ui.listeners.RowClickListener;
 import variant.VariantDetailFragment;
-import warning.WarningItem;
+import uikit.WarningItem;
 
 import java.util.List;
 
@@ -135,47 +135,47 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeConditionName((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeConditionName((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeTitle((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeCount((androidx.lifecycle.r_2<java.lang.Integer>) object, fieldId);
+                return onChangeCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeGeneList((androidx.lifecycle.r_2<java.util.List<android.os.Bundle>>) object, fieldId);
+                return onChangeGeneList((androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>>) object, fieldId);
             case 5 :
-                return onChangePhenotype((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangePhenotype((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeRelatedList((androidx.lifecycle.r_2<java.util.List<android.os.Bundle>>) object, fieldId);
+                return onChangeRelatedList((androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>>) object, fieldId);
             case 7 :
-                return onChangeSubtitle((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeDescription((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeDescription((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeIconDrawable((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeIconDrawable((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 10 :
-                return onChangeWarning((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeWarning((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 11 :
-                return onChangeInheritedList((androidx.lifecycle.r_2<java.util.List<android.os.Bundle>>) object, fieldId);
+                return onChangeInheritedList((androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>>) object, fieldId);
             case 12 :
-                return onChangeIsReliable((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsReliable((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
-                return onChangeIsExpanded((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsExpanded((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 14 :
-                return onChangeTimestamp((androidx.lifecycle.r_2<java.lang.Long>) object, fieldId);
+                return onChangeTimestamp((androidx.lifecycle.MutableLiveData<java.lang.Long>) object, fieldId);
             case 15 :
-                return onChangeIcon((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeIcon((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 16 :
-                return onChangeLabel((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeLabel((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 17 :
-                return onChangeSpecialty((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeSpecialty((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 18 :
-                return onChangeDetailText((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeDetailText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 19 :
-                return onChangeMarkers((androidx.lifecycle.r_2<java.util.List<WarningItem>>) object, fieldId);
+                return onChangeMarkers((androidx.lifecycle.MutableLiveData<java.util.List<WarningItem>>) object, fieldId);
             case 20 :
-                return onChangeBanner((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeBanner((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
         }
         return false;
     }
@@ -183,7 +183,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
      * Only fieldId 0 sets the bit, and returning true is what schedules the rebind. Every handler
      * below follows this pattern with bit 1 << localFieldId.
      */
-    private boolean onChangeIsLoading(androidx.lifecycle.r_2<java.lang.Boolean> object, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -192,7 +192,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeConditionName(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeConditionName(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -201,7 +201,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeCount(androidx.lifecycle.r_2<java.lang.Integer> object, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -219,7 +219,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeGeneList(androidx.lifecycle.r_2<java.util.List<android.os.Bundle>> object, int fieldId) {
+    private boolean onChangeGeneList(androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -228,7 +228,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangePhenotype(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangePhenotype(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -237,7 +237,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeRelatedList(androidx.lifecycle.r_2<java.util.List<android.os.Bundle>> object, int fieldId) {
+    private boolean onChangeRelatedList(androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -246,7 +246,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeSubtitle(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -255,7 +255,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeDescription(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeDescription(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -264,7 +264,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeIconDrawable(androidx.lifecycle.r_2<android.graphics.drawable.Drawable> object, int fieldId) {
+    private boolean onChangeIconDrawable(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -273,7 +273,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeWarning(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeWarning(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -282,7 +282,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeInheritedList(androidx.lifecycle.r_2<java.util.List<android.os.Bundle>> object, int fieldId) {
+    private boolean onChangeInheritedList(androidx.lifecycle.MutableLiveData<java.util.List<android.os.Bundle>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -291,7 +291,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeIsReliable(androidx.lifecycle.r_2<java.lang.Boolean> object, int fieldId) {
+    private boolean onChangeIsReliable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -300,7 +300,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeIsExpanded(androidx.lifecycle.r_2<java.lang.Boolean> object, int fieldId) {
+    private boolean onChangeIsExpanded(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -309,7 +309,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeTimestamp(androidx.lifecycle.r_2<java.lang.Long> object, int fieldId) {
+    private boolean onChangeTimestamp(androidx.lifecycle.MutableLiveData<java.lang.Long> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -318,7 +318,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeIcon(androidx.lifecycle.r_2<android.graphics.drawable.Drawable> object, int fieldId) {
+    private boolean onChangeIcon(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -327,7 +327,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeLabel(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeLabel(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -336,7 +336,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeSpecialty(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeSpecialty(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -345,7 +345,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeDetailText(androidx.lifecycle.r_2<java.lang.String> object, int fieldId) {
+    private boolean onChangeDetailText(androidx.lifecycle.MutableLiveData<java.lang.String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
@@ -354,7 +354,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeMarkers(androidx.lifecycle.r_2<java.util.List<WarningItem>> object, int fieldId) {
+    private boolean onChangeMarkers(androidx.lifecycle.MutableLiveData<java.util.List<WarningItem>> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
@@ -363,7 +363,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         }
         return false;
     }
-    private boolean onChangeBanner(androidx.lifecycle.r_2<android.graphics.drawable.Drawable> object, int fieldId) {
+    private boolean onChangeBanner(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
@@ -755,62 +755,62 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         // related-condition icon and title, and the fonts are set once for the binding's life.
         if ((dirtyFlags & 0x400000L) != 0) {
             this.relatedConditionBlock.setOnClickListener(mCallback2);
-            RelatedConditionBindings.setIconAndTitle(this.relatedConditionBlock,
-                    e.a_2.b(this.relatedConditionBlock.getContext(), R.drawable.ui_related),
+            CustomDetailRelatedConditionBlockBinding.bindCondition(this.relatedConditionBlock,
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(this.relatedConditionBlock.getContext(), R.drawable.ui_related),
                     this.relatedConditionBlock.getResources().getString(R.string.TXT_INFORS_CONDITIONLIST));
             this.infoBlock.setOnClickOnLinkListener(mCallback3);
             // mCallback4 (source id 1) receives the clicked gene view. mCallback1 (source id 2) on
             // the next line opens the variant.
             this.geneBlock.setOnClickGeneListener(mCallback4);
-            GeneBlockBindings.setClickListener(this.geneBlock, mCallback1);
+            CustomDetailGeneBlockBinding.bindSeeAllListener(this.geneBlock, mCallback1);
             // Both text views use the "book" font at the fontSize16 dimension, in pixels as
             // getDimension returns.
-            FontBindings.setFont(this.titleView, "book", this.titleView.getResources().getDimension(R.dimen.fontSize16));
-            FontBindings.setFont(this.subtitleView, "book", this.subtitleView.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.titleView, "book", this.titleView.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.subtitleView, "book", this.subtitleView.getResources().getDimension(R.dimen.fontSize16));
         }
         if ((dirtyFlags & 0x600010L) != 0) {
-            InfoBlockBindings.setItems(this.infoBlock, infoItems);
+            CustomDetailInfoBlockBinding.bindValues(this.infoBlock, infoItems);
         }
         // Uses only the list bit, so a change to the count alone leaves visibility as it is.
         if ((dirtyFlags & 0x600800L) != 0) {
             this.geneBlock.setVisibility(geneBlockVisibility);
         }
         if ((dirtyFlags & 0x600808L) != 0) {
-            GeneBlockBindings.setGenes(this.geneBlock, genes, geneCount);
+            CustomDetailGeneBlockBinding.bindGenes(this.geneBlock, genes, geneCount);
         }
         if ((dirtyFlags & 0x600040L) != 0) {
-            InfoBlockBindings.setItems(this.secondInfoBlock, secondInfoItems);
+            CustomDetailInfoBlockBinding.bindValues(this.secondInfoBlock, secondInfoItems);
         }
         if ((dirtyFlags & 0x72c0a0L) != 0) {
-            ExpandedMainBlockBindings.setContent(this.expandedMainBlock, mainIcon, mainTimestamp, mainBadge, mainTitle, mainSubtitle, mainDescription);
+            CustomMarkerDetailExpandedMainBlockBinding.bindMarkerDetails(this.expandedMainBlock, mainIcon, mainTimestamp, mainBadge, mainTitle, mainSubtitle, mainDescription);
         }
         if ((dirtyFlags & 0x600001L) != 0) {
             this.inheritedFullBlock.setVisibility(inheritedVisibility);
         }
         if ((dirtyFlags & 0x600504L) != 0) {
-            InheritedBlockBindings.setTexts(this.inheritedFullBlock, inheritedTitle, inheritedSubtitle, inheritedDescription);
+            CustomIxleRaInheritedFullBlockBinding.bindInheritance(this.inheritedFullBlock, inheritedTitle, inheritedSubtitle, inheritedDescription);
         }
         if ((dirtyFlags & 0x602000L) != 0) {
             this.markerInfoBlock.setVisibility(phenotypeVisibility);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
-            MarkerInfoBlockBindings.setInfo(this.markerInfoBlock,
+            CustomDetailMarkerInfoBlockBinding.bindInfo(this.markerInfoBlock,
                     this.markerInfoBlock.getResources().getString(R.string.TXT_INFORS_PHENOTYPE_CATEGORY),
                     phenotypeCategory);
         }
         if ((dirtyFlags & 0x610200L) != 0) {
-            ReliabilityBlockBindings.setReliability(this.reliabilityBlock, reliabilityIcon, reliabilityText);
+            CustomMarkerDetailReliabilityBlockBinding.bindReliability(this.reliabilityBlock, reliabilityIcon, reliabilityText);
         }
         if ((dirtyFlags & 0x601000L) != 0) {
             this.secondMarkerInfoBlock.setVisibility(specialtyVisibility);
         }
         if ((dirtyFlags & 0x640000L) != 0) {
-            MarkerInfoBlockBindings.setInfo(this.secondMarkerInfoBlock,
+            CustomDetailMarkerInfoBlockBinding.bindInfo(this.secondMarkerInfoBlock,
                     this.secondMarkerInfoBlock.getResources().getString(R.string.TXT_INFORS_SPECIALTY_POPULATION),
                     specialtyPopulation);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
-            WarningBlockBindings.setWarnings(this.warningBlock, warnings);
+            CustomDetailWarningBlockBinding.bindWarnings(this.warningBlock, warnings);
         }
     }
 

@@ -20,7 +20,7 @@ public abstract class ListByFragmentBinding extends ViewDataBinding {
     public final CustomDetailDescriptionBlock descriptionBlock;
     public final ListView listView;
 
-    protected ConditionListFragment mViewModel;
+    protected ConditionListFragment viewModel;
 
     /**
      * Views are positional: the list view first, then the description block, which is the reverse

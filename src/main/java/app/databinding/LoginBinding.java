@@ -95,16 +95,16 @@ public class LoginBinding extends PreLoginActivityBinding implements RowClickLis
         // returns false and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoggedIn((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsLoggedIn((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeBanner((androidx.lifecycle.r_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onChangeBanner((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0, a whole-value change, marks the slot dirty.
      */
-    private boolean onChangeIsLoggedIn(androidx.lifecycle.r_2<java.lang.Boolean> IsLoggedIn, int fieldId) {
+    private boolean onChangeIsLoggedIn(androidx.lifecycle.MutableLiveData<java.lang.Boolean> IsLoggedIn, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class LoginBinding extends PreLoginActivityBinding implements RowClickLis
         }
         return false;
     }
-    private boolean onChangeBanner(androidx.lifecycle.r_2<android.graphics.drawable.Drawable> Banner, int fieldId) {
+    private boolean onChangeBanner(androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> Banner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -147,10 +147,10 @@ public class LoginBinding extends PreLoginActivityBinding implements RowClickLis
         android.graphics.drawable.Drawable bannerGet = null;
         int loggedOutContainerVisibility = 0;
         int loggedInContainerVisibility = 0;
-        androidx.lifecycle.r_2<android.graphics.drawable.Drawable> banner = null;
+        androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> banner = null;
         com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity activity = mActivity;
         boolean isLoggedInJavaLangBooleanFalse = false;
-        androidx.lifecycle.r_2<java.lang.Boolean> isLoggedIn = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> isLoggedIn = null;
         java.lang.Boolean isLoggedInGet = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -161,7 +161,7 @@ public class LoginBinding extends PreLoginActivityBinding implements RowClickLis
 
                     if (activity != null) {
                         // read activity.isLoggedIn
-                        isLoggedIn = activity.isLoggedIn;
+                        isLoggedIn = activity.loadingVisible;
                     }
                     // Registering null when there is no activity drops the previous activity's
                     // observer for this slot.
@@ -198,7 +198,7 @@ public class LoginBinding extends PreLoginActivityBinding implements RowClickLis
 
                     if (activity != null) {
                         // read activity.banner
-                        banner = activity.banner;
+                        banner = activity.backgroundDrawable;
                     }
                     updateLiveDataRegistration(1, banner);
 
@@ -243,7 +243,7 @@ public class LoginBinding extends PreLoginActivityBinding implements RowClickLis
                 {
                     com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity activity = mActivity;
                     if((activity) != (null)){
-                        activity.onSignupButtonClick();
+                        activity.onSignupClicked();
                     }
                     break;
                 }
@@ -251,7 +251,7 @@ public class LoginBinding extends PreLoginActivityBinding implements RowClickLis
                 {
                     com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity activity = mActivity;
                     if((activity) != (null)){
-                        activity.onLoginButtonClick();
+                        activity.onLoginClicked();
                     }
                     break;
                 }
@@ -259,7 +259,7 @@ public class LoginBinding extends PreLoginActivityBinding implements RowClickLis
                 {
                     com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity activity = mActivity;
                     if((activity) != (null)){
-                        activity.onLinkTextClick();
+                        activity.onDemoClicked();
                     }
                     break;
                 }

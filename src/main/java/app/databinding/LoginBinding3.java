@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.CustomEditTextBindingAdapter;
+import app.binding.CustomEditTextBinding;
 import app.bindings.TextViewBinder;
-import app.fonts.FontBindingAdapter;
+import app.bindings.TextViewBinder;
 import app.ui.listeners.RowClickListener;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.login.UiLoginActivity;
@@ -56,7 +56,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
         public void onChange() {
             // Inverse of viewModel.usernameField.get()
             //         is viewModel.usernameField.set(emailEditText text)
-            String usernameFieldGet = CustomEditTextBindingAdapter.getText(emailEditText);
+            String usernameFieldGet = CustomEditTextBinding.getText(emailEditText);
             UiLoginActivity viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelUsernameField = viewModel.usernameField;
@@ -75,7 +75,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
         public void onChange() {
             // Inverse of viewModel.passwordField.get()
             //         is viewModel.passwordField.set(passwordEditText text)
-            String passwordFieldGet = CustomEditTextBindingAdapter.getText(passwordEditText);
+            String passwordFieldGet = CustomEditTextBinding.getText(passwordEditText);
             UiLoginActivity viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPasswordField = viewModel.passwordField;
@@ -254,7 +254,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
                 UiLoginActivity viewModel = mViewModel;
                 boolean viewModelIsntNull = (viewModel) != null;
                 if (viewModelIsntNull) {
-                    viewModel.onLoginHintClick();
+                    viewModel.onRecoverClicked();
                 }
                 break;
             }
@@ -262,7 +262,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
                 UiLoginActivity viewModel = mViewModel;
                 boolean viewModelIsntNull = (viewModel) != null;
                 if (viewModelIsntNull) {
-                    viewModel.onLoginClick();
+                    viewModel.onLoginClicked();
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
                 UiLoginActivity viewModel = mViewModel;
                 boolean viewModelIsntNull = (viewModel) != null;
                 if (viewModelIsntNull) {
-                    viewModel.onCloseClick();
+                    viewModel.startBiometricLogin();
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
                 UiLoginActivity viewModel = mViewModel;
                 boolean viewModelIsntNull = (viewModel) != null;
                 if (viewModelIsntNull) {
-                    viewModel.onCloseClick();
+                    viewModel.startBiometricLogin();
                 }
                 break;
             }
@@ -404,7 +404,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
                 LiveData<Boolean> viewModelIsBusy;
                 if (viewModel != null) {
                     viewModelErrorVisible = viewModel.errorVisible;
-                    viewModelIsBusy = viewModel.isBusy;
+                    viewModelIsBusy = viewModel.progressVisible;
                 } else {
                     viewModelErrorVisible = null;
                     viewModelIsBusy = null;
@@ -426,7 +426,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
             if (formDirtyFlags != 0) {
                 LiveData<Boolean> viewModelFormVisible = null;
                 if (viewModel != null) {
-                    viewModelFormVisible = viewModel.formVisible;
+                    viewModelFormVisible = viewModel.loadingVisible;
                 }
                 updateLiveDataRegistration(1, viewModelFormVisible);
                 boolean formVisibleValue = ViewDataBinding.safeUnbox(viewModelFormVisible != null ? viewModelFormVisible.getValue() : null);
@@ -447,7 +447,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
             if ((dirtyFlags & 0xc04L) != 0) {
                 LiveData<Boolean> viewModelButtonEnabled = null;
                 if (viewModel != null) {
-                    viewModelButtonEnabled = viewModel.buttonEnabled;
+                    viewModelButtonEnabled = viewModel.loginEnabled;
                 }
                 updateLiveDataRegistration(2, viewModelButtonEnabled);
                 buttonEnabledValue = ViewDataBinding.safeUnbox(viewModelButtonEnabled != null ? viewModelButtonEnabled.getValue() : null);
@@ -509,7 +509,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
             if ((dirtyFlags & 0xc40L) != 0) {
                 LiveData<String> viewModelErrorText = null;
                 if (viewModel != null) {
-                    viewModelErrorText = viewModel.errorText;
+                    viewModelErrorText = viewModel.errorMessage;
                 }
                 updateLiveDataRegistration(6, viewModelErrorText);
                 if (viewModelErrorText != null) {
@@ -525,7 +525,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
             if (errorTextDirtyFlags != 0) {
                 LiveData<Boolean> viewModelErrorTextVisible = null;
                 if (viewModel != null) {
-                    viewModelErrorTextVisible = viewModel.errorTextVisible;
+                    viewModelErrorTextVisible = viewModel.errorVisible;
                 }
                 // The default is GONE, and only a true value shows the text. A null LiveData or
                 // value therefore hides it.
@@ -565,40 +565,40 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
             errorTextVisibility = 0;
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            CustomEditTextBindingAdapter.bindText(this.emailEditText,  viewModelUsernameFieldGet1);
+            CustomEditTextBinding.bindText(this.emailEditText,  viewModelUsernameFieldGet1);
         }
         // This block runs only on a full rebind. Fonts, click listeners and the text-change
         // listeners are set once.
         if ((dirtyFlags & 0x800L) != 0) {
-            CustomEditTextBindingAdapter.setAfterTextChanged(this.emailEditText, emailChangeListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.emailEditText, emailChangeListener);
             TextView titleView = this.titleText;
-            FontBindingAdapter.setTextViewFont(titleView, "book", titleView.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(titleView, "book", titleView.getResources().getDimension(R.dimen.fontSize18));
             this.logoImage.setOnClickListener(this.clickCallbackFour);
             this.closeImage.setOnClickListener(this.clickCallbackThree);
             this.loginButton.setOnClickListener(this.clickCallbackTwo);
             TextView forgotPasswordView = this.forgotPasswordText;
-            FontBindingAdapter.setTextViewFont(forgotPasswordView, "light", forgotPasswordView.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(forgotPasswordView, "light", forgotPasswordView.getResources().getDimension(R.dimen.fontSize18));
             TextView signupView = this.signupText;
-            FontBindingAdapter.setTextViewFont(signupView, "light", signupView.getResources().getDimension(R.dimen.fontSize14));
-            CustomEditTextBindingAdapter.setAfterTextChanged(this.passwordEditText, passwordChangeListener);
+            TextViewBinder.applyFontAndSize(signupView, "light", signupView.getResources().getDimension(R.dimen.fontSize14));
+            CustomEditTextBinding.bindAfterTextChanged(this.passwordEditText, passwordChangeListener);
             TextView hintView1 = this.hintText1;
-            FontBindingAdapter.setTextViewFont(hintView1, "book", hintView1.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(hintView1, "book", hintView1.getResources().getDimension(R.dimen.fontSize18));
             this.hintText2.setOnClickListener(this.clickCallbackOne);
             TextView hintView2 = this.hintText2;
-            FontBindingAdapter.setTextViewFont(hintView2, "bold", hintView2.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(hintView2, "bold", hintView2.getResources().getDimension(R.dimen.fontSize16));
             TextView footerView = this.footerText;
-            FontBindingAdapter.setTextViewFont(footerView, "book", footerView.getResources().getDimension(R.dimen.fontSize28));
+            TextViewBinder.applyFontAndSize(footerView, "book", footerView.getResources().getDimension(R.dimen.fontSize28));
         }
         // On a full rebind this block runs after the one above. Each edit text therefore receives
         // its inverse listener first and the view model's listener second.
         if ((dirtyFlags & 0xc00L) != 0) {
-            CustomEditTextBindingAdapter.setAfterTextChanged(this.emailEditText, viewModelOnInputChangedListener);
-            CustomEditTextBindingAdapter.setAfterTextChanged(this.passwordEditText, viewModelOnInputChangedListener);
-            CustomEditTextBindingAdapter.setEditTextActionListener(this.passwordEditText, viewModelEditorActionListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.emailEditText, viewModelOnInputChangedListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.passwordEditText, viewModelOnInputChangedListener);
+            CustomEditTextBinding.bindEditorActionListener(this.passwordEditText, viewModelEditorActionListener);
         }
         // The arguments come from slot 7 and slot 0, in that order.
         if ((dirtyFlags & 0xc81L) != 0) {
-            CustomEditTextBindingAdapter.bindEditTextState(this.emailEditText,  isBusyValue,  errorVisibleValue);
+            CustomEditTextBinding.bindState(this.emailEditText,  isBusyValue,  errorVisibleValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             this.logoImage.setVisibility(formVisibility);
@@ -615,11 +615,11 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
             this.signupText.setVisibility(errorTextVisibility);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            CustomEditTextBindingAdapter.bindText(this.passwordEditText,  viewModelPasswordFieldGet1);
+            CustomEditTextBinding.bindText(this.passwordEditText,  viewModelPasswordFieldGet1);
         }
         // The arguments come from slot 9 and slot 5, in that order.
         if ((dirtyFlags & 0xe20L) != 0) {
-            CustomEditTextBindingAdapter.bindEditTextState(this.passwordEditText,  progressVisibleValue,  passwordErrorVisibleValue);
+            CustomEditTextBinding.bindState(this.passwordEditText,  progressVisibleValue,  passwordErrorVisibleValue);
         }
     }
 }

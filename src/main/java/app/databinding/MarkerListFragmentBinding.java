@@ -20,7 +20,7 @@ import com.garlelia.genomapp.R;
  * empty view, and takes a MarkerFragment view model.
  */
 public abstract class MarkerListFragmentBinding extends ViewDataBinding {
-    protected MarkerFragment mViewModel;
+    protected MarkerFragment viewModel;
     public final ImageView firstImage;
     public final ImageView secondImage;
     public final GridView gridView;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.NotificationAdapter;
 import app.binding.CustomImageAndTextViewBinding;
@@ -98,18 +98,18 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
         // executeBindings. An unknown id reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeImage((r_2<Drawable>) object, fieldId);
+                return onChangeImage((MutableLiveData<Drawable>) object, fieldId);
             case 1:
-                return onChangeAdapter((r_2<NotificationAdapter>) object, fieldId);
+                return onChangeAdapter((MutableLiveData<NotificationAdapter>) object, fieldId);
             case 2:
-                return onChangeProgressVisible((r_2<Boolean>) object, fieldId);
+                return onChangeProgressVisible((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeListVisible((r_2<Boolean>) object, fieldId);
+                return onChangeListVisible((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeImage(r_2<Drawable> ImageLiveData, int fieldId) {
+    private boolean onChangeImage(MutableLiveData<Drawable> ImageLiveData, int fieldId) {
         // Only field id 0, a change of the whole value, marks the field dirty. Any other id is
         // ignored and returns false. The three handlers below follow the same rule.
         switch (fieldId) {
@@ -122,7 +122,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
         return false;
     }
 
-    private boolean onChangeAdapter(r_2<NotificationAdapter> AdapterLiveData, int fieldId) {
+    private boolean onChangeAdapter(MutableLiveData<NotificationAdapter> AdapterLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -133,7 +133,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
         return false;
     }
 
-    private boolean onChangeProgressVisible(r_2<Boolean> ProgressVisibleLiveData, int fieldId) {
+    private boolean onChangeProgressVisible(MutableLiveData<Boolean> ProgressVisibleLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -144,7 +144,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
         return false;
     }
 
-    private boolean onChangeListVisible(r_2<Boolean> ListVisibleLiveData, int fieldId) {
+    private boolean onChangeListVisible(MutableLiveData<Boolean> ListVisibleLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -283,7 +283,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
         if ((dirtyFlags & 0x31L) != 0) {
             // The text always comes from the TXT_EMPTY_NOTIFICATIONS resource; only the icon
             // follows the view model.
-            CustomImageAndTextViewBinding.setImageAndText(mboundView1, icon,
+            CustomImageAndTextViewBinding.bindImageAndTexts(mboundView1, icon,
                     mboundView1.getResources().getString(R.string.TXT_EMPTY_NOTIFICATIONS), "");
         }
         // mCallback3 never changes, so attaching it once per full rebind is enough.

@@ -107,13 +107,13 @@ public class NotificationsSelectorBinding extends NotificationsSelectorActivityB
             case 0 :
                 // Dispatch goes by local field id, not by method order: 0 goes to enabled and 1 to
                 // pushEnabled.
-                return onChangeViewModelEnabled((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelPushEnabled((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelPushEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPushEnabled(androidx.lifecycle.r_2<Boolean> ViewModelPushEnabled, int fieldId) {
+    private boolean onChangeViewModelPushEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelPushEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -124,7 +124,7 @@ public class NotificationsSelectorBinding extends NotificationsSelectorActivityB
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.r_2<Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -157,7 +157,7 @@ public class NotificationsSelectorBinding extends NotificationsSelectorActivityB
             case 2: {
 
                 if (activity != null) {
-                    activity.onEmailOptIn();
+                    activity.onNotificationsToggle();
                 }
                 break;
             }
@@ -204,7 +204,7 @@ public class NotificationsSelectorBinding extends NotificationsSelectorActivityB
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (activity != null) {
-                    viewModelEnabled = activity.enabled;
+                    viewModelEnabled = activity.notificationsEnabled;
                 }
 
                 updateLiveDataRegistration(0, viewModelEnabled);
@@ -216,7 +216,7 @@ public class NotificationsSelectorBinding extends NotificationsSelectorActivityB
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (activity != null) {
-                    viewModelPushEnabled = activity.pushEnabled;
+                    viewModelPushEnabled = activity.optionalOptIn;
                 }
 
                 updateLiveDataRegistration(1, viewModelPushEnabled);

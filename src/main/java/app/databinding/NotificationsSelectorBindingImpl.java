@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.TextViewBinder;
 import app.bindings.ViewSelectionBinder;
@@ -111,13 +111,13 @@ public class NotificationsSelectorBindingImpl extends NotificationsSelectorBindi
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeEmailState((r_2<Boolean>) object, fieldId);
+        return onChangeEmailState((MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangePushState((r_2<Boolean>) object, fieldId);
+        return onChangePushState((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeEmailState(r_2<Boolean> ViewModelEmailState, int fieldId) {
+  private boolean onChangeEmailState(MutableLiveData<Boolean> ViewModelEmailState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class NotificationsSelectorBindingImpl extends NotificationsSelectorBindi
     }
     return false;
   }
-  private boolean onChangePushState(r_2<Boolean> ViewModelPushState, int fieldId) {
+  private boolean onChangePushState(MutableLiveData<Boolean> ViewModelPushState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.CustomPDFSelectorBinding;
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.TextViewBinder;
 import app.pdfreport.PdfReportFragment;
 import app.ui.listeners.RowClickListener;
@@ -235,129 +235,129 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         // nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelThirdSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelThirdSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSixthSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelSixthSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelSharedSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSharedSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelThirteenthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelThirteenthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelEleventhSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelEleventhSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelFourthFifthSelectorIcon((androidx.lifecycle.r_2<Drawable>) object, fieldId);
+                return onChangeViewModelFourthFifthSelectorIcon((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 6 :
-                return onChangeViewModelSecondSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelSecondSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeViewModelEighthNinthSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelEighthNinthSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 8 :
-                return onChangeViewModelNinthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelNinthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 9 :
-                return onChangeViewModelNinthSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelNinthSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 10 :
-                return onChangeViewModelEighthNinthSelectorIcon((androidx.lifecycle.r_2<Drawable>) object, fieldId);
+                return onChangeViewModelEighthNinthSelectorIcon((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 11 :
-                return onChangeViewModelFileSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFileSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 12 :
-                return onChangeViewModelFourthFifthSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelFourthFifthSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 13 :
-                return onChangeViewModelFifteenthSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelFifteenthSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 14 :
-                return onChangeViewModelSixthSelectorIcon((androidx.lifecycle.r_2<Drawable>) object, fieldId);
+                return onChangeViewModelSixthSelectorIcon((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 15 :
-                return onChangeViewModelNinthSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelNinthSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 16 :
-                return onChangeViewModelFifthSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFifthSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 17 :
-                return onChangeViewModelSeventhSelectorIcon((androidx.lifecycle.r_2<Drawable>) object, fieldId);
+                return onChangeViewModelSeventhSelectorIcon((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 18 :
-                return onChangeViewModelTenthSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelTenthSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 19 :
-                return onChangeViewModelEighthSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelEighthSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 20 :
-                return onChangeViewModelSixthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelSixthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 21 :
-                return onChangeViewModelFifteenthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFifteenthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 22 :
-                return onChangeViewModelEighthSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelEighthSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 23 :
-                return onChangeViewModelExportEnabled((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelExportEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 24 :
-                return onChangeViewModelSeventhSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSeventhSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 25 :
-                return onChangeViewModelThirdSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelThirdSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 26 :
-                return onChangeViewModelFifthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFifthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 27 :
-                return onChangeViewModelFifthSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelFifthSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 28 :
-                return onChangeViewModelTwelfthSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelTwelfthSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 29 :
-                return onChangeViewModelThirteenthSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelThirteenthSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 30 :
-                return onChangeViewModelEighthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelEighthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 31 :
-                return onChangeViewModelTenthSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelTenthSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 32 :
-                return onChangeViewModelSeventhSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelSeventhSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 33 :
-                return onChangeViewModelSecondSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSecondSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 34 :
-                return onChangeViewModelSixthSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSixthSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 35 :
-                return onChangeViewModelThirdSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelThirdSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 36 :
-                return onChangeViewModelFirstSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFirstSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 37 :
-                return onChangeViewModelFirstSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelFirstSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 38 :
-                return onChangeViewModelSecondSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelSecondSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 39 :
-                return onChangeViewModelTenthSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelTenthSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 40 :
-                return onChangeViewModelFourthSelectorSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelFourthSelectorSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 41 :
-                return onChangeViewModelTwelfthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelTwelfthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 42 :
-                return onChangeViewModelTenthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelTenthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 43 :
-                return onChangeViewModelEleventhSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelEleventhSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 44 :
-                return onChangeViewModelFourteenthSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelFourteenthSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 45 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 46 :
-                return onChangeViewModelSeventhSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelSeventhSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 47 :
-                return onChangeViewModelSharedSelectorIcon((androidx.lifecycle.r_2<Drawable>) object, fieldId);
+                return onChangeViewModelSharedSelectorIcon((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 48 :
-                return onChangeViewModelHelpText((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelHelpText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 49 :
-                return onChangeViewModelTenthSelectorIcon((androidx.lifecycle.r_2<Drawable>) object, fieldId);
+                return onChangeViewModelTenthSelectorIcon((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 50 :
-                return onChangeViewModelTitleVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelTitleVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 51 :
-                return onChangeViewModelSecondThirdSelectorIcon((androidx.lifecycle.r_2<Drawable>) object, fieldId);
+                return onChangeViewModelSecondThirdSelectorIcon((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 52 :
-                return onChangeViewModelFourthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFourthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 53 :
-                return onChangeViewModelSixthSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSixthSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 54 :
-                return onChangeViewModelSecondThirdSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSecondThirdSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 55 :
-                return onChangeViewModelSummary((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSummary((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 56 :
-                return onChangeViewModelExportText((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelExportText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 57 :
-                return onChangeViewModelFourteenthSelectorSelected((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFourteenthSelectorSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 58 :
-                return onChangeViewModelFourthSelectorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFourthSelectorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 59 :
-                return onChangeViewModelSeventhSelectorTitle((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeViewModelSeventhSelectorTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelThirdSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelThirdSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         // Only fieldId 0, a change of the observed value itself, marks the bit and returns true.
         // Any other fieldId leaves the flags as they are and returns false.
         if (fieldId == 0) {
@@ -368,7 +368,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSixthSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSixthSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -381,7 +381,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
      * Bit 2 is the shared subtitle. Setting it rebinds the first row and the eleventh–fifteenth
      * rows.
      */
-    private boolean onChangeViewModelSharedSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSharedSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -390,7 +390,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelThirteenthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelThirteenthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -399,7 +399,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelEleventhSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelEleventhSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -411,7 +411,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
     /**
      * Bit 5 rebinds both the fourth and the fifth rows.
      */
-    private boolean onChangeViewModelFourthFifthSelectorIcon(androidx.lifecycle.r_2<Drawable> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFourthFifthSelectorIcon(androidx.lifecycle.MutableLiveData<Drawable> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -420,7 +420,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSecondSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSecondSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -432,7 +432,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
     /**
      * Bit 7 rebinds both the eighth and the ninth rows.
      */
-    private boolean onChangeViewModelEighthNinthSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelEighthNinthSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -441,7 +441,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelNinthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelNinthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -450,7 +450,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelNinthSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelNinthSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -462,7 +462,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
     /**
      * Bit 10 rebinds both the eighth and the ninth rows.
      */
-    private boolean onChangeViewModelEighthNinthSelectorIcon(androidx.lifecycle.r_2<Drawable> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelEighthNinthSelectorIcon(androidx.lifecycle.MutableLiveData<Drawable> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -471,7 +471,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFileSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFileSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -483,7 +483,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
     /**
      * Bit 12 rebinds both the fourth and the fifth rows.
      */
-    private boolean onChangeViewModelFourthFifthSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFourthFifthSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -492,7 +492,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFifteenthSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFifteenthSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -501,7 +501,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSixthSelectorIcon(androidx.lifecycle.r_2<Drawable> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSixthSelectorIcon(androidx.lifecycle.MutableLiveData<Drawable> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -510,7 +510,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelNinthSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelNinthSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
@@ -519,7 +519,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFifthSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFifthSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
@@ -528,7 +528,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSeventhSelectorIcon(androidx.lifecycle.r_2<Drawable> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSeventhSelectorIcon(androidx.lifecycle.MutableLiveData<Drawable> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
@@ -537,7 +537,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelTenthSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelTenthSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
@@ -546,7 +546,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelEighthSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelEighthSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
@@ -555,7 +555,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSixthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSixthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000L;
@@ -564,7 +564,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFifteenthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFifteenthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000L;
@@ -573,7 +573,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelEighthSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelEighthSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000L;
@@ -582,7 +582,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelExportEnabled(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelExportEnabled(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000L;
@@ -591,7 +591,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSeventhSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSeventhSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000L;
@@ -600,7 +600,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelThirdSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelThirdSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000L;
@@ -609,7 +609,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFifthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFifthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000000L;
@@ -618,7 +618,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFifthSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFifthSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000000L;
@@ -627,7 +627,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelTwelfthSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelTwelfthSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000000L;
@@ -636,7 +636,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelThirteenthSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelThirteenthSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000000L;
@@ -645,7 +645,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelEighthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelEighthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000000L;
@@ -654,7 +654,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelTenthSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelTenthSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000000L;
@@ -663,7 +663,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSeventhSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSeventhSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000000L;
@@ -672,7 +672,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSecondSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSecondSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000000L;
@@ -681,7 +681,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSixthSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSixthSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000000L;
@@ -690,7 +690,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelThirdSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelThirdSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000000L;
@@ -699,7 +699,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFirstSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFirstSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000000L;
@@ -708,7 +708,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFirstSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFirstSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000000L;
@@ -717,7 +717,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSecondSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSecondSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000000000L;
@@ -726,7 +726,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelTenthSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelTenthSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000000000L;
@@ -735,7 +735,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFourthSelectorSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFourthSelectorSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000000000L;
@@ -744,7 +744,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelTwelfthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelTwelfthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000000000L;
@@ -753,7 +753,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelTenthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelTenthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000000000L;
@@ -762,7 +762,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelEleventhSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelEleventhSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000000000L;
@@ -771,7 +771,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFourteenthSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFourteenthSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000000000L;
@@ -780,7 +780,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000000000L;
@@ -789,7 +789,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSeventhSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSeventhSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000000000L;
@@ -801,7 +801,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
     /**
      * Bit 47 is the shared icon. It feeds the same six rows as bit 2.
      */
-    private boolean onChangeViewModelSharedSelectorIcon(androidx.lifecycle.r_2<Drawable> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSharedSelectorIcon(androidx.lifecycle.MutableLiveData<Drawable> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000000000L;
@@ -810,7 +810,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelHelpText(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelHelpText(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000000000000L;
@@ -819,7 +819,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelTenthSelectorIcon(androidx.lifecycle.r_2<Drawable> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelTenthSelectorIcon(androidx.lifecycle.MutableLiveData<Drawable> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000000000000L;
@@ -828,7 +828,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelTitleVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelTitleVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000000000000L;
@@ -840,7 +840,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
     /**
      * Bit 51 rebinds both the second and the third rows.
      */
-    private boolean onChangeViewModelSecondThirdSelectorIcon(androidx.lifecycle.r_2<Drawable> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSecondThirdSelectorIcon(androidx.lifecycle.MutableLiveData<Drawable> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000000000000L;
@@ -849,7 +849,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFourthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFourthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000000000000L;
@@ -858,7 +858,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSixthSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSixthSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000000000000L;
@@ -870,7 +870,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
     /**
      * Bit 54 rebinds both the second and the third rows.
      */
-    private boolean onChangeViewModelSecondThirdSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSecondThirdSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000000000000L;
@@ -879,7 +879,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSummary(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSummary(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000000000000L;
@@ -888,7 +888,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelExportText(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelExportText(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100000000000000L;
@@ -897,7 +897,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFourteenthSelectorSelected(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFourteenthSelectorSelected(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200000000000000L;
@@ -906,7 +906,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelFourthSelectorVisible(androidx.lifecycle.r_2<Boolean> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelFourthSelectorVisible(androidx.lifecycle.MutableLiveData<Boolean> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400000000000000L;
@@ -915,7 +915,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         }
         return false;
     }
-    private boolean onChangeViewModelSeventhSelectorTitle(androidx.lifecycle.r_2<String> liveDataObject, int fieldId) {
+    private boolean onChangeViewModelSeventhSelectorTitle(androidx.lifecycle.MutableLiveData<String> liveDataObject, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800000000000000L;
@@ -1551,7 +1551,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
         // The export button text is driven by bit 56. Its enabled state is driven separately by
         // bit 23.
         if ((dirtyFlags & 0x3100000000000000L) != 0) {
-            TextBindingAdapter.setText(this.exportButton, exportTextValue);
+            TextViewBindingAdapter.setText(this.exportButton, exportTextValue);
         }
         // Only bit 61 opens this block, so it runs on the first pass after construction and after
         // each invalidateAll. It does not run after setViewModel. The listeners never change, and
@@ -1592,15 +1592,15 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             this.titleText.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x3000200000000000L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         if ((dirtyFlags & 0x3001000000000000L) != 0) {
-            TextBindingAdapter.setText(this.helpText, helpTextValue);
+            TextViewBindingAdapter.setText(this.helpText, helpTextValue);
         }
         // The text and the visibility come from the same value, so the summary is never hidden
         // while it holds text.
         if ((dirtyFlags & 0x3080000000000000L) != 0) {
-            TextBindingAdapter.setText(this.summaryText, summaryValue);
+            TextViewBindingAdapter.setText(this.summaryText, summaryValue);
             this.summaryText.setVisibility(summaryTextVisibility);
         }
         if ((dirtyFlags & 0x3000803000000004L) != 0) {

@@ -21,7 +21,7 @@ public abstract class PdfViewerBinding extends ViewDataBinding {
 
     @NonNull
     public final PDFView pdfView;
-    protected PdfViewerFragment viewModel;
+    protected PdfViewerFragment mViewModel;
 
     protected PdfViewerBinding(@Nullable Object dataBindingComponent, @NonNull View root, int fieldId, @NonNull PDFView pdfView) {
         super(dataBindingComponent, root, fieldId);

@@ -17,7 +17,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomButton;
 
 /**
  * Binding for the privacy info screen. It implements the row-click callback so the continue button
- * is routed through onRowClick. Flag 0x1 comes from setActivity and 0x2 from y().
+ * is routed through onRowClick. Flag 0x1 comes from setActivity and 0x2 from invalidateAll().
  */
 public class PrivacyInfoBindingImpl extends PrivacyInfoActivityBinding implements RowClickListener.RowClickCallback {
 
@@ -72,22 +72,22 @@ public class PrivacyInfoBindingImpl extends PrivacyInfoActivityBinding implement
         this.message3View.setTag(null);
         this.continueButton.setTag(null);
         this.descriptionText.setTag(null);
-        M(root);
+        setRootTag(root);
         // listeners
         clickListener = new RowClickListener(this, 1);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,8 +102,8 @@ public class PrivacyInfoBindingImpl extends PrivacyInfoActivityBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(1);
-        super.G();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PrivacyInfoBindingImpl extends PrivacyInfoActivityBinding implement
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

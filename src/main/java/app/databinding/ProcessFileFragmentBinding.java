@@ -61,7 +61,7 @@ public abstract class ProcessFileFragmentBinding extends ViewDataBinding {
 
   public final TextView detailText;
 
-  protected WelcomeFragment mViewModel;
+  protected WelcomeFragment viewModel;
 
   /**
    * The parameter order differs from the field declaration order. Each field takes its same-named

@@ -8,18 +8,18 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.CustomSpinnerBinding;
 import app.bindings.TextViewBinder;
 import app.fileprocess.WelcomeFragment2;
-import app.spinner.ProgressSpinnerItem;
+import uikit.ProgressSpinnerItem;
 
 /**
  * Dirty bits: 1 subtitleText, 2 headerText, 4 titleText, 8 progressItems (live data slots 0-3), 16
@@ -74,16 +74,16 @@ public class ProcessFileTaskFragmentBindingImpl extends ProcessFileTaskFragmentB
                     if (localFieldId != 3) {
                         return false;
                     }
-                    return onChangeItemsLiveData((r_2) object, fieldId);
+                    return onChangeItemsLiveData((MutableLiveData) object, fieldId);
                 }
-                return onChangeBodyText((r_2) object, fieldId);
+                return onChangeBodyText((MutableLiveData) object, fieldId);
             }
-            return onChangeSubtitle((r_2) object, fieldId);
+            return onChangeSubtitle((MutableLiveData) object, fieldId);
         }
-        return onChangeSpinnerText((r_2) object, fieldId);
+        return onChangeSpinnerText((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeSpinnerText(r_2<String> liveData, int fieldId) {
+    private boolean onChangeSpinnerText(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -93,7 +93,7 @@ public class ProcessFileTaskFragmentBindingImpl extends ProcessFileTaskFragmentB
         return false;
     }
 
-    private boolean onChangeSubtitle(r_2<String> liveData, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -103,7 +103,7 @@ public class ProcessFileTaskFragmentBindingImpl extends ProcessFileTaskFragmentB
         return false;
     }
 
-    private boolean onChangeBodyText(r_2<String> liveData, int fieldId) {
+    private boolean onChangeBodyText(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -113,7 +113,7 @@ public class ProcessFileTaskFragmentBindingImpl extends ProcessFileTaskFragmentB
         return false;
     }
 
-    private boolean onChangeItemsLiveData(r_2<List<ProgressSpinnerItem>> liveData, int fieldId) {
+    private boolean onChangeItemsLiveData(MutableLiveData<List<ProgressSpinnerItem>> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -204,15 +204,15 @@ public class ProcessFileTaskFragmentBindingImpl extends ProcessFileTaskFragmentB
         }
         if ((dirtyFlags & 49) != 0) {
             // The subtitleText live data is shown in the titleText view.
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 52) != 0) {
             // The titleText live data is shown in the boldText view.
-            TextBindingAdapter.setText(this.boldText, titleValue);
+            TextViewBindingAdapter.setText(this.boldText, titleValue);
         }
         if ((dirtyFlags & 50) != 0) {
             // The headerText live data is shown in the lightText view.
-            TextBindingAdapter.setText(this.lightText, headerText);
+            TextViewBindingAdapter.setText(this.lightText, headerText);
         }
     }
 

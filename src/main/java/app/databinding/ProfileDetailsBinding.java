@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.FileAdapter;
+import app.filelist.FileAdapter;
 import app.binding.CustomEditTextReadOnlyBinding;
 import app.binding.CustomGenderFieldReadOnlyBinding;
 import app.bindings.ListViewBinder;
 import app.bindings.TextViewBinder;
 import app.profile.EditProfileFragment3;
 import app.ui.listeners.RowClickListener;
-import app.utils.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomButton;
@@ -58,7 +58,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         // id-only views at 10 and 11.
         this(component, view, ViewDataBinding.mapBindings(component, view, 12, sIncludes, sViewsWithIds));
     }
-    private boolean onMenuHolderChanged(r_2<FileAdapter> liveData, int idx) {
+    private boolean onMenuHolderChanged(MutableLiveData<FileAdapter> liveData, int idx) {
         // Only field id 0, a change of the whole value, marks the binding dirty. Any other id is
         // reported as unhandled, and the same rule holds in each handler below.
         if (idx != 0) {
@@ -87,7 +87,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         }
         return true;
     }
-    private boolean onGenderTextChanged(r_2<String> liveData, int idx) {
+    private boolean onGenderTextChanged(MutableLiveData<String> liveData, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -96,7 +96,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         }
         return true;
     }
-    private boolean onShowNoticeChanged(r_2<Boolean> liveData, int idx) {
+    private boolean onShowNoticeChanged(MutableLiveData<Boolean> liveData, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -121,13 +121,13 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         // renumbered here, or changes reach the wrong handler or none.
         switch(localFieldId) {
             case 0 :
-                return onShowNoticeChanged((r_2<Boolean>) object, fieldId);
+                return onShowNoticeChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onLastNameChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onMenuHolderChanged((r_2<FileAdapter>) object, fieldId);
+                return onMenuHolderChanged((MutableLiveData<FileAdapter>) object, fieldId);
             case 3 :
-                return onGenderTextChanged((r_2<String>) object, fieldId);
+                return onGenderTextChanged((MutableLiveData<String>) object, fieldId);
             case 4 :
                 return onFirstNameChanged((ObservableField<String>) object, fieldId);
             case 5 :
@@ -184,15 +184,15 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         }
         java.lang.String viewModelLastNameGet = null;
         java.lang.String viewModelCityGet = null;
-        androidx.lifecycle.r_2<java.lang.String> viewModelGenderText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGenderText = null;
         java.lang.String viewModelFirstNameGet = null;
         int viewModelShowNoticeViewVISIBLEViewGONE = 0;
         java.lang.String viewModelGenderTextGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelCity = null;
-        androidx.lifecycle.r_2<java.lang.Boolean> viewModelShowNotice = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowNotice = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelLastName = null;
         java.lang.Boolean viewModelShowNoticeGet = null;
-        androidx.lifecycle.r_2<FileAdapter> viewModelMenuHolder = null;
+        androidx.lifecycle.MutableLiveData<FileAdapter> viewModelMenuHolder = null;
         FileAdapter viewModelMenuHolderGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelFirstName = null;
         boolean viewModelShowNoticeGetJavaLangObjectNull = false;
@@ -314,18 +314,18 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         // when its source was re-read. titleText shows city.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            TextBindingAdapter.setText(titleText, viewModelCityGet);
+            TextViewBindingAdapter.setText(titleText, viewModelCityGet);
         }
         // Fonts and click listeners are applied only on a full refresh (0x80); setViewModel alone
         // never reapplies them.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            TextViewBinder.setFontAndSize(titleText, ("light"), titleText.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(titleText, ("light"), titleText.getResources().getDimension(R.dimen.fontSize16));
             this.saveButton.setOnClickListener(genderClickListener);
-            TextViewBinder.setFontAndSize(labelText, ("light"), labelText.getResources().getDimension(R.dimen.fontSize14));
-            TextViewBinder.setFontAndSize(valueText, ("book"), valueText.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(labelText, ("light"), labelText.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(valueText, ("book"), valueText.getResources().getDimension(R.dimen.fontSize18));
             logoutButton.setOnClickListener(settingsClickListener);
-            TextViewBinder.setFontAndSize(footerText, ("book"), footerText.getResources().getDimension(R.dimen.fontSize24));
+            TextViewBinder.applyFontAndSize(footerText, ("book"), footerText.getResources().getDimension(R.dimen.fontSize24));
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -347,7 +347,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // footerText receives firstName.
-            TextBindingAdapter.setText(footerText, viewModelFirstNameGet);
+            TextViewBindingAdapter.setText(footerText, viewModelFirstNameGet);
         }
     }
     @Override

@@ -34,7 +34,7 @@ public abstract class ProfileSettingsBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView valueText;
 
-    protected EditProfileFragment3 mViewModel;
+    protected EditProfileFragment3 viewModel;
 
     /**
      * Views are positional and differ from field order: title, save button, name field, label,

@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.listeners.RowClickListener;
 import com.garlelia.genomapp.R;
@@ -22,7 +22,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomEditText;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
 import app.bindings.TextViewBinder;
 import app.binding.CustomEditTextBinding;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Local field ids 0 to 5 in onFieldChange are this binding's observed sources; dirty bits 0x1 to
@@ -65,7 +65,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
             if (activityJavaLangObjectNull) {
 
 
-                activityEmailObservable = activity.emailObservable;
+                activityEmailObservable = activity.emailField;
 
                 activityJavaLangObjectNull = (activityEmailObservable) != (null);
             }
@@ -125,10 +125,10 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
         // true has the base class schedule a rebind.
         switch (localFieldId) {
             case 0: {
-                return onChangeMessageData((r_2<String>) object, fieldId);
+                return onChangeMessageData((MutableLiveData<String>) object, fieldId);
             }
             case 1: {
-                return onChangeLoadingData((r_2<Boolean>) object, fieldId);
+                return onChangeLoadingData((MutableLiveData<Boolean>) object, fieldId);
             }
             case 2: {
                 return onChangeEmailObservable((ObservableField<String>) object, fieldId);
@@ -136,20 +136,20 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
             // Slot 3 is registered to recoverActivity.depeAlertVisible in executeBindings, so its
             // changes arrive here.
             case 3: {
-                return onChangeSpinnerVisibleData((r_2<Boolean>) object, fieldId);
+                return onChangeSpinnerVisibleData((MutableLiveData<Boolean>) object, fieldId);
             }
             case 4: {
-                return onChangeButtonEnabledData((r_2<Boolean>) object, fieldId);
+                return onChangeButtonEnabledData((MutableLiveData<Boolean>) object, fieldId);
             }
             // Slot 5 is registered to recoverActivity.enableSubmit.
             case 5: {
-                return onChangeSubmitEnabledData((r_2<Boolean>) object, fieldId);
+                return onChangeSubmitEnabledData((MutableLiveData<Boolean>) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeMessageData(@Nullable r_2<String> MessageData, int fieldId) {
+    private boolean onChangeMessageData(@Nullable MutableLiveData<String> MessageData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -161,7 +161,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
         return false;
     }
 
-    private boolean onChangeLoadingData(@Nullable r_2<Boolean> LoadingData, int fieldId) {
+    private boolean onChangeLoadingData(@Nullable MutableLiveData<Boolean> LoadingData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -185,7 +185,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
         return false;
     }
 
-    private boolean onChangeSpinnerVisibleData(@Nullable r_2<Boolean> SpinnerVisibleData, int fieldId) {
+    private boolean onChangeSpinnerVisibleData(@Nullable MutableLiveData<Boolean> SpinnerVisibleData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -197,7 +197,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
         return false;
     }
 
-    private boolean onChangeButtonEnabledData(@Nullable r_2<Boolean> ButtonEnabledData, int fieldId) {
+    private boolean onChangeButtonEnabledData(@Nullable MutableLiveData<Boolean> ButtonEnabledData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -209,7 +209,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
         return false;
     }
 
-    private boolean onChangeSubmitEnabledData(@Nullable r_2<Boolean> SubmitEnabledData, int fieldId) {
+    private boolean onChangeSubmitEnabledData(@Nullable MutableLiveData<Boolean> SubmitEnabledData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -312,7 +312,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
 
 
                         // read recoverActivity.message
-                        recoverActivityMessage = ((recoverActivity != null) ? recoverActivity.message : null);
+                        recoverActivityMessage = ((recoverActivity != null) ? recoverActivity.errorMessage : null);
 
                     // Re-points slot 0 at the current message, so a replaced or null LiveData is
                     // no longer what triggers this binding.
@@ -330,9 +330,9 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
 
 
                         // read recoverActivity.loading
-                        recoverActivityLoading = ((recoverActivity != null) ? recoverActivity.loading : null);
+                        recoverActivityLoading = ((recoverActivity != null) ? recoverActivity.sendingVisible : null);
                         // read recoverActivity.enableSubmit
-                        recoverActivityEnableSubmit = ((recoverActivity != null) ? recoverActivity.enableSubmit : null);
+                        recoverActivityEnableSubmit = ((recoverActivity != null) ? recoverActivity.formVisible : null);
 
                     updateLiveDataRegistration(1, recoverActivityLoading);
                     updateLiveDataRegistration(5, recoverActivityEnableSubmit);
@@ -356,7 +356,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
 
 
                         // read recoverActivity.emailObservable
-                        recoverActivityEmailObservable = ((recoverActivity != null) ? recoverActivity.emailObservable : null);
+                        recoverActivityEmailObservable = ((recoverActivity != null) ? recoverActivity.emailField : null);
 
                     // emailObservable is an ObservableField, so it uses updateRegistration rather
                     // than the LiveData variant.
@@ -372,7 +372,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
 
 
                         // read recoverActivity.depeAlertVisible
-                        recoverActivityDepeAlertVisible = ((recoverActivity != null) ? recoverActivity.depeAlertVisible : null);
+                        recoverActivityDepeAlertVisible = ((recoverActivity != null) ? recoverActivity.emailErrorVisible : null);
 
                     updateLiveDataRegistration(3, recoverActivityDepeAlertVisible);
 
@@ -410,7 +410,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
 
 
                         // read recoverActivity.buttonEnabled
-                        recoverActivityButtonEnabled = ((recoverActivity != null) ? recoverActivity.buttonEnabled : null);
+                        recoverActivityButtonEnabled = ((recoverActivity != null) ? recoverActivity.submitEnabled : null);
 
                     updateLiveDataRegistration(4, recoverActivityButtonEnabled);
 
@@ -432,7 +432,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
         // on observed data.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            CustomEditTextBinding.bindTextListener(this.emailEdit, emailListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.emailEdit, emailListener);
             TextViewBinder.applyFontAndSize(this.titleText, "book", this.titleText.getResources().getDimension(R.dimen.fontSize18));
             TextViewBinder.applyFontAndSize(this.descriptionText, "light", this.descriptionText.getResources().getDimension(R.dimen.fontSize18));
             TextViewBinder.applyFontAndSize(this.errorText, "light", this.errorText.getResources().getDimension(R.dimen.fontSize14));
@@ -442,7 +442,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
         // On a full rebind this runs after the emailListener binding above.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            CustomEditTextBinding.bindTextListener(this.emailEdit, recoverActivityInputChangedListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.emailEdit, recoverActivityInputChangedListener);
         }
         if ((dirtyFlags & 0xe2L) != 0) {
 
@@ -451,7 +451,7 @@ public class RecoverPasswordActivityBinding extends RecoverPasswordBinding imple
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            TextBindingAdapter.setText(this.errorText, recoverActivityMessageGetValue);
+            TextViewBindingAdapter.setText(this.errorText, recoverActivityMessageGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 

@@ -17,7 +17,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
 
 /**
  * Base binding for the registration layout. Unlike the fragment bindings, it binds an activity
- * through setActivity and mActivity rather than a view model.
+ * through setActivity and activity rather than a view model.
  */
 public abstract class RegistrationActivityBinding extends ViewDataBinding {
     public final TextView titleText;
@@ -43,7 +43,7 @@ public abstract class RegistrationActivityBinding extends ViewDataBinding {
     public final TextView labelNine;
     public final CustomEditText nameInput;
     public final TextView labelTen;
-    protected UiRegistrationActivity mActivity;
+    protected UiRegistrationActivity activity;
 
     public abstract void setActivity(UiRegistrationActivity activity);
 

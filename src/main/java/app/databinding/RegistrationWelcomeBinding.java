@@ -22,7 +22,7 @@ import app.ui.listeners.RowClickListener;
  * Binds the welcome layout to a UiWelcomeActivity. Dirty bits: 1 is the icon LiveData, 2 the title
  * LiveData, 4 the activity, 8 a full rebind.
  */
-public class RegistrationWelcomeBinding extends WelcomeBaseBinding implements RowClickListener.RowClickCallback {
+public class RegistrationWelcomeBinding extends WelcomeActivityBinding implements RowClickListener.RowClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class RegistrationWelcomeBinding extends WelcomeBaseBinding implements Ro
         this.invalidateAll();
     }
 
-    private boolean onChangeIcon(androidx.lifecycle.r_2<Drawable> change, int fieldId) {
+    private boolean onChangeIcon(androidx.lifecycle.MutableLiveData<Drawable> change, int fieldId) {
         // Only fieldId 0 marks the icon dirty. Any other id is ignored and asks for no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -71,7 +71,7 @@ public class RegistrationWelcomeBinding extends WelcomeBaseBinding implements Ro
         }
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.r_2<String> change, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> change, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -86,9 +86,9 @@ public class RegistrationWelcomeBinding extends WelcomeBaseBinding implements Ro
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIcon((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeIcon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeTitle((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             default:
                 return false;
         }

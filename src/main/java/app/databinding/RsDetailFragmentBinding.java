@@ -53,7 +53,7 @@ public abstract class RsDetailFragmentBinding extends ViewDataBinding {
      * Null until setViewModel is called; readers must handle its absence.
      */
     @Nullable
-    protected VariantDetailFragment mViewModel;
+    protected VariantDetailFragment viewModel;
 
     /**
      * Views are stored by argument position. Swapping the two info blocks or the two marker info

@@ -15,11 +15,11 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.SearchResultAdapter;
+import app.adapters.SearchResultsAdapter;
 import app.binding.CustomRadiobuttonBinding;
-import app.bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.ListViewBinder;
 import app.bindings.TextViewBinder;
 import app.bindings.TextWatcherBinder;
@@ -62,7 +62,7 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
         @Override
         public void onChange() {
             // Inverse of viewModel.queryText.get()
-            String queryTextGet = TextBindingAdapter.getText(searchInput);
+            String queryTextGet = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel
             SearchFragment viewModel = SearchFormBinding.this.viewModel;
 
@@ -144,15 +144,15 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
             case 0:
                 return onChangeQueryText((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeEnabled((r_2<Boolean>) object, fieldId);
+                return onChangeEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeHint((r_2<String>) object, fieldId);
+                return onChangeHint((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeSubtitle((r_2<String>) object, fieldId);
+                return onChangeSubtitle((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeOptions((r_2<SearchResultAdapter>) object, fieldId);
+                return onChangeOptions((MutableLiveData<SearchResultsAdapter>) object, fieldId);
             case 5:
-                return onChangeRadioSelected((r_2<Boolean>) object, fieldId);
+                return onChangeRadioSelected((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -170,7 +170,7 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeEnabled(r_2<Boolean> EnabledLiveData, int fieldId) {
+    private boolean onChangeEnabled(MutableLiveData<Boolean> EnabledLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -181,7 +181,7 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeHint(r_2<String> HintLiveData, int fieldId) {
+    private boolean onChangeHint(MutableLiveData<String> HintLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -192,7 +192,7 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeSubtitle(r_2<String> SubtitleLiveData, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> SubtitleLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -203,7 +203,7 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeOptions(r_2<SearchResultAdapter> OptionsLiveData, int fieldId) {
+    private boolean onChangeOptions(MutableLiveData<SearchResultsAdapter> OptionsLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -214,7 +214,7 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeRadioSelected(r_2<Boolean> RadioSelectedLiveData, int fieldId) {
+    private boolean onChangeRadioSelected(MutableLiveData<Boolean> RadioSelectedLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -248,14 +248,14 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
         }
         // field/local variables
         boolean hasProcessedFile = false;
-        SearchResultAdapter options = null;
+        SearchResultsAdapter options = null;
         ObservableField<String> queryTextAndQueryText = null;
         LiveData<String> subtitleAndSubtitleLiveData = null;
         LiveData<String> hintAndHintLiveData = null;
         LiveData<Boolean> enabledAndEnabledLiveData = null;
         AdapterView.OnItemClickListener onResultClickListener = null;
         LiveData<Boolean> radioSelectedAndRadioSelectedLiveData = null;
-        LiveData<SearchResultAdapter> optionsAndOptionsLiveData = null;
+        LiveData<SearchResultsAdapter> optionsAndOptionsLiveData = null;
         String subtitle = null;
         String queryTextAndQueryTextGet = null;
         boolean isResultSearch = false;
@@ -363,17 +363,17 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
             this.secondRadio.setOnClickListener(mCallback5);
             TextViewBinder.applyFontAndSize(this.footerText, "light", footerText.getResources().getDimension(R.dimen.fontSize14));
             TextViewBinder.applyFontAndSize(this.searchInput, "book", searchInput.getResources().getDimension(R.dimen.fontSize18));
-            TextBindingAdapter.bindTextChange(this.searchInput, null, null, null, this.mTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.mTextWatcher);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewSelectionBinder.setSelected(this.firstRadio, notResultSearch);
-            ViewSelectionBinder.setSelected(this.secondRadio, isResultSearch);
+            ViewSelectionBinder.setSelectedState(this.firstRadio, notResultSearch);
+            ViewSelectionBinder.setSelectedState(this.secondRadio, isResultSearch);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             this.secondLabel.setEnabled(hasProcessedFile);
             // secondRadio's checked state follows hasProcessedFile, not isResultSearch. Its
             // selection is set separately above.
-            CustomRadiobuttonBinding.setChecked(this.secondRadio, hasProcessedFile);
+            CustomRadiobuttonBinding.bindChecked(this.secondRadio, hasProcessedFile);
             this.secondRadio.setEnabled(hasProcessedFile);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
@@ -382,17 +382,17 @@ public class SearchFormBinding extends SearchFragmentBinding implements RowClick
         if ((dirtyFlags & 0xc0L) != 0) {
             ListViewBinder.setItemClickListener(this.resultList, onResultClickListener);
             // The watcher is handed over on every view model change and on every full rebind.
-            TextWatcherBinder.addTextWatcher(this.searchInput, textWatcher);
+            TextWatcherBinder.bindTextWatcher(this.searchInput, textWatcher);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.footerText, subtitle);
+            TextViewBindingAdapter.setText(this.footerText, subtitle);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             this.searchInput.setHint(hint);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // With no view model or a null queryText, null is passed as the text.
-            TextBindingAdapter.setText(this.searchInput, queryTextAndQueryTextGet);
+            TextViewBindingAdapter.setText(this.searchInput, queryTextAndQueryTextGet);
         }
     }
 

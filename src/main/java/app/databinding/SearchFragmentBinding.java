@@ -20,7 +20,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomRadiobutton;
 
 /**
  * Holds the views of R.layout.uisearch_fragment. They are fixed at construction, and subclasses
- * bind them to a SearchFragment through mViewModel.
+ * bind them to a SearchFragment through viewModel.
  */
 public abstract class SearchFragmentBinding extends ViewDataBinding {
 
@@ -52,7 +52,7 @@ public abstract class SearchFragmentBinding extends ViewDataBinding {
     public final View divider;
 
     @Bindable
-    protected SearchFragment mViewModel;
+    protected SearchFragment viewModel;
 
     /**
      * _localFieldCount is the number of observable slots the subclass tracks. Each view argument

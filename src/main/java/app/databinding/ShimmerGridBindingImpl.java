@@ -70,11 +70,11 @@ public class ShimmerGridBindingImpl extends GeneListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAdapter((androidx.lifecycle.r_2<TelviRelAdapter>) object, fieldId);
+                return onChangeAdapter((androidx.lifecycle.MutableLiveData<TelviRelAdapter>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeAdapter(androidx.lifecycle.r_2<TelviRelAdapter> Adapter, int fieldId) {
+    private boolean onChangeAdapter(androidx.lifecycle.MutableLiveData<TelviRelAdapter> Adapter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class ShimmerGridBindingImpl extends GeneListBinding {
             this.dirtyFlags = 0;
         }
         GenesListFragment geneListModel = this.geneListModel;
-        androidx.lifecycle.r_2<TelviRelAdapter> geneListModelAdapter = null;
+        androidx.lifecycle.MutableLiveData<TelviRelAdapter> geneListModelAdapter = null;
         TelviRelAdapter geneListModelAdapterValue = null;
         android.widget.AdapterView.OnItemClickListener geneListModelItemClickListener = null;
 

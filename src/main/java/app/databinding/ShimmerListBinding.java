@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.IxleRaAdapter;
 import app.adapters.MarkerAdapter;
@@ -99,11 +99,11 @@ public class ShimmerListBinding extends MarkerListFragmentBinding implements Row
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeListVisible((r_2<Boolean>) object, fieldId);
+                return onChangeListVisible((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeListData((r_2<MarkerAdapter>) object, fieldId);
+                return onChangeListData((MutableLiveData<MarkerAdapter>) object, fieldId);
             case 2:
-                return onChangeGridData((r_2<IxleRaAdapter>) object, fieldId);
+                return onChangeGridData((MutableLiveData<IxleRaAdapter>) object, fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class ShimmerListBinding extends MarkerListFragmentBinding implements Row
      * This sets the bit and returns true only for fieldId 0. The other two handlers do the same,
      * each with its own bit.
      */
-    private boolean onChangeListVisible(r_2<Boolean> ViewModelListVisible, int fieldId) {
+    private boolean onChangeListVisible(MutableLiveData<Boolean> ViewModelListVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -124,7 +124,7 @@ public class ShimmerListBinding extends MarkerListFragmentBinding implements Row
         return false;
     }
 
-    private boolean onChangeListData(r_2<MarkerAdapter> ViewModelListData, int fieldId) {
+    private boolean onChangeListData(MutableLiveData<MarkerAdapter> ViewModelListData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -136,7 +136,7 @@ public class ShimmerListBinding extends MarkerListFragmentBinding implements Row
         return false;
     }
 
-    private boolean onChangeGridData(r_2<IxleRaAdapter> ViewModelGridData, int fieldId) {
+    private boolean onChangeGridData(MutableLiveData<IxleRaAdapter> ViewModelGridData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

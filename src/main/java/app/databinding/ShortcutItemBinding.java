@@ -33,5 +33,5 @@ public abstract class ShortcutItemBinding extends ViewDataBinding {
         this.container = container;
         this.badge = badge;
     }
-    public abstract void setModel(HomeFragment model);
+    public abstract void setViewModel(HomeFragment model);
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.CustomEditTextBinding;
 import app.binding.CustomGenderButtonBinding;
 import app.bindings.TextViewBinder;
@@ -33,7 +33,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
  * Bits 0–19 stand for observed fields, with field id k mapped to bit 1 << k. Bit 20 (0x100000)
  * means the view model was replaced. Bit 21 (0x200000) means a full invalidation.
  */
-public class SignUpFragmentBinding extends SignUpBindingBase implements RowClickListener.RowClickCallback {
+public class SignUpFragmentBinding extends EditProfileActionFragmentBinding implements RowClickListener.RowClickCallback {
 
     /**
      * There are no included layouts, so mapBindings gets null here.
@@ -221,8 +221,8 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
         this.mHintView.setTag(null);
         this.mPasswordBlock = (RelativeLayout)bindings[9];
         this.mPasswordBlock.setTag(null);
-        this.countryImage.setTag(null);
-        this.countryHintLabel.setTag(null);
+        this.birthdateIcon.setTag(null);
+        this.stateLabel.setTag(null);
         this.countryInput.setTag(null);
         this.countryLabel.setTag(null);
         this.saveButton.setTag(null);
@@ -301,7 +301,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 9, bit 0x200.
      */
-    private boolean onChangeViewModelStatus(final androidx.lifecycle.r_2<String> viewModelStatus, final int n) {
+    private boolean onChangeViewModelStatus(final androidx.lifecycle.MutableLiveData<String> viewModelStatus, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x200L;
@@ -315,7 +315,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
      * Field id 7, bit 0x80. It shares a rebind block with loading (bit 0) because both feed
      * phoneInput's state.
      */
-    private boolean onChangeViewModelEmailEnabled(final androidx.lifecycle.r_2<Boolean> viewModelEmailEnabled, final int n) {
+    private boolean onChangeViewModelEmailEnabled(final androidx.lifecycle.MutableLiveData<Boolean> viewModelEmailEnabled, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -328,7 +328,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 0, bit 0x1.
      */
-    private boolean onChangeViewModelLoading(final androidx.lifecycle.r_2<Boolean> viewModelLoading, final int n) {
+    private boolean onChangeViewModelLoading(final androidx.lifecycle.MutableLiveData<Boolean> viewModelLoading, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -341,7 +341,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 11, bit 0x800.
      */
-    private boolean onChangeViewModelStatusVisible(final androidx.lifecycle.r_2<Boolean> viewModelStatusVisible, final int n) {
+    private boolean onChangeViewModelStatusVisible(final androidx.lifecycle.MutableLiveData<Boolean> viewModelStatusVisible, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x800L;
@@ -354,7 +354,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 15, bit 0x8000.
      */
-    private boolean onChangeViewModelFemaleSelected(final androidx.lifecycle.r_2<Boolean> viewModelFemaleSelected, final int n) {
+    private boolean onChangeViewModelFemaleSelected(final androidx.lifecycle.MutableLiveData<Boolean> viewModelFemaleSelected, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8000L;
@@ -367,7 +367,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 4, bit 0x10.
      */
-    private boolean onChangeViewModelMaleSelected(final androidx.lifecycle.r_2<Boolean> viewModelMaleSelected, final int n) {
+    private boolean onChangeViewModelMaleSelected(final androidx.lifecycle.MutableLiveData<Boolean> viewModelMaleSelected, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -380,7 +380,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 6, bit 0x40.
      */
-    private boolean onChangeViewModelEditMode(final androidx.lifecycle.r_2<Boolean> viewModelEditMode, final int n) {
+    private boolean onChangeViewModelEditMode(final androidx.lifecycle.MutableLiveData<Boolean> viewModelEditMode, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -393,7 +393,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 16, bit 0x10000.
      */
-    private boolean onChangeViewModelUnknownSelected(final androidx.lifecycle.r_2<Boolean> viewModelUnknownSelected, final int n) {
+    private boolean onChangeViewModelUnknownSelected(final androidx.lifecycle.MutableLiveData<Boolean> viewModelUnknownSelected, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10000L;
@@ -432,7 +432,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 10, bit 0x400.
      */
-    private boolean onChangeViewModelNameError(final androidx.lifecycle.r_2<String> viewModelNameError, final int n) {
+    private boolean onChangeViewModelNameError(final androidx.lifecycle.MutableLiveData<String> viewModelNameError, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x400L;
@@ -446,7 +446,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
      * Field id 19, bit 0x80000. It shares a rebind block with toggle (bit 2) because both feed
      * countryInput's state.
      */
-    private boolean onChangeViewModelGenderError(final androidx.lifecycle.r_2<Boolean> viewModelGenderError, final int n) {
+    private boolean onChangeViewModelGenderError(final androidx.lifecycle.MutableLiveData<Boolean> viewModelGenderError, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80000L;
@@ -459,7 +459,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 2, bit 0x4.
      */
-    private boolean onChangeViewModelToggle(final androidx.lifecycle.r_2<Boolean> viewModelToggle, final int n) {
+    private boolean onChangeViewModelToggle(final androidx.lifecycle.MutableLiveData<Boolean> viewModelToggle, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -472,7 +472,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
     /**
      * Field id 5, bit 0x20.
      */
-    private boolean onChangeViewModelNameErrorVisible(final androidx.lifecycle.r_2<Boolean> viewModelNameErrorVisible, final int n) {
+    private boolean onChangeViewModelNameErrorVisible(final androidx.lifecycle.MutableLiveData<Boolean> viewModelNameErrorVisible, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -515,40 +515,40 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
         // no change.
         switch (n) {
             case 0: {
-                return this.onChangeViewModelLoading((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 1: {
                 return this.onChangeViewModelFirstName((ObservableField) o, n2);
             }
             case 2: {
-                return this.onChangeViewModelToggle((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelToggle((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 3: {
                 return this.onChangeViewModelCountry((ObservableField) o, n2);
             }
             case 4: {
-                return this.onChangeViewModelMaleSelected((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelMaleSelected((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 5: {
-                return this.onChangeViewModelNameErrorVisible((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelNameErrorVisible((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 6: {
-                return this.onChangeViewModelEditMode((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelEditMode((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 7: {
-                return this.onChangeViewModelEmailEnabled((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelEmailEnabled((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 8: {
                 return this.onChangeViewModelOtherInfoPasswordError((ObservableField) o, n2);
             }
             case 9: {
-                return this.onChangeViewModelStatus((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelStatus((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 10: {
-                return this.onChangeViewModelNameError((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelNameError((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 11: {
-                return this.onChangeViewModelStatusVisible((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelStatusVisible((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 12: {
                 return this.onChangeViewModelEmail((ObservableField) o, n2);
@@ -560,10 +560,10 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
                 return this.onChangeViewModelCity((ObservableField) o, n2);
             }
             case 15: {
-                return this.onChangeViewModelFemaleSelected((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelFemaleSelected((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 16: {
-                return this.onChangeViewModelUnknownSelected((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelUnknownSelected((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 17: {
                 return this.onChangeViewModelBirthDate((ObservableField) o, n2);
@@ -572,7 +572,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
                 return this.onChangeViewModelLastName((ObservableField) o, n2);
             }
             case 19: {
-                return this.onChangeViewModelGenderError((androidx.lifecycle.r_2) o, n2);
+                return this.onChangeViewModelGenderError((androidx.lifecycle.MutableLiveData) o, n2);
             }
             default: {
                 return false;
@@ -1086,8 +1086,8 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
             TextViewBinder.applyFontAndSize(this.birthdateLabel, "book", this.birthdateLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             TextViewBinder.applyFontAndSize(this.mTitleView, "book", this.mTitleView.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             TextViewBinder.applyFontAndSize(this.mHintView, "book", this.mHintView.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
-            this.countryImage.setOnClickListener(this.mNextClickListener);
-            TextViewBinder.applyFontAndSize(this.countryHintLabel, "light", this.countryHintLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize14));
+            this.birthdateIcon.setOnClickListener(this.mNextClickListener);
+            TextViewBinder.applyFontAndSize(this.stateLabel, "light", this.stateLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize14));
             CustomEditTextBinding.bindAfterTextChanged(this.countryInput, this.mStatusCallback);
             TextViewBinder.applyFontAndSize(this.countryLabel, "book", this.countryLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             this.saveButton.setOnClickListener(this.mSaveClickListener);
@@ -1105,7 +1105,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
             CustomEditTextBinding.bindText(this.emailInput, birthDateText);
         }
         if ((mDirtyFlags & 0x300200L) != 0L) {
-            TextBindingAdapter.setText(this.avatarLabel, statusText);
+            TextViewBindingAdapter.setText(this.avatarLabel, statusText);
         }
         if ((mDirtyFlags & 0x300800L) != 0L) {
             this.avatarLabel.setVisibility(statusVisibility);
@@ -1113,7 +1113,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
         if ((0x340000L & mDirtyFlags) != 0L) {
             // lastName drives both phoneInput and mHintView, so both update under bit 0x40000.
             CustomEditTextBinding.bindText(this.phoneInput, lastNameText);
-            TextBindingAdapter.setText(this.mHintView, lastNameText);
+            TextViewBindingAdapter.setText(this.mHintView, lastNameText);
         }
         if ((0x300040L & mDirtyFlags) != 0L) {
             this.phoneInput.setVisibility(editModeVisibility);
@@ -1138,13 +1138,13 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
             ViewSelectionBinder.setSelectedState(this.otherGenderButton, unknownSelectedValue);
         }
         if ((0x300100L & mDirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mTitleView, otherInfoText);
+            TextViewBindingAdapter.setText(this.mTitleView, otherInfoText);
         }
         if ((0x300400L & mDirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.countryHintLabel, nameErrorText);
+            TextViewBindingAdapter.setText(this.stateLabel, nameErrorText);
         }
         if ((mDirtyFlags & 0x300020L) != 0L) {
-            this.countryHintLabel.setVisibility(nameErrorVisibility);
+            this.stateLabel.setVisibility(nameErrorVisibility);
         }
         if ((0x301000L & mDirtyFlags) != 0L) {
             CustomEditTextBinding.bindText(this.countryInput, emailText);
@@ -1155,7 +1155,7 @@ public class SignUpFragmentBinding extends SignUpBindingBase implements RowClick
             CustomEditTextBinding.bindState(this.countryInput, genderErrorValue, toggleValue);
         }
         if ((mDirtyFlags & 0x300002L) != 0L) {
-            TextBindingAdapter.setText(this.cityLabel, firstNameText);
+            TextViewBindingAdapter.setText(this.cityLabel, firstNameText);
         }
         if ((mDirtyFlags & 0x300008L) != 0L) {
             CustomEditTextBinding.bindText(this.cityInput, countryText);

@@ -21,5 +21,5 @@ public abstract class SimpleHomeCardBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
     }
-    public abstract void setModel(HomeFragment model);
+    public abstract void setViewModel(HomeFragment model);
 }

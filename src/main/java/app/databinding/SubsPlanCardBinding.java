@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.listeners.RowClickListener;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.home.HomeFragment;
@@ -226,7 +226,7 @@ public class SubsPlanCardBinding extends CardSubsPlanBinding implements RowClick
         // Both texts are passed even if only one changed. A null view model passes null for both.
         if ((dirtyFlags & 0x1bL) != 0) {
             CustomCardSubsPlan plan = this.subsPlanView;
-            app.adapters.CustomCardSubsPlanBindingAdapter.bindSubsPlan(plan,  false,  viewModelBuyButtonTextGetValue,  viewModelBuyPriceGetValue,  ContextDrawables.getDrawable(plan.getContext(), R.drawable.ui_decorator_background_5));
+            app.binding.CustomCardSubsPlanBinding.bindPlan(plan,  false,  viewModelBuyButtonTextGetValue,  viewModelBuyPriceGetValue,  AppCompatResources.getDrawable(plan.getContext(), R.drawable.ui_decorator_background_5));
         }
     }
 }

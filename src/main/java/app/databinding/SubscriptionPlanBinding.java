@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CustomAlertBlockBinding;
 import app.binding.CustomCardSubsPlanBinding;
 import app.binding.CustomImageAndTextViewBinding;
 import app.bindings.TextViewBinder;
 import app.files.MergeFragment;
-import app.resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.listeners.RowClickListener;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomAlertBlock;
@@ -140,7 +140,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
      * Local field 4, which is mergeRunning, sets bit 0x10. Only a whole-value change (field id 0)
      * marks the binding dirty. Any other id returns false and requests no rebind.
      */
-    private boolean onChangeVisibleFlag(r_2<Boolean> observable, int fieldId)
+    private boolean onChangeVisibleFlag(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -153,7 +153,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeDrawable(r_2<Drawable> observable, int fieldId)
+    private boolean onChangeDrawable(MutableLiveData<Drawable> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -166,7 +166,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeLoadingFlag(r_2<Boolean> observable, int fieldId)
+    private boolean onChangeLoadingFlag(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -179,7 +179,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeEnabledFlag(r_2<Boolean> observable, int fieldId)
+    private boolean onChangeEnabledFlag(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -192,7 +192,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeSelectedFlag(r_2<Boolean> observable, int fieldId)
+    private boolean onChangeSelectedFlag(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -205,7 +205,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeFirstFlag(r_2<Boolean> observable, int fieldId)
+    private boolean onChangeFirstFlag(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -218,7 +218,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeIndexList(r_2<List<Integer>> observable, int fieldId)
+    private boolean onChangeIndexList(MutableLiveData<List<Integer>> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -231,7 +231,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeTitle(r_2<String> observable, int fieldId)
+    private boolean onChangeTitle(MutableLiveData<String> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -254,21 +254,21 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         switch (localFieldId)
         {
             case 0:
-                return onChangeFirstFlag((r_2<Boolean>) observable, fieldId);
+                return onChangeFirstFlag((MutableLiveData<Boolean>) observable, fieldId);
             case 1:
-                return onChangeDrawable((r_2<Drawable>) observable, fieldId);
+                return onChangeDrawable((MutableLiveData<Drawable>) observable, fieldId);
             case 2:
-                return onChangeIndexList((r_2<List<Integer>>) observable, fieldId);
+                return onChangeIndexList((MutableLiveData<List<Integer>>) observable, fieldId);
             case 3:
-                return onChangeTitle((r_2<String>) observable, fieldId);
+                return onChangeTitle((MutableLiveData<String>) observable, fieldId);
             case 4:
-                return onChangeVisibleFlag((r_2<Boolean>) observable, fieldId);
+                return onChangeVisibleFlag((MutableLiveData<Boolean>) observable, fieldId);
             case 5:
-                return onChangeLoadingFlag((r_2<Boolean>) observable, fieldId);
+                return onChangeLoadingFlag((MutableLiveData<Boolean>) observable, fieldId);
             case 6:
-                return onChangeEnabledFlag((r_2<Boolean>) observable, fieldId);
+                return onChangeEnabledFlag((MutableLiveData<Boolean>) observable, fieldId);
             case 7:
-                return onChangeSelectedFlag((r_2<Boolean>) observable, fieldId);
+                return onChangeSelectedFlag((MutableLiveData<Boolean>) observable, fieldId);
         }
         return false;
     }
@@ -669,7 +669,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         CustomCardSubsPlanBinding
                 .bindPlan(this.planCard, false, this.planCard.getResources().getString(R.string
                         .TXT_MULTIFILE_BUY), viewModelPriceText,
-                        ContextDrawables.getDrawable(this.planCard.getContext(), R.drawable.ui_decorator_background_5));
+                        AppCompatResources.getDrawable(this.planCard.getContext(), R.drawable.ui_decorator_background_5));
     }
     if((dirtyFlags&0x314L)!=0)
 

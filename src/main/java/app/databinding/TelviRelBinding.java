@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.CustomDetailDescriptionBlockBinding;
 import app.binding.CustomDetailInfoBlockBinding;
@@ -19,7 +19,7 @@ import app.binding.CustomTelviRelExpandedMainBlockBinding;
 import app.bindings.TextViewBinder;
 import app.telvirel.TelviRelFragment;
 import app.ui.listeners.RowClickListener;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDetailDescriptionBlock;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDetailInfoBlock;
@@ -116,17 +116,17 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
         // no case returns false and marks nothing.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((r_2<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelSubtitle((r_2<String>) object, fieldId);
+                return onChangeViewModelSubtitle((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelList0((r_2<List<Bundle>>) object, fieldId);
+                return onChangeViewModelList0((MutableLiveData<List<Bundle>>) object, fieldId);
             case 3:
-                return onChangeViewModelList1((r_2<List<Bundle>>) object, fieldId);
+                return onChangeViewModelList1((MutableLiveData<List<Bundle>>) object, fieldId);
             case 4:
-                return onChangeViewModelFlag((r_2<Boolean>) object, fieldId);
+                return onChangeViewModelFlag((MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeViewModelPhrase((r_2<String>) object, fieldId);
+                return onChangeViewModelPhrase((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -135,7 +135,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
      * This sets the bit and returns true only for fieldId 0; any other fieldId leaves the flags
      * alone. The other five handlers follow the same pattern, each with its own bit.
      */
-    private boolean onChangeViewModelTitle(r_2<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -147,7 +147,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(r_2<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(MutableLiveData<String> ViewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -159,7 +159,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeViewModelList0(r_2<List<Bundle>> ViewModelList0, int fieldId) {
+    private boolean onChangeViewModelList0(MutableLiveData<List<Bundle>> ViewModelList0, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -172,7 +172,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
     }
 
 
-    private boolean onChangeViewModelList1(r_2<List<Bundle>> ViewModelList1, int fieldId) {
+    private boolean onChangeViewModelList1(MutableLiveData<List<Bundle>> ViewModelList1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -184,7 +184,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeViewModelFlag(r_2<Boolean> ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag(MutableLiveData<Boolean> ViewModelFlag, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -196,7 +196,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
         return false;
     }
 
-    private boolean onChangeViewModelPhrase(r_2<String> ViewModelPhrase, int fieldId) {
+    private boolean onChangeViewModelPhrase(MutableLiveData<String> ViewModelPhrase, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -364,7 +364,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
         // reach it.
         if ((dirtyFlags & 0x80L) != 0) {
             this.relatedConditionBlock.setOnClickListener(relatedClickListener);
-            CustomDetailRelatedConditionBlockBinding.bindCondition(this.relatedConditionBlock, ContextDrawables.getDrawable(this.relatedConditionBlock.getContext(), com.garlelia.genomapp.R.drawable.ui_related), this.relatedConditionBlock.getResources().getString(com.garlelia.genomapp.R.string.TXT_INFORS_CONDITIONLIST));
+            CustomDetailRelatedConditionBlockBinding.bindCondition(this.relatedConditionBlock, AppCompatResources.getDrawable(this.relatedConditionBlock.getContext(), com.garlelia.genomapp.R.drawable.ui_related), this.relatedConditionBlock.getResources().getString(com.garlelia.genomapp.R.string.TXT_INFORS_CONDITIONLIST));
             this.infoBlock.setOnClickOnLinkListener(linkClickListener);
 
             TextViewBinder.applyFontAndSize(this.primaryTextView, "book", this.primaryTextView.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize16));

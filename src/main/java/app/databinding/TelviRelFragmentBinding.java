@@ -21,7 +21,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomTelviRelExpandedM
  * concrete subclass passes in, and leaves setViewModel to that subclass.
  */
 public abstract class TelviRelFragmentBinding extends ViewDataBinding {
-    protected TelviRelFragment mViewModel;
+    protected TelviRelFragment viewModel;
     public final CustomDetailRelatedConditionBlock relatedConditionBlock;
     public final CustomDetailDescriptionBlock descriptionBlock;
     public final CustomDetailInfoBlock infoBlock;

@@ -55,14 +55,14 @@ public abstract class UiExportPdfFragmentBinding extends ViewDataBinding {
 
   public static UiExportPdfFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates to the overload below, using the component returned by g_2.d().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+    // Delegates to the overload below, using the component returned by androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static UiExportPdfFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only when the layout passed here is R.layout.uiexportpdf_fragment.
-    return (UiExportPdfFragmentBinding) ViewDataBinding.x(inflater, R.layout.uiexportpdf_fragment, root, attachToRoot, component);
+    return (UiExportPdfFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.uiexportpdf_fragment, root, attachToRoot, component);
   }
 }

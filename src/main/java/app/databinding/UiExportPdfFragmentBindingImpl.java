@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.fileprocess.WelcomeFragment;
@@ -20,7 +21,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDropdownList;
  */
 public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding implements app.ui.listeners.RowClickListener.RowClickCallback, app.ui.listeners.DropdownSelectionListener.SelectionCallback {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Each value is the view's index in the bindings array; the constructor casts bindings[20]
@@ -51,17 +52,17 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
     private final android.view.View.OnClickListener mCallback7;
     private final android.view.View.OnClickListener mCallback8;
     /**
-     * Starts with every bit set, so w() reports pending work from the start; the constructor's
-     * call to y() then replaces it with 0x1000.
+     * Starts with every bit set, so hasPendingBindings() reports pending work from the start; the constructor's
+     * call to invalidateAll() then replaces it with 0x1000.
      */
     private long mDirtyFlags = -1L;
 
-    public UiExportPdfFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public UiExportPdfFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 26 is the size of the bindings array; the highest index read below is 25.
-        this(bindingComponent, root, B(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private UiExportPdfFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private UiExportPdfFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of observed LiveData slots and must match localFieldId 0 to 10 handled
         // in C.
         super(bindingComponent, root, 11
@@ -112,7 +113,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         confirmButton.setTag(null);
         counterText.setTag(null);
         detailText.setTag(null);
-        M(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new RowClickListener(this, 5);
         mDropdownListener = new app.ui.listeners.DropdownSelectionListener(this, 6);
@@ -124,14 +125,14 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         mCallback7 = new RowClickListener(this, 9);
         mCallback8 = new RowClickListener(this, 8);
         // rebind invalidate
-        y();
+        invalidateAll();
     }
 
     /**
      * Reports pending work whenever any dirty bit is still set.
      */
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -141,15 +142,15 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
     }
 
     /**
-     * Sets only the 0x1000 bit. Every mask in n() includes it, so every text, visibility and
+     * Sets only the 0x1000 bit. Every mask in executeBindings() includes it, so every text, visibility and
      * listener is recomputed on the next pass.
      */
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4096L;
         }
-        G();
+        requestRebind();
     }
 
     /**
@@ -157,30 +158,30 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
      * (startEnabled in n) sets 0x80. A slot outside 0 to 10 is ignored and returns false.
      */
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeStartTextLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeStartTextLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeProvidersLiveData((androidx.lifecycle.r_2<java.util.List<app.custom.dropdowmlist.DropdownItem>>) object, fieldId);
+                return onChangeProvidersLiveData((androidx.lifecycle.MutableLiveData<java.util.List<app.custom.dropdowmlist.DropdownItem>>) object, fieldId);
             case 3 :
-                return onChangeSubtitleLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSubtitleLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeHelpLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeHelpLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeIsDemoLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsDemoLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeLoadingLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeButtonEnabledLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeButtonEnabledLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 8 :
-                return onChangeAnalyzeYourFileTextLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeAnalyzeYourFileTextLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeFileNameLiveData((androidx.lifecycle.r_2<java.lang.String>) object, fieldId);
+                return onChangeFileNameLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeHelpVisibleLiveData((androidx.lifecycle.r_2<java.lang.Boolean>) object, fieldId);
+                return onChangeHelpVisibleLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -188,7 +189,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
      * Only fieldId 0 marks the title dirty; any other fieldId is ignored and reports no change.
      * The other onChange methods follow the same rule for their own bits.
      */
-    private boolean onChangeTitleLiveData(androidx.lifecycle.r_2<java.lang.String> LiveData, int fieldId) {
+    private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -199,7 +200,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeStartTextLiveData(androidx.lifecycle.r_2<java.lang.String> LiveData, int fieldId) {
+    private boolean onChangeStartTextLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -210,7 +211,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeProvidersLiveData(androidx.lifecycle.r_2<java.util.List<app.custom.dropdowmlist.DropdownItem>> LiveData, int fieldId) {
+    private boolean onChangeProvidersLiveData(androidx.lifecycle.MutableLiveData<java.util.List<app.custom.dropdowmlist.DropdownItem>> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -221,7 +222,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeSubtitleLiveData(androidx.lifecycle.r_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeSubtitleLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -232,7 +233,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeHelpLiveData(androidx.lifecycle.r_2<java.lang.String> LiveData, int fieldId) {
+    private boolean onChangeHelpLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -243,7 +244,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeIsDemoLiveData(androidx.lifecycle.r_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeIsDemoLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -254,7 +255,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.r_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -265,7 +266,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeButtonEnabledLiveData(androidx.lifecycle.r_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeButtonEnabledLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -276,7 +277,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeAnalyzeYourFileTextLiveData(androidx.lifecycle.r_2<java.lang.String> LiveData, int fieldId) {
+    private boolean onChangeAnalyzeYourFileTextLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -287,7 +288,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeFileNameLiveData(androidx.lifecycle.r_2<java.lang.String> LiveData, int fieldId) {
+    private boolean onChangeFileNameLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -298,7 +299,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeHelpVisibleLiveData(androidx.lifecycle.r_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeHelpVisibleLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -312,7 +313,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
 
     /**
      * The field is written outside the lock, while bit 0x800 is set inside it. That bit is in
-     * every mask in n(), so all viewModel-derived values are read again from the new instance.
+     * every mask in executeBindings(), so all viewModel-derived values are read again from the new instance.
      */
     @Override
     public void setViewModel(WelcomeFragment ViewModel) {
@@ -320,8 +321,8 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        f(1);
-        super.G();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -330,7 +331,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
      * rebind, a new viewModel or a showNotifBanner change.
      */
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing the flags in one locked step keeps a change that arrives during
         // this pass: it sets its bit again and is handled on the next pass.
@@ -370,10 +371,10 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                 // The first argument must equal this LiveData's localFieldId in C (title is 0,
                 // startText 1 and so on up to showNotifBanner 10). A mismatch would set the wrong
                 // dirty bit.
-                O(0, viewModelTitle);
+                updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
                     // read viewModel.title.getValue()
-                    viewModelTitleText = (java.lang.String) viewModelTitle.e();
+                    viewModelTitleText = (java.lang.String) viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x1802L) != 0) {
@@ -382,10 +383,10 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.startText
                     viewModelStartTextData = viewModel.startText;
                 }
-                O(1, viewModelStartTextData);
+                updateLiveDataRegistration(1, viewModelStartTextData);
                 if (viewModelStartTextData != null) {
                     // read viewModel.startText.getValue()
-                    viewModelStartText = (java.lang.String) viewModelStartTextData.e();
+                    viewModelStartText = (java.lang.String) viewModelStartTextData.getValue();
                 }
             }
             if ((dirtyFlags & 0x1804L) != 0) {
@@ -394,10 +395,10 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.providers
                     viewModelProviders = viewModel.providers;
                 }
-                O(2, viewModelProviders);
+                updateLiveDataRegistration(2, viewModelProviders);
                 if (viewModelProviders != null) {
                     // read viewModel.providers.getValue()
-                    viewModelProvidersList = (java.util.List<app.custom.dropdowmlist.DropdownItem>) viewModelProviders.e();
+                    viewModelProvidersList = (java.util.List<app.custom.dropdowmlist.DropdownItem>) viewModelProviders.getValue();
                 }
             }
             if ((dirtyFlags & 0x1808L) != 0) {
@@ -406,8 +407,8 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.onboardingFlag
                     viewModelIsOnboarding = viewModel.onboardingFlag;
                 }
-                O(3, viewModelIsOnboarding);
-                boolean onboardingFlagValue = ViewDataBinding.J(viewModelIsOnboarding != null ? (java.lang.Boolean) viewModelIsOnboarding.e() : null);
+                updateLiveDataRegistration(3, viewModelIsOnboarding);
+                boolean onboardingFlagValue = ViewDataBinding.safeUnbox(viewModelIsOnboarding != null ? (java.lang.Boolean) viewModelIsOnboarding.getValue() : null);
                 if ((dirtyFlags & 0x1808L) != 0) {
                     if (onboardingFlagValue) {
                         dirtyFlags |= 0x4000L;
@@ -426,10 +427,10 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.chooseText
                     viewModelChooseTextData = viewModel.chooseText;
                 }
-                O(4, viewModelChooseTextData);
+                updateLiveDataRegistration(4, viewModelChooseTextData);
                 if (viewModelChooseTextData != null) {
                     // read viewModel.chooseText.getValue()
-                    viewModelChooseText = (java.lang.String) viewModelChooseTextData.e();
+                    viewModelChooseText = (java.lang.String) viewModelChooseTextData.getValue();
                 }
             }
             if ((dirtyFlags & 0x1820L) != 0) {
@@ -438,8 +439,8 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.isDemo
                     viewModelIsDemo = viewModel.isDemo;
                 }
-                O(5, viewModelIsDemo);
-                boolean isDemoValue = ViewDataBinding.J(viewModelIsDemo != null ? (java.lang.Boolean) viewModelIsDemo.e() : null);
+                updateLiveDataRegistration(5, viewModelIsDemo);
+                boolean isDemoValue = ViewDataBinding.safeUnbox(viewModelIsDemo != null ? (java.lang.Boolean) viewModelIsDemo.getValue() : null);
                 if ((dirtyFlags & 0x1820L) != 0) {
                     if (isDemoValue) {
                         dirtyFlags |= 0x100000L;
@@ -457,8 +458,8 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.startEnabled
                     viewModelStartEnabled = viewModel.startEnabled;
                 }
-                O(6, viewModelStartEnabled);
-                viewModelStartEnabledValue = ViewDataBinding.J(viewModelStartEnabled != null ? (java.lang.Boolean) viewModelStartEnabled.e() : null);
+                updateLiveDataRegistration(6, viewModelStartEnabled);
+                viewModelStartEnabledValue = ViewDataBinding.safeUnbox(viewModelStartEnabled != null ? (java.lang.Boolean) viewModelStartEnabled.getValue() : null);
                 if ((dirtyFlags & 0x1840L) != 0) {
                     if (viewModelStartEnabledValue) {
                         dirtyFlags |= 0x10000L;
@@ -483,8 +484,8 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.demoFlag
                     viewModelDemoFlag = viewModel.demoFlag;
                 }
-                O(7, viewModelDemoFlag);
-                boolean demoFlagValue = ViewDataBinding.J(viewModelDemoFlag != null ? (java.lang.Boolean) viewModelDemoFlag.e() : null);
+                updateLiveDataRegistration(7, viewModelDemoFlag);
+                boolean demoFlagValue = ViewDataBinding.safeUnbox(viewModelDemoFlag != null ? (java.lang.Boolean) viewModelDemoFlag.getValue() : null);
                 if ((dirtyFlags & 0x1880L) != 0) {
                     if (demoFlagValue) {
                         dirtyFlags |= 0x400000L;
@@ -506,10 +507,10 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.analyzeYourFileText
                     viewModelAnalyzeText = viewModel.analyzeYourFileText;
                 }
-                O(8, viewModelAnalyzeText);
+                updateLiveDataRegistration(8, viewModelAnalyzeText);
                 if (viewModelAnalyzeText != null) {
                     // read viewModel.analyzeYourFileText.getValue()
-                    viewModelAnalyzeYourFileText = (java.lang.String) viewModelAnalyzeText.e();
+                    viewModelAnalyzeYourFileText = (java.lang.String) viewModelAnalyzeText.getValue();
                 }
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
@@ -518,10 +519,10 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.fileName
                     viewModelFileNameData = viewModel.fileName;
                 }
-                O(9, viewModelFileNameData);
+                updateLiveDataRegistration(9, viewModelFileNameData);
                 if (viewModelFileNameData != null) {
                     // read viewModel.fileName.getValue()
-                    viewModelFileName = (java.lang.String) viewModelFileNameData.e();
+                    viewModelFileName = (java.lang.String) viewModelFileNameData.getValue();
                 }
             }
             if ((dirtyFlags & 0x1c00L) != 0) {
@@ -530,8 +531,8 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                     // read viewModel.showNotifBanner
                     viewModelShowNotifBanner = viewModel.showNotifBanner;
                 }
-                O(10, viewModelShowNotifBanner);
-                boolean showNotifBannerValue = ViewDataBinding.J(viewModelShowNotifBanner != null ? (java.lang.Boolean) viewModelShowNotifBanner.e() : null);
+                updateLiveDataRegistration(10, viewModelShowNotifBanner);
+                boolean showNotifBannerValue = ViewDataBinding.safeUnbox(viewModelShowNotifBanner != null ? (java.lang.Boolean) viewModelShowNotifBanner.getValue() : null);
                 if ((dirtyFlags & 0x1c00L) != 0) {
                     if (showNotifBannerValue) {
                         dirtyFlags |= 0x40000L;
@@ -562,7 +563,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
             app.binding.CustomDropdownListBinding.bindChangeListener(this.dropdownList, mDropdownListener);
             this.secondaryButton.setOnClickListener(mCallback4);
             // reprocessTitleText always shows this fixed resource string; no LiveData feeds it.
-            app.adapters.TextBindingAdapter.bindText(this.reprocessTitleText, this.reprocessTitleText.getResources().getString(R.string.TXT_REPROCESS_DEMO_TITLE));
+            TextViewBindingAdapter.setText(this.reprocessTitleText, this.reprocessTitleText.getResources().getString(R.string.TXT_REPROCESS_DEMO_TITLE));
             app.bindings.TextViewBinder.applyFontAndSize(this.reprocessTitleText, "book", this.reprocessTitleText.getResources().getDimension(R.dimen.fontSize20));
             this.cancelButton.setOnClickListener(mCallback3);
             app.bindings.TextViewBinder.applyFontAndSize(this.footerText, "bold", this.footerText.getResources().getDimension(R.dimen.fontSize16));
@@ -576,7 +577,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
             this.titleText2.setVisibility(titleText2Visibility);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            app.adapters.TextBindingAdapter.bindText(this.subtitleText2, viewModelChooseText);
+            TextViewBindingAdapter.setText(this.subtitleText2, viewModelChooseText);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             this.headerBlock.setVisibility(headerBlockVisibility);
@@ -591,7 +592,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
             this.alertBlock.setVisibility(alertBlockVisibility);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            app.adapters.TextBindingAdapter.bindText(this.primaryButton, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.primaryButton, viewModelTitleText);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             // The list can be null when the viewModel or providers is null. The title string is
@@ -599,16 +600,16 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
             app.binding.CustomDropdownListBinding.bindOptions(this.dropdownList, this.dropdownList.getResources().getString(R.string.TXT_TITLE_FILEBROWSER), viewModelProvidersList);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            app.adapters.TextBindingAdapter.bindText(this.footerText, viewModelFileName);
+            TextViewBindingAdapter.setText(this.footerText, viewModelFileName);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             this.confirmButton.setVisibility(confirmButtonVisibility);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            app.adapters.TextBindingAdapter.bindText(this.counterText, viewModelStartText);
+            TextViewBindingAdapter.setText(this.counterText, viewModelStartText);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            app.adapters.TextBindingAdapter.bindText(this.detailText, viewModelAnalyzeYourFileText);
+            TextViewBindingAdapter.setText(this.detailText, viewModelAnalyzeYourFileText);
         }
     }
     // callbacks

@@ -20,10 +20,10 @@ public abstract class UiInAppProductsActivityBinding extends ViewDataBinding {
   public abstract void setActivity(UiInAppProductsActivity activity);
 
   /**
-   * Delegates to the overload below, using the component returned by g_2.d().
+   * Delegates to the overload below, using the component returned by androidx.databinding.DataBindingUtil.getDefaultComponent().
    */
   public static UiInAppProductsActivityBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -31,6 +31,6 @@ public abstract class UiInAppProductsActivityBinding extends ViewDataBinding {
       Object component) {
     // Inflated with a null parent and attachToRoot false, so the returned root view is not
     // attached to any parent.
-    return (UiInAppProductsActivityBinding) ViewDataBinding.x(inflater, R.layout.uiinappproducts_activity, null, false, component);
+    return (UiInAppProductsActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.uiinappproducts_activity, null, false, component);
   }
 }

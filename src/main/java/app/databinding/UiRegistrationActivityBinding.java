@@ -14,9 +14,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.CustomEditTextBinding;
-import app.bindings.CustomFont;
+import app.bindings.TextViewBinder;
 import app.bindings.ViewSelectionBinder;
 import app.ui.listeners.RowClickListener;
 
@@ -58,7 +58,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             UiRegistrationActivity activityRef = activity;
             boolean cond1 = (activityRef != null);
             if (cond1) {
-                ObservableField<String> observableField = activityRef.emailText;
+                ObservableField<String> observableField = activityRef.emailField;
                 boolean cond2 = (observableField != null);
                 if (cond2) {
                     observableField.set(dataBindingTrackedValue);
@@ -75,7 +75,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             UiRegistrationActivity activityRef = activity;
             boolean cond1 = (activityRef != null);
             if (cond1) {
-                ObservableField<String> observableField = activityRef.passwordText;
+                ObservableField<String> observableField = activityRef.passwordField;
                 boolean cond2 = (observableField != null);
                 if (cond2) {
                     observableField.set(dataBindingTrackedValue);
@@ -92,7 +92,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             UiRegistrationActivity activityRef = activity;
             boolean cond1 = (activityRef != null);
             if (cond1) {
-                ObservableField<String> observableField = activityRef.nameText;
+                ObservableField<String> observableField = activityRef.usernameField;
                 boolean cond2 = (observableField != null);
                 if (cond2) {
                     observableField.set(dataBindingTrackedValue);
@@ -212,44 +212,44 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         // 0x1000) and slot 14 holds passwordText.
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingFlag((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeLoadingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeEmailValid((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeEmailValid((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
                 return onChangeEmail((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeLoading((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeAuthorizationChecked((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeAuthorizationChecked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeTitleText((androidx.lifecycle.r_2<String>) object, fieldId);
+                return onChangeTitleText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6:
-                return onChangeTermsAccepted((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeTermsAccepted((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeAgeText((androidx.lifecycle.r_2<SpannableString>) object, fieldId);
+                return onChangeAgeText((androidx.lifecycle.MutableLiveData<SpannableString>) object, fieldId);
             case 8:
-                return onChangeTermsText((androidx.lifecycle.r_2<SpannableString>) object, fieldId);
+                return onChangeTermsText((androidx.lifecycle.MutableLiveData<SpannableString>) object, fieldId);
             case 9:
-                return onChangeAgeValid((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeAgeValid((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 10:
-                return onChangeTermsVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeTermsVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 11:
-                return onChangeSubmitEnabled((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeSubmitEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 12:
                 return onChangeFirstName((ObservableField<String>) object, fieldId);
             case 13:
-                return onChangeAgeVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeAgeVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 14:
                 return onChangeLastName((ObservableField<String>) object, fieldId);
             case 15:
-                return onChangeSpinnerVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeSpinnerVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 16:
-                return onChangeErrorVisible((androidx.lifecycle.r_2<Boolean>) object, fieldId);
+                return onChangeErrorVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLoadingFlag(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeLoadingFlag(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         // Only fieldId 0 marks the slot dirty and asks for a rebind. Any other fieldId returns
         // false and the change is ignored. The same rule holds in every handler below.
         switch (fieldId) {
@@ -262,7 +262,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeErrorVisible(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeErrorVisible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -273,7 +273,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeEmailValid(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeEmailValid(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -295,7 +295,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -306,7 +306,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeAuthorizationChecked(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeAuthorizationChecked(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -317,7 +317,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeTitleText(androidx.lifecycle.r_2<String> object, int fieldId) {
+    private boolean onChangeTitleText(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -328,7 +328,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeTermsAccepted(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeTermsAccepted(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -339,7 +339,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeAgeText(androidx.lifecycle.r_2<SpannableString> object, int fieldId) {
+    private boolean onChangeAgeText(androidx.lifecycle.MutableLiveData<SpannableString> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -350,7 +350,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeTermsText(androidx.lifecycle.r_2<SpannableString> object, int fieldId) {
+    private boolean onChangeTermsText(androidx.lifecycle.MutableLiveData<SpannableString> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -361,7 +361,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeAgeValid(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeAgeValid(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -372,7 +372,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeTermsVisible(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeTermsVisible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -383,7 +383,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeSubmitEnabled(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeSubmitEnabled(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -405,7 +405,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeAgeVisible(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeAgeVisible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -427,7 +427,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         return false;
     }
 
-    private boolean onChangeSpinnerVisible(androidx.lifecycle.r_2<Boolean> object, int fieldId) {
+    private boolean onChangeSpinnerVisible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -458,7 +458,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
                 UiRegistrationActivity activityRef = activity;
                 cond1 = activityRef != null;
                 if (cond1) {
-                    activityRef.onCheckboxSecondClicked();
+                    activityRef.togglePrivacyAccepted();
                 }
                 break;
             }
@@ -466,7 +466,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
                 UiRegistrationActivity activityRef = activity;
                 cond1 = activityRef != null;
                 if (cond1) {
-                    activityRef.onCheckboxSecondClicked();
+                    activityRef.togglePrivacyAccepted();
                 }
                 break;
             }
@@ -474,7 +474,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
                 UiRegistrationActivity activityRef = activity;
                 cond1 = activityRef != null;
                 if (cond1) {
-                    activityRef.onLabelEightClicked();
+                    activityRef.onPrivacyClicked();
                 }
                 break;
             }
@@ -482,7 +482,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
                 UiRegistrationActivity activityRef = activity;
                 cond1 = activityRef != null;
                 if (cond1) {
-                    activityRef.onLabelSevenClicked();
+                    activityRef.onTermsClicked();
                 }
                 break;
             }
@@ -490,7 +490,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
                 UiRegistrationActivity activityRef = activity;
                 cond1 = activityRef != null;
                 if (cond1) {
-                    activityRef.onCheckboxFirstClicked();
+                    activityRef.toggleTermsAccepted();
                 }
                 break;
             }
@@ -498,7 +498,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
                 UiRegistrationActivity activityRef = activity;
                 cond1 = activityRef != null;
                 if (cond1) {
-                    activityRef.onCheckboxFirstClicked();
+                    activityRef.toggleTermsAccepted();
                 }
                 break;
             }
@@ -506,7 +506,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
                 UiRegistrationActivity activityRef = activity;
                 cond1 = activityRef != null;
                 if (cond1) {
-                    activityRef.onAuthorizationClicked();
+                    activityRef.toggleAgeConfirmed();
                 }
                 break;
             }
@@ -514,7 +514,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
                 UiRegistrationActivity activityRef = activity;
                 cond1 = activityRef != null;
                 if (cond1) {
-                    activityRef.onAuthorizationClicked();
+                    activityRef.toggleAgeConfirmed();
                 }
                 break;
             }
@@ -568,11 +568,11 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x70001L) != 0) {
                 LiveData<Boolean> liveDataNameFirst
                         = (activityRef != null)
-                        ? activityRef.nameFirstState
+                        ? activityRef.usernameError
                         : null;
                 LiveData<Boolean> liveDataNameSecond
                         = (activityRef != null)
-                        ? activityRef.nameSecondState
+                        ? activityRef.loadingState
                         : null;
                 // Registering a null LiveData clears the slot, so a missing activity or field
                 // stops updates from the previous one. Slots 0 and 16 share this block, which is
@@ -608,7 +608,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60004L) != 0) {
                 ObservableField<String> observableField
                         = (activityRef != null)
-                        ? activityRef.nameText
+                        ? activityRef.usernameField
                         : null;
                 updateRegistration(2, observableField);
 
@@ -621,7 +621,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60008L) != 0) {
                 LiveData<Boolean> liveData
                         = (activityRef != null)
-                        ? activityRef.checkboxFirstSelected
+                        ? activityRef.termsAccepted
                         : null;
                 updateLiveDataRegistration(3, liveData);
 
@@ -634,11 +634,11 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x68010L) != 0) {
                 LiveData<Boolean> liveDataEmailFirst
                         = (activityRef != null)
-                        ? activityRef.emailFirstState
+                        ? activityRef.emailError
                         : null;
                 LiveData<Boolean> liveDataEmailSecond
                         = (activityRef != null)
-                        ? activityRef.emailSecondState
+                        ? activityRef.confirmError
                         : null;
                 updateLiveDataRegistration(4, liveDataEmailFirst);
                 updateLiveDataRegistration(15, liveDataEmailSecond);
@@ -656,7 +656,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60020L) != 0) {
                 LiveData<String> liveDataLabelSixText
                         = (activityRef != null)
-                        ? activityRef.labelSixText
+                        ? activityRef.errorText
                         : null;
                 updateLiveDataRegistration(5, liveDataLabelSixText);
 
@@ -669,7 +669,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60040L) != 0) {
                 LiveData<Boolean> liveData
                         = (activityRef != null)
-                        ? activityRef.authorizationSelected
+                        ? activityRef.ageConfirmed
                         : null;
                 updateLiveDataRegistration(6, liveData);
 
@@ -682,7 +682,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60080L) != 0) {
                 LiveData<SpannableString> liveDataLabelEightText
                         = (activityRef != null)
-                        ? activityRef.labelEightText
+                        ? activityRef.termsLink
                         : null;
                 updateLiveDataRegistration(7, liveDataLabelEightText);
 
@@ -695,7 +695,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60100L) != 0) {
                 LiveData<SpannableString> liveDataLabelSevenText
                         = (activityRef != null)
-                        ? activityRef.labelSevenText
+                        ? activityRef.privacyLink
                         : null;
                 updateLiveDataRegistration(8, liveDataLabelSevenText);
 
@@ -709,7 +709,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if (dirtyFlagsLabelSixVisible != 0) {
                 LiveData<Boolean> liveData
                         = (activityRef != null)
-                        ? activityRef.labelSixVisible
+                        ? activityRef.showError
                         : null;
                 updateLiveDataRegistration(9, liveData);
 
@@ -732,11 +732,11 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x62400L) != 0) {
                 LiveData<Boolean> liveDataPasswordSecond
                         = (activityRef != null)
-                        ? activityRef.passwordSecondState
+                        ? activityRef.tosError
                         : null;
                 LiveData<Boolean> liveDataPasswordFirst
                         = (activityRef != null)
-                        ? activityRef.passwordFirstState
+                        ? activityRef.passwordError
                         : null;
                 updateLiveDataRegistration(10, liveDataPasswordSecond);
                 updateLiveDataRegistration(13, liveDataPasswordFirst);
@@ -754,7 +754,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60800L) != 0) {
                 LiveData<Boolean> liveData
                         = (activityRef != null)
-                        ? activityRef.checkboxSecondSelected
+                        ? activityRef.privacyAccepted
                         : null;
                 updateLiveDataRegistration(11, liveData);
 
@@ -767,7 +767,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x61000L) != 0) {
                 ObservableField<String> observableField
                         = (activityRef != null)
-                        ? activityRef.emailText
+                        ? activityRef.emailField
                         : null;
                 updateRegistration(12, observableField);
 
@@ -781,13 +781,13 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             // the block that installs it does not run, so the inputs keep their last listener.
             inputChangedListener
                     = ((dirtyFlagsLocal & 0x60000L) != 0 && activityRef != null)
-                    ? activityRef.inputChangedListener
+                    ? activityRef.formUpdater
                     : null;
 
             if ((dirtyFlagsLocal & 0x64000L) != 0) {
                 ObservableField<String> observableField
                         = (activityRef != null)
-                        ? activityRef.passwordText
+                        ? activityRef.passwordField
                         : null;
                 updateRegistration(14, observableField);
 
@@ -809,66 +809,66 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             // onCheckboxSecondClicked, noteText and authorizationCheckbox in
             // onAuthorizationClicked.
             this.titleText.setOnClickListener(this.signUpClickListener);
-            CustomFont.setFont(this.titleText, "light", this.titleText.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.titleText, "light", this.titleText.getResources().getDimension(R.dimen.fontSize16));
             this.noteText.setOnClickListener(this.ageInfoClickListener);
-            CustomFont.setFont(this.noteText, "light", this.noteText.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.noteText, "light", this.noteText.getResources().getDimension(R.dimen.fontSize16));
             this.checkboxFirst.setOnClickListener(this.loginClickListener);
             this.checkboxSecond.setOnClickListener(this.termsClickListener);
-            CustomEditTextBinding.setTextChangedListener(this.emailInput, this.firstNameWatcher);
-            CustomFont.setFont(this.labelOne, "book", this.labelOne.getResources().getDimension(R.dimen.fontSize18));
-            CustomFont.setFont(this.labelTwo, "light", this.labelTwo.getResources().getDimension(R.dimen.fontSize16));
+            CustomEditTextBinding.bindAfterTextChanged(this.emailInput, this.firstNameWatcher);
+            TextViewBinder.applyFontAndSize(this.labelOne, "book", this.labelOne.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.labelTwo, "light", this.labelTwo.getResources().getDimension(R.dimen.fontSize16));
             this.labelThree.setOnClickListener(this.authorizationClickListener);
-            CustomFont.setFont(this.labelThree, "light", this.labelThree.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.labelThree, "light", this.labelThree.getResources().getDimension(R.dimen.fontSize16));
             this.authorizationCheckbox.setOnClickListener(this.ageClickListener);
-            CustomFont.setFont(this.labelFour, "light", this.labelFour.getResources().getDimension(R.dimen.fontSize18));
-            CustomEditTextBinding.setTextChangedListener(this.passwordInput, this.lastNameWatcher);
-            CustomFont.setFont(this.labelFive, "book", this.labelFive.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.labelFour, "light", this.labelFour.getResources().getDimension(R.dimen.fontSize18));
+            CustomEditTextBinding.bindAfterTextChanged(this.passwordInput, this.lastNameWatcher);
+            TextViewBinder.applyFontAndSize(this.labelFive, "book", this.labelFive.getResources().getDimension(R.dimen.fontSize18));
             this.submitButton.setOnClickListener(this.registrationButtonListener);
-            CustomFont.setFont(this.labelSix, "light", this.labelSix.getResources().getDimension(R.dimen.fontSize14));
+            TextViewBinder.applyFontAndSize(this.labelSix, "light", this.labelSix.getResources().getDimension(R.dimen.fontSize14));
             this.labelSeven.setOnClickListener(this.continueClickListener);
-            CustomFont.setFont(this.labelSeven, "bold", this.labelSeven.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.labelSeven, "bold", this.labelSeven.getResources().getDimension(R.dimen.fontSize16));
             this.labelEight.setOnClickListener(this.cancelClickListener);
-            CustomFont.setFont(this.labelEight, "bold", this.labelEight.getResources().getDimension(R.dimen.fontSize16));
-            CustomFont.setFont(this.labelNine, "book", this.labelNine.getResources().getDimension(R.dimen.fontSize28));
-            CustomEditTextBinding.setTextChangedListener(this.nameInput, this.emailWatcher);
-            CustomFont.setFont(this.labelTen, "book", this.labelTen.getResources().getDimension(R.dimen.fontSize18));
+            TextViewBinder.applyFontAndSize(this.labelEight, "bold", this.labelEight.getResources().getDimension(R.dimen.fontSize16));
+            TextViewBinder.applyFontAndSize(this.labelNine, "book", this.labelNine.getResources().getDimension(R.dimen.fontSize28));
+            CustomEditTextBinding.bindAfterTextChanged(this.nameInput, this.emailWatcher);
+            TextViewBinder.applyFontAndSize(this.labelTen, "book", this.labelTen.getResources().getDimension(R.dimen.fontSize18));
         }
 
         if ((dirtyFlagsLocal & 0x60008L) != 0) {
-            ViewSelectionBinder.setSelected(this.checkboxFirst, checkboxFirstSelectedFlag);
+            ViewSelectionBinder.setSelectedState(this.checkboxFirst, checkboxFirstSelectedFlag);
         }
 
         if ((dirtyFlagsLocal & 0x60800L) != 0) {
-            ViewSelectionBinder.setSelected(this.checkboxSecond, checkboxSecondSelectedFlag);
+            ViewSelectionBinder.setSelectedState(this.checkboxSecond, checkboxSecondSelectedFlag);
         }
 
         if ((dirtyFlagsLocal & 0x61000L) != 0) {
-            CustomEditTextBinding.setText(this.emailInput, emailInputStringValue);
+            CustomEditTextBinding.bindText(this.emailInput, emailInputStringValue);
         }
 
         // On a full rebind, the same three inputs get the text watchers from the setup block first
         // and inputChangedListener second, both through setTextChangedListener. How the two
         // combine is decided by CustomEditTextBinding, so keep this order when moving blocks.
         if ((dirtyFlagsLocal & 0x60000L) != 0) {
-            CustomEditTextBinding.setTextChangedListener(this.emailInput, inputChangedListener);
-            CustomEditTextBinding.setTextChangedListener(this.passwordInput, inputChangedListener);
-            CustomEditTextBinding.setTextChangedListener(this.nameInput, inputChangedListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.emailInput, inputChangedListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.passwordInput, inputChangedListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.nameInput, inputChangedListener);
         }
 
         if ((dirtyFlagsLocal & 0x68010L) != 0) {
-            CustomEditTextBinding.setStates(this.emailInput, emailInputFirstState, emailInputSecondState);
+            CustomEditTextBinding.bindState(this.emailInput, emailInputFirstState, emailInputSecondState);
         }
 
         if ((dirtyFlagsLocal & 0x60040L) != 0) {
-            ViewSelectionBinder.setSelected(this.authorizationCheckbox, authorizationCheckboxSelectedFlag);
+            ViewSelectionBinder.setSelectedState(this.authorizationCheckbox, authorizationCheckboxSelectedFlag);
         }
 
         if ((dirtyFlagsLocal & 0x64000L) != 0) {
-            CustomEditTextBinding.setText(this.passwordInput, passwordInputStringValue);
+            CustomEditTextBinding.bindText(this.passwordInput, passwordInputStringValue);
         }
 
         if ((dirtyFlagsLocal & 0x62400L) != 0) {
-            CustomEditTextBinding.setStates(this.passwordInput, passwordInputFirstState, passwordInputSecondState);
+            CustomEditTextBinding.bindState(this.passwordInput, passwordInputFirstState, passwordInputSecondState);
         }
 
         if ((dirtyFlagsLocal & 0x60002L) != 0) {
@@ -877,7 +877,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         }
 
         if ((dirtyFlagsLocal & 0x60020L) != 0) {
-            TextBindingAdapter.setText(this.labelSix, labelSixString);
+            TextViewBindingAdapter.setText(this.labelSix, labelSixString);
         }
 
         if ((dirtyFlagsLocal & 0x60200L) != 0) {
@@ -885,19 +885,19 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
         }
 
         if ((dirtyFlagsLocal & 0x60100L) != 0) {
-            TextBindingAdapter.setText(this.labelSeven, labelSevenString);
+            TextViewBindingAdapter.setText(this.labelSeven, labelSevenString);
         }
 
         if ((dirtyFlagsLocal & 0x60080L) != 0) {
-            TextBindingAdapter.setText(this.labelEight, labelEightString);
+            TextViewBindingAdapter.setText(this.labelEight, labelEightString);
         }
 
         if ((dirtyFlagsLocal & 0x60004L) != 0) {
-            CustomEditTextBinding.setText(this.nameInput, nameInputStringValue);
+            CustomEditTextBinding.bindText(this.nameInput, nameInputStringValue);
         }
 
         if ((dirtyFlagsLocal & 0x70001L) != 0) {
-            CustomEditTextBinding.setStates(this.nameInput, nameInputFirstState, nameInputSecondState);
+            CustomEditTextBinding.bindState(this.nameInput, nameInputFirstState, nameInputSecondState);
         }
     }
 

@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.profile.EditProfileFragment;
 import app.bindings.TextViewBinder;
 import app.binding.CustomEditTextReadOnlyBinding;
 import app.binding.CustomGenderFieldReadOnlyBinding;
 import app.ui.listeners.RowClickListener;
-import f0.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garlelia.genomapp.R;
 
@@ -126,13 +126,13 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             case 4:
                 return onWebChanged((ObservableField<String>) object, fieldId);
             case 5:
-                return onVisibilityChanged((r_2<Boolean>) object, fieldId);
+                return onVisibilityChanged((MutableLiveData<Boolean>) object, fieldId);
             case 6:
                 return onDobChanged((ObservableField<String>) object, fieldId);
             case 7:
                 return onEmailChanged((ObservableField<String>) object, fieldId);
             case 8:
-                return onGenderChanged((r_2<String>) object, fieldId);
+                return onGenderChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -183,7 +183,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
         }
         return false;
     }
-    private boolean onVisibilityChanged(r_2<Boolean> object, int fieldId) {
+    private boolean onVisibilityChanged(MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -210,7 +210,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
         }
         return false;
     }
-    private boolean onGenderChanged(r_2<String> object, int fieldId) {
+    private boolean onGenderChanged(MutableLiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -255,14 +255,14 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
         String viewModelWebFieldG = null;
         Boolean viewModelVisibilityLoadingJavaLangBooleanFalse = null;
         boolean viewModelVisibilityLoadingViewVISIBLEViewVISIBLEViewGoneViewVISIBLE = false;
-        r_2<Boolean> viewModelVisibility = null;
+        MutableLiveData<Boolean> viewModelVisibility = null;
         String viewModelEmailFieldG = null;
         ObservableField<String> viewModelDobField = null;
         ObservableField<String> viewModelEmailField = null;
         ObservableField<String> viewModelNameField = null;
         ObservableField<String> viewModelCityField = null;
         ObservableField<String> viewModelPasswordField = null;
-        r_2<String> viewModelGenderField1 = null;
+        MutableLiveData<String> viewModelGenderField1 = null;
         ObservableField<String> viewModelWebField = null;
         ObservableField<String> viewModelAboutField = null;
 
@@ -423,7 +423,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
         // batch finished
         if ((dirtyFlags & 0x608L) != 0) {
             // The first bind always reaches here, because 0x608 contains 0x400.
-            c_2.c(this.firstName, viewModelWebFieldG);
+            TextViewBindingAdapter.setText(this.firstName, viewModelWebFieldG);
         }
         // 0x400 is set only by invalidateAll, so fonts, sizes and the click listener are applied
         // once rather than on every field change.
@@ -456,7 +456,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             CustomEditTextReadOnlyBinding.bindValues(this.address,this.address.getResources().getString(R.string.TXT_FIELD_PWD),viewModelPasswordFieldG);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            c_2.c(this.footerLabel, viewModelNameFieldG);
+            TextViewBindingAdapter.setText(this.footerLabel, viewModelNameFieldG);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             CustomEditTextReadOnlyBinding.bindValues(this.city,this.city.getResources().getString(R.string.TXT_FIELD_WEB),viewModelDobFieldG);

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.TextViewBinder;
 import app.bindings.WebViewBinder;
 import app.terms.TermsFragment;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garlelia.genomapp.R;
 
@@ -40,12 +40,12 @@ public class WebPageBinding extends HtmlViewerFragmentBinding {
         , (WebView) bindings[2]
         , (TextView) bindings[1]
         );
-    this.headerTitle.setTag(null);
+    this.webView.setTag(null);
     // bindings[0] is the root FrameLayout. It is kept here because the superclass takes only the
     // views at indexes 2 and 1.
     this.frameLayout = (FrameLayout) bindings[0];
     this.frameLayout.setTag(null);
-    this.webViewId.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -68,7 +68,7 @@ public class WebPageBinding extends HtmlViewerFragmentBinding {
     return false;
   }
 
-  private boolean onChangeHtmlViewModelContent(r_2<String> content, int fieldId) {
+  private boolean onChangeHtmlViewModelContent(MutableLiveData<String> content, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -78,7 +78,7 @@ public class WebPageBinding extends HtmlViewerFragmentBinding {
     return false;
   }
 
-  private boolean onChangeHtmlViewModelDescription(r_2<String> description, int fieldId) {
+  private boolean onChangeHtmlViewModelDescription(MutableLiveData<String> description, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -95,9 +95,9 @@ public class WebPageBinding extends HtmlViewerFragmentBinding {
       if (localFieldId != 1) {
         return false;
       }
-      return onChangeHtmlViewModelDescription((r_2) object, fieldId);
+      return onChangeHtmlViewModelDescription((MutableLiveData) object, fieldId);
     }
-    return onChangeHtmlViewModelContent((r_2) object, fieldId);
+    return onChangeHtmlViewModelContent((MutableLiveData) object, fieldId);
   }
 
   @Override
@@ -165,21 +165,21 @@ public class WebPageBinding extends HtmlViewerFragmentBinding {
     // already in place.
     if ((dirtyFlags & 0xcL) != 0) {
 
-        WebViewBinder.setWebViewClient(this.headerTitle, htmlViewModelWebViewClient);
+        WebViewBinder.configureWebView(this.webView, htmlViewModelWebViewClient);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        WebViewBinder.setContent(this.headerTitle, htmlViewModelContentGetValue1);
+        WebViewBinder.loadHtml(this.webView, htmlViewModelContentGetValue1);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        TextBindingAdapter.setText(this.webViewId, htmlViewModelDescriptionGetValue1);
+        TextViewBindingAdapter.setText(this.titleView, htmlViewModelDescriptionGetValue1);
     }
     // Only the 0x8 bit applies the font, so it is set on the first pass and after invalidateAll,
     // not when the view model changes. getDimension returns pixels already scaled for density.
     if ((dirtyFlags & 0x8L) != 0) {
 
-        TextViewBinder.setFont(this.webViewId, "book", this.webViewId.getResources().getDimension(R.dimen.fontSize18));
+        TextViewBinder.applyFontAndSize(this.titleView, "book", this.titleView.getResources().getDimension(R.dimen.fontSize18));
     }
   }
 }

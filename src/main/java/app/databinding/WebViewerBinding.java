@@ -18,7 +18,7 @@ public abstract class WebViewerBinding extends ViewDataBinding {
     @NonNull
     public final WebView webView;
     @Nullable
-    protected WebViewerActivity activity;
+    protected WebViewerActivity mActivity;
 
     protected WebViewerBinding(@Nullable Object dataBindingComponent, @NonNull View root, int fieldId, @NonNull WebView webView) {
         super(dataBindingComponent, root, fieldId);

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import app.font.AppFonts;
-import app.ui.RoundedBackground;
+import drawable.RoundedBackground;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
@@ -80,12 +80,12 @@ public class AliasEditDialog extends DialogFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onStart() {
+        super.onStart();
         // safety check
-        Dialog dialog = Y1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            int width = Q().getDisplayMetrics().widthPixels - (DimensionUtils.dpToPx(w1(),
+            int width = getResources().getDisplayMetrics().widthPixels - (DimensionUtils.dpToPx(requireActivity(),
                     10) * 2);
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -101,25 +101,25 @@ public class AliasEditDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        Objects.requireNonNull(Objects.requireNonNull(Y1()).getWindow()).requestFeature(
+        Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).requestFeature(
                 Window.FEATURE_NO_TITLE);
-        Y1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Y1().setTitle("");
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setTitle("");
         View view = inflater.inflate(R.layout.fragment_customeditfilepopup, container);
 
         // region Alias
         TextView aliasLabel = view.findViewById(R.id.alias_tv);
-        aliasLabel.setTypeface(AppFonts.getCircularBook(p()));
+        aliasLabel.setTypeface(AppFonts.getCircularBook(getContext()));
 
         CustomEditText edtAlias = view.findViewById(R.id.alias_et);
-        edtAlias.configure(false,
+        edtAlias.setValidationState(false,
                 false, true);
         edtAlias.setText(alias);
         // endregion
 
         // region Gender
         TextView genderLabel = view.findViewById(R.id.gender_tv);
-        genderLabel.setTypeface(AppFonts.getCircularBook(p()));
+        genderLabel.setTypeface(AppFonts.getCircularBook(getContext()));
 
         CustomGenderButton btnFemale = view.findViewById(R.id.gender_female);
         btnFemale.setCustomGenderButtonValues("female");
@@ -157,9 +157,9 @@ public class AliasEditDialog extends DialogFragment {
 
         // region Save
         TextView btnSave = view.findViewById(R.id.save_bt);
-        btnSave.setTypeface(AppFonts.getCircularBook(p()));
+        btnSave.setTypeface(AppFonts.getCircularBook(getContext()));
         btnSave.setBackground(
-                createButtonBackground(w1(), R.color.primary4, R.color.primary1));
+                createButtonBackground(requireActivity(), R.color.primary4, R.color.primary1));
 
         btnSave.setOnClickListener(v -> onSaveClicked(edtAlias, v));
         // endregion

@@ -16,7 +16,7 @@ import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 
 import app.font.AppFonts;
-import app.ui.RoundedBackground;
+import drawable.RoundedBackground;
 
 import java.util.Objects;
 

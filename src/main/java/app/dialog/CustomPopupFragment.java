@@ -27,8 +27,8 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
 
 import app.font.AppFonts;
 
-import graphics.ProgressSpinnerItem;
-import graphics.RoundedBackground;
+import uikit.ProgressSpinnerItem;
+import drawable.RoundedBackground;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +74,9 @@ public class CustomPopupFragment extends DialogFragment {
      */
     private void configureSpinner(CustomSpinner spinner) {
         List<ProgressSpinnerItem> spinnerValues = new ArrayList<>();
-        spinnerValues.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, w1().getResources().getColor(R.color.primary1), 0, 270, R.dimen.customUiSpinnerRadius1));
-        spinnerValues.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, w1().getResources().getColor(R.color.primary3_secondary8), 90, 360, R.dimen.customUiSpinnerRadius2));
-        spinnerValues.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, p().getResources().getColor(R.color.secondary3), 180, 450, R.dimen.customUiSpinnerRadius3));
+        spinnerValues.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, requireActivity().getResources().getColor(R.color.primary1), 0, 270, R.dimen.customUiSpinnerRadius1));
+        spinnerValues.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, requireActivity().getResources().getColor(R.color.primary3_secondary8), 90, 360, R.dimen.customUiSpinnerRadius2));
+        spinnerValues.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, getContext().getResources().getColor(R.color.secondary3), 180, 450, R.dimen.customUiSpinnerRadius3));
 
         spinner.setCustomSpinnerValues(spinnerValues);
         spinner.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class CustomPopupFragment extends DialogFragment {
     }
 
     private void onCloseClicked(final View view) {
-        V1();
+        dismiss();
     }
 
     /**
@@ -113,18 +113,18 @@ public class CustomPopupFragment extends DialogFragment {
         final int margin = (secondButtonText.equals("") || firstButtonText.equals("")) ? 0 : 8;
 
         if (!firstButtonText.equals("")) {
-            final TextView textView = new TextView(p());
+            final TextView textView = new TextView(getContext());
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
-            params.setMargins(0,0,0, DimensionUtils.toPixels(w1(), margin ));
+            params.setMargins(0,0,0, DimensionUtils.toPixels(requireActivity(), margin ));
             textView.setLayoutParams(params);
-            textView.setPadding(0, DimensionUtils.toPixels(w1(), 17), 0, DimensionUtils.toPixels(p(), 17));
+            textView.setPadding(0, DimensionUtils.toPixels(requireActivity(), 17), 0, DimensionUtils.toPixels(getContext(), 17));
 
             textView.setGravity(Gravity.CENTER);
-            textView.setTypeface(AppFonts.getCircularBook(p()));
+            textView.setTypeface(AppFonts.getCircularBook(getContext()));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontSize18));
-            textView.setTextColor(p().getResources().getColor(R.color.primary4) );
+            textView.setTextColor(getContext().getResources().getColor(R.color.primary4) );
 
-            textView.setBackground(createButtonBackground( p(), R.color.primary4, R.color.primary1 ) );
+            textView.setBackground(createButtonBackground( getContext(), R.color.primary4, R.color.primary1 ) );
             textView.setText(firstButtonText);
 
             // The click goes through notifyFirstButton, so V1 runs before the listener is told.
@@ -133,18 +133,18 @@ public class CustomPopupFragment extends DialogFragment {
         }
 
         if (!secondButtonText.equals("")) {
-            final TextView textView = new TextView(p());
+            final TextView textView = new TextView(getContext());
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT );
-            params.setMargins(0, DimensionUtils.toPixels(w1(), margin ),0,0);
+            params.setMargins(0, DimensionUtils.toPixels(requireActivity(), margin ),0,0);
             textView.setLayoutParams(params);
-            textView.setPadding(0, DimensionUtils.toPixels(w1(), 17), 0, DimensionUtils.toPixels(p(), 17));
+            textView.setPadding(0, DimensionUtils.toPixels(requireActivity(), 17), 0, DimensionUtils.toPixels(getContext(), 17));
 
             textView.setGravity(Gravity.CENTER);
-            textView.setTypeface(AppFonts.getCircularBook(p()));
+            textView.setTypeface(AppFonts.getCircularBook(getContext()));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontSize18));
-            textView.setTextColor(p().getResources().getColor(R.color.primary1_secondary3) );
+            textView.setTextColor(getContext().getResources().getColor(R.color.primary1_secondary3) );
 
-            textView.setBackground(createButtonBackground( p(), R.color.primary1_secondary3, R.color.primary4_secondary4 ) );
+            textView.setBackground(createButtonBackground( getContext(), R.color.primary1_secondary3, R.color.primary4_secondary4 ) );
             textView.setText(secondButtonText);
 
             textView.setOnClickListener(this::onSecondButtonClicked);
@@ -166,7 +166,7 @@ public class CustomPopupFragment extends DialogFragment {
         this.secondButtonText = button2Text;
         this.listener = listener;
 
-        f2( isCancelable );
+        setCancelable( isCancelable );
     }
 
     /**
@@ -174,13 +174,13 @@ public class CustomPopupFragment extends DialogFragment {
      * allowed and is skipped.
      */
     public void notifySecondButton() {
-        try { V1(); } catch (IllegalStateException ignore) { }
+        try { dismiss(); } catch (IllegalStateException ignore) { }
         if ( listener != null )
             listener.onSecondAction();
     }
 
     public void notifyFirstButton() {
-        try { V1(); } catch (IllegalStateException ignore) { }
+        try { dismiss(); } catch (IllegalStateException ignore) { }
         if ( listener != null )
             listener.onFirstAction();
     }
@@ -189,10 +189,10 @@ public class CustomPopupFragment extends DialogFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // A window feature must be requested before any content is set, so this step has to come
         // first in onCreateView.
-        Objects.requireNonNull( Objects.requireNonNull( Y1() ).getWindow() ).requestFeature( Window.FEATURE_NO_TITLE );
+        Objects.requireNonNull( Objects.requireNonNull( getDialog() ).getWindow() ).requestFeature( Window.FEATURE_NO_TITLE );
         // A transparent window background means only the inflated layout's own shapes are drawn.
-        Y1().getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
-        Y1().setTitle("");
+        getDialog().getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
+        getDialog().setTitle("");
 
         final View view = inflater.inflate(R.layout.fragment_custompopup, container);
 
@@ -204,12 +204,12 @@ public class CustomPopupFragment extends DialogFragment {
         final CustomSpinner spinner = view.findViewById( R.id.spinner);
 
         final TextView title = view.findViewById( R.id.title);
-        title.setTypeface(AppFonts.getCircularBold(p()));
+        title.setTypeface(AppFonts.getCircularBold(getContext()));
 
         final TextView message = view.findViewById( R.id.message);
         // Lets a message longer than the view's height scroll inside the TextView.
         message.setMovementMethod( new ScrollingMovementMethod() );
-        message.setTypeface(AppFonts.getCircularLight(p()));
+        message.setTypeface(AppFonts.getCircularLight(getContext()));
 
         buttonsBlock = view.findViewById( R.id.buttons_block);
 

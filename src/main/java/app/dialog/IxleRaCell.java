@@ -15,7 +15,7 @@ import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDetailInfoBlock;
 
-import app.drawable.RoundedBackground;
+import drawable.RoundedBackground;
 import app.font.AppFonts;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 
-import app.drawable.RoundedBackground;
+import drawable.RoundedBackground;
 import app.font.AppFonts;
 
 import java.util.Objects;

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.font.AppFonts;
 import app.main.AppPreferences;
-import app.ui.RoundedBackground;
+import drawable.RoundedBackground;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
@@ -48,11 +48,11 @@ public class PasswordDialog extends DialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        V1();
+        dismiss();
     }
 
     private void onConfirmClicked(CustomEditText edtPassword, View v) {
-        String pass = AppPreferences.getPassword(p());
+        String pass = AppPreferences.getPassword(getContext());
         if (edtPassword.getText().equals(pass)) {
             listener.onPasswordCorrect();
         } else {
@@ -61,12 +61,12 @@ public class PasswordDialog extends DialogFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onStart() {
+        super.onStart();
         // safety check
-        Dialog dialog = Y1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            int width = Q().getDisplayMetrics().widthPixels - (DimensionUtils.dpToPx(w1(),
+            int width = getResources().getDisplayMetrics().widthPixels - (DimensionUtils.dpToPx(requireActivity(),
                     10) * 2);
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -80,38 +80,38 @@ public class PasswordDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        Objects.requireNonNull(Objects.requireNonNull(Y1()).getWindow()).requestFeature(
+        Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).requestFeature(
                 Window.FEATURE_NO_TITLE);
-        Y1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Y1().setTitle("");
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().setTitle("");
         View view = inflater.inflate(R.layout.fragment_enterpasswordpopup, container);
 
         // region Close
         ImageView btnXBack = view.findViewById(R.id.close);
         btnXBack.setOnClickListener(this::onCloseClicked);
 
-        Drawable backIcon = ResourcesCompat.getDrawable(Q(), R.drawable.ui_close, null);
-        Objects.requireNonNull(backIcon).setTint(Q().getColor(R.color.grey100_grey20));
+        Drawable backIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_close, null);
+        Objects.requireNonNull(backIcon).setTint(getResources().getColor(R.color.grey100_grey20));
         btnXBack.setImageDrawable(backIcon);
         // endregion
 
         // region Password
         TextView passwordLabel = view.findViewById(R.id.password_tv);
-        passwordLabel.setTypeface(AppFonts.getCircularBook(p()));
+        passwordLabel.setTypeface(AppFonts.getCircularBook(getContext()));
 
         CustomEditText edtPassword = view.findViewById(R.id.password_et);
-        edtPassword.configure(false, false, false);
+        edtPassword.setValidationState(false, false, false);
 
         error = view.findViewById(R.id.password_error);
-        error.setTypeface(AppFonts.getCircularLight(p()));
+        error.setTypeface(AppFonts.getCircularLight(getContext()));
         error.setVisibility(View.GONE);
         // endregion
 
         // region Confirm
         TextView btnOk = view.findViewById(R.id.ok_bt);
-        btnOk.setTypeface(AppFonts.getCircularBook(p()));
+        btnOk.setTypeface(AppFonts.getCircularBook(getContext()));
         btnOk.setBackground(
-                createButtonBackground(w1(), R.color.primary4, R.color.primary1));
+                createButtonBackground(requireActivity(), R.color.primary4, R.color.primary1));
         btnOk.setOnClickListener(v -> onConfirmClicked(edtPassword, v));
         // endregion
 

@@ -18,7 +18,7 @@ import com.garlelia.genomapp.auxiliary.DimensionUtils;
 
 import app.font.AppFonts;
 
-import graphics.RoundedBackground;
+import drawable.RoundedBackground;
 
 /**
  * Row showing a gene icon and the gene name on a rounded background. It has no children until

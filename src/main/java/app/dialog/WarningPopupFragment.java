@@ -54,7 +54,7 @@ public class WarningPopupFragment extends DialogFragment {
         this.acceptText = acceptText;
         this.listener = listener;
 
-        f2(true);
+        setCancelable(true);
     }
 
     @Override
@@ -93,12 +93,12 @@ public class WarningPopupFragment extends DialogFragment {
 
         TextView titleText = rootView.findViewById(R.id.title);
         titleText.setTypeface(AppFonts.getGascogneRegular(getActivity()));
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, w1().getResources().getDimension(R.dimen.fontSize32));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, requireActivity().getResources().getDimension(R.dimen.fontSize32));
         titleText.setText(title);
 
         TextView messageText = rootView.findViewById(R.id.message);
         messageText.setTypeface(AppFonts.getCircularLight(getActivity()));
-        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, w1().getResources().getDimension(R.dimen.fontSize18));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, requireActivity().getResources().getDimension(R.dimen.fontSize18));
         messageText.setMovementMethod(new ScrollingMovementMethod());
         messageText.setText(message);
 
@@ -115,7 +115,7 @@ public class WarningPopupFragment extends DialogFragment {
         TextView bt_authorization = rootView.findViewById(R.id.authorization_bt);
         bt_authorization.setText(authorizationText);
         bt_authorization.setTypeface(AppFonts.getCircularLight(getActivity()));
-        bt_authorization.setTextSize(TypedValue.COMPLEX_UNIT_PX, w1().getResources().getDimension(R.dimen.fontSize16));
+        bt_authorization.setTextSize(TypedValue.COMPLEX_UNIT_PX, requireActivity().getResources().getDimension(R.dimen.fontSize16));
         bt_authorization.setOnClickListener(view -> onAuthorizationClicked(checkbox, bt_accept, view));
 
         return rootView;

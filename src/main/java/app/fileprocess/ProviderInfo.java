@@ -9,14 +9,14 @@ public class ProviderInfo {
     final String providerName;
     final String url;
     final String description;
-    final ProviderSource source;
+    final FileResultState source;
     final String label;
 
     /**
      * The parameter order differs from the field order: source and label come first, count fifth
      * and url last. Check argument positions at call sites.
      */
-    public ProviderInfo(ProviderSource source, String label, String providerName, String description, int count, String url) {
+    public ProviderInfo(FileResultState source, String label, String providerName, String description, int count, String url) {
 
         this.source = source;
         this.label = label;
@@ -47,7 +47,7 @@ public class ProviderInfo {
         return providerName;
     }
 
-    public ProviderSource getSource() {
+    public FileResultState getSource() {
         return source;
     }
 

@@ -26,13 +26,13 @@ import app.analytics.Analytics;
 import app.analytics.CrashLogger;
 import app.base.BaseFragment;
 import app.databinding.ProcessFileFragmentBinding;
-import app.dialog.AlertDialogFragment;
+import app.dialog.CustomPopupFragment;
 import app.main.AppPreferences;
 import app.main.DialogManager;
 import app.main.ScreenNavigator;
-import app.viewmodel.ViewModelStoreHolder;
-import app.widgets.DropdownItem;
-import app.widgets.ToolbarButton;
+import dependencies.AppDependencies;
+import uikit.DropdownItem;
+import toolbar.ToolbarButton;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
@@ -56,7 +56,7 @@ public class WelcomeFragment extends BaseFragment {
     private String provider;
     private String zipFolder;
     private String filePath;
-    private AlertDialogFragment progressDialog;
+    private CustomPopupFragment progressDialog;
     public final MutableLiveData<String> startText = new MutableLiveData<>();
     public final MutableLiveData<List<DropdownItem>> providers = new MutableLiveData<>();
     public final MutableLiveData<Boolean> startEnabled = new MutableLiveData<>();
@@ -87,8 +87,8 @@ public class WelcomeFragment extends BaseFragment {
 
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
@@ -96,8 +96,8 @@ public class WelcomeFragment extends BaseFragment {
      * Always releases the back block that P0 sets during onboarding.
      */
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         ((MainActivity) activity).setHomeBackBlocked(false);
     }
 
@@ -119,8 +119,8 @@ public class WelcomeFragment extends BaseFragment {
      * clears it.
      */
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         viewModel.cleanup();
         ((MainActivity) activity).setHomeBackBlocked(inOnboarding);
     }
@@ -177,8 +177,8 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void onOnboardingSkip() {
@@ -220,13 +220,13 @@ public class WelcomeFragment extends BaseFragment {
             leftButtons.add(ToolbarButton.BACK);
             List<View.OnClickListener> leftCallbacks = new ArrayList<>();
             leftCallbacks.add(this::onBackClick);
-            ((MainActivity) w1()).setupToolbar(title, leftButtons, leftCallbacks);
+            ((MainActivity) requireActivity()).setupToolbar(title, leftButtons, leftCallbacks);
         }
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -240,26 +240,26 @@ public class WelcomeFragment extends BaseFragment {
         binding.setViewModel(this);
         binding.setLifecycleOwner(this);
 
-        ViewModelStoreHolder holder = new ViewModelStoreHolder();
+        AppDependencies holder = new AppDependencies();
 
         // A new holder is built on each view creation rather than reusing an earlier one.
         WelcomeViewModelFactory factory = new WelcomeViewModelFactory(holder, null, "");
         viewModel = factory.create(WelcomeViewModel2.class);
-        welcomeBundle = viewModel.getWelcomeBundle();
+        welcomeBundle = viewModel.getArgumentsLive();
         welcomeBundle.observe(getViewLifecycleOwner(), this::applyWelcomeState);
-        actionEvent = viewModel.getActionEvent();
+        actionEvent = viewModel.getPickerLiveData();
         actionEvent.observe(getViewLifecycleOwner(), this::onAction);
-        copyStatus = viewModel.getCopyStatus();
+        copyStatus = viewModel.getWelcomeStepLive();
         copyStatus.observe(getViewLifecycleOwner(), this::onCopyStatus);
         // From here on, statusText is the view model's file path LiveData. The empty string set in
         // loadProviders is therefore written to it, and onPathChanged ignores empty values.
-        statusText = viewModel.getFilePath();
+        statusText = viewModel.getErrorLive();
         statusText.observe(getViewLifecycleOwner(), this::onPathChanged);
-        viewModel.getFileSelected().observe(getViewLifecycleOwner(), this::onFileSelected);
-        viewModel.getZipInfo().observe(getViewLifecycleOwner(), this::onZipInfo);
-        viewModel.getOnboarding().observe(getViewLifecycleOwner(), this::onOnboardingChanged);
-        viewModel.getDemoFlag().observe(getViewLifecycleOwner(), this::updateDemoEnabled);
-        viewModel.getLoginState().observe(getViewLifecycleOwner(), this::onLoginState);
+        viewModel.getProviderLive().observe(getViewLifecycleOwner(), this::onFileSelected);
+        viewModel.getPathLive().observe(getViewLifecycleOwner(), this::onZipInfo);
+        viewModel.getOnboardingLive().observe(getViewLifecycleOwner(), this::onOnboardingChanged);
+        viewModel.getLoadingLive().observe(getViewLifecycleOwner(), this::updateDemoEnabled);
+        viewModel.getCardLive().observe(getViewLifecycleOwner(), this::onLoginState);
 
         setupToolbar();
         // loadProviders resets the file name, start button, status and provider, and it needs
@@ -285,25 +285,25 @@ public class WelcomeFragment extends BaseFragment {
      */
     private void applyWelcomeState(Bundle data) {
         if (data.getBoolean("isDemo", false)) {
-            isDemo.l(true);
-            demoFlag.l(true);
-            analyzeYourFileText.l(activity.getResources().getString(R.string.TXT_WELCOME_ANALYZE_YOUR_FILE_DEMO));
-            chooseText.l(activity.getResources().getString(R.string.TXT_WELCOME_CHOOSE_DEMO));
-            startText.l(activity.getResources().getString(R.string.TXT_WELCOME_START_DEMO_TEXT));
+            isDemo.setValue(true);
+            demoFlag.setValue(true);
+            analyzeYourFileText.setValue(activity.getResources().getString(R.string.TXT_WELCOME_ANALYZE_YOUR_FILE_DEMO));
+            chooseText.setValue(activity.getResources().getString(R.string.TXT_WELCOME_CHOOSE_DEMO));
+            startText.setValue(activity.getResources().getString(R.string.TXT_WELCOME_START_DEMO_TEXT));
             // Same file name as the PROCESSDEMO branch in onAction; keep both in step.
             filePath = "genome_demo.txt";
-            fileName.l("genome_demo.txt");
-            startEnabled.l(true);
-            analyzeText.l(activity.getResources().getString(R.string.TXT_WELCOME_ANALYZE_DEMO));
+            fileName.setValue("genome_demo.txt");
+            startEnabled.setValue(true);
+            analyzeText.setValue(activity.getResources().getString(R.string.TXT_WELCOME_ANALYZE_DEMO));
         } else {
             boolean hasNotifPermission = data.getBoolean("hasNotifPermission", false);
-            showNotifBanner.l(!hasNotifPermission);
-            isDemo.l(false);
-            demoFlag.l(false);
-            analyzeYourFileText.l(activity.getResources().getString(R.string.TXT_WELCOME_ANALYZE_YOUR_FILE));
-            chooseText.l(activity.getResources().getString(R.string.TXT_WELCOME_CHOOSE));
-            startText.l(activity.getResources().getString(R.string.TXT_WELCOME_START_TEXT));
-            analyzeText.l(activity.getResources().getString(R.string.TXT_WELCOME_ANALYZE));
+            showNotifBanner.setValue(!hasNotifPermission);
+            isDemo.setValue(false);
+            demoFlag.setValue(false);
+            analyzeYourFileText.setValue(activity.getResources().getString(R.string.TXT_WELCOME_ANALYZE_YOUR_FILE));
+            chooseText.setValue(activity.getResources().getString(R.string.TXT_WELCOME_CHOOSE));
+            startText.setValue(activity.getResources().getString(R.string.TXT_WELCOME_START_TEXT));
+            analyzeText.setValue(activity.getResources().getString(R.string.TXT_WELCOME_ANALYZE));
         }
     }
 
@@ -315,11 +315,11 @@ public class WelcomeFragment extends BaseFragment {
     private void updateDemoEnabled(boolean enabled) {
         Boolean value = isDemo.getValue();
         boolean isDemo = Boolean.TRUE.equals(value);
-        this.demoFlag.l(isDemo && enabled);
+        this.demoFlag.setValue(isDemo && enabled);
     }
 
     private void onBackClick(View v) {
-        MainActivity ma = (MainActivity) w1();
+        MainActivity ma = (MainActivity) requireActivity();
         ma.onBackPressed();
     }
 
@@ -374,7 +374,7 @@ public class WelcomeFragment extends BaseFragment {
     private void dismissDialog() {
         try {
             if (progressDialog != null) {
-                progressDialog.V1();
+                progressDialog.dismiss();
             }
         } catch (IllegalStateException e) {
         }
@@ -387,17 +387,17 @@ public class WelcomeFragment extends BaseFragment {
      */
     private void showNonAccessError() {
         try {
-            AlertDialogFragment dialog = new AlertDialogFragment();
+            CustomPopupFragment dialog = new CustomPopupFragment();
             dialog.setContent(true,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
                     getResources().getString(R.string.TXT_COPYERROR_NONACCESS_TITLE),
                     getResources().getString(R.string.TXT_COPYERROR_NONACCESS_MESSAGE),
                     getResources().getString(R.string.TXT_COPYERROR_SETTINGS),
-                    "", false, new AlertDialogFragment.AlertDialogListener() {
+                    "", false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                             openAppSettings();
                         }
 
@@ -405,7 +405,7 @@ public class WelcomeFragment extends BaseFragment {
                         public void onSecondAction() {
                         }
                     });
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException e) {
         }
 
@@ -444,31 +444,31 @@ public class WelcomeFragment extends BaseFragment {
      * A missing "is_in_onboarding" argument means false.
      */
     private void readOnboardingFlag() {
-        boolean attrib = arguments.getBoolean("is_in_onboarding", false);
+        boolean attrib = data.getBoolean("is_in_onboarding", false);
         this.inOnboarding = attrib;
-        onboardingFlag.l(inOnboarding);
+        onboardingFlag.setValue(inOnboarding);
     }
 
     private void showBackupInProgress() {
         try {
-            AlertDialogFragment dialog = new AlertDialogFragment();
+            CustomPopupFragment dialog = new CustomPopupFragment();
             dialog.setContent(true,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
                     getResources().getString(R.string.TXT_APP_NAME),
                     getResources().getString(R.string.TXT_BACKUP_INPROGRESS),
                     getResources().getString(R.string.TXT_OK_BT),
-                    "", false, new AlertDialogFragment.AlertDialogListener() {
+                    "", false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
 
                         @Override
                         public void onSecondAction() {
                         }
                     });
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException e) {
         }
 
@@ -476,24 +476,24 @@ public class WelcomeFragment extends BaseFragment {
 
     private void showMessage(String message) {
         try {
-            AlertDialogFragment dialog = new AlertDialogFragment();
+            CustomPopupFragment dialog = new CustomPopupFragment();
             dialog.setContent(true,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
                     getResources().getString(R.string.TXT_APP_NAME),
                     message,
                     getResources().getString(R.string.TXT_WELCOME_CLOSE),
-                    "", false, new AlertDialogFragment.AlertDialogListener() {
+                    "", false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
 
                         @Override
                         public void onSecondAction() {
                         }
                     });
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException e) {
         }
 
@@ -501,24 +501,24 @@ public class WelcomeFragment extends BaseFragment {
 
     private void showNoFilePicker() {
         try {
-            AlertDialogFragment dialog = new AlertDialogFragment();
+            CustomPopupFragment dialog = new CustomPopupFragment();
             dialog.setContent(true,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
                     getResources().getString(R.string.TXT_APP_NAME),
                     getResources().getString(R.string.TXT_FILEPICKERNOTFOUND_MESSAGE),
                     getResources().getString(R.string.TXT_OK_BT),
-                    "", false, new AlertDialogFragment.AlertDialogListener() {
+                    "", false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
 
                         @Override
                         public void onSecondAction() {
                         }
                     });
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException e) {
         }
 
@@ -561,14 +561,14 @@ public class WelcomeFragment extends BaseFragment {
      */
     private void showBlockingProgress(String title) {
         try {
-            progressDialog = new AlertDialogFragment();
+            progressDialog = new CustomPopupFragment();
             progressDialog.setContent(false,
                     DecoratorDrawables.pickRandomDecorator(),
                     true,
                     title,
                     getResources().getString(R.string.TXT_FILEBROWSER_UNZIP_MESSAGE),
                     "",
-                    "", false, new AlertDialogFragment.AlertDialogListener() {
+                    "", false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
                         }
@@ -577,7 +577,7 @@ public class WelcomeFragment extends BaseFragment {
                         public void onSecondAction() {
                         }
                     });
-            progressDialog.i2(activity.X(), "");
+            progressDialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException e) {
         }
 
@@ -588,8 +588,8 @@ public class WelcomeFragment extends BaseFragment {
      */
     private void onFileSelected(Pair<String, String> pair) {
         this.filePath = pair.first;
-        fileName.l(pair.second);
-        startEnabled.l(true);
+        fileName.setValue(pair.second);
+        startEnabled.setValue(true);
     }
 
     /**
@@ -606,8 +606,8 @@ public class WelcomeFragment extends BaseFragment {
         } else if (action == WelcomeAction.PROCESSDEMO) {
             // Same demo file as in applyWelcomeState.
             filePath = "genome_demo.txt";
-            fileName.l("genome_demo.txt");
-            startEnabled.l(true);
+            fileName.setValue("genome_demo.txt");
+            startEnabled.setValue(true);
         }
 
     }
@@ -632,16 +632,16 @@ public class WelcomeFragment extends BaseFragment {
         dropdownItems.add(new DropdownItem("10", "VCF"));
         dropdownItems.add(new DropdownItem("11", getResources().getString(R.string.TXT_WELCOME_PROVIDER_OTHER)));
         dropdownItems.add(new DropdownItem("12", getResources().getString(R.string.TXT_WELCOME_PROVIDER_UNKNOWN)));
-        providers.l(dropdownItems);
-        fileName.l("");
-        startEnabled.l(false);
-        statusText.l("");
+        providers.setValue(dropdownItems);
+        fileName.setValue("");
+        startEnabled.setValue(false);
+        statusText.setValue("");
         // requireNonNull throws if the icon cannot be loaded. This uses binding, so the view must
         // already be inflated.
         Drawable trailingIcon = Objects.requireNonNull(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_info, null));
         trailingIcon.setTint(getResources().getColor(R.color.primary1_secondary3));
         binding.trailingIcon.setImageDrawable(trailingIcon);
-        showNotifBanner.l(false);
+        showNotifBanner.setValue(false);
         provider = "";
     }
 
@@ -661,8 +661,8 @@ public class WelcomeFragment extends BaseFragment {
             filePath = fileText;
             String[] tokens = fileText.split("/");
             String value = tokens[tokens.length - 1];
-            fileName.l(value);
-            startEnabled.l(true);
+            fileName.setValue(value);
+            startEnabled.setValue(true);
             Analytics.getInstance(activity).logAction("File", "Action", "Process");
         }
     }
@@ -698,10 +698,10 @@ public class WelcomeFragment extends BaseFragment {
 
 
     @Override
-    public void z0() {
+    public void onDestroyView() {
         // The binding reference is dropped after this, so nothing that touches binding may run
         // later.
-        super.z0();
+        super.onDestroyView();
         binding = null;
     }
 

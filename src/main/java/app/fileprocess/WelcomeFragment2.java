@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.CrashLogger;
 import app.analytics.Tracker;
@@ -26,10 +26,10 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.registration.optional.UiFinishOnboardingActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomProgressBar;
 
-import app.widget.ProgressSpinnerItem;
-import app.widget.ToolbarButton;
+import uikit.ProgressSpinnerItem;
+import toolbar.ToolbarButton;
 
-import app.data.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,14 @@ import java.util.List;
 public class WelcomeFragment2 extends BaseFragment {
 
     public WelcomeViewModelApi viewModel;
-    public final r_2<String> headerText = new r_2<>();
-    public r_2<Bundle> bundleData = new r_2<>();
-    public final r_2<String> titleText = new r_2<>();
-    public final r_2<String> subtitleText = new r_2<>();
-    public final r_2<List<ProgressSpinnerItem>> progressItems = new r_2<>();
-    public r_2<Integer> stepIndex = new r_2<>();
-    public r_2<ProcessingResult> statusData = new r_2<>();
-    public r_2<ProviderInfo> resultData = new r_2<>();
+    public final MutableLiveData<String> headerText = new MutableLiveData<>();
+    public MutableLiveData<Bundle> bundleData = new MutableLiveData<>();
+    public final MutableLiveData<String> titleText = new MutableLiveData<>();
+    public final MutableLiveData<String> subtitleText = new MutableLiveData<>();
+    public final MutableLiveData<List<ProgressSpinnerItem>> progressItems = new MutableLiveData<>();
+    public MutableLiveData<Integer> stepIndex = new MutableLiveData<>();
+    public MutableLiveData<ProcessingResult> statusData = new MutableLiveData<>();
+    public MutableLiveData<ProviderInfo> resultData = new MutableLiveData<>();
     /**
      * Filled by readArguments from this.data. provider and filePath go to startProcessing;
      * zipFolder and sourceZipFile go to the view-model factory.
@@ -80,21 +80,21 @@ public class WelcomeFragment2 extends BaseFragment {
 
     //Funciones para controlar la UI en caso de cerrar app
     @Override
-    public void C0() {
-        super.C0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
     @Override
-    public void P0() {
+    public void onResume() {
         // resumed is set before the replay, so results arriving from here on are shown directly
         // instead of being stored again.
-        super.P0();
+        super.onResume();
         resumed = true;
         // This runs before the local pending flags are replayed.
         viewModel.cleanup();
@@ -119,7 +119,7 @@ public class WelcomeFragment2 extends BaseFragment {
         } else {
             ArrayList<ToolbarButton> navbarButtons = new ArrayList<>();
             ArrayList<View.OnClickListener> navbarOnclicks = new ArrayList<>();
-            ((MainActivity) w1()).setupToolbar("", navbarButtons, navbarOnclicks);
+            ((MainActivity) requireActivity()).setupToolbar("", navbarButtons, navbarOnclicks);
         }
     }
 
@@ -142,38 +142,38 @@ public class WelcomeFragment2 extends BaseFragment {
      * Used for step 0. Step 6 uses clearStepTextsFinal, which sets the same empty texts.
      */
     private void clearStepTexts() {
-        titleText.l("");
-        subtitleText.l("");
+        titleText.setValue("");
+        subtitleText.setValue("");
     }
 
     private void showStep1Texts() {
-        titleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_1));
-        subtitleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_1_SUBTITLE));
+        titleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_1));
+        subtitleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_1_SUBTITLE));
     }
 
     private void showStep4Texts() {
-        titleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_4));
-        subtitleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_4_SUBTITLE));
+        titleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_4));
+        subtitleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_4_SUBTITLE));
     }
 
     private void clearStepTextsFinal() {
-        titleText.l("");
-        subtitleText.l("");
+        titleText.setValue("");
+        subtitleText.setValue("");
     }
 
     private void showStep3Texts() {
-        titleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_3));
-        subtitleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_3_SUBTITLE));
+        titleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_3));
+        subtitleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_3_SUBTITLE));
     }
 
     private void showStep2Texts() {
-        titleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_2));
-        subtitleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_2_SUBTITLE));
+        titleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_2));
+        subtitleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_2_SUBTITLE));
     }
 
     private void showStep5Texts() {
-        titleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_5));
-        subtitleText.l(Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_5_SUBTITLE));
+        titleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_5));
+        subtitleText.setValue(getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_STEP_5_SUBTITLE));
     }
 
     /**
@@ -190,16 +190,16 @@ public class WelcomeFragment2 extends BaseFragment {
      * arrives.
      */
     private void loadProgressItems() {
-        headerText.l("");
-        titleText.l("");
-        subtitleText.l("");
+        headerText.setValue("");
+        titleText.setValue("");
+        subtitleText.setValue("");
         List<ProgressSpinnerItem> progressItemsList = new ArrayList<>();
         // The three items share the width dimension and 1000. Their paired values 0/270, 90/360
         // and 180/450 each differ by 270 and step up by 90 from one item to the next.
         progressItemsList.add(new ProgressSpinnerItem(com.garlelia.genomapp.R.dimen.customSpinnerWidth, 1000, activity.getResources().getColor(com.garlelia.genomapp.R.color.primary1), 0, 270, com.garlelia.genomapp.R.dimen.customSpinnerRadius1));
         progressItemsList.add(new ProgressSpinnerItem(com.garlelia.genomapp.R.dimen.customSpinnerWidth, 1000, activity.getResources().getColor(com.garlelia.genomapp.R.color.primary3_secondary8), 90, 360, com.garlelia.genomapp.R.dimen.customSpinnerRadius2));
         progressItemsList.add(new ProgressSpinnerItem(com.garlelia.genomapp.R.dimen.customSpinnerWidth, 1000, activity.getResources().getColor(com.garlelia.genomapp.R.color.secondary3), 180, 450, com.garlelia.genomapp.R.dimen.customSpinnerRadius3));
-        progressItems.l(progressItemsList);
+        progressItems.setValue(progressItemsList);
     }
 
     /**
@@ -237,7 +237,7 @@ public class WelcomeFragment2 extends BaseFragment {
             if (inOnboarding) {
                 viewModel.setResultNavigation(true);
             } else {
-                ((MainActivity) w1()).selectTab(com.garlelia.genomapp.R.id.tab_results);
+                ((MainActivity) requireActivity()).selectTab(com.garlelia.genomapp.R.id.tab_results);
             }
         } else if (resultSource == FileResultState.SUCCESS_MULTIPLE) {
             pendingResult = obj;
@@ -347,24 +347,24 @@ public class WelcomeFragment2 extends BaseFragment {
         intent.putExtra("has_file", fileLoaded);
         // NEW_TASK with CLEAR_TASK drops the current task, so back cannot return here.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        O1(intent);
+        startActivity(intent);
     }
 
     private void openMainActivity() {
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("first_view", 102);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        O1(intent);
+        startActivity(intent);
     }
 
     private void handleStartState(Bundle arguments) {
         // isDemo is checked first, then hasNotifPermission; both default to false when absent.
         // Processing starts in every case.
         if (arguments.getBoolean("isDemo", false)) {
-            headerText.l(activity.getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_START_DEMO_TEXT));
+            headerText.setValue(activity.getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_START_DEMO_TEXT));
         } else {
             String text = arguments.getBoolean("hasNotifPermission", false) ? activity.getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_START_TEXT_ANDROID_WHILE_PROCESSING) : activity.getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_START_TEXT_WHILE_PROCESSING_NONOTIFS);
-            headerText.l(text);
+            headerText.setValue(text);
         }
         startProcessing();
     }
@@ -386,11 +386,11 @@ public class WelcomeFragment2 extends BaseFragment {
         // Strips the unknown-provider suffix from the label. Example: if that resource is U, "Name
         // (U)" becomes "Name".
         viewModel.setFileResult(info.getCount(), info.getLabel()
-                .replace(" (" + Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_PROVIDER_UNKNOWN) + ")", ""), info.getDescription());
+                .replace(" (" + getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_PROVIDER_UNKNOWN) + ")", ""), info.getDescription());
         if (inOnboarding) {
             viewModel.setResultNavigation(true);
         } else {
-            ((MainActivity) w1()).selectTab(com.garlelia.genomapp.R.id.tab_results);
+            ((MainActivity) requireActivity()).selectTab(com.garlelia.genomapp.R.id.tab_results);
         }
     }
 
@@ -400,7 +400,7 @@ public class WelcomeFragment2 extends BaseFragment {
         if (inOnboarding) {
             viewModel.setResultNavigation(true);
         } else {
-            ((MainActivity) w1()).selectTab(com.garlelia.genomapp.R.id.tab_results);
+            ((MainActivity) requireActivity()).selectTab(com.garlelia.genomapp.R.id.tab_results);
         }
     }
 
@@ -420,11 +420,11 @@ public class WelcomeFragment2 extends BaseFragment {
         // only a close button; anything else gets the support dialog.
         FileType errorType = classifyError(errorInfo.getDetail());
         if (errorType == FileType.INVALID) {
-            showErrorMessageDialog(errorInfo.getTitle(), Q().getString(com.garlelia.genomapp.R.string.TXT_PROCESSERROR_INVALID));
+            showErrorMessageDialog(errorInfo.getTitle(), getResources().getString(com.garlelia.genomapp.R.string.TXT_PROCESSERROR_INVALID));
         } else if (errorType == FileType.VCARD) {
-            showErrorMessageDialog(errorInfo.getTitle(), Q().getString(com.garlelia.genomapp.R.string.TXT_PROCESSERROR_VCARD));
+            showErrorMessageDialog(errorInfo.getTitle(), getResources().getString(com.garlelia.genomapp.R.string.TXT_PROCESSERROR_VCARD));
         } else if (errorType == FileType.DATABASE) {
-            showErrorMessageDialog(errorInfo.getTitle(), Q().getString(com.garlelia.genomapp.R.string.TXT_PROCESSERROR_DATABASE));
+            showErrorMessageDialog(errorInfo.getTitle(), getResources().getString(com.garlelia.genomapp.R.string.TXT_PROCESSERROR_DATABASE));
         } else {
             showSupportErrorDialog(errorInfo);
         }
@@ -437,29 +437,29 @@ public class WelcomeFragment2 extends BaseFragment {
     private void showSupportErrorDialog(ErrorInfo errorInfo) {
         try {
             final CustomPopupFragment popup = new CustomPopupFragment();
-            popup.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, errorInfo.getTitle(), errorInfo.getMessage(), Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_SUPPORT), Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_CLOSE), false, new CustomPopupFragment.PopupListener() {
+            popup.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, errorInfo.getTitle(), errorInfo.getMessage(), getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_SUPPORT), getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_CLOSE), false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {
                     // The dialog is dismissed, the UI unblocked and back pressed before the
                     // contact screen opens. That screen receives the detail, while the dialog
                     // showed the message.
-                    popup.V1();
+                    popup.dismiss();
                     hideProgressUi();
-                    ((MainActivity) w1()).onBackPressed();
+                    ((MainActivity) requireActivity()).onBackPressed();
                     openContactSupport(errorInfo.getDetail());
                 }
 
                 @Override
                 public void onSecondAction() {
-                    popup.V1();
+                    popup.dismiss();
                     hideProgressUi();
-                    ((MainActivity) w1()).onBackPressed();
+                    ((MainActivity) requireActivity()).onBackPressed();
                     if (inOnboarding) {
                         viewModel.setResultNavigation(false);
                     }
                 }
             });
-            popup.i2(activity.X(), "");
+            popup.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
         }
     }
@@ -469,12 +469,12 @@ public class WelcomeFragment2 extends BaseFragment {
             final CustomPopupFragment popup = new CustomPopupFragment();
             // The second button text is empty and its action does nothing, so only the close
             // action has effect.
-            popup.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, title, message, Q().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_CLOSE), "", false, new CustomPopupFragment.PopupListener() {
+            popup.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, title, message, getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_CLOSE), "", false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {
-                    popup.V1();
+                    popup.dismiss();
                     hideProgressUi();
-                    ((MainActivity) w1()).onBackPressed();
+                    ((MainActivity) requireActivity()).onBackPressed();
                     if (inOnboarding) {
                         viewModel.setResultNavigation(false);
                     }
@@ -484,36 +484,36 @@ public class WelcomeFragment2 extends BaseFragment {
                 public void onSecondAction() {
                 }
             });
-            popup.i2(activity.X(), "");
+            popup.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
         }
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments are read before the factory is built, because it takes zipFolder and
         // sourceZipFile.
         readArguments();
-        View view = (binding = ProcessFileTaskFragmentBinding.R(inflater, container, false)).u();
-        binding.T(this);
-        binding.L(this);
+        View view = (binding = ProcessFileTaskFragmentBinding.inflate(inflater, container, false)).getRoot();
+        binding.setViewModel(this);
+        binding.setLifecycleOwner(this);
 
-        ViewModelStoreHolder dataSource = new ViewModelStoreHolder();
+        AppDependencies dataSource = new AppDependencies();
         WelcomeViewModelFactory viewModelFactory = new WelcomeViewModelFactory(dataSource,zipFolder,sourceZipFile);
 
         // The factory builds a new instance each time, so every view creation gets a fresh view
@@ -522,14 +522,14 @@ public class WelcomeFragment2 extends BaseFragment {
         // Each field is replaced by the view model's own holder, so the instances created in the
         // field initialisers are dropped.
         bundleData = viewModel.getArgumentsLive();
-        bundleData.f(a0(), startInfo -> handleStartState(startInfo));
+        bundleData.observe(getViewLifecycleOwner(), startInfo -> handleStartState(startInfo));
         stepIndex = viewModel.getStepLive();
-        stepIndex.f(a0(), step -> postStepChange(step));
+        stepIndex.observe(getViewLifecycleOwner(), step -> postStepChange(step));
         statusData = viewModel.getStatusLive();
-        statusData.f(a0(), status -> handleProcessingStatus(status));
+        statusData.observe(getViewLifecycleOwner(), status -> handleProcessingStatus(status));
         resultData = viewModel.getResultLive();
-        resultData.f(a0(), result -> handleProviderResult(result));
-        viewModel.getOnboardingLive().f(a0(), openOnboarding -> onNavigateRequest(openOnboarding));
+        resultData.observe(getViewLifecycleOwner(), result -> handleProviderResult(result));
+        viewModel.getOnboardingLive().observe(getViewLifecycleOwner(), openOnboarding -> onNavigateRequest(openOnboarding));
         readArguments();
         configureToolbar();
         loadProgressItems();
@@ -539,8 +539,8 @@ public class WelcomeFragment2 extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // binding must not be used after this point.
         binding = null;

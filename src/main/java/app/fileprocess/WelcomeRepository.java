@@ -5,36 +5,36 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Source of the welcome flow's state holders and actions. Every action takes a Context, and
  * WelcomeViewModel2 always passes the application context.
  */
 interface WelcomeRepository {
-    r_2<Bundle> getArgumentsLive();
+    MutableLiveData<Bundle> getArgumentsLive();
 
-    r_2<Boolean> getOnboardingLive();
+    MutableLiveData<Boolean> getOnboardingLive();
 
-    r_2<String> getErrorLive();
+    MutableLiveData<String> getErrorLive();
 
-    r_2<Pair<String, String>> getProviderLive();
+    MutableLiveData<Pair<String, String>> getProviderLive();
 
-    r_2<Integer> getStepLive();
+    MutableLiveData<Integer> getStepLive();
 
-    r_2<ProcessingResult> getStatusLive();
+    MutableLiveData<ProcessingResult> getStatusLive();
 
-    r_2<ProviderInfo> getResultLive();
+    MutableLiveData<ProviderInfo> getResultLive();
 
-    r_2<Boolean> getLoadingLive();
+    MutableLiveData<Boolean> getLoadingLive();
 
-    r_2<Pair<String, Boolean>> getCardLive();
+    MutableLiveData<Pair<String, Boolean>> getCardLive();
 
-    r_2<Pair<String, String>> getPathLive();
+    MutableLiveData<Pair<String, String>> getPathLive();
 
-    r_2<WelcomeAction> getPickerLiveData();
+    MutableLiveData<WelcomeAction> getPickerLiveData();
 
-    r_2<CopyStatus> getWelcomeStepLive();
+    MutableLiveData<CopyStatus> getWelcomeStepLive();
 
 
     /**

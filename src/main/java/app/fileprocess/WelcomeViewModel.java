@@ -37,7 +37,7 @@ import app.main.BackupFileRegistry;
 import app.main.FileUtils;
 import app.main.RecentConditions;
 
-import app.core.AppDependencies;
+import dependencies.AppDependencies;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,8 +102,8 @@ public class WelcomeViewModel implements WelcomeRepository {
     @Override public MutableLiveData<Boolean> getOnboardingLive() { return allModulesLiveData; } //checks module purchase
     @Override public MutableLiveData<Integer> getStepLive() { return stepLiveData; }
     @Override public MutableLiveData<ProcessingResult> getStatusLive() { return resultLiveData; }
-    @Override public MutableLiveData<String> getHeaderLive() { return messageLiveData; }
-    @Override public MutableLiveData<Pair<String, Boolean>> getErrorLive() { return closeLiveData; }
+    @Override public MutableLiveData<String> getErrorLive() { return messageLiveData; }
+    @Override public MutableLiveData<Pair<String, Boolean>> getCardLive() { return closeLiveData; }
     @Override public MutableLiveData<ProviderInfo> getResultLive() { return processLiveData; }
 
     /**

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.util.Pair;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.Tracker;
-import app.data.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Adapter from WelcomeViewModelApi to WelcomeRepository. Getters return the repository's holders
@@ -32,17 +32,17 @@ public class WelcomeViewModel2 extends AndroidViewModel implements WelcomeViewMo
     }
 
     @Override
-    public r_2<Boolean> getOnboardingLive() {
+    public MutableLiveData<Boolean> getOnboardingLive() {
         return repository.getOnboardingLive();
     }
 
     @Override
-    public r_2<Pair<String, Boolean>> getCardLive() {
+    public MutableLiveData<Pair<String, Boolean>> getCardLive() {
         return repository.getCardLive();
     }
 
     @Override
-    public r_2<Pair<String, String>> getPathLive() {
+    public MutableLiveData<Pair<String, String>> getPathLive() {
         return repository.getPathLive();
     }
 
@@ -54,12 +54,12 @@ public class WelcomeViewModel2 extends AndroidViewModel implements WelcomeViewMo
     }
 
     @Override
-    public r_2<WelcomeAction> getPickerLiveData() {
+    public MutableLiveData<WelcomeAction> getPickerLiveData() {
         return repository.getPickerLiveData();
     }
 
     @Override
-    public r_2<CopyStatus> getWelcomeStepLive() {
+    public MutableLiveData<CopyStatus> getWelcomeStepLive() {
         return repository.getWelcomeStepLive();
     }
 
@@ -122,37 +122,37 @@ public class WelcomeViewModel2 extends AndroidViewModel implements WelcomeViewMo
     }
 
     @Override
-    public r_2<ProviderInfo> getResultLive() {
+    public MutableLiveData<ProviderInfo> getResultLive() {
         return repository.getResultLive();
     }
 
     @Override
-    public r_2<Boolean> getLoadingLive() {
+    public MutableLiveData<Boolean> getLoadingLive() {
         return repository.getLoadingLive();
     }
 
     @Override
-    public r_2<Integer> getStepLive() {
+    public MutableLiveData<Integer> getStepLive() {
         return repository.getStepLive();
     }
 
     @Override
-    public r_2<Bundle> getArgumentsLive() {
+    public MutableLiveData<Bundle> getArgumentsLive() {
         return repository.getArgumentsLive();
     }
 
     @Override
-    public r_2<ProcessingResult> getStatusLive() {
+    public MutableLiveData<ProcessingResult> getStatusLive() {
         return repository.getStatusLive();
     }
 
     @Override
-    public r_2<String> getErrorLive() {
+    public MutableLiveData<String> getErrorLive() {
         return repository.getErrorLive();
     }
 
     @Override
-    public r_2<Pair<String, String>> getProviderLive() {
+    public MutableLiveData<Pair<String, String>> getProviderLive() {
         return repository.getProviderLive();
     }
 

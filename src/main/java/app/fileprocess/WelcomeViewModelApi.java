@@ -4,24 +4,24 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Pair;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Calls the welcome fragment makes on its view model. Several action names differ from the
  * repository calls they reach; WelcomeViewModel2 holds the mapping.
  */
 interface WelcomeViewModelApi {
-    r_2<Boolean> getOnboardingLive();
+    MutableLiveData<Boolean> getOnboardingLive();
 
-    r_2<Pair<String, Boolean>> getCardLive();
+    MutableLiveData<Pair<String, Boolean>> getCardLive();
 
-    r_2<Pair<String, String>> getPathLive();
+    MutableLiveData<Pair<String, String>> getPathLive();
 
     void resetWelcome();
 
-    r_2<WelcomeAction> getPickerLiveData();
+    MutableLiveData<WelcomeAction> getPickerLiveData();
 
-    r_2<CopyStatus> getWelcomeStepLive();
+    MutableLiveData<CopyStatus> getWelcomeStepLive();
 
     void processFile(Uri selectedUri);
 
@@ -39,19 +39,19 @@ interface WelcomeViewModelApi {
 
     void setFileResult(int count, String databaseDate, String hotfixDate);
 
-    r_2<ProviderInfo> getResultLive();
+    MutableLiveData<ProviderInfo> getResultLive();
 
-    r_2<Boolean> getLoadingLive();
+    MutableLiveData<Boolean> getLoadingLive();
 
-    r_2<Integer> getStepLive();
+    MutableLiveData<Integer> getStepLive();
 
-    r_2<Bundle> getArgumentsLive();
+    MutableLiveData<Bundle> getArgumentsLive();
 
-    r_2<ProcessingResult> getStatusLive();
+    MutableLiveData<ProcessingResult> getStatusLive();
 
-    r_2<String> getErrorLive();
+    MutableLiveData<String> getErrorLive();
 
-    r_2<Pair<String, String>> getProviderLive();
+    MutableLiveData<Pair<String, String>> getProviderLive();
 
     void markSingleFileSuccess();
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import app.data.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Carries the fragment arguments into the view model. create ignores modelClass and always returns

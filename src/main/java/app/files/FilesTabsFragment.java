@@ -15,8 +15,8 @@ import app.base.BaseFragment;
 import app.databinding.FilesFragmentBinding;
 import app.main.DialogManager;
 import app.main.ScreenNavigator;
-import app.toolbar.ToolbarButton;
-import app.viewmodel.ViewModelStoreHolder;
+import toolbar.ToolbarButton;
+import dependencies.AppDependencies;
 import pdflist.PdfListFragment;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class FilesTabsFragment extends BaseFragment {
         binding.L(this);
 
         //Init viewmodel actions
-        ViewModelStoreHolder vmStoreHolder = new ViewModelStoreHolder();
+        AppDependencies vmStoreHolder = new AppDependencies();
         viewModel = new MergeViewModelFactory(vmStoreHolder).get(MergeViewModel.class);
 
         //Set labels & values

@@ -7,7 +7,7 @@ import androidx.appcompat.app.c_2;
 
 import java.util.List;
 
-import groups.FileGroup;
+import app.filelist.FileGroup;
 
 /**
  * Contract of the view model behind the multi-file merge screen.

@@ -33,10 +33,10 @@ import com.garlelia.genomapp.auxiliary.DimensionUtils;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomFile;
 
-import groups.FileEntry;
-import groups.FileGroup;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
-import di.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class MergeFragment extends BaseFragment {
         binding.setViewModel(this);
         binding.L(this);
 
-        ViewModelStoreHolder dependencies = new ViewModelStoreHolder();
+        AppDependencies dependencies = new AppDependencies();
         // The factory ignores the class and returns a new MergeViewModel, so each onCreateView
         // starts with fresh repository state.
         viewModel = new MergeViewModelFactory(dependencies)

@@ -10,8 +10,8 @@ import androidx.lifecycle.r_2;
 
 import java.util.List;
 
-import di.AppDependencies;
-import groups.FileGroup;
+import dependencies.AppDependencies;
+import app.filelist.FileGroup;
 
 /**
  * ViewModel for the multi-file merge flow.

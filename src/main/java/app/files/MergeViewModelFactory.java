@@ -5,7 +5,7 @@ import androidx.lifecycle.g0_2;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import di.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Creates {@link MergeViewModel} instances with the given dependencies.

@@ -24,7 +24,7 @@ import app.filelist.FileAdapter;
 import app.filelist.FileEntry;
 import app.filelist.FileGroup;
 import app.main.ScreenNavigator;
-import app.viewmodel.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -620,7 +620,7 @@ public class MultifileFragment extends BaseFragment {
         adapterLiveData.l(adapter);
 
         //Init viewmodel actions
-        ViewModelStoreHolder vmStoreHolder = new ViewModelStoreHolder();
+        AppDependencies vmStoreHolder = new AppDependencies();
         viewModel = new MergeViewModelFactory(vmStoreHolder).get(MergeViewModel.class);
 
         //Set labels & values

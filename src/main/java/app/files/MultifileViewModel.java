@@ -42,10 +42,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.list.FileEntry;
-import app.list.FileGroup;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 
 import app.main.BackupFileRegistry;
 import app.category.PurchaseManager;
@@ -54,7 +54,7 @@ import app.analytics.Tracker;
 import app.analytics.Analytics;
 import app.analytics.BackendClient;
 import app.main.InAppBillingManager;
-import app.util.FileNameUtil;
+import org.apache.commons.io.FilenameUtils;
 
 public class MultifileViewModel implements FilesViewModelContract {
 
@@ -138,7 +138,7 @@ public class MultifileViewModel implements FilesViewModelContract {
 
     private void emitSelectRequest(Context context, int i, String s2, View v) {
         // A selection is refused while a backup runs, and demoBlocked is raised instead.
-        if (!AppPreferences.isBackupInProgress(context)) {
+        if (!AppPreferences.isMakingBackup(context)) {
             Bundle bundle = new Bundle();
             bundle.putInt("selected_index", i);
             bundle.putString("selected_filename", s2);
@@ -875,7 +875,7 @@ public class MultifileViewModel implements FilesViewModelContract {
                     FileUtils.deleteRecursively(new File(outFilename));
                     // The base name is taken from the full path. The companion paths are therefore
                     // also absolute, inside the files directory and with the leading dot.
-                    String baseName = FileNameUtil.baseName(outFilename);
+                    String baseName = FilenameUtils.removeExtension(outFilename);
                     String snpsFile = baseName + ".snps";
                     FileUtils.deleteRecursively(new File(snpsFile));
                     String snpsGzFile = baseName + ".snps.gz";
@@ -969,7 +969,7 @@ public class MultifileViewModel implements FilesViewModelContract {
                 CrashLogger.logGenome("File selected " + bundle.getString("file_name"));
                 String outFilename = context.getFilesDir() + "/" + "." + bundle.getString("file_name");
                 FileUtils.deleteRecursively(new File(outFilename));
-                String baseName = FileNameUtil.baseName(outFilename);
+                String baseName = FilenameUtils.removeExtension(outFilename);
                 String snpsFile = baseName + ".snps";
                 FileUtils.deleteRecursively(new File(snpsFile));
                 String snpsGzFile = baseName + ".snps.gz";

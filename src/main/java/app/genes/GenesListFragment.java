@@ -10,17 +10,17 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.TelviRelAdapter;
 import app.analytics.Tracker;
 import app.base.BaseFragment;
 import app.databinding.GeneListBinding;
 import app.main.LargeBundleHelper;
-import app.main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.ScreenNavigator;
 import app.model.Badge;
-import app.ui.components.ToolbarButton;
+import toolbar.ToolbarButton;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -37,7 +37,7 @@ public class GenesListFragment extends BaseFragment {
     /**
      * Receives a fresh adapter each time a result list arrives.
      */
-    public final r_2<TelviRelAdapter> adapterLiveData = new r_2<>();
+    public final MutableLiveData<TelviRelAdapter> adapterLiveData = new MutableLiveData<>();
     private List<Bundle> genes = new ArrayList<>();
     public GenesListViewModelApi viewModel;
     public AdapterView.OnItemClickListener itemClickListener;
@@ -61,7 +61,7 @@ public class GenesListFragment extends BaseFragment {
     }
 
     private void setupToolbar(){
-        String title = Q().getString(R.string.TXT_DETAIL_GENESLIST);
+        String title = getResources().getString(R.string.TXT_DETAIL_GENESLIST);
 
         List<ToolbarButton> rightButtons = new ArrayList<>();
         rightButtons.add(ToolbarButton.BACK);
@@ -69,14 +69,14 @@ public class GenesListFragment extends BaseFragment {
         List<View.OnClickListener> listeners = new ArrayList<>();
         listeners.add(this::onBackClicked);
 
-        ((MainActivity) w1()).setupToolbar(title, rightButtons, listeners);
+        ((MainActivity) requireActivity()).setupToolbar(title, rightButtons, listeners);
     }
 
     private void showGenes(List<Bundle> genes) {
         this.genes = genes;
         // Every delivery replaces the adapter rather than updating the old one.
         adapter = new TelviRelAdapter(activity);
-        adapterLiveData.l(adapter);
+        adapterLiveData.setValue(adapter);
         adapter.setBundles(genes);
         // Restores the position saved when a gene was opened, so coming back lands on the same
         // rows; before any gene is opened this is null and the grid starts at the top.
@@ -109,7 +109,7 @@ public class GenesListFragment extends BaseFragment {
     /* USER ACTION HANDLERS */
 
     private void onBackClicked(View view) {
-        ((MainActivity) w1()).onBackPressed();
+        ((MainActivity) requireActivity()).onBackPressed();
     }
 
     private void onGeneClicked(AdapterView<?> adapterView, View view, int position, long id)
@@ -124,13 +124,13 @@ public class GenesListFragment extends BaseFragment {
     /*-- LIFE CYCLE --*/
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class GenesListFragment extends BaseFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -174,14 +174,14 @@ public class GenesListFragment extends BaseFragment {
         setupScrollListener();
 
         // setup observers
-        viewModel.getResults().f(a0(), genes -> showGenes(genes));
+        viewModel.getResults().observe(getViewLifecycleOwner(), genes -> showGenes(genes));
 
         return view;
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
 
         Tracker.getInstance(activity).logScreen("List of Genes");
         Tracker.getInstance(activity).logEvent("List of Genes", "List of Genes", rsName);
@@ -197,8 +197,8 @@ public class GenesListFragment extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on; nothing may use it until onCreateView inflates it again.
         binding = null;
     }

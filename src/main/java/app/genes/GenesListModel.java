@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.GenomappDatabase;
 
@@ -13,18 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GenesListModel implements GenesListModelApi {
-    public final r_2<List<Bundle>> results = new r_2<>();
+    public final MutableLiveData<List<Bundle>> results = new MutableLiveData<>();
     private AsyncTask loadTask = null;
 
     @Override
-    public void syncIfNeeded(androidx.appcompat.app.c_2 context) {
+    public void syncIfNeeded(androidx.appcompat.app.AppCompatActivity context) {
         if (GenomappDatabase.getInstance(context).isDatabaseCorrupt()) {
             GenomappDatabase.getInstance(context).showCorruptDatabaseDialog(context);
         }
     }
 
     @Override
-    public r_2<List<Bundle>> getResults() {
+    public MutableLiveData<List<Bundle>> getResults() {
         return results;
     }
 
@@ -82,7 +82,7 @@ public class GenesListModel implements GenesListModelApi {
         protected void onPostExecute(Boolean result) {
             // Called on the main thread and only for loads that were not cancelled, so a
             // superseded load never delivers its list.
-            results.l(genes);
+            results.setValue(genes);
         }
     }
 }

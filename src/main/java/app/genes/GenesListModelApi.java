@@ -3,7 +3,7 @@ package app.genes;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * return values.
  */
 interface GenesListModelApi {
-    void syncIfNeeded(androidx.appcompat.app.c_2 context);
+    void syncIfNeeded(androidx.appcompat.app.AppCompatActivity context);
 
-    r_2<List<Bundle>> getResults();
+    MutableLiveData<List<Bundle>> getResults();
 
     void startLoading(Context context, long traitId, String traitName);
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public class GenesListViewModel extends AndroidViewModel implements GenesListVie
     }
 
     @Override
-    public void syncIfNeeded(androidx.appcompat.app.c_2 context) {
+    public void syncIfNeeded(androidx.appcompat.app.AppCompatActivity context) {
         model.syncIfNeeded(context);
     }
 
     @Override
-    public r_2<List<Bundle>> getResults() {
+    public MutableLiveData<List<Bundle>> getResults() {
         return model.getResults();
     }
 }

@@ -2,7 +2,7 @@ package app.genes;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 interface GenesListViewModelApi {
     void loadGenes(long rsId, String name);
 
-    void syncIfNeeded(androidx.appcompat.app.c_2 context);
+    void syncIfNeeded(androidx.appcompat.app.AppCompatActivity context);
 
-    r_2<List<Bundle>> getResults();
+    MutableLiveData<List<Bundle>> getResults();
 }

@@ -11,7 +11,7 @@ import app.analytics.Tracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import dependencies.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import app.settings2.SettingsFragment;
 import app.settings2.SettingsStore;
@@ -47,7 +47,7 @@ public class CloudTutorialFragment extends SettingsFragment {
 
   @Override
   public SettingsStore createStore() {
-    ViewModelStoreHolder holder = new ViewModelStoreHolder();
+    AppDependencies holder = new AppDependencies();
     return new CloudSectionInfo(holder);
   }
 }

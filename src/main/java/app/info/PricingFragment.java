@@ -12,7 +12,7 @@ import app.analytics.Tracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import dependencies.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import app.settings2.SettingsFragment;
 import app.settings2.SettingsStore;
@@ -49,7 +49,7 @@ public class PricingFragment extends SettingsFragment {
 
   @Override
   public SettingsStore createStore() {
-    ViewModelStoreHolder holder = new ViewModelStoreHolder();
+    AppDependencies holder = new AppDependencies();
     return new PricingSectionInfoViewModel(holder);
   }
 }

@@ -1,6 +1,6 @@
 package app.installations;
 
-import app.tasks.ReviewTask;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.installations.InstallationTokenResult;
 
@@ -9,6 +9,6 @@ import com.google.firebase.installations.InstallationTokenResult;
  */
 public interface InstallationsProvider {
 
-    ReviewTask<String> getId();
-    ReviewTask<InstallationTokenResult> getToken(boolean refresh);
+    Task<String> getId();
+    Task<InstallationTokenResult> getToken(boolean refresh);
 }

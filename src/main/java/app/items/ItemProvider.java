@@ -1,11 +1,11 @@
 package app.items;
 
 import app.content.Item;
-import app.tasks.ReviewTask;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Implementations decide what the combined flag changes.
  */
 public interface ItemProvider {
-    ReviewTask<Item> fetch(boolean combined);
+    Task<Item> fetch(boolean combined);
 }

@@ -33,7 +33,7 @@ import app.category.ExportPurchaseStatus;
 
 import app.font.AppFonts;
 
-import main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.LargeBundleHelper;
 import app.main.ScreenNavigator;
 import app.main.SpinnerHelper;
@@ -49,11 +49,11 @@ import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
 import com.garlelia.genomapp.auxiliary.NavbarInflater;
 import com.garlelia.genomapp.auxiliary.ReportGroups;
 
-import warning.WarningItem;
+import uikit.WarningItem;
 
-import util.Triple;
+import kotlin.Triple;
 
-import viewmodel.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,8 +107,8 @@ public class IxleRaFragment extends BaseFragment
             try
             {
                 CustomPopupFragment p = new CustomPopupFragment();
-                p.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_CORRUPT_DATABASE_TITLE),
-                        Q().getString(R.string.TXT_CORRUPT_DATABASE), "", activity.getResources().getString(R.string.TXT_OK_BT), false, new CustomPopupFragment.PopupListener()
+                p.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_CORRUPT_DATABASE_TITLE),
+                        getResources().getString(R.string.TXT_CORRUPT_DATABASE), "", activity.getResources().getString(R.string.TXT_OK_BT), false, new CustomPopupFragment.PopupListener()
                         {
                             @Override
                             public void onFirstAction()
@@ -122,7 +122,7 @@ public class IxleRaFragment extends BaseFragment
                                 activity.finish();
                             }
                         });
-                p.i2(activity.X(), "");
+                p.show(activity.getSupportFragmentManager(), "");
             }
             catch (WindowManager.BadTokenException | IllegalStateException ignored) { }
         }
@@ -134,7 +134,7 @@ public class IxleRaFragment extends BaseFragment
 
     private void loadProviders(List<Bundle> providers)
     {
-        countData.l(providers.size());
+        countData.setValue(providers.size());
 
         // Only the first 6 providers are kept for paging, but countData still reports the full
         // size. For example, 10 providers gives a count of 10 with 6 pages. The subList is copied
@@ -149,7 +149,7 @@ public class IxleRaFragment extends BaseFragment
             scrollableGenes = providers;
         }
 
-        scrollableGenesData.l(scrollableGenes);
+        scrollableGenesData.setValue(scrollableGenes);
     }
 
     /**
@@ -170,7 +170,7 @@ public class IxleRaFragment extends BaseFragment
         loadingDots = loadingDots.length() == maxLoadingDots ? "" : loadingDots + ".";
 
         var msg = activity.getResources().getString(R.string.TXT_LOADING_MARKERS);
-        loadingTextData.l(msg + loadingDots);
+        loadingTextData.setValue(msg + loadingDots);
     }
 
     public void onPdfClick()
@@ -178,7 +178,7 @@ public class IxleRaFragment extends BaseFragment
         var analytics = Analytics.getInstance(activity);
         analytics.logAction("PDF", "Action","Individual");
 
-        pdfFinishedData.l(false);
+        pdfFinishedData.setValue(false);
 
         // Single PDF export
         exportSinglePdf();
@@ -186,7 +186,7 @@ public class IxleRaFragment extends BaseFragment
 
     private void exportSinglePdf()
     {
-        Tracker.getInstance(p()).logEvent("PDF report", "Purchase", "Export Single PDF");
+        Tracker.getInstance(getContext()).logEvent("PDF report", "Purchase", "Export Single PDF");
 
         // All six entries of the flag list are set to true for the single export.
         var pdf = Arrays.asList(true, true, true, true, true, true);
@@ -200,12 +200,12 @@ public class IxleRaFragment extends BaseFragment
     {
         // This window flag stays set while a PDF is being generated. Both onPdfReady and
         // showPdfError clear the same bit, so any new way to finish an export must clear it too.
-        w1().getWindow().setFlags(1 << 4, 1 << 4);
+        requireActivity().getWindow().setFlags(1 << 4, 1 << 4);
 
         // We need to dismiss previous loading dialog first, because otherwise reference to old dialog is overwritten
         // The proper flow is -> show new on "Export Starting", dismiss old on "Exporting Completed / Error"
         dismissPdfDialog();
-        showLoadingDialog("", w1().getResources().getString(R.string.TXT_PDFREPORT_GENERATING));
+        showLoadingDialog("", requireActivity().getResources().getString(R.string.TXT_PDFREPORT_GENERATING));
     }
 
     /**
@@ -218,7 +218,7 @@ public class IxleRaFragment extends BaseFragment
         {
             if (loadingDialog != null)
             {
-                loadingDialog.V1();
+                loadingDialog.dismiss();
             }
         }
         catch (IllegalStateException ignored) {}
@@ -229,7 +229,7 @@ public class IxleRaFragment extends BaseFragment
         try
         {
             var intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            O1(intent);
+            startActivity(intent);
         }
         catch (ActivityNotFoundException ignored)
         {
@@ -249,7 +249,7 @@ public class IxleRaFragment extends BaseFragment
 
         activity.getWindow().clearFlags(1 << 4);
 
-        pdfFinishedData.l(true);
+        pdfFinishedData.setValue(true);
 
         pdfFileName = bundle.getString("pdfFileName", "");
 
@@ -269,7 +269,7 @@ public class IxleRaFragment extends BaseFragment
 
         activity.getWindow().clearFlags(1 << 4);
 
-        pdfFinishedData.l(true);
+        pdfFinishedData.setValue(true);
 
         // The error toast is shown only while resumed. A failure that happens in the background is
         // not reported later.
@@ -509,15 +509,15 @@ public class IxleRaFragment extends BaseFragment
     private void setArrowEnabled(ImageView view, int drawableId, boolean enabled)
     {
         view.setEnabled(enabled);
-        var drawable = ResourcesCompat.getDrawable(Q(), drawableId, null);
+        var drawable = ResourcesCompat.getDrawable(getResources(), drawableId, null);
 
         if (enabled)
         {
-            Objects.requireNonNull(drawable).setTint(Q().getColor(R.color.primary3));
+            Objects.requireNonNull(drawable).setTint(getResources().getColor(R.color.primary3));
         }
         else
         {
-            Objects.requireNonNull(drawable).setTint(Q().getColor(R.color.grey60));
+            Objects.requireNonNull(drawable).setTint(getResources().getColor(R.color.grey60));
         }
 
         view.setImageDrawable(drawable);
@@ -609,15 +609,15 @@ public class IxleRaFragment extends BaseFragment
         var categoryCode = condition.getCategoryCode();
 
         // Category code 0 falls back to the common category
-        categoryName = categoryCode == 0 ? commonCategory : CategoryHelper.getCategoryName(w1(), categoryCode);
-        groupName = ReportGroups.getGroupName(w1(), categoryName, groupId);
-        categoryVisualName = CategoryHelper.getCategoryTitle(w1(), categoryName);
+        categoryName = categoryCode == 0 ? commonCategory : CategoryHelper.getCategoryName(requireActivity(), categoryCode);
+        groupName = ReportGroups.getGroupName(requireActivity(), categoryName, groupId);
+        categoryVisualName = CategoryHelper.getCategoryTitle(requireActivity(), categoryName);
 
-        conditionNameData.l(conditionName);
+        conditionNameData.setValue(conditionName);
 
         // Reset
-        markerFieldsData.l(new ArrayList<>());
-        markerValuesData.l(new ArrayList<>());
+        markerFieldsData.setValue(new ArrayList<>());
+        markerValuesData.setValue(new ArrayList<>());
     }
 
     private void publishConditionInfo()
@@ -644,8 +644,8 @@ public class IxleRaFragment extends BaseFragment
 
     private void startLoadingMarkers()
     {
-        var loadingText = Q().getString(R.string.TXT_LOADING_MARKERS);
-        loadingTextData.l(loadingText);
+        var loadingText = getResources().getString(R.string.TXT_LOADING_MARKERS);
+        loadingTextData.setValue(loadingText);
 
         loadingDots = "";
 
@@ -659,7 +659,7 @@ public class IxleRaFragment extends BaseFragment
 
     private void stopLoadingMarkers()
     {
-        loadingTextData.l("");
+        loadingTextData.setValue("");
 
         handler.removeCallbacks(markerLoadingRunnable);
     }
@@ -679,12 +679,12 @@ public class IxleRaFragment extends BaseFragment
 
     private void resetState()
     {
-        sectionCountData.l(0L);
-        loadingIndicatorData.l(true);
-        markerValuesData.l(new ArrayList<>());
-        markerFieldsData.l(new ArrayList<>());
-        hasLinksData.l(false);
-        pdfFinishedData.l(true);
+        sectionCountData.setValue(0L);
+        loadingIndicatorData.setValue(true);
+        markerValuesData.setValue(new ArrayList<>());
+        markerFieldsData.setValue(new ArrayList<>());
+        hasLinksData.setValue(false);
+        pdfFinishedData.setValue(true);
 
         SpinnerHelper.start(activity, binding.spinner);
     }
@@ -700,14 +700,14 @@ public class IxleRaFragment extends BaseFragment
     private void setHighlightedTitle(String fileName)
     {
         var highlightedTitle = highlightSignificance(fileName);
-        highlightedTitleData.l(highlightedTitle);
+        highlightedTitleData.setValue(highlightedTitle);
     }
 
     public final MutableLiveData<String> descriptionData = new MutableLiveData<>();
 
     private void setDescription(String chooseText)
     {
-        descriptionData.l(chooseText);
+        descriptionData.setValue(chooseText);
     }
 
     public final MutableLiveData<Boolean> isLoadingData = new MutableLiveData<>();
@@ -716,7 +716,7 @@ public class IxleRaFragment extends BaseFragment
     {
         LoadingHelper.hideLoading(binding.loadingBlock, binding.divider);
 
-        isLoadingData.l(isLoading);
+        isLoadingData.setValue(isLoading);
 
         startLoadingMarkers();
     }
@@ -730,10 +730,10 @@ public class IxleRaFragment extends BaseFragment
         var textDescription = description.getString("description", "");
         medgenId = description.getString("medgen", "");
 
-        descriptionTextData.l(textDescription);
-        medgenIdData.l(medgenId);
+        descriptionTextData.setValue(textDescription);
+        medgenIdData.setValue(medgenId);
         // The links block is shown when either the description or the Medgen id is present.
-        hasLinksData.l(!(textDescription.isEmpty() && medgenId.isEmpty()));
+        hasLinksData.setValue(!(textDescription.isEmpty() && medgenId.isEmpty()));
     }
 
     public final MutableLiveData<String> medgenIdData = new MutableLiveData<>();
@@ -756,9 +756,9 @@ public class IxleRaFragment extends BaseFragment
      */
     private void updateSignificance(String status)
     {
-        hasSignificanceData.l(!status.equals(""));
-        actionEnabledData.l(true);
-        significanceData.l(status);
+        hasSignificanceData.setValue(!status.equals(""));
+        actionEnabledData.setValue(true);
+        significanceData.setValue(status);
 
         String title = "";
         String description = "";
@@ -772,7 +772,7 @@ public class IxleRaFragment extends BaseFragment
             case "304":
             case "307":
                 title = activity.getResources().getString(R.string.TXT_GROUP_DOMINANT_TITLE);
-                description = Q().getString(R.string.TXT_GROUP_DOMINANT_DESCR);
+                description = getResources().getString(R.string.TXT_GROUP_DOMINANT_DESCR);
                 break;
             case "202":
             case "203":
@@ -783,7 +783,7 @@ public class IxleRaFragment extends BaseFragment
             case "305":
             case "308":
                 title = activity.getResources().getString(R.string.TXT_GROUP_RECESSIVE_TITLE);
-                description = Q().getString(R.string.TXT_GROUP_RECESSIVE_DESCR);
+                description = getResources().getString(R.string.TXT_GROUP_RECESSIVE_DESCR);
                 break;
             case "205":
             case "208":
@@ -792,12 +792,12 @@ public class IxleRaFragment extends BaseFragment
             case "306":
             case "309":
                 title = activity.getResources().getString(R.string.TXT_GROUP_XLINKED_TITLE);
-                description = Q().getString(R.string.TXT_GROUP_XLINKED_DESCR);
+                description = getResources().getString(R.string.TXT_GROUP_XLINKED_DESCR);
                 break;
         }
 
-        significanceTitleData.l(title);
-        significanceDescriptionData.l(description);
+        significanceTitleData.setValue(title);
+        significanceDescriptionData.setValue(description);
     }
 
     public final MutableLiveData<Boolean> hasPopulationsData = new MutableLiveData<>();
@@ -817,16 +817,16 @@ public class IxleRaFragment extends BaseFragment
         // or "na" hides the section.
         if (!populationsValue.equals("") && !populationsValue.equals("na"))
         {
-            hasPopulationsData.l(true);
+            hasPopulationsData.setValue(true);
 
             var populations = populationsValue.split(";");
             var populationsList = new ArrayList<>(Arrays.asList(populations));
 
-            populationsData.l(populationsList);
+            populationsData.setValue(populationsList);
         }
         else
         {
-            hasPopulationsData.l(false);
+            hasPopulationsData.setValue(false);
         }
     }
 
@@ -847,12 +847,12 @@ public class IxleRaFragment extends BaseFragment
         // prevalence.
         if (prevalenceValue.equals("") || prevalenceValue.equalsIgnoreCase("unknown") || prevalenceValue.equalsIgnoreCase("undef") || prevalenceValue.equalsIgnoreCase("na"))
         {
-            hasPrevalenceData.l(false);
+            hasPrevalenceData.setValue(false);
         }
         else
         {
-            hasPrevalenceData.l(true);
-            prevalenceData.l(prevalenceValue);
+            hasPrevalenceData.setValue(true);
+            prevalenceData.setValue(prevalenceValue);
         }
     }
 
@@ -860,7 +860,7 @@ public class IxleRaFragment extends BaseFragment
 
     private void setLoadingIndicator(Boolean loadingIndicator)
     {
-        loadingIndicatorData.l(loadingIndicator);
+        loadingIndicatorData.setValue(loadingIndicator);
     }
 
     public final MutableLiveData<Long> sectionCountData = new MutableLiveData<>();
@@ -915,7 +915,7 @@ public class IxleRaFragment extends BaseFragment
             markerItems.add(markerBundle);
         }
 
-        markerFieldsData.l(markerItems);
+        markerFieldsData.setValue(markerItems);
 
         stopLoadingMarkers();
 
@@ -931,7 +931,7 @@ public class IxleRaFragment extends BaseFragment
             scrollableMarkers.add(marker);
         }
 
-        markerValuesData.l(scrollableMarkers);
+        markerValuesData.setValue(scrollableMarkers);
 
         // Navigation is re-enabled only here, once the markers for the current condition have
         // loaded.
@@ -950,32 +950,32 @@ public class IxleRaFragment extends BaseFragment
 
         // The drugs category swaps in its own limitation, ethnic and advice texts. The diagnostic
         // warning is the same for every category.
-        if (categoryName.equals(Q().getString(R.string.TXT_DRUGS_NAME)))
+        if (categoryName.equals(getResources().getString(R.string.TXT_DRUGS_NAME)))
         {
-            drugMessage = Q().getString(R.string.TXT_WARNINGS_LIMITATIONS_DRUGSMESSAGE);
-            ethnicMessage = Q().getString(R.string.TXT_WARNINGS_ETHNIC_DRUGSMESSAGE);
-            adviceMessage = Q().getString(R.string.TXT_WARNINGS_ADVICE_DRUGSMESSAGE);
+            drugMessage = getResources().getString(R.string.TXT_WARNINGS_LIMITATIONS_DRUGSMESSAGE);
+            ethnicMessage = getResources().getString(R.string.TXT_WARNINGS_ETHNIC_DRUGSMESSAGE);
+            adviceMessage = getResources().getString(R.string.TXT_WARNINGS_ADVICE_DRUGSMESSAGE);
         }
         else
         {
-            drugMessage = Q().getString(R.string.TXT_WARNINGS_LIMITATIONS_MESSAGE);
-            ethnicMessage = Q().getString(R.string.TXT_WARNINGS_ETHNIC_MESSAGE);
-            adviceMessage = Q().getString(R.string.TXT_WARNINGS_ADVICE_MESSAGE);
+            drugMessage = getResources().getString(R.string.TXT_WARNINGS_LIMITATIONS_MESSAGE);
+            ethnicMessage = getResources().getString(R.string.TXT_WARNINGS_ETHNIC_MESSAGE);
+            adviceMessage = getResources().getString(R.string.TXT_WARNINGS_ADVICE_MESSAGE);
         }
 
         var warnings = new ArrayList<WarningItem>();
 
-        warnings.add(new WarningItem(R.drawable.ui_warning_cross, Q().getString(R.string.TXT_WARNINGS_DIAGNOSTIC),
-                Q().getString(R.string.TXT_WARNINGS_DIAGNOSTIC_MESSAGE)));
+        warnings.add(new WarningItem(R.drawable.ui_warning_cross, getResources().getString(R.string.TXT_WARNINGS_DIAGNOSTIC),
+                getResources().getString(R.string.TXT_WARNINGS_DIAGNOSTIC_MESSAGE)));
 
-        warnings.add(new WarningItem(R.drawable.ui_warning_gene, Q().getString(R.string.TXT_WARNINGS_LIMITATIONS),
+        warnings.add(new WarningItem(R.drawable.ui_warning_gene, getResources().getString(R.string.TXT_WARNINGS_LIMITATIONS),
                 drugMessage));
 
-        warnings.add(new WarningItem(R.drawable.ui_warning_globe, Q().getString(R.string.TXT_WARNINGS_ETHNIC), ethnicMessage));
+        warnings.add(new WarningItem(R.drawable.ui_warning_globe, getResources().getString(R.string.TXT_WARNINGS_ETHNIC), ethnicMessage));
 
-        warnings.add(new WarningItem(R.drawable.ui_warning_heart, Q().getString(R.string.TXT_WARNINGS_ADVICE), adviceMessage));
+        warnings.add(new WarningItem(R.drawable.ui_warning_heart, getResources().getString(R.string.TXT_WARNINGS_ADVICE), adviceMessage));
 
-        warningsData.l(warnings);
+        warningsData.setValue(warnings);
     }
 
     public final MutableLiveData<String> loadingTextData = new MutableLiveData<>();
@@ -1001,14 +1001,14 @@ public class IxleRaFragment extends BaseFragment
 
                 }
             });
-            loadingDialog.i2(activity.X(), "");
+            loadingDialog.show(activity.getSupportFragmentManager(), "");
         }
         catch (WindowManager.BadTokenException | IllegalStateException ignored) { }
     }
 
     private void onMarkersLoaded(Triple<Integer, List<Bundle>, List<Bundle>> data)
     {
-        sectionCountData.l(data.getFirst().longValue());
+        sectionCountData.setValue(data.getFirst().longValue());
         updateMarkers(data.getSecond(), data.getThird());
 
         viewModel.finishOnboarding();
@@ -1029,19 +1029,19 @@ public class IxleRaFragment extends BaseFragment
     private boolean pendingPdfExport = false;
 
     @Override
-    public void r0(Context context)
+    public void onAttach(Context context)
     {
-        super.r0(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void o0(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.o0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // restoreState must run before setupButtons, because updateArrows reads conditions and
         // selectedIndex.
@@ -1049,35 +1049,35 @@ public class IxleRaFragment extends BaseFragment
 
         binding = IxleRaFragmentBinding.inflate(inflater, container, false);
 
-        View view = binding.u();
+        View view = binding.getRoot();
 
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
-        var viewModelStore = new ViewModelStoreHolder();
+        var viewModelStore = new AppDependencies();
         var factory = new ViewModelFactory(viewModelStore);
         viewModel = factory.create(ConditionViewModel.class);
 
         setupButtons();
         resetState();
 
-        viewModel.getFileName().f(a0(), (fileName) -> setHighlightedTitle(fileName));
-        viewModel.getChooseText().f(a0(), (chooseText) -> setDescription(chooseText));
-        viewModel.getOnboarding().f(a0(), (onboarding) -> onFavouriteChanged(onboarding));
-        viewModel.getStartEnabled().f(a0(), (startEnabled) -> onDatabaseLoaded(startEnabled));
-        viewModel.getSavedBundle().f(a0(), (bundle) -> loadDescription(bundle));
-        viewModel.getStatusText().f(a0(), (statusText) -> updateSignificance(statusText));
-        viewModel.getHistory().f(a0(), (history) -> updateMetadata(history));
+        viewModel.getFileName().observe(getViewLifecycleOwner(), (fileName) -> setHighlightedTitle(fileName));
+        viewModel.getChooseText().observe(getViewLifecycleOwner(), (chooseText) -> setDescription(chooseText));
+        viewModel.getOnboarding().observe(getViewLifecycleOwner(), (onboarding) -> onFavouriteChanged(onboarding));
+        viewModel.getStartEnabled().observe(getViewLifecycleOwner(), (startEnabled) -> onDatabaseLoaded(startEnabled));
+        viewModel.getSavedBundle().observe(getViewLifecycleOwner(), (bundle) -> loadDescription(bundle));
+        viewModel.getStatusText().observe(getViewLifecycleOwner(), (statusText) -> updateSignificance(statusText));
+        viewModel.getHistory().observe(getViewLifecycleOwner(), (history) -> updateMetadata(history));
 
         // Providers
-        viewModel.getProviders().f(a0(), (providers) -> loadProviders(providers));
+        viewModel.getProviders().observe(getViewLifecycleOwner(), (providers) -> loadProviders(providers));
 
         // Markers
-        viewModel.getResultCounts().f(a0(), (data) -> onMarkersLoaded(data));
+        viewModel.getResultCounts().observe(getViewLifecycleOwner(), (data) -> onMarkersLoaded(data));
 
-        viewModel.getDemoFlag().f(a0(), (demoFlag) -> setLoadingIndicator(demoFlag));
+        viewModel.getDemoFlag().observe(getViewLifecycleOwner(), (demoFlag) -> setLoadingIndicator(demoFlag));
 
-        viewModel.getWelcomeBundle().f(a0(), (bundle) -> handlePdfStatus(bundle));
+        viewModel.getWelcomeBundle().observe(getViewLifecycleOwner(), (bundle) -> handlePdfStatus(bundle));
 
         // The retry call comes after every observer is registered on the view model.
         viewModel.onRetry();
@@ -1089,16 +1089,16 @@ public class IxleRaFragment extends BaseFragment
     }
 
     @Override
-    public void u0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.u0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     // Application lifecycle
     @Override
-    public void K0()
+    public void onPause()
     {
-        super.K0();
+        super.onPause();
 
         // While not resumed, finished PDFs are deferred and PDF error toasts are suppressed.
         isResumed = false;
@@ -1108,9 +1108,9 @@ public class IxleRaFragment extends BaseFragment
 
     // Application lifecycle
     @Override
-    public void P0()
+    public void onResume()
     {
-        super.P0();
+        super.onResume();
 
         isResumed = true;
 
@@ -1133,9 +1133,9 @@ public class IxleRaFragment extends BaseFragment
     }
 
     @Override
-    public void z0()
+    public void onDestroyView()
     {
-        super.z0();
+        super.onDestroyView();
     }
 
     private SpannableString highlightSignificance(String text)
@@ -1156,9 +1156,9 @@ public class IxleRaFragment extends BaseFragment
         spannableString.setSpan(new AbsoluteSizeSpan(fontSize), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new CustomTypefaceSpan("", fontBook), startIndex, endIndex, 0);
 
-        var boldExpressions = new ArrayList<>(Arrays.asList(Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_PROTECTIVE), Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_PATHOLIKELYPATHO), Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_BENIGNLIKELYBENIGN),
-                Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_NOPATHOGENIC), Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_PATHOGENIC), Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_CONFLICTIVE), Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_NOVARIANTS),
-                Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_RISKFACTOR), Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_RISKALLELE), Q().getString(R.string.TXT_SIGNIFICANCE_BOLD_RISKALLELES)));
+        var boldExpressions = new ArrayList<>(Arrays.asList(getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_PROTECTIVE), getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_PATHOLIKELYPATHO), getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_BENIGNLIKELYBENIGN),
+                getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_NOPATHOGENIC), getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_PATHOGENIC), getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_CONFLICTIVE), getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_NOVARIANTS),
+                getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_RISKFACTOR), getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_RISKALLELE), getResources().getString(R.string.TXT_SIGNIFICANCE_BOLD_RISKALLELES)));
 
         // Matching ignores case, and only the first occurrence of each phrase gets bold spans.
         // Phrases that don't appear are skipped, so a title with none of them keeps only the base

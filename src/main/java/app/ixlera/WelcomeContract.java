@@ -2,10 +2,10 @@ package app.ixlera;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
-import j9.n_2;
+import kotlin.Triple;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ interface WelcomeContract {
 
     void finishOnboarding();
 
-    MutableLiveData<n_2<Integer, List<Bundle>, List<Bundle>>> getResultCounts();
+    MutableLiveData<Triple<Integer, List<Bundle>, List<Bundle>>> getResultCounts();
 
     /**
      * demoFlag is passed as a list of Booleans, not as a single flag.
      */
-    void startCopy(c_2 source, String filePath, String provider, String fileName, String result, String zipFolder, List<Boolean> demoFlag);
+    void startCopy(AppCompatActivity source, String filePath, String provider, String fileName, String result, String zipFolder, List<Boolean> demoFlag);
 
-    void dispatchAction(c_2 action);
+    void dispatchAction(AppCompatActivity action);
 
     void onRetry();
 

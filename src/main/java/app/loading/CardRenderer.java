@@ -45,7 +45,7 @@ public class CardRenderer {
         RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         cardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         customView.setLayoutParams(cardParams);
-        customView.setContent(ResourcesCompat.e(context.getResources(), source.getRows(), null), headerTitle, contentTitle);
+        customView.setContent(ResourcesCompat.getDrawable(context.getResources(), source.getRows(), null), headerTitle, contentTitle);
 
         // A button appears only when a left button exists and its label is non-empty.
         if (!buttonTitle.isEmpty()) {

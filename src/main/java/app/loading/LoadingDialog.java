@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
 
-import app.spinner.ProgressSpinnerItem;
+import uikit.ProgressSpinnerItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class LoadingDialog {
         List<ProgressSpinnerItem> spinnersData = new ArrayList<>();
         // The fourth and fifth values step by 90 per ring and differ by 270 in every ring; all
         // three use 1000.
-        spinnersData.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, ContextCompat.c(context, R.color.primary1), 0, 270, R.dimen.customUiSpinnerRadius1));
-        spinnersData.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, ContextCompat.c(context, R.color.primary3_secondary8), 90, 360, R.dimen.customUiSpinnerRadius2));
-        spinnersData.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, ContextCompat.c(context, R.color.secondary3), 180, 450, R.dimen.customUiSpinnerRadius3));
+        spinnersData.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, ContextCompat.getColor(context, R.color.primary1), 0, 270, R.dimen.customUiSpinnerRadius1));
+        spinnersData.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, ContextCompat.getColor(context, R.color.primary3_secondary8), 90, 360, R.dimen.customUiSpinnerRadius2));
+        spinnersData.add(new ProgressSpinnerItem(R.dimen.customUiSpinnerWidth, 1000, ContextCompat.getColor(context, R.color.secondary3), 180, 450, R.dimen.customUiSpinnerRadius3));
 
         spinner.setCustomSpinnerValues(spinnersData);
         spinner.setVisibility(View.VISIBLE);

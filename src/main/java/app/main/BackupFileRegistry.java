@@ -10,7 +10,7 @@ import com.garlelia.genomapp.auxiliary.FileUtils;
 
 import app.analytics.CrashLogger;
 import app.analytics.GenomappDatabase;
-import files.FileNameUtil;
+import org.apache.commons.io.FilenameUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -378,7 +378,7 @@ public class BackupFileRegistry {
         // ".a.gen", ".a.snps" and ".a.snps.gz".
         String feaureFile = context.getFilesDir() + "/." + bundle.getString("file_name");
         FileUtils.deleteRecursively(new File(feaureFile));
-        String snpsFile = FileNameUtil.removeExtension(feaureFile) + ".snps";
+        String snpsFile = FilenameUtils.removeExtension(feaureFile) + ".snps";
         FileUtils.deleteRecursively(new File(snpsFile));
         String snpsGZFile = snpsFile + ".gz";
         FileUtils.deleteRecursively(new File(snpsGZFile));

@@ -9,14 +9,21 @@ import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import f1.h_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.analytics.CrashLogger;
 import app.analytics.ProfileCallback;
@@ -24,6 +31,7 @@ import app.analytics.ProgressCallback;
 import app.category.ConsumeResult;
 import app.category.ProductInfo;
 import app.category.PurchaseManager;
+import app.network.Hosts;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -37,7 +45,7 @@ import java.util.List;
  * Single shared instance. init must run first because it sets the context and the BillingClient;
  * the query and consume methods return silently while the client is null.
  */
-public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
+public class InAppBillingManager implements BillingClientStateListener, PurchasesUpdatedListener, ConsumeResponseListener {
 
     private static InAppBillingManager instance = null;
 
@@ -71,10 +79,10 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         context = c;
         CrashLogger.logGenome("INAPP >>>>>initInAppBillingManager");
         if(billingClient == null) {
-            billingClient = BillingClient.f(c)
-                    .c(this)
-                    .b(com.android.billingclient.api.e_2.c().b().a())
-                    .a();
+            billingClient = BillingClient.newBuilder(c)
+                    .setListener(this)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .build();
             CrashLogger.logGenome("INAPP >>>>>initInAppBillingManager. Creating billingClient " + billingClient);
         }
 
@@ -91,9 +99,9 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
             return;
 
         CrashLogger.logGenome("INAPP >>>>>startInAppService with billingClient=" + billingClient);
-        CrashLogger.logGenome("INAPP >>>>>is billingClient ready? " + billingClient.d());
+        CrashLogger.logGenome("INAPP >>>>>is billingClient ready? " + billingClient.isReady());
         CrashLogger.logGenome("INAPP >>>>>startInAppService > startConnection ");
-        billingClient.i(this);
+        billingClient.startConnection(this);
     }
 
 
@@ -102,7 +110,7 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
      * broadcastPurchaseUpdate or when loadOwnedProducts finds no client, so every path of a query
      * must end in one of those.
      */
-    public void queryInAppInventory() {
+    public void queryProductDetails() {
         if(queryingProducts) {
             return;
         }
@@ -127,13 +135,13 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
             buildProductParams("com.garlelia.genomapp.downloadpdf"),
             buildProductParams("com.garlelia.genomapp.multi")
         );
-        QueryProductDetailsParams queryParams = QueryProductDetailsParams.a().b(skuList).a();
+        QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(skuList).build();
 
-        billingClient.g(queryParams, (billingResult, productDetailsList) -> onInventoryQueried(billingResult, productDetailsList));
+        billingClient.queryProductDetailsAsync(queryParams, (billingResult, productDetailsList) -> onInventoryQueried(billingResult, productDetailsList));
     }
 
     private QueryProductDetailsParams.Product buildProductParams(String productId) {
-        return QueryProductDetailsParams.Product.a().b(productId).c("inapp").a();
+        return QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(BillingClient.ProductType.INAPP).build();
     }
 
     private void onInventoryQueried(BillingResult billingResult, List<ProductDetails> productDetailsList) {
@@ -141,7 +149,7 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         // Prices count as read even when the query failed.
         AppPreferences.setPricesHaveBeenRead(context, true);
 
-        boolean querySuccess = billingResult.b() == 0;
+        boolean querySuccess = billingResult.getResponseCode() == 0;
         // Owned purchases are loaded only after the catalogue is stored. On failure listeners get
         // success=false, which also ends the query.
         if(querySuccess) {
@@ -158,13 +166,13 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         // left out.
         PurchaseManager.clearProducts();
         for(ProductDetails det : productDetailsList) {
-            if(det.a() != null) {
+            if(det.getOneTimePurchaseOfferDetails() != null) {
                 PurchaseManager.addProduct(new ProductInfo(
-                    det.b(),
-                    det.e(),
-                    det.a().a(),
-                    det.a().b(),
-                    det.a().c()
+                    det.getProductId(),
+                    det.getName(),
+                    det.getOneTimePurchaseOfferDetails().getFormattedPrice(),
+                    det.getOneTimePurchaseOfferDetails().getPriceAmountMicros(),
+                    det.getOneTimePurchaseOfferDetails().getPriceCurrencyCode()
                 ));
             }
         }
@@ -176,7 +184,7 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
             return;
         }
 
-        billingClient.h(f1.i_2.a().b("inapp").a(), (billingResult, purchaseList) -> handleOwnedPurchases(context, billingResult, purchaseList));
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), (billingResult, purchaseList) -> handleOwnedPurchases(context, billingResult, purchaseList));
     }
 
     private void handleOwnedPurchases(Context context, BillingResult billingResult, List<Purchase> purchaseList) {
@@ -185,10 +193,10 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         this.pendingPdfPurchase = null;
         PurchaseManager.clearOwnedProductIds();
         for (Purchase p : purchaseList) {
-            String productId = p.b().get(0);
+            String productId = p.getProducts().get(0);
             // Only purchases in the purchased state (1) grant the product; pending ones (2) wait
-            if(p.c() != 1) {
-                CrashLogger.logGenome("INAPP >>>INAPPMANAGER::Product not yet purchased: " + productId + " state " + p.c());
+            if(p.getPurchaseState() != 1) {
+                CrashLogger.logGenome("INAPP >>>INAPPMANAGER::Product not yet purchased: " + productId + " state " + p.getPurchaseState());
                 continue;
             }
             CrashLogger.logGenome("INAPP >>>INAPPMANAGER::Purchased product is: " + productId);
@@ -204,9 +212,9 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
             }
 
             // Purchased (state 1) but not yet acknowledged
-            if(p.c() == 1 && !p.f()) {
-                f1.a_2 ackParams = f1.a_2.b().b(p.d()).a();
-                billingClient.a(ackParams,
+            if(p.getPurchaseState() == 1 && !p.isAcknowledged()) {
+                AcknowledgePurchaseParams ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(p.getPurchaseToken()).build();
+                billingClient.acknowledgePurchase(ackParams,
                         billingResult1 -> logPendingPurchase(p, billingResult1));
             }
 
@@ -221,18 +229,18 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         // Receivers depend on this action name and the boolean "success" extra.
         Intent itt = new Intent("notifInAppProductsAndPurchased");
         itt.putExtra("success", success);
-        w0.a_2.b(context).d(itt);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(itt);
     }
 
     private static void logPendingPurchase(Purchase p, BillingResult billingResult1) {
-        CrashLogger.logGenome("INAPP >>>Se ha aprobado la compra pendiente " + p.b().get(0) + " con este resultado " + billingResult1.b() + " " + billingResult1.a());
+        CrashLogger.logGenome("INAPP >>>Se ha aprobado la compra pendiente " + p.getProducts().get(0) + " con este resultado " + billingResult1.getResponseCode() + " " + billingResult1.getDebugMessage());
     }
 
 
     @Override
-    public void b(BillingResult billingResult) {
-        int result = billingResult.b();
-        CrashLogger.logGenome("INAPP >>>>>startInAppService > onBillingSetupFinished with result=" + billingResult.b());
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int result = billingResult.getResponseCode();
+        CrashLogger.logGenome("INAPP >>>>>startInAppService > onBillingSetupFinished with result=" + billingResult.getResponseCode());
         // A non-zero setup result leaves the manager disconnected. Owned products are loaded
         // either way, before any query starts.
         connected = (result == 0);
@@ -240,20 +248,20 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
 
         if(connected) {
             CrashLogger.logGenome("INAPP >>>Abriendo app de manera normal. Se piden los productos disponibles.");
-            queryInAppInventory();
+            queryProductDetails();
             fetchPricesIfDue();
         }
     }
 
     @Override
-    public void c() {
+    public void onBillingServiceDisconnected() {
         CrashLogger.logGenome("INAPP >>>>>startInAppService > onBillingServiceDisconnected");
         connected = false;
 
         if(billingClient == null)
             return;
 
-        billingClient.c();
+        billingClient.endConnection();
 
         // The reconnect runs after 2000 ms on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(
@@ -265,43 +273,43 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
     private void reconnectBilling() {
         connected = false;
         if(billingClient != null) {
-            billingClient.i(this);
+            billingClient.startConnection(this);
         }
     }
 
     @Override
-    public void a(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         CrashLogger.logGenome("INAPP >>>onPurchasesUpdated.");
         // Only the first purchase in the update is handled. A failed result or an empty list
         // reaches the listener as an empty product ID with the result code; success reports the
         // product ID with 0.
-        if(billingResult.b() == 0 && !purchases.isEmpty()) {
+        if(billingResult.getResponseCode() == 0 && !purchases.isEmpty()) {
             Purchase purchase = purchases.get(0);
-            CrashLogger.logGenome("INAPP >>>onPurchasesUpdated > purchase=" + purchase.b().get(0));
+            CrashLogger.logGenome("INAPP >>>onPurchasesUpdated > purchase=" + purchase.getProducts().get(0));
             // A PDF purchase in any state other than 1 is not kept, so it cannot be consumed yet.
-            if(purchase.b().get(0).equals("com.garlelia.genomapp.downloadpdf") && purchase.c() == 1) {
+            if(purchase.getProducts().get(0).equals("com.garlelia.genomapp.downloadpdf") && purchase.getPurchaseState() == 1) {
                 pendingPdfPurchase = purchase;
             }
 
             if(purchaseListener != null) {
-                purchaseListener.onProgress(purchase.b().get(0), 0);
+                purchaseListener.onProgress(purchase.getProducts().get(0), 0);
             }
 
-            if(purchase.c() == 1 && !purchase.f()) {
-                f1.a_2 ackPurchaseParams = f1.a_2.b().b(purchase.d()).a();
-                billingClient.a(ackPurchaseParams,
+            if(purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams ackPurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+                billingClient.acknowledgePurchase(ackPurchaseParams,
                         billingResult1 -> logPurchaseApproved(purchase, billingResult1));
             }
         }
         else {
             if(purchaseListener != null) {
-                purchaseListener.onProgress("", billingResult.b());
+                purchaseListener.onProgress("", billingResult.getResponseCode());
             }
         }
     }
 
     private static void logPurchaseApproved(Purchase purchase, BillingResult billingResult1) {
-        CrashLogger.logGenome("INAPP >>>Se ha aprobado la compra " + purchase.b().get(0) + " con este resultado " + billingResult1.b() + " " + billingResult1.a());
+        CrashLogger.logGenome("INAPP >>>Se ha aprobado la compra " + purchase.getProducts().get(0) + " con este resultado " + billingResult1.getResponseCode() + " " + billingResult1.getDebugMessage());
     }
 
     public void purchaseProduct(AppCompatActivity activity, String productId, ProgressCallback lis) {
@@ -311,12 +319,12 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         purchaseListener = lis;
 
         List<QueryProductDetailsParams.Product> skuList = Collections.singletonList(buildProductParams(productId));
-        QueryProductDetailsParams queryParams = QueryProductDetailsParams.a().b(skuList).a();
+        QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder().setProductList(skuList).build();
 
         if(billingClient == null)
             return;
 
-        billingClient.g(queryParams, (billingResult, productDetailsList) -> launchPurchaseFlow(activity, billingResult, productDetailsList));
+        billingClient.queryProductDetailsAsync(queryParams, (billingResult, productDetailsList) -> launchPurchaseFlow(activity, billingResult, productDetailsList));
     }
 
     /**
@@ -327,15 +335,15 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         if(productDetailsList.size() > 0) {
             ProductDetails productDetails = productDetailsList.get(0);
             List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = Collections.singletonList(
-                BillingFlowParams.ProductDetailsParams.a()
-                    .b(productDetails)
-                    .a()
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(productDetails)
+                    .build()
             );
-            BillingFlowParams billingFlowParams = BillingFlowParams.a()
-                    .b(productDetailsParamsList)
-                    .a();
+            BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(productDetailsParamsList)
+                    .build();
 
-            BillingResult result = billingClient.e(activity, billingFlowParams);
+            BillingResult result = billingClient.launchBillingFlow(activity, billingFlowParams);
             CrashLogger.logGenome("INAPP >>>buyProduct. result " + result);
         }
     }
@@ -347,35 +355,36 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         consumeListener = callback;
         if(pendingPdfPurchase == null) {
             // 8: item not owned
-            callback.onProfileLoaded(new ConsumeResult(false, 8, ""));
+            if(callback != null)
+                callback.onProfileLoaded(new ConsumeResult(false, 8, ""));
         }
         else {
             if(billingClient == null)
                 return;
 
-            String purchaseToken = pendingPdfPurchase.d();
-            f1.d_2 consumeParams = f1.d_2.b().b(purchaseToken).a();
-            billingClient.b(consumeParams, this);
+            String purchaseToken = pendingPdfPurchase.getPurchaseToken();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+            billingClient.consumeAsync(consumeParams, this);
         }
     }
 
     @Override
-    public void d(BillingResult billingResult, String purchaseToken) {
-        CrashLogger.logGenome("INAPP >>>Se ha consumido con este resultado " + billingResult.b() + ", " + billingResult.a());
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+        CrashLogger.logGenome("INAPP >>>Se ha consumido con este resultado " + billingResult.getResponseCode() + ", " + billingResult.getDebugMessage());
         // A successful consume drops the PDF from the owned IDs so it can be bought again. The
         // listener gets the raw result code and message either way.
-        if(billingResult.b() == 0) {
+        if(billingResult.getResponseCode() == 0) {
             PurchaseManager.removeOwnedProductId("com.garlelia.genomapp.downloadpdf");
             pendingPdfPurchase = null;
             CrashLogger.logGenome("INAPP >>>INAPPMANAGER::Se completa el consumo del PDF, ahora ya no está comprado");
         }
 
         if(consumeListener != null) {
-            boolean success = billingResult.b() == 0;
+            boolean success = billingResult.getResponseCode() == 0;
             ConsumeResult result = new ConsumeResult(
                 success,
-                billingResult.b(),
-                billingResult.a()
+                billingResult.getResponseCode(),
+                billingResult.getDebugMessage()
             );
             consumeListener.onProfileLoaded(result);
         }
@@ -397,8 +406,8 @@ public class InAppBillingManager implements f1.c_2, h_2, f1.e_2 {
         // until a day has passed.
         preferences.edit().putLong("last_genetic_counseling_pricing_timestamp", currentTime).apply();
 
-        fetchPriceAsync("https://scheduling.example/consultation", dtcPrice -> openDemoPage(dtcPrice));
-        fetchPriceAsync("https://scheduling.example/chat", chatPrice -> openChatPage(chatPrice));
+        fetchPriceAsync(Hosts.url("https://scheduling.example/consultation"), dtcPrice -> openDemoPage(dtcPrice));
+        fetchPriceAsync(Hosts.url("https://scheduling.example/chat"), chatPrice -> openChatPage(chatPrice));
     }
 
     private void fetchPriceAsync(String productUrl, PriceCallback lis) {

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.preference.PreferenceManager;
 
 import app.analytics.CrashLogger;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 
 public class LargeBundleHelper {
   
@@ -40,7 +40,7 @@ public class LargeBundleHelper {
     // the flag. The receiver should check hasSafeDataFlag and then call loadSafeBundle.
     if (parcelSize > 500_000) {
       CrashLogger.logGenome("=======>SENDING SAFELY");    
-      if (storeSafeData(context, new JsonSerializer().toJson(bundle))) {
+      if (storeSafeData(context, new Gson().toJson(bundle))) {
         CrashLogger.logGenome("SENDING DATA SAFELY");
         Bundle simpleBundle = new Bundle();
         simpleBundle.putBoolean("is_sending_data_safe", true);
@@ -64,7 +64,7 @@ public class LargeBundleHelper {
    */
   public static Bundle loadSafeBundle(Context context) {
     String s = getSafeDataFile(context);
-    return new JsonSerializer().fromJson(s, Bundle.class);
+    return new Gson().fromJson(s, Bundle.class);
   }
   
   private static boolean storeSafeData(Context context, String data) {

@@ -8,7 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.analytics.CrashLogger;
 import app.category.PurchaseManager;
-import b3.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Counts pages viewed and decides when to ask for an in-app review, using page count, elapsed time
@@ -41,19 +44,19 @@ public class RateAppManager {
         pagesUntilPrompt = totalPages;
     }
 
-    private static void requestReview(f4.b_2 manager, Context context, h_2 task) {
+    private static void requestReview(ReviewManager manager, Context context, Task<ReviewInfo> task) {
         // The cast below throws ClassCastException unless the context is an AppCompatActivity.
-        if (task.n()) {
-            f4.a_2 reviewInfo = (f4.a_2) task.j();
-            h_2 flow = manager.a((AppCompatActivity) context, reviewInfo);
-            flow.b(RateAppManager::ignoreReviewResult);
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> flow = manager.launchReviewFlow((AppCompatActivity) context, reviewInfo);
+            flow.addOnCompleteListener(RateAppManager::ignoreReviewResult);
         }
     }
 
     /**
      * The outcome is not inspected; the prompt date was already stored before the flow started.
      */
-    private static void ignoreReviewResult(h_2 flow) {}
+    private static void ignoreReviewResult(Task<Void> flow) {}
 
     public static boolean canShowRatePrompt(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -78,9 +81,9 @@ public class RateAppManager {
     }
 
     private static void startReviewFlow(Context context) {
-        f4.b_2 manager = f4.c_2.a(context);
-        h_2 request = manager.b();
-        request.b(task -> RateAppManager.requestReview(manager, context, task));
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> RateAppManager.requestReview(manager, context, task));
     }
 
     public static void triggerRatePrompt(Context context) {

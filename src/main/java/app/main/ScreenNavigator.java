@@ -13,8 +13,8 @@ import com.garlelia.genomapp.modules.home.HomeFragment;
 import com.garlelia.genomapp.modules.home.HomeFragment2;
 
 import app.base.BaseFragment;
-import app.model.Tab;
-import app.model.TabState;
+import com.garlelia.genomapp.tabs.TabDescriptor;
+import com.garlelia.genomapp.tabs.TabItem;
 import app.comparison.ComparisonFragment;
 import app.comparisonsummary.ComparisonSummaryFragment;
 import app.ixlera.IxleRaFragment;
@@ -22,7 +22,7 @@ import app.conditions.ConditionListFragment;
 import app.conditions2.ConditionsFragment;
 import app.calculator.BloodGroupFragment;
 import app.contact.ContactFragment;
-import app.counseling.CounselingFragment;
+import app.counseling2.CounselingFragment;
 import app.countryselector.CountrySelectorFragment;
 import app.files.FilesTabsFragment;
 import app.fileprocess.WelcomeFragment;
@@ -74,61 +74,71 @@ import java.util.Iterator;
  */
 public class ScreenNavigator {
 
-    public static final Tab PROFILE_SETTINGS = new Tab(R.string.TXT_TITLE_PROFILE_SETTINGS, EditProfileFragment3.class, true);
-    public static final Tab EDIT_PROFILE = new Tab(R.string.TXT_TITLE_EDIT_PROFILE, EditProfileFragment.class, false);
-    public static final Tab EDIT_PROFILE_FORM = new Tab(R.string.TXT_EDIT_PROFILE_EDIT, EditProfileFragment2.class, false);
-    public static final Tab NOTIFICATIONS_SETTINGS = new Tab(R.string.TXT_TITLE_NOTIFICATIONS, NotificationSettingsFragment.class, false);
-    public static final Tab NAVBAR_SETTINGS = new Tab(R.string.TXT_NAVBAR_SETTINGS, SettingsFragment.class, false);
+    public static final TabDescriptor PROFILE_SETTINGS = new TabDescriptor(R.string.TXT_TITLE_PROFILE_SETTINGS, EditProfileFragment3.class, true);
+    public static final TabDescriptor EDIT_PROFILE = new TabDescriptor(R.string.TXT_TITLE_EDIT_PROFILE, EditProfileFragment.class, false);
+    public static final TabDescriptor EDIT_PROFILE_FORM = new TabDescriptor(R.string.TXT_EDIT_PROFILE_EDIT, EditProfileFragment2.class, false);
+    public static final TabDescriptor NOTIFICATIONS_SETTINGS = new TabDescriptor(R.string.TXT_TITLE_NOTIFICATIONS, NotificationSettingsFragment.class, false);
+    public static final TabDescriptor NAVBAR_SETTINGS = new TabDescriptor(R.string.TXT_NAVBAR_SETTINGS, SettingsFragment.class, false);
 
-    public static final Tab ABOUT_SCOPE = new Tab(R.string.TXT_ABOUT_SCOPE, ScopeFragment.class, false);
-    public static final Tab ABOUT_ACKNOWLEDGMENTS = new Tab(R.string.TXT_ABOUT_ACKNOWLEDGMENTS, AcknowledgmentsFragment.class, false);
-    public static final Tab ABOUT_BUSINESS_MODEL = new Tab(R.string.TXT_ABOUT_BUSINESS_MODEL, BusinessModelFragment.class, false);
-    public static final Tab HELP_TUTORIAL_CLOUD = new Tab(R.string.TXT_HELP_TUTORIAL_CLOUD, CloudTutorialFragment.class, false);
-    public static final Tab HELP_TUTORIAL_COMPUTER = new Tab(R.string.TXT_HELP_TUTORIAL_COMPUTER, ComputerTutorialFragment.class, false);
-    public static final Tab HELP_TUTORIAL_DEVICE = new Tab(R.string.TXT_HELP_TUTORIAL_DEVICE, DeviceTutorialFragment.class, false);
-    public static final Tab HELP_TUTORIAL_EMAIL = new Tab(R.string.TXT_HELP_TUTORIAL_EMAIL, EmailTutorialFragment.class, false);
-    public static final Tab HELP_TUTORIAL_FAQ = new Tab(R.string.TXT_HELP_TUTORIAL_FAQ, FaqTutorialFragment.class, false);
-    public static final Tab ABOUT_FOUNDERS = new Tab(R.string.TXT_ABOUT_FOUNDERS, FoundersFragment.class, false);
-    public static final Tab HELP_GLOSSARY = new Tab(R.string.TXT_HELP_GLOSSARY, GlossaryFragment.class, false);
-    public static final Tab ABOUT_HELPSCIENCE = new Tab(R.string.TXT_ABOUT_HELPSCIENCE, HelpScienceFragment.class, false);
-    public static final Tab ABOUT_LANGUAGES = new Tab(R.string.TXT_ABOUT_LANGUAGES, LanguagesFragment.class, false);
-    public static final Tab HELP_TUTORIAL_MULTIFILE = new Tab(R.string.TXT_HELP_TUTORIAL_MULTIFILE, MultifileTutorialFragment.class, false);
-    public static final Tab ABOUT_PRICING = new Tab(R.string.TXT_ABOUT_PRICING, PricingFragment.class, false);
-    public static final Tab HELP_TUTORIAL_PROVIDERS = new Tab(R.string.TXT_HELP_TUTORIAL_PROVIDERS, ProvidersTutorialFragment.class, false);
-    public static final Tab ABOUT_TARGET_AUDIENCE = new Tab(R.string.TXT_ABOUT_TARGET_AUDIENCE, TargetAudienceFragment.class, false);
-    public static final Tab ABOUT_UPDATE_FREQUENCY = new Tab(R.string.TXT_ABOUT_UPDATE_FREQUENCY, UpdateFrequencyFragment.class, false);
-    public static final Tab HELP_TUTORIAL_PROCESSFILE = new Tab(R.string.TXT_HELP_TUTORIAL_PROCESSFILE, ProcessFileTutorialFragment.class, false);
-    public static final Tab HTML_VIEWER = new Tab(R.string.TXT_TITLE_HTMLVIEWER, TermsFragment.class, false);
-    public static final Tab HELP_KEYS = new Tab(R.string.TXT_HELP_KEYS, HelpKeysFragment.class, false);
-    public static final Tab CONTACT = new Tab(R.string.TXT_TITLE_CONTACT, ContactFragment.class, false);
-    public static final Tab CONTACT_FORM = new Tab(R.string.TXT_TITLE_CONTACT, FilesTabsFragment.class, true);
-    public static final Tab PDF_VIEWER = new Tab(R.string.TXT_TITLE_PDFVIEWER, PdfViewerFragment.class, false);
-    public static final Tab WELCOME = new Tab(R.string.TXT_TITLE_WELCOME, WelcomeFragment.class, false);
-    public static final Tab PROCESS_FILE = new Tab(R.string.TXT_TITLE_PROCESSFILE, WelcomeFragment2.class, false);
-    public static final Tab COMPARISON = new Tab(R.string.TXT_TITLE_COMPARISON, ComparisonFragment.class, false);
-    public static final Tab HOME = new Tab(R.string.TXT_TITLE_HOME, HomeFragment.class, true);
-    public static final Tab NOTIFICATIONS = new Tab(R.string.TXT_TITLE_NOTIFICATIONS, NotificationsFragment.class, false);
-    public static final Tab CALC_BLOOD = new Tab(R.string.TXT_TITLE_CALC_BLOOD, BloodGroupFragment.class, false);
-    public static final Tab GENETIC_COUNSELING = new Tab(R.string.TXT_GENETIC_COUNSELING_TITLE, CounselingFragment.class, false);
-    public static final Tab GENETIC_COUNSELING_COUNTRY = new Tab(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_TITLE, CountrySelectorFragment.class, false);
-    public static final Tab RESULTS = new Tab(R.string.TXT_TITLE_RESULTS, HomeFragment2.class, true);
-    public static final Tab HOME_OVERVIEW = new Tab(R.string.TXT_TITLE_HOME, ResultsFragment.class, false);
-    public static final Tab HOME_DETAILS = new Tab(R.string.TXT_TITLE_HOME, ConditionsFragment.class, false);
-    public static final Tab HOME_ITEMS = new Tab(R.string.TXT_TITLE_HOME, IxleRaFragment.class, false);
-    public static final Tab VARIANT_DETAIL = new Tab(R.string.TXT_TITLE_HOME, VariantDetailFragment.class, false);
-    public static final Tab GENE_DETAIL = new Tab(R.string.TXT_TITLE_TELVIREL, TelviRelFragment.class, false);
-    public static final Tab LIST_OF_GENES = new Tab(R.string.TXT_TITLE_LIST_OF_GENES, GenesListFragment.class, false);
-    public static final Tab LIST_OF_MARKERS = new Tab(R.string.TXT_TITLE_LIST_OF_MARKERS, MarkerFragment.class, false);
-    public static final Tab LIST_BY = new Tab(R.string.TXT_TITLE_LISTBY, ConditionListFragment.class, false);
-    public static final Tab SEARCH = new Tab(R.string.TXT_TITLE_SEARCH, SearchFragment.class, false);
-    public static final Tab PDF_REPORT = new Tab(R.string.TXT_TITLE_PDFREPORT, PdfReportFragment.class, false);
-    public static final Tab SLIDE_VIEWER = new Tab(R.string.TXT_TITLE_SLIDEVIEWER, OnboardingFragment.class, false);
-    public static final Tab RESULTS_SUMMARY = new Tab(R.string.TXT_TITLE_RESULTS, ResultsSummaryFragment.class, false);
-    public static final Tab COMPARISON_SUMMARY = new Tab(R.string.TXT_TITLE_COMPARISON, ComparisonSummaryFragment.class, false);
+    public static final TabDescriptor ABOUT_SCOPE = new TabDescriptor(R.string.TXT_ABOUT_SCOPE, ScopeFragment.class, false);
+    public static final TabDescriptor ABOUT_ACKNOWLEDGMENTS = new TabDescriptor(R.string.TXT_ABOUT_ACKNOWLEDGMENTS, AcknowledgmentsFragment.class, false);
+    public static final TabDescriptor ABOUT_BUSINESS_MODEL = new TabDescriptor(R.string.TXT_ABOUT_BUSINESS_MODEL, BusinessModelFragment.class, false);
+    public static final TabDescriptor HELP_TUTORIAL_CLOUD = new TabDescriptor(R.string.TXT_HELP_TUTORIAL_CLOUD, CloudTutorialFragment.class, false);
+    public static final TabDescriptor HELP_TUTORIAL_COMPUTER = new TabDescriptor(R.string.TXT_HELP_TUTORIAL_COMPUTER, ComputerTutorialFragment.class, false);
+    public static final TabDescriptor HELP_TUTORIAL_DEVICE = new TabDescriptor(R.string.TXT_HELP_TUTORIAL_DEVICE, DeviceTutorialFragment.class, false);
+    public static final TabDescriptor HELP_TUTORIAL_EMAIL = new TabDescriptor(R.string.TXT_HELP_TUTORIAL_EMAIL, EmailTutorialFragment.class, false);
+    public static final TabDescriptor HELP_TUTORIAL_FAQ = new TabDescriptor(R.string.TXT_HELP_TUTORIAL_FAQ, FaqTutorialFragment.class, false);
+    public static final TabDescriptor ABOUT_FOUNDERS = new TabDescriptor(R.string.TXT_ABOUT_FOUNDERS, FoundersFragment.class, false);
+    public static final TabDescriptor HELP_GLOSSARY = new TabDescriptor(R.string.TXT_HELP_GLOSSARY, GlossaryFragment.class, false);
+    public static final TabDescriptor ABOUT_HELPSCIENCE = new TabDescriptor(R.string.TXT_ABOUT_HELPSCIENCE, HelpScienceFragment.class, false);
+    public static final TabDescriptor ABOUT_LANGUAGES = new TabDescriptor(R.string.TXT_ABOUT_LANGUAGES, LanguagesFragment.class, false);
+    public static final TabDescriptor HELP_TUTORIAL_MULTIFILE = new TabDescriptor(R.string.TXT_HELP_TUTORIAL_MULTIFILE, MultifileTutorialFragment.class, false);
+    public static final TabDescriptor ABOUT_PRICING = new TabDescriptor(R.string.TXT_ABOUT_PRICING, PricingFragment.class, false);
+    public static final TabDescriptor HELP_TUTORIAL_PROVIDERS = new TabDescriptor(R.string.TXT_HELP_TUTORIAL_PROVIDERS, ProvidersTutorialFragment.class, false);
+    public static final TabDescriptor ABOUT_TARGET_AUDIENCE = new TabDescriptor(R.string.TXT_ABOUT_TARGET_AUDIENCE, TargetAudienceFragment.class, false);
+    public static final TabDescriptor ABOUT_UPDATE_FREQUENCY = new TabDescriptor(R.string.TXT_ABOUT_UPDATE_FREQUENCY, UpdateFrequencyFragment.class, false);
+    public static final TabDescriptor HELP_TUTORIAL_PROCESSFILE = new TabDescriptor(R.string.TXT_HELP_TUTORIAL_PROCESSFILE, ProcessFileTutorialFragment.class, false);
+    public static final TabDescriptor HTML_VIEWER = new TabDescriptor(R.string.TXT_TITLE_HTMLVIEWER, TermsFragment.class, false);
+    public static final TabDescriptor HELP_KEYS = new TabDescriptor(R.string.TXT_HELP_KEYS, HelpKeysFragment.class, false);
+    public static final TabDescriptor CONTACT = new TabDescriptor(R.string.TXT_TITLE_CONTACT, ContactFragment.class, false);
+    public static final TabDescriptor CONTACT_FORM = new TabDescriptor(R.string.TXT_TITLE_CONTACT, FilesTabsFragment.class, true);
+    public static final TabDescriptor PDF_VIEWER = new TabDescriptor(R.string.TXT_TITLE_PDFVIEWER, PdfViewerFragment.class, false);
+    public static final TabDescriptor WELCOME = new TabDescriptor(R.string.TXT_TITLE_WELCOME, WelcomeFragment.class, false);
+    public static final TabDescriptor PROCESS_FILE = new TabDescriptor(R.string.TXT_TITLE_PROCESSFILE, WelcomeFragment2.class, false);
+    public static final TabDescriptor COMPARISON = new TabDescriptor(R.string.TXT_TITLE_COMPARISON, ComparisonFragment.class, false);
+    public static final TabDescriptor HOME = new TabDescriptor(R.string.TXT_TITLE_HOME, HomeFragment.class, true);
+    public static final TabDescriptor NOTIFICATIONS = new TabDescriptor(R.string.TXT_TITLE_NOTIFICATIONS, NotificationsFragment.class, false);
+    public static final TabDescriptor CALC_BLOOD = new TabDescriptor(R.string.TXT_TITLE_CALC_BLOOD, BloodGroupFragment.class, false);
+    public static final TabDescriptor GENETIC_COUNSELING = new TabDescriptor(R.string.TXT_GENETIC_COUNSELING_TITLE, CounselingFragment.class, false);
+    public static final TabDescriptor GENETIC_COUNSELING_COUNTRY = new TabDescriptor(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_TITLE, CountrySelectorFragment.class, false);
+    public static final TabDescriptor RESULTS = new TabDescriptor(R.string.TXT_TITLE_RESULTS, HomeFragment2.class, true);
+    public static final TabDescriptor HOME_OVERVIEW = new TabDescriptor(R.string.TXT_TITLE_HOME, ResultsFragment.class, false);
+    public static final TabDescriptor HOME_DETAILS = new TabDescriptor(R.string.TXT_TITLE_HOME, ConditionsFragment.class, false);
+    public static final TabDescriptor HOME_ITEMS = new TabDescriptor(R.string.TXT_TITLE_HOME, IxleRaFragment.class, false);
+    public static final TabDescriptor VARIANT_DETAIL = new TabDescriptor(R.string.TXT_TITLE_HOME, VariantDetailFragment.class, false);
+    public static final TabDescriptor GENE_DETAIL = new TabDescriptor(R.string.TXT_TITLE_TELVIREL, TelviRelFragment.class, false);
+    public static final TabDescriptor LIST_OF_GENES = new TabDescriptor(R.string.TXT_TITLE_LIST_OF_GENES, GenesListFragment.class, false);
+    public static final TabDescriptor LIST_OF_MARKERS = new TabDescriptor(R.string.TXT_TITLE_LIST_OF_MARKERS, MarkerFragment.class, false);
+    public static final TabDescriptor LIST_BY = new TabDescriptor(R.string.TXT_TITLE_LISTBY, ConditionListFragment.class, false);
+    public static final TabDescriptor SEARCH = new TabDescriptor(R.string.TXT_TITLE_SEARCH, SearchFragment.class, false);
+    public static final TabDescriptor PDF_REPORT = new TabDescriptor(R.string.TXT_TITLE_PDFREPORT, PdfReportFragment.class, false);
+    public static final TabDescriptor SLIDE_VIEWER = new TabDescriptor(R.string.TXT_TITLE_SLIDEVIEWER, OnboardingFragment.class, false);
+    public static final TabDescriptor RESULTS_SUMMARY = new TabDescriptor(R.string.TXT_TITLE_RESULTS, ResultsSummaryFragment.class, false);
+    public static final TabDescriptor COMPARISON_SUMMARY = new TabDescriptor(R.string.TXT_TITLE_COMPARISON, ComparisonSummaryFragment.class, false);
+
+    // Names the callers use for the entries above.
+    public static final TabDescriptor DEVICE_FILES = CONTACT_FORM;
+    public static final TabDescriptor CONDITION_DETAIL = HOME_ITEMS;
+    public static final TabDescriptor MARKER_DETAIL = VARIANT_DETAIL;
+    public static final TabDescriptor FILE_UPLOAD = WELCOME;
+    public static final TabDescriptor GLOSSARY = HELP_GLOSSARY;
+    public static final TabDescriptor INFO = CALC_BLOOD;
+    public static final TabDescriptor TUTORIAL = GENETIC_COUNSELING;
+    public static final TabDescriptor HISTORY = NOTIFICATIONS_SETTINGS;
 
     private final AppCompatActivity activity;
-    private final ArrayList<TabState> backStack;
-    private TabState currentEntry;
+    private final ArrayList<TabItem> backStack;
+    private TabItem currentEntry;
 
     /**
      * Restores under the same keys that saveState writes. With no saved state the navigator starts
@@ -153,9 +163,9 @@ public class ScreenNavigator {
      */
     public void goBack() {
         if (backStack.size() > 0) {
-            TabState entry = backStack.remove(backStack.size() - 1);
+            TabItem entry = backStack.remove(backStack.size() - 1);
             if (entry != null) {
-                showScreen(R.id.frame_content, entry.getTab(), entry.getExtras(), true);
+                showScreen(R.id.frame_content, entry.getDescriptor(), entry.getArguments(), true);
             }
         } else {
             activity.moveTaskToBack(true);
@@ -169,32 +179,32 @@ public class ScreenNavigator {
         bundle.putParcelableArrayList("tag_view_stack", backStack);
     }
 
-    public Fragment showScreen(int containerId, Tab screen, Bundle params, boolean isBack) {
-        FragmentManager fragmentManager = activity.X();
-        FragmentFactory fragmentFactory = fragmentManager.x0();
-        Tab oldScreen = null;
+    public Fragment showScreen(int containerId, TabDescriptor screen, Bundle params, boolean isBack) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentFactory fragmentFactory = fragmentManager.getFragmentFactory();
+        TabDescriptor oldScreen = null;
         if (currentEntry != null) {
-            oldScreen = currentEntry.getTab();
+            oldScreen = currentEntry.getDescriptor();
         }
 
         // Fragment names are compared ignoring case. A match means the screen being opened is the
         // one already shown.
         boolean isSameOldTab = oldScreen != null && screen.getFragmentName().equalsIgnoreCase(oldScreen.getFragmentName());
 
-        FragmentTransaction fragmentTransaction = fragmentManager.p();
-        fragmentTransaction.u(true);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
 
         // Opening such a tab clears the back stack and drops the stacked fragments
-        if (screen.isHidden()) {
-            Iterator<TabState> it = backStack.iterator();
+        if (screen.isEnabled()) {
+            Iterator<TabItem> it = backStack.iterator();
             while (it.hasNext()) {
-                TabState entry = it.next();
+                TabItem entry = it.next();
                 // Entries for hidden tabs leave the stack without a fragment lookup; every entry
                 // is removed either way.
-                if (!entry.getTab().isHidden()) {
-                    Fragment fragment = fragmentManager.l0(entry.getTab().getFragmentName());
+                if (!entry.getDescriptor().isEnabled()) {
+                    Fragment fragment = fragmentManager.findFragmentByTag(entry.getDescriptor().getFragmentName());
                     if (fragment != null) {
-                        fragmentTransaction.o(fragment);
+                        fragmentTransaction.remove(fragment);
                     }
                 }
                 it.remove();
@@ -202,12 +212,12 @@ public class ScreenNavigator {
         }
 
         if (oldScreen != null) {
-            Fragment fragment = fragmentManager.l0(oldScreen.getFragmentName());
+            Fragment fragment = fragmentManager.findFragmentByTag(oldScreen.getFragmentName());
             if (fragment != null) {
                 if (!isBack) {
-                    fragmentTransaction.k(fragment);
+                    fragmentTransaction.hide(fragment);
                 } else {
-                    fragmentTransaction.o(fragment);
+                    fragmentTransaction.remove(fragment);
                 }
             }
         }
@@ -215,16 +225,16 @@ public class ScreenNavigator {
         Fragment fragment = null;
         // Existing fragments are reused by tag only for hidden tabs and back moves. A forward move
         // to an ordinary tab always builds a new instance.
-        if (screen.isHidden() || isBack) {
-            fragment = fragmentManager.l0(screen.getFragmentName());
+        if (screen.isEnabled() || isBack) {
+            fragment = fragmentManager.findFragmentByTag(screen.getFragmentName());
         }
         if (fragment == null) {
             // The tag is the fragment name, the same key every lookup in this method uses, so a
             // later back move can find this instance.
-            fragment = fragmentFactory.a(activity.getClassLoader(), screen.getFragmentClass().getName());
-            fragmentTransaction.b(containerId, fragment, screen.getFragmentName());
+            fragment = fragmentFactory.instantiate(activity.getClassLoader(), screen.getFragmentClass().getName());
+            fragmentTransaction.add(containerId, fragment, screen.getFragmentName());
         } else {
-            fragmentTransaction.f(fragment);
+            fragmentTransaction.show(fragment);
         }
 
         // A title is always passed on. The caller's own "title" wins; otherwise the tab's string
@@ -233,11 +243,11 @@ public class ScreenNavigator {
             params = new Bundle(1);
         }
         if (!params.containsKey("title")) {
-            params.putString("title", activity.getResources().getString(screen.getIndex()));
+            params.putString("title", activity.getResources().getString(screen.getTabId()));
         }
         // Only forward moves to ordinary tabs push the outgoing entry. Hidden tabs start from the
         // stack cleared above, and back moves have already popped their entry.
-        if (!screen.isHidden() && !isBack) {
+        if (!screen.isEnabled() && !isBack) {
             backStack.add(currentEntry);
         }
 
@@ -251,10 +261,10 @@ public class ScreenNavigator {
 
         // The entry keeps the final params, title included, so saveState and a later goBack replay
         // exactly what was shown.
-        currentEntry = new TabState(screen, params);
-        fragmentTransaction.r(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.h();
-        fragmentManager.h0();
+        currentEntry = new TabItem(screen, params);
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
 
         return fragment;
     }

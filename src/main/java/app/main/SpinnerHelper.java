@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
-import spinner.ProgressSpinnerItem;
+import uikit.ProgressSpinnerItem;
 
 import java.util.ArrayList;
 import java.util.List;

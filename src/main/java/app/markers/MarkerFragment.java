@@ -18,12 +18,12 @@ import app.adapters.MarkerAdapter;
 import app.analytics.Tracker;
 import app.base.BaseFragment;
 import app.databinding.MarkerListFragmentBinding;
-import app.dependencies.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 import app.main.LargeBundleHelper;
-import app.main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.ScreenNavigator;
 import app.model.Announcement;
-import app.toolbar.ToolbarButton;
+import toolbar.ToolbarButton;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -86,12 +86,12 @@ public class MarkerFragment extends BaseFragment {
     }
 
     private void setupToolbar() {
-        String title = Q().getString(R.string.TXT_ALL_MARKERS);
+        String title = getResources().getString(R.string.TXT_ALL_MARKERS);
         List<ToolbarButton> buttons = new ArrayList<>();
         buttons.add(ToolbarButton.BACK);
         List<View.OnClickListener> actions = new ArrayList<>();
         actions.add(this::onBackClicked);
-        MainActivity main = (MainActivity) w1();
+        MainActivity main = (MainActivity) requireActivity();
         main.setupToolbar(title, buttons, actions);
     }
 
@@ -124,7 +124,7 @@ public class MarkerFragment extends BaseFragment {
     }
 
     private void onBackClicked(View view) {
-        ((MainActivity) w1()).onBackPressed();
+        ((MainActivity) requireActivity()).onBackPressed();
     }
 
     private void onGridItemClick(AdapterView parent, View view, int position, long id) {
@@ -145,36 +145,36 @@ public class MarkerFragment extends BaseFragment {
     }
 
     private void updateToggleIcons() {
-        Drawable moduleIcon = ResourcesCompat.getDrawable(Q(), R.drawable.ui_module, null);
+        Drawable moduleIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_module, null);
         int moduleColor = gridMode ? R.color.primary3_grey20 : R.color.primary1_secondary3;
-        Objects.requireNonNull(moduleIcon).setTint(Q().getColor(moduleColor));
+        Objects.requireNonNull(moduleIcon).setTint(getResources().getColor(moduleColor));
         binding.firstImage.setImageDrawable(moduleIcon);
-        Drawable listIcon = ResourcesCompat.getDrawable(Q(), R.drawable.ui_list, null);
+        Drawable listIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_list, null);
         int listColor = gridMode ? R.color.primary1_secondary3 : R.color.primary3_grey20;
-        Objects.requireNonNull(listIcon).setTint(Q().getColor(listColor));
+        Objects.requireNonNull(listIcon).setTint(getResources().getColor(listColor));
         binding.secondImage.setImageDrawable(listIcon);
     }
 
     private void applyListMode() {
         gridMode = false;
         viewModel.setConsent(false);
-        consentLiveData.l(gridMode);
+        consentLiveData.setValue(gridMode);
     }
 
     private void applyGridMode() {
         gridMode = true;
         viewModel.setConsent(true);
-        consentLiveData.l(gridMode);
+        consentLiveData.setValue(gridMode);
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         Tracker.getInstance(activity).logScreen("List of RS");
         Tracker.getInstance(activity).logEvent("List of RS", "List of RS", conditionName);
         LoadingHelper.show(binding.container, binding.emptyView);
@@ -195,47 +195,47 @@ public class MarkerFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         onMarkerClick = (parent, view, index, id) -> onGridItemClick(parent, view, index, id);
         onMarkerLongClick = (parent, v, i, id) -> onListItemClick(parent, v, i, id);
         readArguments();
         binding = MarkerListFragmentBinding.inflate(inflater, container, false);
-        View view = binding.u();
+        View view = binding.getRoot();
         binding.setViewModel(this);
-        binding.L(this);
-        ViewModelStoreHolder store = new ViewModelStoreHolder();
+        binding.setLifecycleOwner(this);
+        AppDependencies store = new AppDependencies();
         MarkerViewModelFactory factory = new MarkerViewModelFactory(store);
         viewModel = factory.create(MarkerViewModel.class);
         consentLiveData = viewModel.getConsentLiveData();
-        consentLiveData.observe(a0(), this::setGridMode);
+        consentLiveData.observe(getViewLifecycleOwner(), this::setGridMode);
         setupToolbar();
         attachScrollListener();
         listAdapter = new IxleRaAdapter(activity);
-        listAdapterLiveData.l(listAdapter);
+        listAdapterLiveData.setValue(listAdapter);
         gridAdapter = new MarkerAdapter(activity);
-        gridAdapterLiveData.l(gridAdapter);
-        viewModel.getMarkers().observe(a0(), this::setMarkers);
+        gridAdapterLiveData.setValue(gridAdapter);
+        viewModel.getMarkers().observe(getViewLifecycleOwner(), this::setMarkers);
         return view;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }

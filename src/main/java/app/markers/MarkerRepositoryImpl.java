@@ -13,7 +13,7 @@ import com.garlelia.genomapp.R;
 
 import app.analytics.GenomappDatabase;
 import app.category.StateEntry;
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 import app.main.AppPreferences;
 import app.main.ConditionSorter;
 import app.main.SignificanceFormatter;
@@ -34,8 +34,8 @@ public class MarkerRepositoryImpl implements MarkerRepository {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 102) {
-                boolean consent = Boolean.TRUE.equals(consentLiveData.e());
-                markersLiveData.l(consent ? filteredMarkers : allMarkers);
+                boolean consent = Boolean.TRUE.equals(consentLiveData.getValue());
+                markersLiveData.setValue(consent ? filteredMarkers : allMarkers);
             }
         }
     };
@@ -75,13 +75,13 @@ public class MarkerRepositoryImpl implements MarkerRepository {
     @Override
     public void refreshConsent(Context context) {
         boolean mode = AppPreferences.isConditionListMode(context);
-        consentLiveData.l(mode);
+        consentLiveData.setValue(mode);
     }
 
     @Override
     public void setConsent(Context context, Boolean consent) {
         AppPreferences.setConditionListMode(context, consent);
-        markersLiveData.l(consent ? filteredMarkers : allMarkers);
+        markersLiveData.setValue(consent ? filteredMarkers : allMarkers);
     }
 
     private List<Bundle> enrichReferences(Context context, List<Bundle> input) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
 public class MarkerViewModel extends AndroidViewModel implements MarkerActions {
 

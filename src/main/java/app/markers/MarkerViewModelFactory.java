@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
 class MarkerViewModelFactory implements ViewModelProvider.Factory {
 

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garlelia.genomapp.R;
@@ -311,7 +313,7 @@ public class OnboardingSlidesFactory {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.example.app");
 
-                activity.registerForActivityResult(new c.d_2(),
+                activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                         OnboardingSlidesFactory::onSettingsResult).launch(intent);
             } else {
                 // the app notification settings screen needs Android O or later
@@ -329,6 +331,6 @@ public class OnboardingSlidesFactory {
     /**
      * The result from the settings screen is ignored.
      */
-    private static void onSettingsResult(androidx.activity.result.a_2 result) {}
+    private static void onSettingsResult(ActivityResult result) {}
 
 }

@@ -28,9 +28,9 @@ import app.font.AppFonts;
 import app.main.ResizeWidthAnimation;
 import app.onboarding.OnboardingSlideType;
 
-import app.drawable.RoundedBackground;
+import drawable.RoundedBackground;
 
-import app.dependencies.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class OnboardingFragment extends BaseFragment {
      * selected.
      */
     private void addDot(int i) {
-        View dot = new View(p());
+        View dot = new View(getContext());
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(
                 DimensionUtils.dpToPx(activity, 7),
                 DimensionUtils.dpToPx(activity, 7));
@@ -101,8 +101,8 @@ public class OnboardingFragment extends BaseFragment {
      * Zeroes position and count so the bound views show no pages until content arrives.
      */
     private void resetPosition() {
-        selectedPageLive.l(0);
-        pageCountLive.l(0);
+        selectedPageLive.setValue(0);
+        pageCountLive.setValue(0);
     }
 
     private void hideToolbarViews() {
@@ -147,16 +147,16 @@ public class OnboardingFragment extends BaseFragment {
     private Drawable createDotDrawable(Context context, int colorId) {
         RoundedBackground shape = new RoundedBackground();
         shape.setRoundness(100f);
-        shape.setColor(ContextCompat.c(context, colorId));
-        shape.setStroke(1, ContextCompat.c(context, colorId));
+        shape.setColor(ContextCompat.getColor(context, colorId));
+        shape.setStroke(1, ContextCompat.getColor(context, colorId));
 
         return shape;
     }
 
     private void resetPages() {
         selectedPage = 0;
-        pageCountLive.l(pages.size());
-        selectedPageLive.l(selectedPage);
+        pageCountLive.setValue(pages.size());
+        selectedPageLive.setValue(selectedPage);
     }
 
     private void readContentType() {
@@ -209,7 +209,7 @@ public class OnboardingFragment extends BaseFragment {
         pages = pageList.pages;
         pagerAdapter = new TabPagerAdapter(activity, activity, pages.size(), contentType);
 
-        pagerAdapterLive.l(pagerAdapter);
+        pagerAdapterLive.setValue(pagerAdapter);
 
         resetPages();
         createDots();
@@ -233,23 +233,23 @@ public class OnboardingFragment extends BaseFragment {
     }
 
     private void publishPosition() {
-        selectedPageLive.l(selectedPage);
+        selectedPageLive.setValue(selectedPage);
     }
 
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -258,8 +258,8 @@ public class OnboardingFragment extends BaseFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -268,17 +268,17 @@ public class OnboardingFragment extends BaseFragment {
                     Bundle savedInstanceState) {
         pageChangeListener = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // selectedPage is updated first because refreshDots compares each dot index
                 // against it.
                 selectedPage = position;
-                selectedPageLive.l(selectedPage);
+                selectedPageLive.setValue(selectedPage);
                 updatePosition();
                 refreshDots();
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -288,10 +288,10 @@ public class OnboardingFragment extends BaseFragment {
 
         binding = SlideViewerFragmentBinding.inflate(inflater, container, false);
         View v = binding.getRoot();
-        binding.setFragment(this);
-        binding.L(this);
+        binding.setViewModel(this);
+        binding.setLifecycleOwner(this);
 
-        ViewModelStoreHolder dependencies = new ViewModelStoreHolder();
+        AppDependencies dependencies = new AppDependencies();
 
         OnboardingViewModelFactory factory = new OnboardingViewModelFactory(dependencies);
         viewModel = factory.create(OnboardingViewModel.class);
@@ -308,14 +308,14 @@ public class OnboardingFragment extends BaseFragment {
         // Observing after loadContent still delivers the slides, because LiveData hands its
         // current value to a newly added observer.
         contentLive = viewModel.getResult();
-        contentLive.observe(a0(), content -> onContentLoaded(content));
+        contentLive.observe(getViewLifecycleOwner(), content -> onContentLoaded(content));
         return v;
     }
 
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding so the fragment keeps no view references from this point on.
         binding = null;
     }

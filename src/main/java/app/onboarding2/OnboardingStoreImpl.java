@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.base.BaseFragment;
 import app.category.PageList;
 import app.onboarding.OnboardingSlidesFactory;
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
 public class OnboardingStoreImpl implements OnboardingStore {
 
@@ -24,7 +24,7 @@ public class OnboardingStoreImpl implements OnboardingStore {
     public void loadContent(AppCompatActivity activity, BaseFragment fragment, int contentType) {
         PageList slides = new OnboardingSlidesFactory().createSlides(activity, fragment, contentType);
 
-        result.l(slides);
+        result.setValue(slides);
     }
 
     @Override

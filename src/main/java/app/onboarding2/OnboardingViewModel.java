@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseFragment;
 import app.category.PageList;
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
 public class OnboardingViewModel extends AndroidViewModel implements OnboardingViewModelApi {
 

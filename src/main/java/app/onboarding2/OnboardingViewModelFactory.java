@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
 @SuppressWarnings("unchecked")
 class OnboardingViewModelFactory implements ViewModelProvider.Factory {

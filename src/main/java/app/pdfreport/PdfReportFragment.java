@@ -19,11 +19,11 @@ import app.analytics.Tracker;
 import app.base.BaseFragment;
 import app.category.ExportPurchaseStatus;
 import app.databinding.UiExportPdfFragmentBinding;
-import dialog.AlertDialogFragment;
+import app.dialog.CustomPopupFragment;
 import app.files.MergeViewModel;
 import app.main.ScreenNavigator;
 import toolbar.ToolbarButton;
-import viewmodel.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
@@ -111,7 +111,7 @@ public class PdfReportFragment extends BaseFragment {
      * whether the screen is in front.
      */
     private boolean resumed = true;
-    private AlertDialogFragment loadingDialog;
+    private CustomPopupFragment loadingDialog;
     /**
      * Set when an export finishes while not resumed. P0 consumes it exactly once.
      */
@@ -164,7 +164,7 @@ public class PdfReportFragment extends BaseFragment {
     private void showDatabaseErrorDialog(boolean showDialog) {
         if (showDialog) {
             try {
-                AlertDialogFragment alertDialog = new AlertDialogFragment();
+                CustomPopupFragment alertDialog = new CustomPopupFragment();
                 alertDialog.setContent(
                         false,
                         DecoratorDrawables.pickRandomDecorator(),
@@ -174,7 +174,7 @@ public class PdfReportFragment extends BaseFragment {
                         "",
                         activity.getResources().getString(R.string.TXT_OK_BT),
                         false,
-                        new AlertDialogFragment.PopupListener() {
+                        new CustomPopupFragment.PopupListener() {
                             @Override
                             public void onFirstAction() {
 
@@ -375,14 +375,14 @@ public class PdfReportFragment extends BaseFragment {
      */
     private void showProgress(String title, String description) {
         try {
-            loadingDialog = new AlertDialogFragment();
+            loadingDialog = new CustomPopupFragment();
             loadingDialog.setContent(
                     false,
                     DecoratorDrawables.pickRandomDecorator(),
                     true,
                     title,
                     description,
-                    "", "", false, new AlertDialogFragment.PopupListener() {
+                    "", "", false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
 
@@ -728,7 +728,7 @@ public class PdfReportFragment extends BaseFragment {
         // Without a lifecycle owner, the binding would not react to the LiveData fields.
         binding.setLifecycleOwner(this);
 
-        ViewModelStoreHolder storeHolder = new ViewModelStoreHolder();
+        AppDependencies storeHolder = new AppDependencies();
         PdfReportViewModelFactory factory = new PdfReportViewModelFactory(storeHolder);
         viewModel = factory.component(MergeViewModel.class);
         setupToolbar();

@@ -26,8 +26,8 @@ import app.analytics.GenomappDatabase;
 import app.analytics.Tracker;
 import app.category.ExportPurchaseStatus;
 import app.category.PurchaseManager;
-import app.category.ViewModelFactory;
-import app.di.AppDependencies;
+import app.category.ConsumeResult;
+import dependencies.AppDependencies;
 import app.main.AppPreferences;
 import app.main.InAppBillingManager;
 import report.PdfExporter;
@@ -192,7 +192,7 @@ public class PdfReportManager implements PdfReportDelegate {
 	}
 
 	private void onConsumeResponse(AppCompatActivity activity,
-	                               ViewModelFactory purchase) {
+	                               ConsumeResult purchase) {
 		CrashLogger.logGenome("INAPP >>>(2nd)Se recibe la siguiente respuesta del consumo "
 				+ purchase.isConsumed() + ", " + purchase.getToken() + ", " + purchase.getOrderId());
 		if (purchase.isConsumed()) {
@@ -205,7 +205,7 @@ public class PdfReportManager implements PdfReportDelegate {
 		}
 	}
 
-	private void attemptPurchase(AppCompatActivity activity, ViewModelFactory purchase) {
+	private void attemptPurchase(AppCompatActivity activity, ConsumeResult purchase) {
 		CrashLogger.logGenome("INAPP >>>Intento de consumirlo con " + purchase.getToken() + " y " + purchase.getOrderId());
 		CrashLogger.logGenome("INAPP >>>Lo intentamos comprar");
 

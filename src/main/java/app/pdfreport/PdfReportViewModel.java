@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * This view model acts as a SOLID Facade, logic is delegated to a private object.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 
 class PdfReportViewModelFactory implements ViewModelProvider.Factory {
 

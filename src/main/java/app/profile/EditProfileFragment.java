@@ -17,7 +17,7 @@ import app.category.ProfileData;
 import app.databinding.EditProfileFragmentBinding;
 import app.dialog.CustomPopupFragment;
 import app.main.DialogManager;
-import app.main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.ScreenNavigator;
 
 import com.garlelia.genomapp.R;
@@ -25,16 +25,16 @@ import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
 
-import app.toolbar.ToolbarButton;
+import toolbar.ToolbarButton;
 
-import app.core.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class EditProfileFragment extends BaseFragment {
     private EditProfileFragmentBinding binding;
-    public ProfileViewModelBase viewModel;
+    public ProfileViewModelContract viewModel;
 
     public final ObservableField<String> usernameField = new ObservableField<>();
     public final ObservableField<String> emailField = new ObservableField<>();
@@ -259,8 +259,8 @@ public class EditProfileFragment extends BaseFragment {
         View view = binding.getRoot();
         binding.setViewModel(this);
         binding.setLifecycleOwner(this);
-        ViewModelStoreHolder holder = new ViewModelStoreHolder();
-        viewModel = new ProfileViewModelProvider(holder).get(ProfileViewModel.class);
+        AppDependencies holder = new AppDependencies();
+        viewModel = new ProfileViewModelFactory(holder).create(ProfileViewModel.class);
         clearFlags();
         setupToolbar();
         errorMessage = viewModel.getDialogMessage();

@@ -20,7 +20,7 @@ import app.category.ProfileData;
 import app.databinding.EditProfileActionFragmentBinding;
 import app.dialog.CustomPopupFragment;
 import app.dialog.PasswordDialog;
-import main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.SpinnerHelper;
 
 import com.garlelia.genomapp.R;
@@ -31,7 +31,7 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 
 import toolbar.ToolbarButton;
 
-import di.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -215,13 +215,13 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
         LoadingHelper.hideLoading(this.binding.footerContainer, this.binding.divider);
         this.firstName.set(profileData.getFirstName());
         this.lastName.set(profileData.getLastName());
-        final String g = profileData.getEmail();
+        final String g = profileData.getPassword();
         this.email.set(g);
         // Same text with every character masked by an asterisk
         this.password.set(g.replaceAll("(?s).", "*"));
         this.phone.set(profileData.getPhone());
         this.birthDate.set(profileData.getBirthDate());
-        this.city.set(profileData.getCity());
+        this.city.set(profileData.getBio());
         this.country.set(profileData.getCountry());
         this.isSubscribed.setValue(profileData.isPushEnabled());
         // The gender code follows updateGenderSelection: 0, 1, or anything else means other.
@@ -411,7 +411,7 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
         this.binding.setViewModel(this);
         this.binding.setLifecycleOwner(this);
         // A fresh view model is created for each view, as in NotificationsFragment.
-        this.viewModel = new ProfileViewModelFactory(new ViewModelStoreHolder()).create(ProfileViewModel.class);
+        this.viewModel = new ProfileViewModelFactory(new AppDependencies()).create(ProfileViewModel.class);
         this.setupToolbar();
         // initViews runs before the observers attach, so values delivered by the view model
         // overwrite the cleared defaults and not the other way round.

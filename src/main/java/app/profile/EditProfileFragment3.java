@@ -20,26 +20,26 @@ import app.dialog.CustomPopupFragment;
 import app.category.ProfileData;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.auxiliary.DecoratorPicker;
+import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
 
-import app.toolbar.ToolbarButton;
+import toolbar.ToolbarButton;
 
 import app.analytics.Analytics;
 import app.analytics.Tracker;
 
 import app.main.DialogManager;
-import app.main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.ScreenNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.files.FileAdapter;
-import app.files.FileGroup;
+import app.filelist.FileAdapter;
+import app.filelist.FileGroup;
 
-import app.viewmodel.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 public
 class EditProfileFragment3 extends BaseFragment {
@@ -84,10 +84,10 @@ class EditProfileFragment3 extends BaseFragment {
             CustomPopupFragment dialog = new CustomPopupFragment();
             // If the popup cannot be attached, the exception is swallowed and no error is shown to
             // the user.
-            dialog.setContent(true, DecoratorPicker.pickRandomDecorator(), false, Q().getString(R.string.TXT_TITLE_EDIT_PROFILE), Q().getString(R.string.TXT_NETWORK_ERROR), Q().getString(R.string.TXT_OK_BT), "", true, new CustomPopupFragment.PopupListener() {
+            dialog.setContent(true, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_TITLE_EDIT_PROFILE), getResources().getString(R.string.TXT_NETWORK_ERROR), getResources().getString(R.string.TXT_OK_BT), "", true, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {
-                    dialog.V1();
+                    dialog.dismiss();
                 }
 
                 @Override
@@ -95,7 +95,7 @@ class EditProfileFragment3 extends BaseFragment {
 
                 }
             });
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch ( WindowManager.BadTokenException | IllegalStateException ignored){
 
         }
@@ -109,31 +109,31 @@ class EditProfileFragment3 extends BaseFragment {
 
     @Override
     public
-    void o0(Bundle savedInstanceState) { super.o0(savedInstanceState); }
+    void onActivityCreated(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState); }
 
     @Override
     public
-    void r0(Context context) {
+    void onAttach(Context context) {
 
-        super.r0(context);
+        super.onAttach(context);
     }
 
     @Override public
-    void u0(Bundle savedInstanceState) {
+    void onCreate(Bundle savedInstanceState) {
 
-        super.u0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public
-    View y0(LayoutInflater inflater, ViewGroup container, Bundle original) {
+    View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle original) {
 
         binding = ProfileSettingsBinding.inflate(inflater, container, false);
 
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
-        ViewModelStoreHolder viewModelStoreHolder = new ViewModelStoreHolder();
+        AppDependencies viewModelStoreHolder = new AppDependencies();
         viewModel = new ProfileViewModelFactory(viewModelStoreHolder).create(ProfileViewModel.class);
 
         // Both flags start false on every view creation, before any observer can set them.
@@ -142,38 +142,38 @@ class EditProfileFragment3 extends BaseFragment {
 
         // Each field is replaced by the view model's own instance before observing. The instance
         // created at declaration is no longer used.
-        saveResult = viewModel.getSaveResult();
-        saveResult.f(a0(), res -> onSaveResult(res));
+        saveResult = viewModel.getDialogMessage();
+        saveResult.observe(getViewLifecycleOwner(), res -> onSaveResult(res));
 
-        popupResult = viewModel.getPopupResult();
-        popupResult.f(a0(), res -> onPopupResult(res));
+        popupResult = viewModel.getSavedState();
+        popupResult.observe(getViewLifecycleOwner(), res -> onPopupResult(res));
 
-        navigationTarget = viewModel.getNavigationTarget();
-        navigationTarget.f(a0(), res -> onNavigate(res));
+        navigationTarget = viewModel.getTitle();
+        navigationTarget.observe(getViewLifecycleOwner(), res -> onNavigate(res));
 
-        logoutEvent = viewModel.getLogoutEvent();
-        logoutEvent.f(a0(), res -> onLogoutEvent(res));
+        logoutEvent = viewModel.getSubtitle();
+        logoutEvent.observe(getViewLifecycleOwner(), res -> onLogoutEvent(res));
 
-        profileData = viewModel.getProfileData();
-        profileData.f(a0(), res -> onProfileLoaded(res));
+        profileData = viewModel.getProfile();
+        profileData.observe(getViewLifecycleOwner(), res -> onProfileLoaded(res));
 
-        genderCode = viewModel.getGenderCode();
-        genderCode.f(a0(), res -> setGender(res));
+        genderCode = viewModel.getGender();
+        genderCode.observe(getViewLifecycleOwner(), res -> setGender(res));
 
-        supportItems = viewModel.getSupportItems();
-        supportItems.f(a0(), res -> setSupportItems(res));
+        supportItems = viewModel.getItems();
+        supportItems.observe(getViewLifecycleOwner(), res -> setSupportItems(res));
 
         menuAdapter = new FileAdapter(activity);
         menuAdapter.setTargetActivity(MainActivity.class);
 
-        menuHolder.l(menuAdapter);
+        menuHolder.setValue(menuAdapter);
 
-        menuEvent = viewModel.getMenuEvent();
-        menuEvent.f(a0(), res -> onMenuEvent(res));
+        menuEvent = viewModel.getProfileName();
+        menuEvent.observe(getViewLifecycleOwner(), res -> onMenuEvent(res));
 
         viewModel.checkPermissions();
 
-        return binding.u();
+        return binding.getRoot();
     }
 
 
@@ -182,10 +182,10 @@ class EditProfileFragment3 extends BaseFragment {
 
     @Override
     public
-    void P0() {
-        super.P0();
+    void onResume() {
+        super.onResume();
 
-        Tracker.getInstance(p()).logScreen("Edit profile");
+        Tracker.getInstance(getContext()).logScreen("Edit profile");
 
         // Loading stays visible until onProfileLoaded or onNavigate hides it.
         LoadingHelper.show(binding.contentLayout, binding.dividerView);
@@ -207,8 +207,8 @@ class EditProfileFragment3 extends BaseFragment {
     private
     void                  resetFlags() {
 
-        loading.l(false);
-        showNotice.l(false);
+        loading.setValue(false);
+        showNotice.setValue(false);
     }
 
 
@@ -228,7 +228,7 @@ class EditProfileFragment3 extends BaseFragment {
 
         } else {
 
-            showNotice.l(true);
+            showNotice.setValue(true);
         }
     }
 
@@ -276,7 +276,7 @@ class EditProfileFragment3 extends BaseFragment {
     private
     void                    setupToolbar() {
 
-        String title = Q().getString(R.string.TXT_TABBAR_PROFILE);
+        String title = getResources().getString(R.string.TXT_TABBAR_PROFILE);
         List <ToolbarButton> menuEntries = new ArrayList<>();
 
         // Both lists are built in the same order: DEMO_LOGOUT beside onDemoLogoutClick, then
@@ -291,7 +291,7 @@ class EditProfileFragment3 extends BaseFragment {
         if (demoMode) toolbarActions.add(this::onDemoLogoutClick);
         toolbarActions.add(this::onSettingsClick);
 
-        ((MainActivity) w1()).setupToolbar(title, menuEntries, toolbarActions);
+        ((MainActivity) requireActivity()).setupToolbar(title, menuEntries, toolbarActions);
     }
 
 
@@ -307,15 +307,15 @@ class EditProfileFragment3 extends BaseFragment {
         // "later" text.
         if (code == 0) {
 
-            genderText.l(Q().getString(R.string.TXT_GENDER_MALE));
+            genderText.setValue(getResources().getString(R.string.TXT_GENDER_MALE));
 
         } else if (code == 1) {
 
-            genderText.l(Q().getString(R.string.TXT_GENDER_FEMALE));
+            genderText.setValue(getResources().getString(R.string.TXT_GENDER_FEMALE));
 
         } else {
 
-            genderText.l(Q().getString(R.string.TXT_GENDER_LATER));
+            genderText.setValue(getResources().getString(R.string.TXT_GENDER_LATER));
         }
     }
 
@@ -331,7 +331,7 @@ class EditProfileFragment3 extends BaseFragment {
     void                    openAbout() {
 
         Bundle bundle = new Bundle();
-        bundle.putString("title", w1().getResources().getString(R.string.TXT_NAVBAR_SETTINGS));
+        bundle.putString("title", requireActivity().getResources().getString(R.string.TXT_NAVBAR_SETTINGS));
         bundle.putString("settings_type", "About");
 
         forwardToActivity(ScreenNavigator.NAVBAR_SETTINGS, bundle);
@@ -364,7 +364,7 @@ class EditProfileFragment3 extends BaseFragment {
     void                    openEditProfile() {
 
         Bundle bundle = new Bundle();
-        bundle.putString("title", w1().getResources().getString(R.string.TXT_EDIT_PROFILE_EDIT));
+        bundle.putString("title", requireActivity().getResources().getString(R.string.TXT_EDIT_PROFILE_EDIT));
 
         forwardToActivity(ScreenNavigator.EDIT_PROFILE, bundle);
     }
@@ -410,14 +410,14 @@ class EditProfileFragment3 extends BaseFragment {
 
         LoadingHelper.hide(binding.contentLayout, binding.dividerView);
 
-        firstName.h(event.getFirstName());
-        lastName.h(event.getLastName());
-        maskedEmail.h(maskText(event.getEmail()));
-        birthDate.h(event.getBirthDate());
-        address.h(event.getAddress());
-        city.h(event.getCity());
-        phone.h(event.getPhone());
-        loading.l(event.isLoading());
+        firstName.set(event.getFirstName());
+        lastName.set(event.getLastName());
+        maskedEmail.set(maskText(event.getPassword()));
+        birthDate.set(event.getBirthDate());
+        address.set(event.getAddress());
+        city.set(event.getBio());
+        phone.set(event.getPhone());
+        loading.setValue(event.isLoading());
 
         setGender(event.getGender());
 
@@ -449,7 +449,7 @@ class EditProfileFragment3 extends BaseFragment {
             // Back cannot return to the profile screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            O1(intent);
+            startActivity(intent);
         }
     }
 
@@ -461,7 +461,7 @@ class EditProfileFragment3 extends BaseFragment {
             CustomPopupFragment dialog = new CustomPopupFragment();
             // The first action keeps the loading dialog up while the cache is cleared. The second
             // closes the popup and dismisses the dialog raised in onPopupResult.
-            dialog.setContent(false, DecoratorPicker.pickRandomDecorator(), false, Q().getString(R.string.TXT_LOGOUT_TITLE), message, Q().getString(R.string.TXT_LOGOUT_TITLE), Q().getString(R.string.TXT_CANCEL), false, new CustomPopupFragment.PopupListener() {
+            dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_LOGOUT_TITLE), message, getResources().getString(R.string.TXT_LOGOUT_TITLE), getResources().getString(R.string.TXT_CANCEL), false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {
 
@@ -472,11 +472,11 @@ class EditProfileFragment3 extends BaseFragment {
                 @Override
                 public void onSecondAction() {
 
-                    dialog.V1();
+                    dialog.dismiss();
                     DialogManager.dismissDialog();
                 }
             });
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
 
         } catch ( WindowManager.BadTokenException | IllegalStateException ignored) {
 
@@ -519,7 +519,7 @@ class EditProfileFragment3 extends BaseFragment {
                 // In demo mode the notifications screen is never opened. The notice is raised
                 // instead.
                 if (! demoMode) openNotifications();
-                else showNotice.l(true);
+                else showNotice.setValue(true);
 
                 break;
         }
@@ -528,10 +528,10 @@ class EditProfileFragment3 extends BaseFragment {
 
     @Override
     public
-    void K0() { super.K0();}
+    void onPause() { super.onPause();}
 
 
     @Override public
-    void z0() { super.z0(); binding = null; }
+    void onDestroyView() { super.onDestroyView(); binding = null; }
 
 }

@@ -29,7 +29,7 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 
 import toolbar.ToolbarButton;
 
-import di.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 
@@ -235,7 +235,7 @@ public class NotificationsFragment extends BaseFragment {
         this.binding.setLifecycleOwner(this);
         // create always builds a new ProfileViewModel instead of taking one from a ViewModelStore.
         // Each new view therefore gets its own instance.
-        this.viewModel = new ProfileViewModelFactory(new ViewModelStoreHolder()).create(ProfileViewModel.class);
+        this.viewModel = new ProfileViewModelFactory(new AppDependencies()).create(ProfileViewModel.class);
         // This reset runs before the observers attach, so the switches show off until the holders
         // deliver values.
         this.resetToggles();

@@ -30,10 +30,10 @@ import com.garlelia.genomapp.auxiliary.ReportGroups;
 import com.garlelia.genomapp.modules.customlistcontainer.settings.SettingsHeaderViewHolder;
 import com.garlelia.genomapp.modules.customlistcontainer.settings.SettingsViewHolder;
 
-import app.list.FileEntry;
-import app.list.FileGroup;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
-import app.core.AppDependencies;
+import dependencies.AppDependencies;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

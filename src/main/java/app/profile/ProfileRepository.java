@@ -9,7 +9,7 @@ import app.category.ProfileData;
 
 import java.util.List;
 
-import files.FileGroup;
+import app.filelist.FileGroup;
 
 /**
  * Data source behind ProfileViewModel. Every action takes the context that ProfileViewModel passes

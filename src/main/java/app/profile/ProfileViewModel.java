@@ -10,9 +10,9 @@ import app.category.ProfileData;
 
 import java.util.List;
 
-import files.FileGroup;
+import app.filelist.FileGroup;
 
-import di.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Pass-through from the fragments to a ProfilePresenter. Every call supplies the application

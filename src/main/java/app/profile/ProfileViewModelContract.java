@@ -8,7 +8,7 @@ import app.category.ProfileData;
 
 import java.util.List;
 
-import files.FileGroup;
+import app.filelist.FileGroup;
 
 /**
  * The operations the fragments call. They mirror ProfileRepository without the Context argument,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import di.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * The requested class is ignored. This always builds a ProfileViewModel on the application

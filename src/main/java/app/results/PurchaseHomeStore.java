@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import dependencies.AppDependencies;
 
@@ -138,7 +138,7 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
                 String msg = "PURCHASE_FAILED. Error code: " + purchaseResult;
                 CrashLogger.logException(new Throwable("PURCHASE_FAILED", new Throwable(msg)));
             }
-            purchaseStatusLiveData.l(Boolean.FALSE);
+            purchaseStatusLiveData.setValue(Boolean.FALSE);
         }
     }
 
@@ -184,8 +184,8 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
         homeBundle.putString("priceStr", priceStr);
         homeBundle.putString("salesStr", salesStr);
 
-        homeDataLiveData.l(homeBundle);
-        purchaseStatusLiveData.l(Boolean.TRUE);
+        homeDataLiveData.setValue(homeBundle);
+        purchaseStatusLiveData.setValue(Boolean.TRUE);
     }
 
     private List<Bundle> sortImportantFirst(List<Bundle> reports) {
@@ -207,7 +207,7 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
 
     @Override
     public void refreshPremium(AppCompatActivity activity) {
-        premiumLiveData.l(
+        premiumLiveData.setValue(
                 GenomappDatabase.getInstance(activity).isDatabaseCorrupt());
     }
 
@@ -245,7 +245,7 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
             } else {
 
                 homeBundle.putBoolean("isError", true);
-                homeDataLiveData.l(homeBundle);
+                homeDataLiveData.setValue(homeBundle);
 
             }
             return;
@@ -256,18 +256,18 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
         BroadcastReceiver onSuccess = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
-                LocalBroadcasts.getInstance(receiverContext)
+                LocalBroadcastManager.getInstance(receiverContext)
                         .unregisterReceiver(this);
                 if (intent.getBooleanExtra("success", false) || AppPreferences.isPricesHaveBeenRead(context)) {
                     new LoadCategoriesThread(context).start();
                 } else {
                     homeBundle.putBoolean("isError", true);
-                    homeDataLiveData.l(homeBundle);
+                    homeDataLiveData.setValue(homeBundle);
                 }
             }
         };
 
-        LocalBroadcasts.getInstance(context)
+        LocalBroadcastManager.getInstance(context)
                 .registerReceiver(
                         onSuccess,
                         new IntentFilter("notifInAppProductsAndPurchased"));

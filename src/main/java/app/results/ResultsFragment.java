@@ -18,17 +18,17 @@ import androidx.lifecycle.MutableLiveData;
 import app.analytics.Tracker;
 import app.base.BaseFragment;
 import app.category.CategoryTextsProvider;
-import common.ChartSlice;
-import common.RoundedBackground;
-import common.ToolbarButton;
+import graphics.ChartSlice;
+import drawable.RoundedBackground;
+import toolbar.ToolbarButton;
 import app.databinding.CategoryFragmentBinding;
-import dialog.AlertDialogFragment;
+import app.dialog.CustomPopupFragment;
 import app.dialog.SummaryCell;
 import app.dialog.SummaryCell2;
 import app.font.AppFonts;
-import main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.ScreenNavigator;
-import viewmodel.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.CategoryHelper;
@@ -91,7 +91,7 @@ public class ResultsFragment extends BaseFragment {
 
     private void showInAppError() {
         try {
-            AlertDialogFragment newFragment = new AlertDialogFragment();
+            CustomPopupFragment newFragment = new CustomPopupFragment();
             newFragment.setContent(
                 false,
                 DecoratorDrawables.pickRandomDecorator(),
@@ -101,7 +101,7 @@ public class ResultsFragment extends BaseFragment {
                 getResources().getString(R.string.TXT_OK_BT),
                 "",
                 false,
-                new AlertDialogFragment.AlertDialogListener() {
+                new CustomPopupFragment.PopupListener() {
                     @Override
                     public void onFirstAction() {
                         // The only button ends the activity, because results cannot be shown after
@@ -193,7 +193,7 @@ public class ResultsFragment extends BaseFragment {
         // Only a true value from the premium LiveData opens the dialog. False does nothing.
         if (show) {
             try {
-                AlertDialogFragment newFragment = new AlertDialogFragment();
+                CustomPopupFragment newFragment = new CustomPopupFragment();
                 newFragment.setContent(
                     false,
                     DecoratorDrawables.pickRandomDecorator(),
@@ -203,7 +203,7 @@ public class ResultsFragment extends BaseFragment {
                     "",
                     activity.getResources().getString(R.string.TXT_OK_BT),
                     false,
-                    new AlertDialogFragment.AlertDialogListener() {
+                    new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onSecondAction() {
                             activity.finish();
@@ -457,7 +457,7 @@ public class ResultsFragment extends BaseFragment {
         // layout. The lifecycle owner is needed for those updates to reach the views.
         binding.setViewModel(this);
         binding.setLifecycleOwner(this);
-        ViewModelStoreHolder storeHolder = new ViewModelStoreHolder();
+        AppDependencies storeHolder = new AppDependencies();
         viewModel = new PurchaseHomeViewModelFactory(storeHolder, categoryName)
             .create(PurchaseHomeViewModel.class);
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed even

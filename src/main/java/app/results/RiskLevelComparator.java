@@ -1,6 +1,6 @@
 package app.results;
 
-import chart.ChartSlice;
+import graphics.ChartSlice;
 
 import java.util.Comparator;
 

@@ -3,7 +3,7 @@ package app.search;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 interface SearchDataSource {
 
-    void maybeShowPrompt(c_2 activity);
+    void maybeShowPrompt(AppCompatActivity activity);
     MutableLiveData<Bundle> getSearchResults();
     void startSearch(Context context, String query, boolean fullSearch);
     void refreshHasResults(Context context);

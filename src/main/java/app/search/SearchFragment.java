@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import androidx.core.content.res.h_2;
-import androidx.databinding.j_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.SearchResultsAdapter;
@@ -34,9 +34,9 @@ import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
 import com.garlelia.genomapp.auxiliary.KeyboardUtils;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
-import app.toolbar.ToolbarButton;
+import toolbar.ToolbarButton;
 
-import app.di.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class SearchFragment extends BaseFragment {
     public final MutableLiveData<String> checkboxHint = new MutableLiveData<>();
     public final MutableLiveData<SearchResultsAdapter> adapterLiveData =
             new MutableLiveData<>();
-    public final j_2<String> queryText = new j_2<>();
+    public final ObservableField<String> queryText = new ObservableField<>();
     public SearchViewModelApi searchViewModel;
     public AdapterView.OnItemClickListener onResultClickListener;
     public TextWatcher textWatcher;
@@ -76,26 +76,26 @@ public class SearchFragment extends BaseFragment {
      * starts a search.
      */
     private void focusSearchBar() {
-        Drawable d = h_2.e(
-                Q(), R.drawable.ui_search, null);
+        Drawable d = ResourcesCompat.getDrawable(
+                getResources(), R.drawable.ui_search, null);
         Objects.requireNonNull(d);
-        d.setTint(Q().getColor(R.color.primary3_primary2));
+        d.setTint(getResources().getColor(R.color.primary3_primary2));
         _binding.iconView.setImageDrawable(d);
         _binding.searchInput.requestFocus();
         InputMethodManager imm =
-                (InputMethodManager) w1().getSystemService(
+                (InputMethodManager) requireActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
         updateHints();
     }
 
     private void setupToolbar() {
-        String title = Q().getString(R.string.TXT_TITLE_SEARCH);
+        String title = getResources().getString(R.string.TXT_TITLE_SEARCH);
         List<ToolbarButton> toolbarButtons = new ArrayList<>();
         toolbarButtons.add(ToolbarButton.BACK);
         List<View.OnClickListener> liss = new ArrayList<>();
         liss.add(v -> onBackClicked(v));
-        ((MainActivity) w1()).setupToolbar(
+        ((MainActivity) requireActivity()).setupToolbar(
                 title, toolbarButtons, liss);
     }
 
@@ -148,7 +148,7 @@ public class SearchFragment extends BaseFragment {
 
             // group must be integer text; anything else throws NumberFormatException here.
             ReadStats stats = new ReadStats(name, Integer.parseInt(group),
-                    CategoryHelper.getCategoryId(w1(), category));
+                    CategoryHelper.getCategoryId(requireActivity(), category));
             scrollableConditions.add(stats);
         }
 
@@ -200,16 +200,16 @@ public class SearchFragment extends BaseFragment {
                         false,
                         DecoratorDrawables.pickRandomDecorator(),
                         false,
-                        Q().getString(R.string.TXT_TITLE_SEARCH),
-                        Q().getString(R.string.TXT_PATHOGENIC_SEARCH_TEXT),
-                        Q().getString(R.string.TXT_OK_BT),
+                        getResources().getString(R.string.TXT_TITLE_SEARCH),
+                        getResources().getString(R.string.TXT_PATHOGENIC_SEARCH_TEXT),
+                        getResources().getString(R.string.TXT_OK_BT),
                         "",
                         false,
                         new CustomPopupFragment.PopupListener() {
                             @Override
                             public void onFirstAction() {
                                 searchViewModel.resetSearch();
-                                dialog.V1();
+                                dialog.dismiss();
                             }
 
                             @Override
@@ -219,8 +219,8 @@ public class SearchFragment extends BaseFragment {
 
                 // Showing fails when the activity is finishing or has saved its state. Those
                 // exceptions are caught and no dialog appears.
-                dialog.i2(
-                        activity.X(), "");
+                dialog.show(
+                        activity.getSupportFragmentManager(), "");
 
             } catch (WindowManager.BadTokenException | IllegalStateException e) {
             }
@@ -228,7 +228,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     private void onBackClicked(View v) {
-        ((MainActivity) w1()).onBackPressed();
+        ((MainActivity) requireActivity()).onBackPressed();
     }
 
     private void onItemClicked(AdapterView<?> parent, View view, int position,
@@ -243,9 +243,9 @@ public class SearchFragment extends BaseFragment {
      * 4–6 genes, 7 rsid header, 8 onward rsids.
      */
     private void onRowClicked(int position) {
-        boolean isPathogenicSearchFlag = Boolean.TRUE.equals(isResultSearch.e());
-        Tracker.getInstance(p())
-                .logEvent("Search", "Search text", queryText.g());
+        boolean isPathogenicSearchFlag = Boolean.TRUE.equals(isResultSearch.getValue());
+        Tracker.getInstance(getContext())
+                .logEvent("Search", "Search text", queryText.get());
 
         // hide keyboard on row selection
         KeyboardUtils.hideKeyboard(activity);
@@ -269,10 +269,10 @@ public class SearchFragment extends BaseFragment {
         // it, so their order must stay as is.
         if (position == 0) {
             conditionsExpanded = !conditionsExpanded;
-            adapter.setResults(conditions, genes, rss, queryText.g(),
+            adapter.setResults(conditions, genes, rss, queryText.get(),
                     conditionsExpanded,
                     genesExpanded, rssExpanded,
-                    isResultSearch.e());
+                    isResultSearch.getValue());
             // Rebuilding the results resets the list, so the last saved scroll position is put
             // back.
             if (scrollState != null) {
@@ -288,8 +288,8 @@ public class SearchFragment extends BaseFragment {
                 (position - totalConditions) - 1 == 0) {
             genesExpanded = !genesExpanded;
             adapter.setResults(conditions, genes, rss,
-                    queryText.g(), conditionsExpanded,
-                    genesExpanded, rssExpanded, isResultSearch.e());
+                    queryText.get(), conditionsExpanded,
+                    genesExpanded, rssExpanded, isResultSearch.getValue());
             if (scrollState != null) {
                 _binding.resultList.onRestoreInstanceState(scrollState);
             }
@@ -303,8 +303,8 @@ public class SearchFragment extends BaseFragment {
                 totalConditions - totalGenes) - 2 == 0) {
             rssExpanded = !rssExpanded;
             adapter.setResults(conditions, genes, rss,
-                    queryText.g(), conditionsExpanded,
-                    genesExpanded, rssExpanded, isResultSearch.e());
+                    queryText.get(), conditionsExpanded,
+                    genesExpanded, rssExpanded, isResultSearch.getValue());
             if (scrollState != null) {
                 _binding.resultList.onRestoreInstanceState(scrollState);
             }
@@ -323,17 +323,17 @@ public class SearchFragment extends BaseFragment {
         boolean isPathogenic = data.getBoolean("is_result_search");
         boolean hasProcessedFileFlag = data.getBoolean("has_file_processed");
 
-        isResultSearch.l(isPathogenic);
-        hasProcessedFile.l(hasProcessedFileFlag);
+        isResultSearch.setValue(isPathogenic);
+        hasProcessedFile.setValue(hasProcessedFileFlag);
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         // Only non-empty queries are logged.
         if (!queryText.toString().equals("")) {
             Analytics.getInstance(activity).logAction(
-                    "Search", "Query", queryText.g());
+                    "Search", "Query", queryText.get());
         }
 
         // hide keyboard
@@ -346,31 +346,31 @@ public class SearchFragment extends BaseFragment {
      * searches blank, which yields empty results.
      */
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
 
         Tracker.getInstance(activity).logScreen("Search");
         searchViewModel.maybeShowPrompt(activity);
 
-        String query = queryText.g();
+        String query = queryText.get();
         if (query != null) {
             // NFD splits an accented letter into its base letter plus a mark, and the mark is then
             // stripped: "Café" becomes "Cafe". Characters with no ASCII base are removed entirely.
             query = Normalizer.normalize(query, Normalizer.Form.NFD)
                     .replaceAll("[^\\p{ASCII}]", "");
-            searchViewModel.startSearch(query, Boolean.TRUE.equals(isResultSearch.e()));
+            searchViewModel.startSearch(query, Boolean.TRUE.equals(isResultSearch.getValue()));
         } else {
-            searchViewModel.startSearch("", Boolean.TRUE.equals(isResultSearch.e()));
+            searchViewModel.startSearch("", Boolean.TRUE.equals(isResultSearch.getValue()));
         }
     }
 
     public void disableResultSearch() {
-        isResultSearch.l(false);
+        isResultSearch.setValue(false);
         updateHints();
     }
 
     public void enableResultSearch() {
-        isResultSearch.l(true);
+        isResultSearch.setValue(true);
         updateHints();
     }
 
@@ -380,25 +380,25 @@ public class SearchFragment extends BaseFragment {
      */
     private void updateHints() {
 
-        if (Boolean.TRUE.equals(isResultSearch.e())) {
-            queryHint.l(activity.getResources().getString(
+        if (Boolean.TRUE.equals(isResultSearch.getValue())) {
+            queryHint.setValue(activity.getResources().getString(
                     R.string.TXT_SEARCH_PLACEHOLDER));
-            checkboxHint.l(activity.getResources().getString(
+            checkboxHint.setValue(activity.getResources().getString(
                     R.string.TXT_SEARCH_CHECKBOX_RESULTS_MESSAGE));
         } else {
-            queryHint.l(activity.getResources().getString(
+            queryHint.setValue(activity.getResources().getString(
                     R.string.TXT_SEARCH_PLACEHOLDER_GLOBAL));
-            checkboxHint.l(activity.getResources().getString(
+            checkboxHint.setValue(activity.getResources().getString(
                     R.string.TXT_SEARCH_CHECKBOX_GLOBAL_MESSAGE));
         }
 
-        String query = queryText.g();
+        String query = queryText.get();
         if (query != null) {
             query = Normalizer.normalize(query, Normalizer.Form.NFD)
                     .replaceAll("[^\\p{ASCII}]", "");
-            searchViewModel.startSearch(query, isResultSearch.e());
+            searchViewModel.startSearch(query, isResultSearch.getValue());
         } else {
-            searchViewModel.startSearch("", isResultSearch.e());
+            searchViewModel.startSearch("", isResultSearch.getValue());
         }
     }
 
@@ -409,9 +409,9 @@ public class SearchFragment extends BaseFragment {
         conditions = results.getParcelableArrayList("conditions");
         genes = results.getParcelableArrayList("genes");
         rss = results.getParcelableArrayList("rss");
-        adapter.setResults(conditions, genes, rss, queryText.g(),
+        adapter.setResults(conditions, genes, rss, queryText.get(),
                 conditionsExpanded,
-                genesExpanded, rssExpanded, Boolean.TRUE.equals(isResultSearch.e()));
+                genesExpanded, rssExpanded, Boolean.TRUE.equals(isResultSearch.getValue()));
         adapter.refresh();
         if (scrollState != null) {
             _binding.resultList.onRestoreInstanceState(scrollState);
@@ -419,22 +419,22 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         restoreFlags();
 
@@ -455,18 +455,18 @@ public class SearchFragment extends BaseFragment {
                 // queryText is updated only for non-empty text, so it keeps the last non-empty
                 // query. Clearing the field empties the lists locally without starting a search.
                 if (query.length() > 0) {
-                    queryText.h(query);
+                    queryText.set(query);
                     query = Normalizer.normalize(query, Normalizer.Form.NFD)
                             .replaceAll("[^\\p{ASCII}]", "");
-                    searchViewModel.startSearch(query, Boolean.TRUE.equals(isResultSearch.e()));
+                    searchViewModel.startSearch(query, Boolean.TRUE.equals(isResultSearch.getValue()));
                 } else {
                     conditions.clear();
                     genes.clear();
                     rss.clear();
 
                     adapter.setResults(conditions, genes, rss,
-                            queryText.g(), conditionsExpanded,
-                    genesExpanded, rssExpanded, Boolean.TRUE.equals(isResultSearch.e()));
+                            queryText.get(), conditionsExpanded,
+                    genesExpanded, rssExpanded, Boolean.TRUE.equals(isResultSearch.getValue()));
                     adapter.refresh();
 
                     if (scrollState != null) {
@@ -481,31 +481,31 @@ public class SearchFragment extends BaseFragment {
         };
         _binding = SearchFragmentBinding.inflate(inflater,
                 container, false);
-        View view = _binding.u();
+        View view = _binding.getRoot();
 
         _binding.setViewModel(this);
-        _binding.L(this);
-        ViewModelStoreHolder storeHolder =
-                new ViewModelStoreHolder();
+        _binding.setLifecycleOwner(this);
+        AppDependencies storeHolder =
+                new AppDependencies();
 
         // Created before focusSearchBar, which starts a search through it.
         searchViewModel = new SearchViewModelFactory(
                 storeHolder).a(MarkerViewModel.class);
 
         adapter = new SearchResultsAdapter(activity);
-        adapterLiveData.l(adapter);
+        adapterLiveData.setValue(adapter);
 
-        adapter.setResults(conditions, genes, rss, queryText.g(),
-                conditionsExpanded, genesExpanded, rssExpanded, Boolean.TRUE.equals(isResultSearch.e()));
+        adapter.setResults(conditions, genes, rss, queryText.get(),
+                conditionsExpanded, genesExpanded, rssExpanded, Boolean.TRUE.equals(isResultSearch.getValue()));
 
         if (scrollState != null) {
             _binding.resultList.onRestoreInstanceState(scrollState);
         }
 
-        searchViewModel.getHasResults().f(a0(),
+        searchViewModel.getHasResults().observe(getViewLifecycleOwner(),
                 v -> showConfirmDialog(v));
 
-        searchViewModel.getSearchResults().f(a0(),
+        searchViewModel.getSearchResults().observe(getViewLifecycleOwner(),
                 v -> onResultsLoaded(v));
 
         setupToolbar();
@@ -517,8 +517,8 @@ public class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding reference so the fragment no longer holds the inflated views.
         _binding = null;
     }

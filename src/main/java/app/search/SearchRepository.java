@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.GenomappDatabase;
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 import app.main.AppPreferences;
 
 import com.garlelia.genomapp.auxiliary.ReportGroups;
@@ -64,7 +64,7 @@ public class SearchRepository implements SearchDataSource {
 
 
     @Override
-    public void maybeShowPrompt(c_2 activity) {
+    public void maybeShowPrompt(AppCompatActivity activity) {
 
         // The dialog appears only when the database reports corruption; otherwise nothing is
         // shown.
@@ -109,7 +109,7 @@ public class SearchRepository implements SearchDataSource {
     public void refreshHasResults(Context context) {
         String username = AppPreferences.getUsername(context);
         // The flag is read per username, so another user reads a different flag.
-        hasResults.l(AppPreferences.isPathogenicSearchLocked(context, username));
+        hasResults.setValue(AppPreferences.isPathogenicSearchLocked(context, username));
     }
 
     @Override
@@ -201,7 +201,7 @@ public class SearchRepository implements SearchDataSource {
                 bundle.putParcelableArrayList("genes", new ArrayList<>(genes));
                 bundle.putParcelableArrayList("rss", new ArrayList<>(new ArrayList<>()));
 
-                searchResults.l(bundle);
+                searchResults.setValue(bundle);
 
             }
 
@@ -295,7 +295,7 @@ public class SearchRepository implements SearchDataSource {
                 bundle.putParcelableArrayList("genes", new ArrayList<>(genes));
                 bundle.putParcelableArrayList("rss", new ArrayList<>(rss));
 
-                searchResults.l(bundle);
+                searchResults.setValue(bundle);
 
             }
 

@@ -3,11 +3,11 @@ package app.search;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
-import androidx.lifecycle.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Forwards every call to its own SearchRepository, so each instance has separate result and lock
@@ -42,7 +42,7 @@ public class SearchViewModel extends a_2 implements SearchViewModelApi {
     }
 
     @Override
-    public void maybeShowPrompt(c_2 activity) {
+    public void maybeShowPrompt(AppCompatActivity activity) {
 
         // Takes the activity directly because the corruption dialog is shown from it.
         repository.maybeShowPrompt(activity);

@@ -2,7 +2,7 @@ package app.search;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 
 /**
@@ -12,7 +12,7 @@ interface SearchViewModelApi {
 
     void startSearch(String query, boolean fullSearch);
     void refreshHasResults();
-    void maybeShowPrompt(c_2 activity);
+    void maybeShowPrompt(AppCompatActivity activity);
     void resetSearch();
     MutableLiveData<Bundle> getSearchResults();
     MutableLiveData<Boolean> getHasResults();

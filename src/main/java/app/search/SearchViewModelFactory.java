@@ -1,14 +1,14 @@
 package app.search;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.h0_2;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
 import u0.a_2;
 
-import app.di.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Builds SearchViewModel from the app-wide application instance and the given dependencies.

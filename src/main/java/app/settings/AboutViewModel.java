@@ -15,10 +15,10 @@ import java.util.List;
 
 import app.settings2.SettingsStore;
 
-import app.list.FileEntry;
-import app.list.FileGroup;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Store for the About screen. The constructor ignores its dependencies, and every row is built in

@@ -11,15 +11,15 @@ import java.util.List;
 
 import app.settings2.SettingsStore;
 
-import app.list.FileEntry;
-import app.list.FileGroup;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Shared store holding the five LiveData fields, their slot mapping and the row-building helpers.
  */
-public class BaseSettingsViewModel implements SettingsStore {
+public abstract class BaseSettingsViewModel implements SettingsStore {
     public final MutableLiveData<String> title = new MutableLiveData<>();
     public final MutableLiveData<String> subtitle = new MutableLiveData<>();
     public final MutableLiveData<List<FileGroup>> sections = new MutableLiveData<>();

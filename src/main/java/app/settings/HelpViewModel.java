@@ -13,10 +13,10 @@ import java.util.List;
 
 import app.settings2.SettingsStore;
 
-import app.list.FileEntry;
-import app.list.FileGroup;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Store for the Help screen. Its slot mapping matches AboutViewModel, and the constructor ignores

@@ -5,22 +5,21 @@ import android.view.View;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
-import app.toolbar.ToolbarButton;
+import toolbar.ToolbarButton;
 
 import app.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.settings2.BaseListFragment;
 import app.settings2.SettingsStore;
 
-import app.dependencies.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 /**
  * One fragment serves both the About and Help lists, chosen by the "settings_type" argument.
  */
-public class SettingsFragment extends BaseListFragment {
+public class SettingsFragment extends app.settings2.SettingsFragment {
 
     /**
      * Assumes the host is MainActivity; the cast throws otherwise.
@@ -63,8 +62,8 @@ public class SettingsFragment extends BaseListFragment {
     public SettingsStore createStore() {
         // Uses the same check as setup, so the title and the store always agree.
         if (data.getString("settings_type").equals("Help"))
-            return new HelpViewModel(new ViewModelStoreHolder());
+            return new HelpViewModel(new AppDependencies());
         else
-            return new AboutViewModel(new ViewModelStoreHolder());
+            return new AboutViewModel(new AppDependencies());
     }
 }

@@ -28,7 +28,7 @@ import app.main.ScreenNavigator;
 import app.filelist.FileAdapter;
 import app.filelist.FileGroup;
 
-import app.dependencies.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class SettingsFragment extends BaseFragment {
      * Changing edit mode alone does not redraw; only a new items list does.
      */
     private void showItems(List<FileGroup> models) {
-        adapter.update(models, Boolean.TRUE.equals(editModeInput.e()));
+        adapter.update(models, Boolean.TRUE.equals(editModeInput.getValue()));
     }
 
     /**
@@ -173,24 +173,24 @@ public class SettingsFragment extends BaseFragment {
         try {
             final CustomPopupFragment popup = new CustomPopupFragment();
             popup.setContent(false, DecoratorDrawables.pickRandomDecorator(), false,
-                    Q().getString(R.string.TXT_ABOUT_DELETEACCOUNT),
-                    Q().getString(R.string.TXT_DELETEACCOUNT_MESSAGE),
-                    Q().getString(R.string.TXT_DELETEACCOUNT_OK),
-                    Q().getString(R.string.TXT_DELETEACCOUNT_CANCEL), false, new CustomPopupFragment.PopupListener() {
+                    getResources().getString(R.string.TXT_ABOUT_DELETEACCOUNT),
+                    getResources().getString(R.string.TXT_DELETEACCOUNT_MESSAGE),
+                    getResources().getString(R.string.TXT_DELETEACCOUNT_OK),
+                    getResources().getString(R.string.TXT_DELETEACCOUNT_CANCEL), false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            popup.V1();
-                            openContact(Q().getString(R.string.TXT_DELETEACCOUNT_DEFAULTMESSAGE), true);
+                            popup.dismiss();
+                            openContact(getResources().getString(R.string.TXT_DELETEACCOUNT_DEFAULTMESSAGE), true);
                         }
 
                         @Override
                         public void onSecondAction() {
-                            popup.V1();
+                            popup.dismiss();
                         }
                     });
             // If either caught exception occurs, no popup appears and nothing is reported to the
             // user.
-            popup.i2(activity.X(), "");
+            popup.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ex) {
         }
     }
@@ -199,8 +199,8 @@ public class SettingsFragment extends BaseFragment {
      * q must be non-null. An empty string turns search off and any other text turns it on.
      */
     private void onQueryChanged(String q) {
-        queryState.l(q);
-        searchEnabled.l(!q.equals(""));
+        queryState.setValue(q);
+        searchEnabled.setValue(!q.equals(""));
     }
 
     /**
@@ -208,10 +208,10 @@ public class SettingsFragment extends BaseFragment {
      * unchanged.
      */
     private void resetSearch() {
-        queryState.l("");
-        filterState.l("");
-        searchEnabled.l(false);
-        filterEnabled.l(false);
+        queryState.setValue("");
+        filterState.setValue("");
+        searchEnabled.setValue(false);
+        filterEnabled.setValue(false);
     }
 
     /**
@@ -219,8 +219,8 @@ public class SettingsFragment extends BaseFragment {
      * filtering.
      */
     private void onFilterChanged(String filter) {
-        filterState.l(filter);
-        filterEnabled.l(!filter.equals(""));
+        filterState.setValue(filter);
+        filterEnabled.setValue(!filter.equals(""));
     }
 
     private void openAcknowledgments() {
@@ -362,18 +362,18 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -382,8 +382,8 @@ public class SettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     protected void setup() {
@@ -396,8 +396,8 @@ public class SettingsFragment extends BaseFragment {
         binding = CustomListFragmentBinding.inflate(inflater, container, false);
 
         View v = binding.getRoot();
-        binding.setFragment(this);
-        binding.L(this);
+        binding.setViewModel(this);
+        binding.setLifecycleOwner(this);
 
         // Create and connect store
         SettingsStore store = createStore();
@@ -411,16 +411,16 @@ public class SettingsFragment extends BaseFragment {
         queryInput = viewModel.getQuery();
         // Observers are registered before viewModel.load() below, so values produced by load reach
         // them.
-        queryInput.observe(a0(), q -> onQueryChanged(q));
+        queryInput.observe(getViewLifecycleOwner(), q -> onQueryChanged(q));
 
         filterInput = viewModel.getFilterText();
-        filterInput.observe(a0(), filter -> onFilterChanged(filter));
+        filterInput.observe(getViewLifecycleOwner(), filter -> onFilterChanged(filter));
 
         // Items
         itemsInput = viewModel.getItems();
         // showItems uses adapter, which is assigned a few lines further down; it must exist before
         // the first items value arrives.
-        itemsInput.observe(a0(), this::showItems);
+        itemsInput.observe(getViewLifecycleOwner(), this::showItems);
 
         // Edit mode
         editModeInput = viewModel.getEditMode();
@@ -428,13 +428,13 @@ public class SettingsFragment extends BaseFragment {
         adapter = new FileAdapter(activity);
         adapter.setActivityClass(MainActivity.class);
 
-        adapterLive.l(adapter);
+        adapterLive.setValue(adapter);
 
         selectedInput = viewModel.getSelectedItem();
 
         // Every label the store emits here is treated as a menu action and triggers navigation or
         // a link.
-        selectedInput.observe(a0(), this::onMenuSelected);
+        selectedInput.observe(getViewLifecycleOwner(), this::onMenuSelected);
 
         setup();
         // Runs after the observers and setup, so both search flags start false whatever state came
@@ -449,14 +449,14 @@ public class SettingsFragment extends BaseFragment {
      * Subclasses can override this to supply a different SettingsStore.
      */
     protected SettingsStore createStore() {
-        ViewModelStoreHolder dependencies = new ViewModelStoreHolder();
+        AppDependencies dependencies = new AppDependencies();
 
         return new SettingsStoreImpl(dependencies);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding so the fragment keeps no view references from this point on.
         binding = null;
     }

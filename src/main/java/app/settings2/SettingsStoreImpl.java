@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.dependencies.AppDependencies;
+import dependencies.AppDependencies;
 import app.filelist.FileGroup;
 
 /**

@@ -21,9 +21,8 @@ import app.base.BaseFragment;
 import app.databinding.TelviRelFragmentBinding;
 import app.main.LargeBundleHelper;
 import app.main.ScreenNavigator;
-import app.markers.MarkerId;
 import app.model.Badge;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.NavbarInflater;
@@ -82,9 +81,9 @@ public class TelviRelFragment extends BaseFragment {
 
     private void openUrl(String url) {
         try {
-            O1(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(w1().getApplicationContext(), p().getResources().getString(R.string.TXT_WEB_ERROR), Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity().getApplicationContext(), getContext().getResources().getString(R.string.TXT_WEB_ERROR), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -95,7 +94,7 @@ public class TelviRelFragment extends BaseFragment {
         arguments.putString("gene", telviRel.getString("name", ""));
         arguments.putString("section", "");
 
-        navigateTo(ScreenNavigator.LIST_BY, arguments);
+        forwardToActivity(ScreenNavigator.LIST_BY, arguments);
     }
 
     private void onCloseClick(View view) {
@@ -146,15 +145,15 @@ public class TelviRelFragment extends BaseFragment {
     }
 
     private void restoreFromSavedState() {
-        JsonSerializer serializer = new JsonSerializer();
+        Gson serializer = new Gson();
         // Replaces data with the bundle held by the helper, so later puts go into that bundle.
         data = LargeBundleHelper.loadSafeBundle(activity);
-        ArrayList<MarkerId> scrollableMarkers = data.getParcelableArrayList("scrollable_genes");
+        ArrayList<Badge> scrollableMarkers = data.getParcelableArrayList("scrollable_genes");
         scrollableList = new ArrayList<>();
 
         // Each stored marker is converted to a Badge through JSON
         for (int i = 0; i < scrollableMarkers.size(); i++) {
-            String serializedMarker = serializer.serialize(scrollableMarkers.get(i)).asString();
+            String serializedMarker = serializer.toJsonTree(scrollableMarkers.get(i)).toString();
             Badge marker = serializer.fromJson(serializedMarker, Badge.class);
             scrollableList.add(marker);
         }
@@ -170,7 +169,7 @@ public class TelviRelFragment extends BaseFragment {
 
     private void buildLinks(List<Bundle> items) {
         // False only when there are no refseq rows.
-        hasLinks.l(items.size() > 0);
+        hasLinks.setValue(items.size() > 0);
 
         List<Bundle> rows = new ArrayList<>();
 
@@ -187,7 +186,7 @@ public class TelviRelFragment extends BaseFragment {
             rows.add(row);
         }
 
-        linkRows.l(rows);
+        linkRows.setValue(rows);
     }
 
     private void buildDescription() {
@@ -198,7 +197,7 @@ public class TelviRelFragment extends BaseFragment {
             desc = activity.getResources().getString(R.string.TXT_DETAIL_NODESCRIPTION);
         }
 
-        description.l(desc);
+        description.setValue(desc);
     }
 
     private void buildNames() {
@@ -208,20 +207,20 @@ public class TelviRelFragment extends BaseFragment {
 
         synonymValue = synonymValue.replace("|", ",");
 
-        geneName.l(geneNameValue);
-        synonyms.l(synonymValue);
+        geneName.setValue(geneNameValue);
+        synonyms.setValue(synonymValue);
     }
 
     private void styleArrow(ImageView arrow, int icon, boolean enabled) {
         // The enabled flag sets both clickability and the tint colour.
         arrow.setEnabled(enabled);
 
-        Drawable drawable = ResourcesCompat.e(Q(), icon, null);
+        Drawable drawable = ResourcesCompat.e(getResources(), icon, null);
 
         if (enabled) {
-            Objects.requireNonNull(drawable).setTint(Q().getColor(R.color.primary3_primary2));
+            Objects.requireNonNull(drawable).setTint(getResources().getColor(R.color.primary3_primary2));
         } else {
-            Objects.requireNonNull(drawable).setTint(Q().getColor(R.color.grey60));
+            Objects.requireNonNull(drawable).setTint(getResources().getColor(R.color.grey60));
         }
 
         arrow.setImageDrawable(drawable);
@@ -234,13 +233,13 @@ public class TelviRelFragment extends BaseFragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
 
         viewModel.ensureSetup(activity);
         // Reloads the current gene every time this runs, after the database check.
@@ -265,13 +264,13 @@ public class TelviRelFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public void buildInfoRows() {
@@ -300,16 +299,16 @@ public class TelviRelFragment extends BaseFragment {
             rows.add(row);
         }
 
-        infoRows.l(rows);
+        infoRows.setValue(rows);
     }
 
     @Override
-    public void u0(Bundle bundle) {
-        super.u0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before setupButtons, because updateArrows reads scrollableList and
         // ferociousIndex.
         restoreState();
@@ -328,15 +327,15 @@ public class TelviRelFragment extends BaseFragment {
 
         // Each detail update rebuilds names, description and info rows; each rows update rebuilds
         // the links.
-        this.viewModel.getDetail().observe(a0(), this::applyArguments);
-        this.viewModel.getRows().observe(a0(), this::buildLinks);
+        this.viewModel.getDetail().observe(getViewLifecycleOwner(), this::applyArguments);
+        this.viewModel.getRows().observe(getViewLifecycleOwner(), this::buildLinks);
 
         return view;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the view binding; y0 creates a new one.
         binding = null;
     }

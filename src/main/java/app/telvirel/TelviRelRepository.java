@@ -48,11 +48,11 @@ public class TelviRelRepository implements DetailSource {
         // Detail and rows are separate database queries keyed by the same geneCount and reach
         // observers as two updates.
         Bundle geneInfo = GenomappDatabase.getInstance(context).getGeneInfo(geneCount);
-        detail.l(geneInfo);
+        detail.setValue(geneInfo);
 
         List<Bundle> queryRefseqForGene =
                 GenomappDatabase.getInstance(context).queryRefseqForGene(geneCount);
 
-        rows.l(queryRefseqForGene);
+        rows.setValue(queryRefseqForGene);
     }
 }

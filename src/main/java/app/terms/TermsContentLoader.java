@@ -50,7 +50,7 @@ public class TermsContentLoader implements TermsContentSource {
                     "</style></head><body>" +
                     new String(buffer) + "</body></html>";
 
-            content.l(htmlContent);
+            content.setValue(htmlContent);
         } catch (IOException e) {
             // Read failures propagate unchecked to the caller of loadContent.
             throw new RuntimeException(e);

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.analytics.Tracker;
 import app.base.BaseFragment;
 import app.databinding.HtmlViewerFragmentBinding;
-import app.items.ToolbarButton;
+import toolbar.ToolbarButton;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -43,9 +43,9 @@ public class TermsFragment extends BaseFragment {
 
     private void showDescription(){
         if (mode.equals("Terms and conditions")) {
-            description.l(getResources().getString(R.string.TXT_ABOUT_TERMS));
+            description.setValue(getResources().getString(R.string.TXT_ABOUT_TERMS));
         } else if (mode.equals("Privacy policy")) {
-            description.l(getResources().getString(R.string.TXT_ABOUT_PRIVACY));
+            description.setValue(getResources().getString(R.string.TXT_ABOUT_PRIVACY));
         }
     }
 
@@ -66,7 +66,7 @@ public class TermsFragment extends BaseFragment {
     }
 
     private void setContent(String template){
-        this.content.l(template);
+        this.content.setValue(template);
     }
 
     @Override

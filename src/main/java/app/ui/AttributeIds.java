@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.garlelia.genomapp.R;
+
 /**
  * Each array lists attribute resource ids in ascending numeric order. On this platform a
  * styled-attribute lookup walks the ids in that order, so a new id has to go in at its sorted
@@ -2158,4 +2160,14 @@ public final class AttributeIds {
 			0x010100F2,
 			0x010100F3
 	};
+
+	// The styleables the uilibrary views read, declared in res/values/ui_attrs.xml.
+	public static final int[] customAlertBlock = R.styleable.customAlertBlock;
+	public static final int[] customBannerBlock = R.styleable.customBannerBlock;
+	public static final int[] customButton = R.styleable.customButton;
+	public static final int[] circleChart = R.styleable.circleChart;
+	public static final int[] concentricChart = R.styleable.concentricChart;
+	public static final int[] customPlainChartAttrs = R.styleable.customPlainChartAttrs;
+	public static final int[] CUSTOM_EDIT_TEXT = R.styleable.CustomEditText;
+	public static final int[] counselingTypeBlock = R.styleable.counselingTypeBlock;
 }

@@ -1,9 +1,9 @@
 package app.values;
 
-import app.tasks.ReviewTask;
+import com.google.android.gms.tasks.Task;
 
 public interface ValueStore {
-    ReviewTask<String> fetchValue();
+    Task<String> fetchValue();
     void addListener(ValueListener valueListener);
     String getValue();
 

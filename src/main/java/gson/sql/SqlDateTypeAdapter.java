@@ -7,7 +7,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.json.TypeAdapter;
 import app.json.TypeAdapterFactory;
 import stream.JsonTokenReader;
@@ -22,7 +22,7 @@ final class SqlDateTypeAdapter extends TypeAdapter<Date> {
   static final TypeAdapterFactory FACTORY =
       new TypeAdapterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(JsonSerializer gson, TypeUtils<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeUtils<T> typeToken) {
           // Matches only the exact class; any other raw type, subclasses included, gets null.
           return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
         }

@@ -8,7 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.json.TypeAdapter;
 import app.json.TypeAdapterFactory;
 import stream.JsonTokenReader;
@@ -23,7 +23,7 @@ final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
   static final TypeAdapterFactory FACTORY =
       new TypeAdapterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(JsonSerializer gson, TypeUtils<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeUtils<T> typeToken) {
           return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeTypeAdapter() : null;
         }
       };

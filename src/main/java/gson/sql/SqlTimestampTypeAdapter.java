@@ -3,7 +3,7 @@ package gson.sql;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.json.TypeAdapter;
 import app.json.TypeAdapterFactory;
 import stream.JsonTokenReader;
@@ -18,7 +18,7 @@ class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp> {
   static final TypeAdapterFactory FACTORY =
       new TypeAdapterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(JsonSerializer gson, TypeUtils<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeUtils<T> typeToken) {
           if (typeToken.getRawType() == Timestamp.class) {
             // The Date adapter is looked up once, when this adapter is created.
             TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(Date.class);

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomDropdownList.DropdownChangeListener;
 
-import app.ui.components.DropdownItem;
+import uikit.DropdownItem;
 
 /**
  * An implementation of the <code>DropdownChangeListener</code> interface used
@@ -19,7 +19,7 @@ public final class DropdownSelectionListener implements DropdownChangeListener {
     }
 
     @Override
-    public void onChange(DropdownItem item) {
+    public void onOptionChanged(DropdownItem item) {
         // The position is fixed at construction, so one callback can serve several dropdowns and
         // tell from the index which one changed.
         callback.onItemSelected(position, item);

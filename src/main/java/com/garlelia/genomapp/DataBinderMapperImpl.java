@@ -23,7 +23,7 @@ import app.databinding.CounselingFragmentBindingImpl;
 import app.databinding.CounselingSelectorImplBinding;
 import app.databinding.DetailItemBinding;
 import app.databinding.EditBlockBinding;
-import app.databinding.EditProfileActionFragmentBinding;
+import app.databinding.SignUpFragmentBinding;
 import app.databinding.FileRowBinding;
 import app.databinding.FilesListBinding;
 import app.databinding.FilesNavigationBinding;
@@ -53,7 +53,7 @@ import app.databinding.HomeTileBinding;
 import app.databinding.InAppProductsBindingImpl;
 import app.databinding.LoginBinding;
 import app.databinding.LoginBinding3;
-import app.databinding.MultiFileFragmentBinding;
+import app.databinding.SubscriptionPlanBinding;
 import app.databinding.NotificationsBinding;
 import app.databinding.NotificationsSelectorBinding;
 import app.databinding.NotificationsSelectorBindingImpl;
@@ -455,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_UIEDITPROFILEACTION_FRAGMENT: {
                 if ("layout/uieditprofileaction_fragment_0".equals(tag)) {
-                    return new EditProfileActionFragmentBinding(bindingComponent, view);
+                    return new SignUpFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for uieditprofileaction_fragment is invalid. Received: " + tag);
             }
@@ -665,7 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // First case of this bucket; numbers below 51 never arrive here.
             case  LAYOUT_UIMULTIFILE_FRAGMENT: {
                 if ("layout/uimultifile_fragment_0".equals(tag)) {
-                    return new MultiFileFragmentBinding(bindingComponent, view);
+                    return new SubscriptionPlanBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for uimultifile_fragment is invalid. Received: " + tag);
             }

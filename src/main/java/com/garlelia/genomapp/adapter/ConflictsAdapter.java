@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.RowViewBinder;
-import com.garlelia.genomapp.tabs.Conflict;
+import app.model.NotificationData;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class ConflictsAdapter extends BaseAdapter {
 
     private final Context context;
     private final LayoutInflater inflater;
-    private ArrayList<Conflict> conflicts;
+    private ArrayList<NotificationData> conflicts;
 
     public ConflictsAdapter(Context context) {
         this.context = context;
@@ -32,14 +32,14 @@ public class ConflictsAdapter extends BaseAdapter {
     /**
      * The list is kept by reference. Until this is called, getCount is 0 and no row is requested.
      */
-    public void addAll(ArrayList<Conflict> conflicts) {
+    public void addAll(ArrayList<NotificationData> conflicts) {
         this.conflicts = conflicts;
         FirebaseCrashlytics.getInstance().c("E/LISTVIEW: ConflictsAdapter.addAll");
         notifyDataSetChanged();
     }
 
     @Override
-    public Conflict getItem(int position) {
+    public NotificationData getItem(int position) {
         if (conflicts != null) {
             return conflicts.get(position);
         } else {
@@ -79,7 +79,7 @@ public class ConflictsAdapter extends BaseAdapter {
         }
 
         // data
-        Conflict bundle = conflicts.get(position);
+        NotificationData bundle = conflicts.get(position);
         String impact = bundle.getImpact();
         String name = bundle.getName();
         String reason = bundle.getReason();

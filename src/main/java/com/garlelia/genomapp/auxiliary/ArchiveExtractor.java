@@ -54,14 +54,14 @@ public class ArchiveExtractor {
 			final FileInputStream is = new FileInputStream(inputFileName);
 			final TarArchiveInputStream debInputStream = (TarArchiveInputStream) new ArchiveStreamFactory().createArchiveInputStream("tar",is);
 			TarArchiveEntry entry;
-			while ((entry = (TarArchiveEntry)debInputStream.C()) != null) {
-				final File outputFile = new File(outputDir, entry.f());
+			while ((entry = (TarArchiveEntry)debInputStream.getNextEntry()) != null) {
+				final File outputFile = new File(outputDir, entry.getName());
 				// Rejects any entry whose canonical path leaves outputDir, such as a name
 				// containing "../".
 				if (!isInsideDirectory(outputDir, outputFile)) {
-					throw new IllegalStateException(String.format("Entry %s is outside of directory %s.", entry.f(), outputDir.getAbsolutePath()));
+					throw new IllegalStateException(String.format("Entry %s is outside of directory %s.", entry.getName(), outputDir.getAbsolutePath()));
 				}
-				if (entry.h()) {
+				if (entry.isDirectory()) {
 					Log.i("Genomapp", String.format("Attempting to write output directory %s.", outputFile.getAbsolutePath()));
 					if (!outputFile.exists()) {
 						Log.i("Genomapp", String.format("Attempting to create output directory %s.", outputFile.getAbsolutePath()));
@@ -72,7 +72,7 @@ public class ArchiveExtractor {
 				} else {
 					Log.i("Genomapp", String.format("Creating output file %s.", outputFile.getAbsolutePath()));
 					final OutputStream outputFileStream = new FileOutputStream(outputFile);
-					IOUtils.a(debInputStream, outputFileStream);
+					IOUtils.copy(debInputStream, outputFileStream);
 					outputFileStream.close();
 				}
 			}
@@ -100,7 +100,7 @@ public class ArchiveExtractor {
 		try{
 			FileInputStream fileIn = new FileInputStream(inputName);
 			GZIPInputStream gZIPInputStream = new GZIPInputStream(fileIn);
-			outputName = baseDir + org.apache.commons.io.a.b(inputName);
+			outputName = baseDir + org.apache.commons.io.FilenameUtils.getBaseName(inputName);
 			// A ".tgz" input gets ".tar" appended to its output name, which untar then opens.
 			if(inputName.endsWith(".tgz")){
 				outputName = outputName + ".tar";

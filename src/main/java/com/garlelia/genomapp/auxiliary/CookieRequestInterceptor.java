@@ -2,19 +2,22 @@ package com.garlelia.genomapp.auxiliary;
 
 import android.net.Uri;
 
-import ka.f0_2;
-import ka.h0_2;
+import java.io.IOException;
 
-public class CookieRequestInterceptor implements ka.z_2 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class CookieRequestInterceptor implements Interceptor {
 
     @Override
-    public h0_2 a(ka.z_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Lookup is by host only, so every port and path on a host gets the same cookies.
-        String host = Uri.parse(chain.b().i().toString()).getHost();
-        f0_2.a_2 builder = chain.b().g();
+        String host = Uri.parse(chain.request().url().toString()).getHost();
+        Request.Builder builder = chain.request().newBuilder();
         for (String cookie : CookieStore.getCookies(host)) {
-            builder.a("Cookie", cookie);
+            builder.addHeader("Cookie", cookie);
         }
-        return chain.e(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -4,18 +4,21 @@ import android.net.Uri;
 
 import java.util.HashSet;
 
-import ka.h0_2;
+import java.io.IOException;
 
-public class CookieResponseInterceptor implements ka.z_2 {
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class CookieResponseInterceptor implements Interceptor {
 
     @Override
-    public h0_2 a(ka.z_2.a_2 chain) {
-        String host = Uri.parse(chain.b().i().toString()).getHost();
-        h0_2 response = chain.e(chain.b());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        String host = Uri.parse(chain.request().url().toString()).getHost();
+        Response response = chain.proceed(chain.request());
         // saveCookies replaces the host's whole set, so cookies this response does not resend are
         // dropped.
-        if (!response.k("Set-Cookie").isEmpty()) {
-            CookieStore.saveCookies(host, new HashSet<>(response.k("Set-Cookie")));
+        if (!response.headers("Set-Cookie").isEmpty()) {
+            CookieStore.saveCookies(host, new HashSet<>(response.headers("Set-Cookie")));
         }
         return response;
     }

@@ -9,15 +9,15 @@ import java.util.HashSet;
  * Response interceptor that stores locally the cookies sent in the response.
  */
 @SuppressWarnings("all")
-public class CookieSavingInterceptor implements f.u {
+public class CookieSavingInterceptor implements okhttp3.Interceptor {
     @Override
-    public f.c0 a(f.u.a _c) throws IOException {
-        final String host = Uri.parse(_c.c().h().toString()).getHost();
-        final f.c0 originalResponse = _c.b(_c.c());
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain _c) throws IOException {
+        final String host = Uri.parse(_c.request().url().toString()).getHost();
+        final okhttp3.Response originalResponse = _c.proceed(_c.request());
         // Responses without cookie headers leave the stored set alone. Otherwise it is replaced,
         // dropping any cookie this response did not repeat.
-        if (!originalResponse.B("Set-Cookie").isEmpty()) {
-            final HashSet<String> cookies = new HashSet<>(originalResponse.B("Set-Cookie"));
+        if (!originalResponse.headers("Set-Cookie").isEmpty()) {
+            final HashSet<String> cookies = new HashSet<>(originalResponse.headers("Set-Cookie"));
             CookieStore.saveCookies(host, cookies);
         }
         return originalResponse;

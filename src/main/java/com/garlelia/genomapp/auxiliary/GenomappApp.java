@@ -14,9 +14,9 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.ReviewTask;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.functions.FirebaseFunctions;
@@ -27,15 +27,14 @@ import com.garlelia.genomapp.R;
 import app.analytics.BackendClient;
 import app.analytics.CrashLogger;
 import app.analytics.RecaptchaVerifier;
-import base.BaseApplication;
-import dialog.AlertDialogFragment;
+import app.dialog.CustomPopupFragment;
 import app.main.AppPreferences;
 import app.main.DeviceNotificationsManager;
 import app.main.InAppBillingManager;
 import app.main.RateAppManager;
 
-import firebase.interop.InteropFactory;
-import provider.ProviderRegistry;
+import com.google.firebase.appcheck.FirebaseAppCheck;
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -45,7 +44,7 @@ import java.util.concurrent.Executors;
  * Process-wide application object. It counts started activities to detect when the app enters the
  * foreground, and keeps the last started AppCompatActivity so a maintenance dialog has a host.
  */
-public class GenomappApp extends BaseApplication implements Application.ActivityLifecycleCallbacks {
+public class GenomappApp extends Application implements Application.ActivityLifecycleCallbacks {
 
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     /**
@@ -66,7 +65,7 @@ public class GenomappApp extends BaseApplication implements Application.Activity
     }
     private int startedActivityCount = 0;
     private boolean changingConfigurations = false;
-    private AlertDialogFragment maintenanceDialog=null;
+    private CustomPopupFragment maintenanceDialog=null;
     private AppCompatActivity currentActivity=null;
 
     public static ExecutorService getExecutor()
@@ -79,7 +78,7 @@ public class GenomappApp extends BaseApplication implements Application.Activity
      * Calls the "isInMaintenanceMode" callable and maps its data to a HashMap. A failed call
      * reaches the caller as a failed task, not as an exception thrown here.
      */
-    private ReviewTask<HashMap> fetchMaintenanceMode()  {
+    private Task<HashMap> fetchMaintenanceMode()  {
         functions = FirebaseFunctions.getInstance();
 
         return functions
@@ -87,7 +86,7 @@ public class GenomappApp extends BaseApplication implements Application.Activity
                 .call()
                 .continueWith(new Continuation<HttpsCallableResult, HashMap>() {
                     @Override
-                    public HashMap then(ReviewTask<HttpsCallableResult> task) throws Exception {
+                    public HashMap then(Task<HttpsCallableResult> task) throws Exception {
 
                         // This continuation runs on either success or failure, but if the task
                         // has failed then getResult() will throw an Exception which will be
@@ -105,7 +104,7 @@ public class GenomappApp extends BaseApplication implements Application.Activity
         fetchMaintenanceMode()
                 .addOnCompleteListener(new OnCompleteListener<HashMap>() {
                     @Override
-                    public void onComplete(ReviewTask<HashMap> task) {
+                    public void onComplete(Task<HashMap> task) {
                         // Failures are only logged, and only when they are
                         // FirebaseFunctionsException. The dialog state stays as it was.
                         if (!task.isSuccessful()) {
@@ -142,10 +141,10 @@ public class GenomappApp extends BaseApplication implements Application.Activity
         if (isInMaintenanceMode && currentActivity!=null)
         {
             try {
-                maintenanceDialog = new AlertDialogFragment();
+                maintenanceDialog = new CustomPopupFragment();
 
 
-                maintenanceDialog.setup(
+                maintenanceDialog.setContent(
                         false,
                         DecoratorDrawables.pickRandomDecorator(),
                         false,
@@ -154,13 +153,13 @@ public class GenomappApp extends BaseApplication implements Application.Activity
                         "",
                         "",
                         false,
-                        new AlertDialogFragment.AlertDialogListener() {
+                        new CustomPopupFragment.PopupListener() {
                             @Override
-                            public void onPositiveClick() {
+                            public void onFirstAction() {
                             }
 
                             @Override
-                            public void onNegativeClick() {
+                            public void onSecondAction() {
 
 
                             }
@@ -169,14 +168,14 @@ public class GenomappApp extends BaseApplication implements Application.Activity
 
                 // Exceptions from this call for a bad window token or an illegal state are
                 // swallowed, and the reference is kept.
-                maintenanceDialog.i2(currentActivity.getSupportFragmentManager(), "");
+                maintenanceDialog.show(currentActivity.getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException | IllegalStateException e) {
 
             }
         }else if (maintenanceDialog!=null)
         {
             try {
-                maintenanceDialog.V1();
+                maintenanceDialog.dismiss();
             } catch (IllegalStateException e) {
 
             }
@@ -327,39 +326,39 @@ public class GenomappApp extends BaseApplication implements Application.Activity
 
         // --- Initialize Firebase ---
         FirebaseApp.initializeApp(this);
-        ProviderRegistry.getInstance().installFactory(InteropFactory.getInstance());
+        FirebaseAppCheck.getInstance().installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance());
 
         // Registered after Firebase is initialised, because checkMaintenanceMode calls
         // FirebaseFunctions.getInstance().
         ProcessLifecycleOwner.get().getLifecycle()
-                .a(new DefaultLifecycleObserver() {
+                .addObserver(new DefaultLifecycleObserver() {
                     @Override
-                    public void g(LifecycleOwner owner) {
+                    public void onStart(LifecycleOwner owner) {
                         checkMaintenanceMode();
                     }
 
                     @Override
-                    public void a(LifecycleOwner owner) {
+                    public void onCreate(LifecycleOwner owner) {
 
                     }
 
                     @Override
-                    public void b(LifecycleOwner owner) {
+                    public void onResume(LifecycleOwner owner) {
 
                     }
 
                     @Override
-                    public void d(LifecycleOwner owner) {
+                    public void onPause(LifecycleOwner owner) {
 
                     }
 
                     @Override
-                    public void e(LifecycleOwner owner) {
+                    public void onStop(LifecycleOwner owner) {
 
                     }
 
                     @Override
-                    public void f(LifecycleOwner owner) {
+                    public void onDestroy(LifecycleOwner owner) {
 
                     }
                 });

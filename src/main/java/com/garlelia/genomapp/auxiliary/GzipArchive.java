@@ -2,6 +2,12 @@ package com.garlelia.genomapp.auxiliary;
 
 import app.analytics.CrashLogger;
 
+import org.apache.commons.compress.archivers.ArchiveStreamFactory;
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
+import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -43,12 +49,12 @@ public class GzipArchive {
                 is = Files.newInputStream(tarFile.toPath());
             else
                 is = new FileInputStream(tarFile);
-            bb.b_2 tis = (bb.b_2) new va.c_2().e("tar", is);
-            bb.a_2 entry;
+            TarArchiveInputStream tis = (TarArchiveInputStream) new ArchiveStreamFactory().createArchiveInputStream("tar", is);
+            TarArchiveEntry entry;
 
             //noinspection NullableProblems
-            while ((entry = (bb.a_2) tis.o()) != null) {
-                File outputFile = new File(destFile, entry.f());
+            while ((entry = (TarArchiveEntry) tis.getNextEntry()) != null) {
+                File outputFile = new File(destFile, entry.getName());
                 String canonicalPath = outputFile.getCanonicalPath();
 
                 CrashLogger.log("Canonical path " + canonicalPath);
@@ -63,7 +69,7 @@ public class GzipArchive {
                     throw new SecurityException();
                 }
 
-                if (entry.j()) {
+                if (entry.isDirectory()) {
                     CrashLogger.log(String.format("Attempting to write output directory %s.", outputFile.getAbsolutePath()));
                     if (!outputFile.exists()) {
                         CrashLogger.log(String.format("Attempting to create output directory %s.", outputFile.getAbsolutePath()));
@@ -78,7 +84,7 @@ public class GzipArchive {
                         out = Files.newOutputStream(outputFile.toPath());
                     else
                         out = new FileOutputStream(outputFile);
-                    eb.b_2.a(tis, out);
+                    IOUtils.copy(tis, out);
                     out.close();
                 }
             }
@@ -94,7 +100,7 @@ public class GzipArchive {
             GZIPInputStream gzis =
                     new GZIPInputStream(new FileInputStream(this.sourcePath));
             // baseDir is prefixed directly, with no separator inserted.
-            outputPath = this.baseDir + eb.a_2.b(this.sourcePath);
+            outputPath = this.baseDir + FilenameUtils.getBaseName(this.sourcePath);
 
             if (this.sourcePath.endsWith(".tgz")) {
                 // extract passes this path to untar, so a .tgz source is first written as a .tar

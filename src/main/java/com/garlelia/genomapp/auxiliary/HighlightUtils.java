@@ -21,7 +21,7 @@ public class HighlightUtils {
         SpannableString spannableString = new SpannableString(parent);
         // A string always occurs at index 0 of itself, so the parent spans cover the whole text.
         int parentIndex = parent.indexOf(parent);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(context, gsHexParentColor)), parentIndex, parentIndex + parent.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, gsHexParentColor)), parentIndex, parentIndex + parent.length(), 0);
 
         Typeface circular = AppFonts.getCircularLight(context);
         int size = context.getResources().getDimensionPixelSize(R.dimen.fontSize16);
@@ -36,7 +36,7 @@ public class HighlightUtils {
             // otherwise index is -1 and setSpan throws.
             int index = parent.indexOf(childToHighlight);
             // Child spans are added after the parent spans and overlap them on the child's range.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.c(context,gsHexChildrenColor)), index, index + childToHighlight.length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context,gsHexChildrenColor)), index, index + childToHighlight.length(), 0);
 
             Typeface circularBold=AppFonts.getCircularBold(context);
             // Both sizes come from fontSize16, so children differ from the parent only in color

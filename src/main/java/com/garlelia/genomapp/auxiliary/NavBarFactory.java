@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garlelia.genomapp.R;
 
@@ -18,7 +18,7 @@ import com.garlelia.genomapp.R;
 public class NavBarFactory {
 
     /**
-     * _c must be an e_2 instance or the cast throws. The view is inflated without a parent, so its
+     * _c must be an AppCompatActivity instance or the cast throws. The view is inflated without a parent, so its
      * size comes from the MATCH_PARENT params passed below. Both methods differ only in the layout
      * they inflate.
      */
@@ -26,12 +26,12 @@ public class NavBarFactory {
 
         final LayoutInflater inflater = (LayoutInflater) _c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View v = inflater.inflate(R.layout.navbar_with_back, null);
-        final a actionBar = ((e_2) _c).I();
-        actionBar.u(false);
-        actionBar.w(false);
-        actionBar.v(true);
-        actionBar.x(false);
-        actionBar.s(v, new a.a_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        final ActionBar actionBar = ((AppCompatActivity) _c).getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setCustomView(v, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return v;
 
     }
@@ -40,12 +40,12 @@ public class NavBarFactory {
 
         final LayoutInflater inflater = (LayoutInflater) _c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View v = inflater.inflate(R.layout.navbar_with_title_and_back, null);
-        final a actionBar = ((e_2) _c).I();
-        actionBar.u(false);
-        actionBar.w(false);
-        actionBar.v(true);
-        actionBar.x(false);
-        actionBar.s(v, new a.a_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        final ActionBar actionBar = ((AppCompatActivity) _c).getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setCustomView(v, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return v;
 
     }

@@ -27,11 +27,11 @@ public class NavbarInflater {
                 R.layout.ui_navbar, null);
 
         AppCompatActivity parentActivity = (AppCompatActivity) context;
-        ActionBar actionBar = parentActivity.i0();
-        actionBar.t(false);
-        actionBar.v(false);
-        actionBar.u(true);
-        actionBar.w(false);
+        ActionBar actionBar = parentActivity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -42,7 +42,7 @@ public class NavbarInflater {
         Toolbar parent =(Toolbar) navbarView.getParent();
         // Zeroing the padding lets the custom view span the full bar.
         parent.setPadding(0,0,0,0);
-        parent.L(0,0);
+        parent.setContentInsetsAbsolute(0,0);
 
         return navbarView;
     }
@@ -55,11 +55,11 @@ public class NavbarInflater {
                 R.layout.uiprogress_navbar, null);
 
         AppCompatActivity parentActivity = (AppCompatActivity) context;
-        ActionBar actionBar = parentActivity.i0();
-        actionBar.t(false);
-        actionBar.v(false);
-        actionBar.u(true);
-        actionBar.w(false);
+        ActionBar actionBar = parentActivity.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -67,7 +67,7 @@ public class NavbarInflater {
         actionBar.setCustomView(navbarView, layoutParams);
         Toolbar parent =(Toolbar) navbarView.getParent();
         parent.setPadding(0,0,0,0);
-        parent.L(0,0);
+        parent.setContentInsetsAbsolute(0,0);
 
         return navbarView;
     }
@@ -80,18 +80,18 @@ public class NavbarInflater {
                 R.layout.ui_ixlera_navbar, null);
 
         AppCompatActivity parentActivity = (AppCompatActivity) context;
-        ActionBar actionBar = parentActivity.i0();
+        ActionBar actionBar = parentActivity.getSupportActionBar();
 
-        actionBar.t(false);
-        actionBar.v(false);
-        actionBar.u(true);
-        actionBar.w(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setCustomView(navbarView, new ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         Toolbar parent =(Toolbar) navbarView.getParent();
         parent.setPadding(0,0,0,0);
-        parent.L(0,0);
+        parent.setContentInsetsAbsolute(0,0);
 
         return navbarView;
     }
@@ -104,18 +104,18 @@ public class NavbarInflater {
                 R.layout.ui_markergenedetail_navbar, null);
 
         AppCompatActivity parentActivity = (AppCompatActivity) context;
-        ActionBar actionBar = parentActivity.i0();
+        ActionBar actionBar = parentActivity.getSupportActionBar();
 
-        actionBar.t(false);
-        actionBar.v(false);
-        actionBar.u(true);
-        actionBar.w(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setCustomView(navbarView, new ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         Toolbar parent =(Toolbar) navbarView.getParent();
         parent.setPadding(0,0,0,0);
-        parent.L(0,0);
+        parent.setContentInsetsAbsolute(0,0);
 
         return navbarView;
     }
@@ -131,12 +131,12 @@ public class NavbarInflater {
                 R.layout.navbar_with_back, null);
 
         AppCompatActivity parentActivity = (AppCompatActivity) context;
-        ActionBar actionBar = parentActivity.i0();
+        ActionBar actionBar = parentActivity.getSupportActionBar();
 
-        actionBar.t(false);
-        actionBar.v(false);
-        actionBar.u(true);
-        actionBar.w(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setCustomView(navbarView, new ActionBar.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

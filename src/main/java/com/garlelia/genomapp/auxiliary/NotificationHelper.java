@@ -41,17 +41,17 @@ public class NotificationHelper {
 
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, context.getResources().getString(R.string.TXT_CHANNEL_ID))
-                .t(R.drawable.ui_notif_logo)
-                .g(ContextCompat.c(context, R.color.primary1))
-                .j("Genomapp")
-                .i(description)
-                .h(pendingIntent)
-                .e(true);
+                .setSmallIcon(R.drawable.ui_notif_logo)
+                .setColor(ContextCompat.getColor(context, R.color.primary1))
+                .setContentTitle("Genomapp")
+                .setContentText(description)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
 
         NotificationManager notificationManager =
                 (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // The id is always 1, so a new notification replaces the one already shown.
-        notificationManager.notify(1, builder.b());
+        notificationManager.notify(1, builder.build());
     }
 }

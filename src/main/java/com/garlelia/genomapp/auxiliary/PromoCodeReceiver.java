@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import c.k.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.garlelia.genomapp.data.InAppManager;
-import com.garlelia.genomapp.model.ProductManager;
+import app.category.PurchaseManager;
+import app.main.InAppBillingManager;
 
 public class PromoCodeReceiver extends BroadcastReceiver {
     Context ctx;
@@ -24,21 +24,21 @@ public class PromoCodeReceiver extends BroadcastReceiver {
         BroadcastReceiver brd = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                a.b(context).e(this);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                 // A missing "success" extra counts as failure, so nothing is consumed.
                 if (intent.getBooleanExtra("success", false)) {
-                    if (ProductManager.checkOwnership(context, "com.garlelia.genomapp.downloadpdf")) {
+                    if (PurchaseManager.isProductOwned(context, "com.garlelia.genomapp.downloadpdf")) {
                         // Si tenemos comprado el PDF, lo consumimos.
                         Log.e("GENOMAPP", "INAPP >>>(Promos)Como tenemos comprado el PDF lo consumimos.");
-                        InAppManager.getInstance().consumePurchase(null);
+                        InAppBillingManager.getInstance().consumePdfPurchase(null);
                     }
                 }
             }
         };
 
         // Receiver for when the products list is ready; it unregisters itself once the response arrives.
-        a.b(this.ctx).c(brd, new IntentFilter("notifInAppProductsAndPurchased"));
+        LocalBroadcastManager.getInstance(this.ctx).registerReceiver(brd, new IntentFilter("notifInAppProductsAndPurchased"));
         // Query in app products
-        InAppManager.getInstance().queryProducts(context);
+        InAppBillingManager.getInstance().queryProductDetails();
     }
 }

@@ -15,6 +15,7 @@ import android.util.Pair;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.analytics.AuxDatabaseHelper;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.ArchiveExtractor;
 import com.garlelia.genomapp.auxiliary.FileUtils;
@@ -24,7 +25,7 @@ import com.garlelia.genomapp.data.FileRegistry;
 import com.garlelia.genomapp.data.FourFieldSnpParser;
 import com.garlelia.genomapp.data.GenomeFileReader;
 import com.garlelia.genomapp.model.SnpRecord;
-import com.garlelia.genomapp.tabs.Conflict;
+import app.model.NotificationData;
 import com.garlelia.genomapp.fragments.ButtonPopupDialog;
 
 import java.io.BufferedReader;
@@ -247,7 +248,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
 
     public void deleteNewDatabaseFile() {
         String outFileName = dbPath + "genomapp_new.sqlite";
-        FileUtils.deleteFile(new File(outFileName));
+        FileUtils.deleteRecursively(new File(outFileName));
     }
 
     public void openIfClosed() {
@@ -553,7 +554,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
      * The line order must match readCompareFileData: two header lines, the 15 counts in this
      * order, then one "rsid,genotype1,genotype2,ref" line per conflict.
      */
-    public void writeCompareFile(String fileName, Bundle nums, ArrayList<Conflict> conflicts,
+    public void writeCompareFile(String fileName, Bundle nums, ArrayList<NotificationData> conflicts,
                                   String provider, String path) {
 
         Log.e("GENOMAPP", "INIT BACKUP COMPARE FILE");
@@ -583,7 +584,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
             fWriter.write(nums.get("ref_2_common_file_2") + "\n");
 
             for (int i = 0; i < conflicts.size(); i++) {
-                Conflict conflict = conflicts.get(i);
+                NotificationData conflict = conflicts.get(i);
                 fWriter.write(conflict.getRsid() + "," + conflict.getGenotype1() + "," + conflict.getGenotype2() + "," + conflict.getRef() + "\n");
             }
             fWriter.close();
@@ -646,7 +647,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
             // and backupFileExists look for the ".gz" name.
             compressor.gzip();
 
-            FileUtils.deleteFile(new File(filePath));
+            FileUtils.deleteRecursively(new File(filePath));
 
             Log.e("GENOMAPP", "END COMPRESSION OF SNPS TABLE. FILE SIZE " + new File(gzipFilePath).length() + " BYTES");
         }
@@ -1528,7 +1529,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         createUserTable();
 
         // Borrar archivo .snps descomprimido (.gz se mantiene)
-        FileUtils.deleteFile(new File(folderPath + snpsFileName));
+        FileUtils.deleteRecursively(new File(folderPath + snpsFileName));
 
         // Calcular grupos
         GroupManager.refreshGroups(context);
@@ -1709,7 +1710,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         Log.e("GENOMAPP", "END RESTORE USER TABLE");
     }
 
-    public Pair<Bundle, ArrayList<Conflict>> readCompareFileData(String name) {
+    public Pair<Bundle, ArrayList<NotificationData>> readCompareFileData(String name) {
 
         Log.e("GENOMAPP", "INIT RESTORE COMPARE FILE");
 
@@ -1717,7 +1718,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         GenomeFileReader parser = null;
 
         Bundle nums = new Bundle();
-        ArrayList<Conflict> list = new ArrayList<>();
+        ArrayList<NotificationData> list = new ArrayList<>();
 
         try {
             parser = new GenomeFileReader();
@@ -1777,7 +1778,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
                 String ref = rowArray[3];
 
                 // Add object to array
-                Conflict conflict = new Conflict(rsid, genos1, genos2, ref);
+                NotificationData conflict = new NotificationData(rsid, genos1, genos2, ref);
                 list.add(conflict);
             }
 
@@ -1812,7 +1813,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         // The rename must come before the second restore, because restoreSnpsTable always drops
         // and recreates the table named snps.
         database.execSQL("ALTER TABLE snps RENAME TO snps1");
-        FileUtils.deleteFile(new File(firstSnpsFilePath));
+        FileUtils.deleteRecursively(new File(firstSnpsFilePath));
 
         String secondFilePathGen = "." + secondOwner;
         String secondFolderPath = context.getFilesDir().getAbsolutePath() + "/";
@@ -1823,7 +1824,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         restoreSnpsTable(secondSnpsFileName);
         database.execSQL("DROP TABLE IF EXISTS snps2");
         database.execSQL("ALTER TABLE snps RENAME TO snps2");
-        FileUtils.deleteFile(new File(secondSnpsFilePath));
+        FileUtils.deleteRecursively(new File(secondSnpsFilePath));
 
         int allFile1 = readCount(database.rawQuery("SELECT COUNT(*) FROM snps1", null));
         int allFile2 = readCount(database.rawQuery("SELECT COUNT(*) FROM snps2", null));
@@ -1883,11 +1884,11 @@ public class GenomeDatabase extends SQLiteOpenHelper {
      * findConflicts. Rsids missing from rs are left out. Both tables are dropped at the end, so a
      * second call finds nothing.
      */
-    public ArrayList<Conflict> getGenotypeDifferences() {
+    public ArrayList<NotificationData> getGenotypeDifferences() {
 
         if (isDatabaseUnavailable()) return new ArrayList<>();
 
-        ArrayList<Conflict> list = new ArrayList<>();
+        ArrayList<NotificationData> list = new ArrayList<>();
 
         Cursor cursor = database.rawQuery("SELECT snps1.rsid, snps1.genotype, snps2.genotype, rs.ref FROM snps1, snps2, rs WHERE snps1.rsid=snps2.rsid AND snps1.genotype!=snps2.genotype AND rs.rs_id=snps1.rsid", null);
 
@@ -1899,7 +1900,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
                 String genotype1 = cursor.getString(1);
                 String genotype2 = cursor.getString(2);
                 String ref = cursor.getString(3);
-                list.add(new Conflict(rsid, genotype1, genotype2, ref));
+                list.add(new NotificationData(rsid, genotype1, genotype2, ref));
             } while (cursor.moveToNext());
         }
         cursor.close();

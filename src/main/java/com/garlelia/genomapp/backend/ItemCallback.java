@@ -1,10 +1,10 @@
 package com.garlelia.genomapp.backend;
 
-import com.garlelia.genomapp.model.ContentItem;
+import app.category.ConsumeResult;
 
 /** Callback that receives a single item */
 public interface ItemCallback {
 
-   void onItem(ContentItem item);
+   void onItem(ConsumeResult item);
 
 }

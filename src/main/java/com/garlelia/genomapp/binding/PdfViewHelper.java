@@ -9,8 +9,8 @@ public class PdfViewHelper {
      * Loads the file at filePath; both callbacks are left empty.
      */
     public static void loadPdf(PDFView pdfView, String filePath) {
-        pdfView.fromFile(new File(filePath)).f(0).g(true).i(page -> {
-        }).j((currentPage, countPages) -> {
-        }).h();
+        pdfView.fromFile(new File(filePath)).defaultPage(0).enableSwipe(true).onLoad(page -> {
+        }).onPageChange((currentPage, countPages) -> {
+        }).load();
     }
 }

@@ -5,8 +5,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.garlelia.genomapp.adapter.PageAdapter;
 
 public class ViewPagerHelper {
-    public static void addPageChangeListener(ViewPager2 viewPager, ViewPager2.i listener) {
-        viewPager.g(listener);
+    public static void addPageChangeListener(ViewPager2 viewPager, ViewPager2.OnPageChangeCallback listener) {
+        viewPager.registerOnPageChangeCallback(listener);
     }
 
     /**

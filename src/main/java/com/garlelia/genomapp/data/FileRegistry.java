@@ -555,15 +555,15 @@ public class FileRegistry {
                 // Backup files are stored in the app files directory under the file name with a
                 // leading dot.
                 filePath = appContext.getFilesDir()+"/."+file.getString("file_name");
-                FileUtils.deleteFile(new File(filePath));
+                FileUtils.deleteRecursively(new File(filePath));
 
                 String baseName = a.g(filePath);
                 // The .snps and .snps.gz files are deleted by names built from baseName.
                 String currentFileAux = baseName + ".snps";
-                FileUtils.deleteFile(new File(currentFileAux));
+                FileUtils.deleteRecursively(new File(currentFileAux));
 
                 String currentFileCompressed = baseName + ".snps.gz";
-                FileUtils.deleteFile(new File(currentFileCompressed));
+                FileUtils.deleteRecursively(new File(currentFileCompressed));
 
                 FileRegistry.removeFile(appContext, file.getString("file_name"));
             }

@@ -25,9 +25,9 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.garlelia.genomapp.backend.BooleanCallback;
 import com.garlelia.genomapp.backend.ItemCallback;
 import com.garlelia.genomapp.backend.StringIntCallback;
-import com.garlelia.genomapp.model.ContentItem;
+import app.category.ConsumeResult;
 import com.garlelia.genomapp.model.ProductManager;
-import com.garlelia.genomapp.model.ProductInfo;
+import app.category.ProductInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -263,7 +263,7 @@ public class InAppManager implements BillingClientStateListener, PurchasesUpdate
 
         if (consumeListener != null) {
             boolean success = billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
-            ContentItem item = new ContentItem(success, billingResult.getResponseCode(), billingResult.getDebugMessage());
+            ConsumeResult item = new ConsumeResult(success, billingResult.getResponseCode(), billingResult.getDebugMessage());
             consumeListener.onItem(item);
         }
 
@@ -298,7 +298,7 @@ public class InAppManager implements BillingClientStateListener, PurchasesUpdate
 
         // 1. Validación: Si no hay compra de PDF
         if (pdfPurchase == null) {
-            consumeListener.onItem(new ContentItem(false, BillingClient.BillingResponseCode.ITEM_NOT_OWNED, ""));
+            consumeListener.onItem(new ConsumeResult(false, BillingClient.BillingResponseCode.ITEM_NOT_OWNED, ""));
             return;
         }
 

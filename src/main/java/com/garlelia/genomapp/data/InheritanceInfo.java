@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.backend.GenomeDatabase;
 import com.garlelia.genomapp.model.GenotypeDescription;
-import com.garlelia.genomapp.model.TableGenotype;
+import com.garlelia.genomapp.model.GenotypeOption;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -183,7 +183,7 @@ public class InheritanceInfo {
         return lookupResultText(ctx,allele_matches, category, filter_by_group);
     }
 
-    public static String getInfoText (Context ctx, String category, String filter_by_group, String rsId, TableGenotype table_genotype) {
+    public static String getInfoText (Context ctx, String category, String filter_by_group, String rsId, GenotypeOption table_genotype) {
         Resources res = ctx.getResources();
         // The match count is computed once and shared by every branch below.
         short allele_matches = table_genotype.countMatchingAlleles(rsId);

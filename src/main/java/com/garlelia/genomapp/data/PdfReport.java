@@ -24,7 +24,7 @@ import com.garlelia.genomapp.auxiliary.DateUtils;
 import com.garlelia.genomapp.auxiliary.FileUtils;
 import com.garlelia.genomapp.auxiliary.FontCache;
 import com.garlelia.genomapp.auxiliary.IntPair;
-import com.garlelia.genomapp.auxiliary.TrustIcons;
+import com.garlelia.genomapp.auxiliary.CategoryHelper;
 import com.garlelia.genomapp.backend.GenomeDatabase;
 import com.garlelia.genomapp.model.CategoryTextProvider;
 import com.garlelia.genomapp.model.GenotypeOption;
@@ -328,7 +328,7 @@ public class PdfReport {
         filePath = file.getAbsolutePath();
         FirebaseCrashlytics.getInstance().log("E/PDF: If exists, trying to delete file " + filePath);
         // A file with the same name in the external directory is deleted before the copy.
-        FileUtils.deleteFile(file);
+        FileUtils.deleteRecursively(file);
         Log.e("GENOMAPP", "Moving from " + privateFilePath + " to " + filePath);
         FirebaseCrashlytics.getInstance().log("E/PDF: Trying to copy from " + privateFilePath + " to " + filePath);
         moveFile(privateFilePath, filePath);
@@ -356,7 +356,7 @@ public class PdfReport {
             in.close();
             out.flush();
             out.close();
-            FileUtils.deleteFile(new File(source));
+            FileUtils.deleteRecursively(new File(source));
         } catch (FileNotFoundException e) {
             Log.e("GENOMAPP", e.getMessage());
         } catch (Exception e) {
@@ -471,7 +471,7 @@ public class PdfReport {
             Log.e("GENOMAPP", "SALVANDO FICHERO " + filePath);
             try {
                 // Clean up if there is an existing PDF file which is not needed anymore.
-                FileUtils.deleteFile(file);
+                FileUtils.deleteRecursively(file);
                 file.createNewFile();
                 OutputStream out = new FileOutputStream(file);
                 document.writeTo(out);
@@ -522,7 +522,7 @@ public class PdfReport {
             Log.e("GENOMAPP", "SALVANDO FICHERO PRIVADO " + privateFilePath);
             try {
                 // Clean up if there is an existing PDF file which is not needed anymore.
-                FileUtils.deleteFile(privateFile);
+                FileUtils.deleteRecursively(privateFile);
                 privateFile.createNewFile();
                 OutputStream out = new FileOutputStream(privateFile);
                 document.writeTo(out);
@@ -1666,7 +1666,7 @@ public class PdfReport {
         drawImage(allele2Icon, new Rect(left + 20, iconTop, left + 40, iconBottom), ctx);
         int trustTop = iconTop + 90;
         Rect trustRect = new Rect(left, trustTop, left + 48, trustTop + 30);
-        drawImage(TrustIcons.getIcon(trust), trustRect, ctx);
+        drawImage(CategoryHelper.getTrustIcon(trust), trustRect, ctx);
         // Variant id, text and related entries.
         int columnRight = left + (int) ((double) (pageBounds.width() - 10) / 2.0);
         // columnRight is one column width from the cell's left. For the right cell starting at 311
@@ -1886,7 +1886,7 @@ public class PdfReport {
 
     public static void deletePrivateFile() {
         // privateFilePath must already have been set by savePdfPrivate.
-        FileUtils.deleteFile(new File(privateFilePath));
+        FileUtils.deleteRecursively(new File(privateFilePath));
     }
 
     private static void addBloodGroupSections(Context ctx, String username) {

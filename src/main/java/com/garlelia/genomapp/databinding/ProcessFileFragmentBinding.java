@@ -114,7 +114,7 @@ public abstract class ProcessFileFragmentBinding extends ViewDataBinding {
    * Bindable variable set through setViewModel, which accepts null.
    */
   @Bindable
-  protected WelcomeFragment mViewModel;
+  protected WelcomeFragment viewModel;
 
   /**
    * Views are passed by position, and many share a type. Swapping two TextView or LinearLayout

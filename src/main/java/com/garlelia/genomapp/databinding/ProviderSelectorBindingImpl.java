@@ -108,13 +108,13 @@ public class ProviderSelectorBindingImpl extends ProviderSelectorBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProviders((androidx.lifecycle.n<HelpAdapter>) object, fieldId);
+                return onChangeProviders((androidx.lifecycle.MutableLiveData<HelpAdapter>) object, fieldId);
             case 1 :
-                return onChangeHelpText((androidx.lifecycle.n<String>) object, fieldId);
+                return onChangeHelpText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProviders(androidx.lifecycle.n<HelpAdapter> Providers, int fieldId) {
+    private boolean onChangeProviders(androidx.lifecycle.MutableLiveData<HelpAdapter> Providers, int fieldId) {
         // fieldId 0 means the LiveData value changed as a whole. Any other id returns false, and
         // no rebind is requested.
         if (fieldId == 0) {
@@ -125,7 +125,7 @@ public class ProviderSelectorBindingImpl extends ProviderSelectorBinding {
         }
         return false;
     }
-    private boolean onChangeHelpText(androidx.lifecycle.n<String> HelpText, int fieldId) {
+    private boolean onChangeHelpText(androidx.lifecycle.MutableLiveData<String> HelpText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -144,8 +144,8 @@ public class ProviderSelectorBindingImpl extends ProviderSelectorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.n<HelpAdapter> providersJavaLangObjectNull = null;
-        androidx.lifecycle.n<String> helpTextJavaLangObjectNull = null;
+        androidx.lifecycle.MutableLiveData<HelpAdapter> providersJavaLangObjectNull = null;
+        androidx.lifecycle.MutableLiveData<String> helpTextJavaLangObjectNull = null;
         CharSequence activityTitle = null;
         ProviderSelectorActivity activity = mActivity;
         HelpAdapter activityProvidersGetValue = null;

@@ -76,7 +76,7 @@ public abstract class RegistrationActivityBinding extends ViewDataBinding {
   public final TextView submitButton;
 
   @Bindable
-  protected RegistrationActivity mActivity;
+  protected RegistrationActivity activity;
 
   /**
    * Arguments are positional, and many share the TextView, EditText or ImageView type. A

@@ -227,23 +227,23 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
             case 0 :
                 return onChangeNameObservable((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeFlagLiveData((androidx.lifecycle.n<java.lang.Boolean>) object, fieldId);
+                return onChangeFlagLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeErrorLiveData((androidx.lifecycle.n<java.lang.String>) object, fieldId);
+                return onChangeErrorLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeEnabledLiveData((androidx.lifecycle.n<java.lang.Boolean>) object, fieldId);
+                return onChangeEnabledLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeCountLiveData((androidx.lifecycle.n<java.lang.Integer>) object, fieldId);
+                return onChangeCountLiveData((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onChangeCheckedLiveData((androidx.lifecycle.n<java.lang.Boolean>) object, fieldId);
+                return onChangeCheckedLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeToggleLiveData((androidx.lifecycle.n<java.lang.Boolean>) object, fieldId);
+                return onChangeToggleLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
                 return onChangePasswordObservable((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 8 :
-                return onChangeVisibleLiveData((androidx.lifecycle.n<java.lang.Boolean>) object, fieldId);
+                return onChangeVisibleLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
-                return onChangeLoadingLiveData((androidx.lifecycle.n<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 10 :
                 return onChangeEmailObservable((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
@@ -261,7 +261,7 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
         }
         return false;
     }
-    private boolean onChangeFlagLiveData(androidx.lifecycle.n<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeFlagLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == com.garlelia.genomapp.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -270,7 +270,7 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
         }
         return false;
     }
-    private boolean onChangeErrorLiveData(androidx.lifecycle.n<java.lang.String> LiveData, int fieldId) {
+    private boolean onChangeErrorLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
         if (fieldId == com.garlelia.genomapp.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -279,7 +279,7 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
         }
         return false;
     }
-    private boolean onChangeEnabledLiveData(androidx.lifecycle.n<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeEnabledLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == com.garlelia.genomapp.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -288,7 +288,7 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
         }
         return false;
     }
-    private boolean onChangeCountLiveData(androidx.lifecycle.n<java.lang.Integer> LiveData, int fieldId) {
+    private boolean onChangeCountLiveData(androidx.lifecycle.MutableLiveData<java.lang.Integer> LiveData, int fieldId) {
         if (fieldId == com.garlelia.genomapp.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -297,7 +297,7 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
         }
         return false;
     }
-    private boolean onChangeCheckedLiveData(androidx.lifecycle.n<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeCheckedLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == com.garlelia.genomapp.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -306,7 +306,7 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
         }
         return false;
     }
-    private boolean onChangeToggleLiveData(androidx.lifecycle.n<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeToggleLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == com.garlelia.genomapp.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -324,7 +324,7 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
         }
         return false;
     }
-    private boolean onChangeVisibleLiveData(androidx.lifecycle.n<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeVisibleLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == com.garlelia.genomapp.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -333,7 +333,7 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.n<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == com.garlelia.genomapp.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -538,8 +538,8 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
                 // The selected state picks one of two drawables. The icon's selected flag is
                 // applied separately below.
                 visibilityIconDrawable = visibilityIconSelected
-                        ? c.a.k.a.a.d(visibilityIcon.getContext(), 2131165608)
-                        : c.a.k.a.a.d(visibilityIcon.getContext(), 2131165607);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(visibilityIcon.getContext(), 2131165608)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(visibilityIcon.getContext(), 2131165607);
             }
             // read activity.editorActionListener
             editorActionListener = (dirtyFlags & 0x1800L) != 0 && activity != null ? activity.editorActionListener : null;
@@ -555,9 +555,9 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
                     dirtyFlags |= emailErrorLocked ? 0x40000L : 0x20000L;
                 }
                 if (emailErrorLocked) {
-                    emailErrorBackground = c.a.k.a.a.d(emailError.getContext(), 2131165410);
+                    emailErrorBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(emailError.getContext(), 2131165410);
                 } else {
-                    emailErrorBackground = c.a.k.a.a.d(emailError.getContext(), 2131165411);
+                    emailErrorBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(emailError.getContext(), 2131165411);
                 }
                 // A locked email error disables the view, so its click listener (source 10) does
                 // not fire while locked.
@@ -611,47 +611,47 @@ public class RegistrationMandatoryBinding extends RegistrationActivityBinding im
             // to onLogoClick.
             this.titleText.setOnClickListener(clickListener7);
             // getDimension returns the size in pixels, already scaled for the device.
-            TextViewHelper.setFont(this.titleText, "medium",
+            TextViewHelper.setFontAndSize(this.titleText, "medium",
                     this.titleText.getResources().getDimension(R.dimen.size18));
             this.backButton.setOnClickListener(clickListener6);
             this.logoImage.setOnClickListener(clickListener8);
             this.helpImage.setOnClickListener(clickListener2);
-            TextViewHelper.setFont(this.emailInput, "regular",
+            TextViewHelper.setFontAndSize(this.emailInput, "regular",
                     this.emailInput.getResources().getDimension(R.dimen.size18));
             // Only the after-change callback is set. Every edit writes back through
             // emailInputTextAttrChanged.
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputTextAttrChanged);
-            TextViewHelper.setFont(this.emailLabel, "medium",
+            TextViewHelper.setFontAndSize(this.emailLabel, "medium",
                     this.emailLabel.getResources().getDimension(R.dimen.size18));
-            TextViewHelper.setFont(this.nameLabel, "regular",
+            TextViewHelper.setFontAndSize(this.nameLabel, "regular",
                     this.nameLabel.getResources().getDimension(R.dimen.size18));
             this.passwordLabel.setOnClickListener(clickListener9);
-            TextViewHelper.setFont(this.passwordLabel, "medium",
+            TextViewHelper.setFontAndSize(this.passwordLabel, "medium",
                     this.passwordLabel.getResources().getDimension(R.dimen.size18));
-            TextViewHelper.setFont(this.confirmLabel, "regular",
+            TextViewHelper.setFontAndSize(this.confirmLabel, "regular",
                     this.confirmLabel.getResources().getDimension(R.dimen.size12));
             this.noticeText.setOnClickListener(clickListener3);
-            TextViewHelper.setFont(this.noticeText, "medium",
+            TextViewHelper.setFontAndSize(this.noticeText, "medium",
                     this.noticeText.getResources().getDimension(R.dimen.size18));
-            TextViewHelper.setFont(this.nameInput, "regular",
+            TextViewHelper.setFontAndSize(this.nameInput, "regular",
                     this.nameInput.getResources().getDimension(R.dimen.size18));
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputTextAttrChanged);
-            TextViewHelper.setFont(this.nameError, "medium",
+            TextViewHelper.setFontAndSize(this.nameError, "medium",
                     this.nameError.getResources().getDimension(R.dimen.size18));
             this.emailError.setOnClickListener(clickListener10);
-            TextViewHelper.setFont(this.emailError, "medium",
+            TextViewHelper.setFontAndSize(this.emailError, "medium",
                     this.emailError.getResources().getDimension(R.dimen.size24));
             this.passwordError.setOnClickListener(clickListener5);
-            TextViewHelper.setFont(this.passwordError, "medium",
+            TextViewHelper.setFontAndSize(this.passwordError, "medium",
                     this.passwordError.getResources().getDimension(R.dimen.size18));
             this.confirmError.setOnClickListener(clickListener4);
-            TextViewHelper.setFont(this.confirmError, "medium",
+            TextViewHelper.setFontAndSize(this.confirmError, "medium",
                     this.confirmError.getResources().getDimension(R.dimen.size18));
             this.visibilityIcon.setOnClickListener(clickListener1);
-            TextViewHelper.setFont(this.passwordInput, "regular",
+            TextViewHelper.setFontAndSize(this.passwordInput, "regular",
                     this.passwordInput.getResources().getDimension(R.dimen.size18));
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputTextAttrChanged);
-            TextViewHelper.setFont(this.submitButton, "medium",
+            TextViewHelper.setFontAndSize(this.submitButton, "medium",
                     this.submitButton.getResources().getDimension(R.dimen.size18));
         }
         if ((dirtyFlags & 0x1a00L) != 0) {

@@ -114,7 +114,7 @@ public class RegistrationOptionalBinding2 extends RegistrationOptionalBinding im
      * Each handler sets the bit of its own slot: slot 0 sets 0x1, slot 1 sets 0x2, slot 2 sets
      * 0x4, slot 3 sets 0x8.
      */
-    private boolean flagOneChanged(androidx.lifecycle.n<Boolean> m, int flagId) {
+    private boolean flagOneChanged(androidx.lifecycle.MutableLiveData<Boolean> m, int flagId) {
         if (flagId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class RegistrationOptionalBinding2 extends RegistrationOptionalBinding im
         return false;
     }
 
-    private boolean flagFourChanged(androidx.lifecycle.n<Boolean> m, int flagId) {
+    private boolean flagFourChanged(androidx.lifecycle.MutableLiveData<Boolean> m, int flagId) {
         if (flagId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -134,7 +134,7 @@ public class RegistrationOptionalBinding2 extends RegistrationOptionalBinding im
         return false;
     }
 
-    private boolean flagTwoChanged(androidx.lifecycle.n<Boolean> m, int flagId) {
+    private boolean flagTwoChanged(androidx.lifecycle.MutableLiveData<Boolean> m, int flagId) {
         if (flagId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class RegistrationOptionalBinding2 extends RegistrationOptionalBinding im
         return false;
     }
 
-    private boolean flagThreeChanged(androidx.lifecycle.n<Boolean> m, int flagId) {
+    private boolean flagThreeChanged(androidx.lifecycle.MutableLiveData<Boolean> m, int flagId) {
         if (flagId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -162,13 +162,13 @@ public class RegistrationOptionalBinding2 extends RegistrationOptionalBinding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return flagOneChanged((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return flagOneChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return flagTwoChanged((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return flagTwoChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return flagThreeChanged((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return flagThreeChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return flagFourChanged((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return flagFourChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }

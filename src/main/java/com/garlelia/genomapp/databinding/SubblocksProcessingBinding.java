@@ -128,7 +128,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         this.fileIcon.setTag(null);
         // step views carry their step number as tag
         this.fileNameLabel.setTag("1");
-        this.fileNameIcon.setTag("1");
+        this.fileIcon.setTag("1");
         this.sizeText.setTag("2");
         this.dateIcon.setTag("2");
         this.dateText.setTag("3");
@@ -161,49 +161,49 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         // which requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeSource0((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource0((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeSource1((androidx.lifecycle.n<Integer>) object, fieldId);
+                return onChangeSource1((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeSource2((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource2((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeSource3((androidx.lifecycle.n<Drawable>) object, fieldId);
+                return onChangeSource3((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 4 :
-                return onChangeSource4((androidx.lifecycle.n<Drawable>) object, fieldId);
+                return onChangeSource4((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 5 :
-                return onChangeSource5((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource5((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeSource6((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource6((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeSource7((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource7((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 8 :
-                return onChangeSource8((androidx.lifecycle.n<Drawable>) object, fieldId);
+                return onChangeSource8((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 9 :
-                return onChangeSource9((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource9((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 10 :
-                return onChangeSource10((androidx.lifecycle.n<String>) object, fieldId);
+                return onChangeSource10((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 11 :
-                return onChangeSource11((androidx.lifecycle.n<SpannableString>) object, fieldId);
+                return onChangeSource11((androidx.lifecycle.MutableLiveData<SpannableString>) object, fieldId);
             case 12 :
-                return onChangeSource12((androidx.lifecycle.n<String>) object, fieldId);
+                return onChangeSource12((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 13 :
-                return onChangeSource13((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource13((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 14 :
-                return onChangeSource14((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource14((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 15 :
-                return onChangeSource15((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource15((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 16 :
-                return onChangeSource16((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource16((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 17 :
-                return onChangeSource17((androidx.lifecycle.n<Drawable>) object, fieldId);
+                return onChangeSource17((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 18 :
-                return onChangeSource18((androidx.lifecycle.n<Drawable>) object, fieldId);
+                return onChangeSource18((androidx.lifecycle.MutableLiveData<Drawable>) object, fieldId);
             case 19 :
-                return onChangeSource19((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeSource19((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSource0(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource0(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         // Only field id 0 marks this source dirty. Returning true asks the base class to schedule
         // a rebind, and any other field id is ignored.
         if (fieldId == 0) {
@@ -216,7 +216,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource1(androidx.lifecycle.n<Integer> StartView, int fieldId) {
+    private boolean onChangeSource1(androidx.lifecycle.MutableLiveData<Integer> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -225,7 +225,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource2(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource2(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -234,7 +234,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource3(androidx.lifecycle.n<Drawable> StartView, int fieldId) {
+    private boolean onChangeSource3(androidx.lifecycle.MutableLiveData<Drawable> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -243,7 +243,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource4(androidx.lifecycle.n<Drawable> StartView, int fieldId) {
+    private boolean onChangeSource4(androidx.lifecycle.MutableLiveData<Drawable> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -252,7 +252,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource5(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource5(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -261,7 +261,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource6(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource6(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -270,7 +270,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource7(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource7(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -279,7 +279,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource8(androidx.lifecycle.n<Drawable> StartView, int fieldId) {
+    private boolean onChangeSource8(androidx.lifecycle.MutableLiveData<Drawable> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -288,7 +288,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource9(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource9(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -297,7 +297,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource10(androidx.lifecycle.n<String> StartView, int fieldId) {
+    private boolean onChangeSource10(androidx.lifecycle.MutableLiveData<String> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -306,7 +306,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource11(androidx.lifecycle.n<SpannableString> StartView, int fieldId) {
+    private boolean onChangeSource11(androidx.lifecycle.MutableLiveData<SpannableString> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -315,7 +315,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource12(androidx.lifecycle.n<String> StartView, int fieldId) {
+    private boolean onChangeSource12(androidx.lifecycle.MutableLiveData<String> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -324,7 +324,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource13(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource13(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -333,7 +333,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource14(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource14(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -342,7 +342,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource15(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource15(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
@@ -351,7 +351,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource16(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource16(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
@@ -360,7 +360,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource17(androidx.lifecycle.n<Drawable> StartView, int fieldId) {
+    private boolean onChangeSource17(androidx.lifecycle.MutableLiveData<Drawable> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
@@ -369,7 +369,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource18(androidx.lifecycle.n<Drawable> StartView, int fieldId) {
+    private boolean onChangeSource18(androidx.lifecycle.MutableLiveData<Drawable> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
@@ -378,7 +378,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeSource19(androidx.lifecycle.n<Boolean> StartView, int fieldId) {
+    private boolean onChangeSource19(androidx.lifecycle.MutableLiveData<Boolean> StartView, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
@@ -963,12 +963,12 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
             // Each step has two views that share the same step tag and the same active flag. Step
             // 1 is fileNameLabel and fileNameIcon, tagged "1", both blinking with step1Active.
             com.garlelia.genomapp.binding.BlinkAnimator.setBlinking(this.fileNameLabel, viewModelStep1Active);
-            com.garlelia.genomapp.binding.BlinkAnimator.setBlinking(this.fileNameIcon, viewModelStep1Active);
+            com.garlelia.genomapp.binding.BlinkAnimator.setBlinking(this.fileIcon, viewModelStep1Active);
         }
         if ((dirtyFlags & 0x340000L) != 0) {
             // The icon of a step goes on the image view of that step's pair. Here step1Icon goes
             // to fileNameIcon, and it is re-applied independently of the blink state.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.fileNameIcon, viewModelStep1IconGetValue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.fileIcon, viewModelStep1IconGetValue);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
             // Step 2 pair: sizeText and dateIcon, tagged "2", blink with step2Active, and dateIcon

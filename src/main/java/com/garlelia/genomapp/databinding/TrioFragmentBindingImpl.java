@@ -98,17 +98,17 @@ public class TrioFragmentBindingImpl extends TrioFragmentBinding implements Posi
         // that LiveData. An unknown id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelActive((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeViewModelActive((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelSelected((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeViewModelSelected((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelText((androidx.lifecycle.n<SpannableString>) object, fieldId);
+                return onChangeViewModelText((androidx.lifecycle.MutableLiveData<SpannableString>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelActive(androidx.lifecycle.n<Boolean> ViewModelActive, int fieldId) {
+    private boolean onChangeViewModelActive(androidx.lifecycle.MutableLiveData<Boolean> ViewModelActive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class TrioFragmentBindingImpl extends TrioFragmentBinding implements Posi
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.n<Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class TrioFragmentBindingImpl extends TrioFragmentBinding implements Posi
         }
         return false;
     }
-    private boolean onChangeViewModelSelected(androidx.lifecycle.n<Boolean> ViewModelSelected, int fieldId) {
+    private boolean onChangeViewModelSelected(androidx.lifecycle.MutableLiveData<Boolean> ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -135,7 +135,7 @@ public class TrioFragmentBindingImpl extends TrioFragmentBinding implements Posi
         }
         return false;
     }
-    private boolean onChangeViewModelText(androidx.lifecycle.n<SpannableString> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(androidx.lifecycle.MutableLiveData<SpannableString> ViewModelText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

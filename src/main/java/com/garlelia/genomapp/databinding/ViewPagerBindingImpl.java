@@ -114,33 +114,33 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         // must therefore mark bit 1 << N. An unknown id returns false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHasPrevious((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeViewModelHasPrevious((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelActive((androidx.lifecycle.n<Integer>) object, fieldId);
+                return onChangeViewModelActive((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelPosition((androidx.lifecycle.n<Integer>) object, fieldId);
+                return onChangeViewModelPosition((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelTotal((androidx.lifecycle.n<Integer>) object, fieldId);
+                return onChangeViewModelTotal((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelLabel((androidx.lifecycle.n<Integer>) object, fieldId);
+                return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelTitle((androidx.lifecycle.n<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelColor((androidx.lifecycle.n<Integer>) object, fieldId);
+                return onChangeViewModelColor((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 7 :
-                return onChangeViewModelTextColor((androidx.lifecycle.n<Integer>) object, fieldId);
+                return onChangeViewModelTextColor((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 8 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.n<String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 9 :
-                return onChangeViewModelStatus((androidx.lifecycle.n<Integer>) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 10 :
-                return onChangeViewModelPagerItem((androidx.lifecycle.n<PageAdapter>) object, fieldId);
+                return onChangeViewModelPagerItem((androidx.lifecycle.MutableLiveData<PageAdapter>) object, fieldId);
             case 11 :
-                return onChangeViewModelVisible((androidx.lifecycle.n<Boolean>) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHasPrevious(androidx.lifecycle.n<Boolean> ViewModelHasPrevious, int fieldId) {
+    private boolean onChangeViewModelHasPrevious(androidx.lifecycle.MutableLiveData<Boolean> ViewModelHasPrevious, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Returning true makes
         // the base class schedule a rebind. Every onChange method below follows this pattern.
         if (fieldId == 0) {
@@ -151,7 +151,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelActive(androidx.lifecycle.n<Integer> ViewModelActive, int fieldId) {
+    private boolean onChangeViewModelActive(androidx.lifecycle.MutableLiveData<Integer> ViewModelActive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelPosition(androidx.lifecycle.n<Integer> ViewModelPosition, int fieldId) {
+    private boolean onChangeViewModelPosition(androidx.lifecycle.MutableLiveData<Integer> ViewModelPosition, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -169,7 +169,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTotal(androidx.lifecycle.n<Integer> ViewModelTotal, int fieldId) {
+    private boolean onChangeViewModelTotal(androidx.lifecycle.MutableLiveData<Integer> ViewModelTotal, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -178,7 +178,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(androidx.lifecycle.n<Integer> ViewModelLabel, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.lifecycle.MutableLiveData<Integer> ViewModelLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -187,7 +187,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.n<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -196,7 +196,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelColor(androidx.lifecycle.n<Integer> ViewModelColor, int fieldId) {
+    private boolean onChangeViewModelColor(androidx.lifecycle.MutableLiveData<Integer> ViewModelColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -205,7 +205,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelTextColor(androidx.lifecycle.n<Integer> ViewModelTextColor, int fieldId) {
+    private boolean onChangeViewModelTextColor(androidx.lifecycle.MutableLiveData<Integer> ViewModelTextColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -214,7 +214,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.n<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -223,7 +223,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(androidx.lifecycle.n<Integer> ViewModelStatus, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<Integer> ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -232,7 +232,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelPagerItem(androidx.lifecycle.n<PageAdapter> ViewModelPagerItem, int fieldId) {
+    private boolean onChangeViewModelPagerItem(androidx.lifecycle.MutableLiveData<PageAdapter> ViewModelPagerItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -241,7 +241,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.n<Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -520,7 +520,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         }
         if ((dirtyFlags & 0x3080L) != 0) {
             // Receives 0 when the presenter or its imageRes value is missing.
-            ImageViewHelper.setImageResource(this.backButton, imageRes);
+            ImageViewHelper.setImage(this.backButton, imageRes);
         }
         // Both text views share one text colour, taken from presenter.secondaryColor.
         if ((dirtyFlags & 0x3008L) != 0) {
@@ -531,9 +531,9 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
             TextViewBindingAdapter.setText(this.genderBadge, primaryText);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            AlignmentHelper.alignLeft(this.genderBadge, primaryAlignLeft);
-            AlignmentHelper.alignCenter(this.genderBadge, primaryAlignCenter);
-            AlignmentHelper.alignRight(this.genderBadge, primaryAlignRight);
+            AlignmentHelper.alignToStart(this.genderBadge, primaryAlignLeft);
+            AlignmentHelper.alignToCenter(this.genderBadge, primaryAlignCenter);
+            AlignmentHelper.alignToEnd(this.genderBadge, primaryAlignRight);
         }
         // Both text views share one rounded background colour, taken from presenter.primaryColor.
         if ((dirtyFlags & 0x3002L) != 0) {
@@ -571,9 +571,9 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
             TextViewBindingAdapter.setText(this.whiteText, secondaryText);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            AlignmentHelper.alignLeft(this.whiteText, secondaryAlignLeft);
-            AlignmentHelper.alignCenter(this.whiteText, secondaryAlignCenter);
-            AlignmentHelper.alignRight(this.whiteText, secondaryAlignRight);
+            AlignmentHelper.alignToStart(this.whiteText, secondaryAlignLeft);
+            AlignmentHelper.alignToCenter(this.whiteText, secondaryAlignCenter);
+            AlignmentHelper.alignToEnd(this.whiteText, secondaryAlignRight);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
             this.whiteText.setVisibility(secondaryVisibility);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.garlelia.genomapp.binding.WebViewBindingAdapter;
+import app.bindings.WebViewBinder;
 import com.garlelia.genomapp.modules.webviewer.WebViewerActivity;
 
 /**
@@ -112,8 +112,8 @@ public class WebViewerActivityBinding extends WebViewerBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            WebViewBindingAdapter.loadUrl(this.webView, activityUrl);
-            WebViewBindingAdapter.setWebViewClient(this.webView, activityWebViewClient);
+            WebViewBinder.loadUrl(this.webView, activityUrl);
+            WebViewBinder.configureWebView(this.webView, activityWebViewClient);
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class WebViewerBinding extends ViewDataBinding {
   @NonNull
   public final WebView webView;
 
-  protected WebViewerActivity mActivity;
+  protected WebViewerActivity activity;
 
   protected WebViewerBinding(Object _bindingComponent, @NonNull View _root,
       int _localFieldCount, WebView webView) {

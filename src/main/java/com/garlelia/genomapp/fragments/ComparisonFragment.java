@@ -27,7 +27,7 @@ import com.garlelia.genomapp.adapter.ConflictsAdapter;
 import com.garlelia.genomapp.backend.AnalyticsHelper;
 import com.garlelia.genomapp.backend.GenomeDatabase;
 import com.garlelia.genomapp.data.ScreenNavigator;
-import com.garlelia.genomapp.tabs.Conflict;
+import app.model.NotificationData;
 import com.garlelia.genomapp.services.ComparisonService;
 import com.garlelia.genomapp.ui.activities.MainActivity;
 
@@ -67,7 +67,7 @@ public class ComparisonFragment extends BaseFragment {
   Bundle results;
   String file1Name;
   String file2Name;
-  ArrayList<Conflict> conflicts;
+  ArrayList<NotificationData> conflicts;
   String backupFile;
   ScrollView scrollView;
 
@@ -517,7 +517,7 @@ public class ComparisonFragment extends BaseFragment {
                 + ".";
         seeAllTv.setText(text);
         // Copies the sublist so the adapter does not hold a view backed by conflicts.
-        conflictsAdapter.addAll(new ArrayList<Conflict>(conflicts.subList(0, 10)));
+        conflictsAdapter.addAll(new ArrayList<NotificationData>(conflicts.subList(0, 10)));
         // From here on, conflictsCount is the number of rows shown, which sets the list height.
         conflictsCount = 10;
       } else {
@@ -585,7 +585,7 @@ public class ComparisonFragment extends BaseFragment {
     protected Boolean doInBackground(Void... params) {
       Log.e("GENOMAPP", "INIT COMPARING PROCESS");
 
-      Pair<Bundle, ArrayList<Conflict>> comparisonResults =
+      Pair<Bundle, ArrayList<NotificationData>> comparisonResults =
           GenomeDatabase.getInstance(activity).readCompareFile(backupFile);
       // These fields are written on a background thread and read in onPostExecute on the UI
       // thread.

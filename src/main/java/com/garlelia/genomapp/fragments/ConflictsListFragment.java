@@ -13,7 +13,7 @@ import com.garlelia.genomapp.adapter.ConflictsAdapter;
 import com.garlelia.genomapp.auxiliary.FontCache;
 import com.garlelia.genomapp.auxiliary.RowViewBinder;
 import com.garlelia.genomapp.backend.AnalyticsHelper;
-import com.garlelia.genomapp.tabs.Conflict;
+import app.model.NotificationData;
 import com.garlelia.genomapp.ui.activities.MainActivity;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class ConflictsListFragment extends BaseFragment {
 	/**
 	 * Filled from savedData on every onCreateView, so these always mirror the bundle.
 	 */
-	ArrayList<Conflict> conflicts;
+	ArrayList<NotificationData> conflicts;
 
 	String file1Name;
 

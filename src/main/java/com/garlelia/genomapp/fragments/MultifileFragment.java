@@ -1246,13 +1246,13 @@ public class MultifileFragment extends BaseFragment implements AdapterView.OnIte
                         Log.e("GENOMAPP","File selected "+b.getString("file_name"));
                         String filePrefix = activity.getFilesDir()+"/."+b.getString("file_name");
                         File imported = new File(filePrefix);
-                        FileUtils.deleteFile(imported);
+                        FileUtils.deleteRecursively(imported);
 
                         String baseWithoutGen = org.apache.commons.io.a.g(filePrefix);
                         String snpsFile = baseWithoutGen+".snps";
-                        FileUtils.deleteFile(new File(snpsFile));
+                        FileUtils.deleteRecursively(new File(snpsFile));
                         String backup = baseWithoutGen+".snps.gz";
-                        FileUtils.deleteFile(new File(backup));
+                        FileUtils.deleteRecursively(new File(backup));
                         FileRegistry.removeFile(activity, b.getString("file_name"));
                     }
 
@@ -1314,14 +1314,14 @@ public class MultifileFragment extends BaseFragment implements AdapterView.OnIte
         @Override
         protected Boolean doInBackground(Void... params) {
             File imported = new File(activity.getFilesDir()+"/.demo_genome_1.gen");
-            FileUtils.deleteFile(imported);
+            FileUtils.deleteRecursively(imported);
             File imported_snps = new File(activity.getFilesDir()+"/.demo_genome_1.snps.gz");
-            FileUtils.deleteFile(imported_snps);
+            FileUtils.deleteRecursively(imported_snps);
 
             File imported2 = new File(activity.getFilesDir()+"/.demo_genome_2.gen");
-            FileUtils.deleteFile(imported2);
+            FileUtils.deleteRecursively(imported2);
             File imported2_snps = new File(activity.getFilesDir()+"/.demo_genome_2.snps.gz");
-            FileUtils.deleteFile(imported2_snps);
+            FileUtils.deleteRecursively(imported2_snps);
 
             FileRegistry.removeFile(activity, "demo_genome_1.gen");
             FileRegistry.removeFile(activity, "demo_genome_1.snps.gz");
@@ -1381,13 +1381,13 @@ public class MultifileFragment extends BaseFragment implements AdapterView.OnIte
                 Log.e("GENOMAPP","File selected "+b.getString("file_name"));
                 String filePrefix = activity.getFilesDir()+"/."+b.getString("file_name");
                 File imported = new File(filePrefix);
-                FileUtils.deleteFile(imported);
+                FileUtils.deleteRecursively(imported);
 
                 String baseWithoutGen = org.apache.commons.io.a.g(filePrefix);
                 String snpsFile = baseWithoutGen+".snps";
-                FileUtils.deleteFile(new File(snpsFile));
+                FileUtils.deleteRecursively(new File(snpsFile));
                 String backup = baseWithoutGen+".snps.gz";
-                FileUtils.deleteFile(new File(backup));
+                FileUtils.deleteRecursively(new File(backup));
 
                 FileRegistry.removeFile(activity, b.getString("file_name"));
             }

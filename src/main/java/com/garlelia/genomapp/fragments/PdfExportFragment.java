@@ -31,7 +31,7 @@ import com.garlelia.genomapp.data.AppPreferences;
 import com.garlelia.genomapp.data.InAppManager;
 import com.garlelia.genomapp.data.PdfReport;
 import com.garlelia.genomapp.data.ScreenNavigator;
-import com.garlelia.genomapp.model.ContentItem;
+import app.category.ConsumeResult;
 import com.garlelia.genomapp.model.ProductManager;
 import com.garlelia.genomapp.services.PDFService;
 import com.garlelia.genomapp.ui.activities.MainActivity;
@@ -482,7 +482,7 @@ public class PdfExportFragment extends BaseFragment implements ButtonPopupDialog
                         } else if (responseCode == 7) {
                             Log.e("GENOMAPP", "INAPP >>>(1st)La compra ha fallado porque el producto ya estaba comprado.");
                             Log.e("GENOMAPP", "INAPP >>>(2nd)Lo cosumimos de nuevo");
-                            InAppManager.getInstance().consumePurchase((ContentItem item) -> {
+                            InAppManager.getInstance().consumePurchase((ConsumeResult item) -> {
                                 Log.e("GENOMAPP", "INAPP >>>(2nd)Se recibe la siguiente respuesta del consumo " + item.isSuccessful() + ", " + item.getCode() + ", " + item.getDetails());
 
                                 if (item.isSuccessful()) {

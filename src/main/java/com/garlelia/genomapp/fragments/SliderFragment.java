@@ -11,7 +11,7 @@ import androidx.lifecycle.n;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.backend.ContentLoader;
+import com.garlelia.genomapp.backend.FragmentHost;
 import com.garlelia.genomapp.model.ItemViewModel;
 import com.garlelia.genomapp.model.ItemViewModelFactory;
 import com.garlelia.genomapp.model.ListItem;
@@ -71,7 +71,7 @@ public class SliderFragment extends BaseFragment
         SharedPrefsStore ps = new SharedPrefsStore();
         // Every onCreateView builds a new store and model. Nothing here keeps them between view
         // recreations.
-        ContentLoader model = new ItemViewModelFactory(ps).create(ItemViewModel.class);
+        FragmentHost model = new ItemViewModelFactory(ps).create(ItemViewModel.class);
         model.openFragment(activity, this, contentType, index);
         contentLiveData = model.getLiveData();
         // Each slide's content arrives through the live data and is rendered into wrapper.

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import app.category.ProductInfo;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.data.AppPreferences;
 

@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } catch (JSONException ignore) {}
 
             // Requires a notification block. Without one, requireNonNull throws here.
-            String message = Objects.requireNonNull(remoteMessage.getNotification()).a();
+            String message = Objects.requireNonNull(remoteMessage.getNotification()).getBody();
 
             NotificationHelper.showNotification(context, false, payload, message);
         }

@@ -32,12 +32,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import w0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Foreground service that imports the chosen file off the main thread, rebuilds the user tables
  * and groups, writes a backup, and reports each outcome as a "notifProcessFile…" intent handed to
- * a_2.
+ * LocalBroadcastManager.
  */
 public class ProcessFileService extends Service implements ActionCallback {
 
@@ -88,7 +88,7 @@ public class ProcessFileService extends Service implements ActionCallback {
         stopTask();
         Intent notification = new Intent("notifProcessFileError");
         notification.putExtra("errorMessage", text);
-        a_2.b(this).d(notification);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(notification);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ProcessFileService extends Service implements ActionCallback {
     private void broadcastSqlError() {
         Intent notification = new Intent("notifProcessFileSQLError");
         notification.putExtra("errorMessage", preloadedMessage);
-        a_2.b(this).d(notification);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(notification);
     }
 
     private void backupAndBroadcast() {
@@ -199,14 +199,14 @@ public class ProcessFileService extends Service implements ActionCallback {
         notificationIntent.putExtra("file_backup_name", geneoFileName);
         notificationIntent.putExtra("default_snps_name", snpsziptname);
 
-        a_2.b(ProcessFileService.this).d(notificationIntent);
+        LocalBroadcastManager.getInstance(ProcessFileService.this).sendBroadcast(notificationIntent);
     }
 
     @Override
     public void onIndex(int currentStep) {
         Intent notificationIntent = new Intent("notifProcessFileStep");
         notificationIntent.putExtra("currentStep", currentStep);
-        a_2.b(this).d(notificationIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(notificationIntent);
     }
 
     @Override
@@ -231,12 +231,12 @@ public class ProcessFileService extends Service implements ActionCallback {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat.Builder(this, getResources().getString(R.string.TXT_CHANNEL_ID))
-                .t(R.drawable.ui_notif_logo)
-                .g(androidx.core.content.ContextCompat.getColor(this, R.color.primary1))
-                .j("Genomapp")
-                .i(getResources().getString(R.string.TXT_PROCESSINGFILE_NOTIF))
-                .h(pendingIntent)
-                .b();
+                .setSmallIcon(R.drawable.ui_notif_logo)
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary1))
+                .setContentTitle("Genomapp")
+                .setContentText(getResources().getString(R.string.TXT_PROCESSINGFILE_NOTIF))
+                .setContentIntent(pendingIntent)
+                .build();
 
         // From Android 14 a foreground service must state its type when started. Older releases
         // use the two-argument form.

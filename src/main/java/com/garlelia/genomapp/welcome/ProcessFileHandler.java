@@ -18,7 +18,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.ArchiveExtractor;
-import com.garlelia.genomapp.auxiliary.FileCleaner;
 import com.garlelia.genomapp.auxiliary.GroupManager;
 import com.garlelia.genomapp.auxiliary.NetworkUtils;
 import com.garlelia.genomapp.auxiliary.NotificationHelper;
@@ -102,9 +101,9 @@ public class ProcessFileHandler implements ProcessFileContract {
      */
     private void cleanupTempFiles() {
         if (selectedFilePath != null)
-            FileCleaner.delete(new File(selectedFilePath));
+            com.garlelia.genomapp.auxiliary.FileUtils.deleteRecursively(new File(selectedFilePath));
         if (unzippedPath != null)
-            FileCleaner.delete(new File(unzippedPath));
+            com.garlelia.genomapp.auxiliary.FileUtils.deleteRecursively(new File(unzippedPath));
     }
 
     /**

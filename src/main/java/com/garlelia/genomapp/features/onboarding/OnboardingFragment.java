@@ -22,7 +22,7 @@ import com.garlelia.genomapp.model.Alignment;
 import com.garlelia.genomapp.model.ItemList;
 import com.garlelia.genomapp.model.ListItem;
 import com.garlelia.genomapp.model.MenuEntry;
-import com.garlelia.genomapp.prefs.IfcPrefsStore;
+import com.garlelia.genomapp.prefs.PrefsStore;
 import com.garlelia.genomapp.prefs.SharedPrefsStore;
 import com.garlelia.genomapp.ui.activities.MainActivity;
 import com.garlelia.genomapp.ui.activities.SlideViewerActivity;
@@ -122,7 +122,7 @@ public class OnboardingFragment extends BaseFragment {
         binding.setPresenter(this);
         binding.setLifecycleOwner(activity);
 
-        IfcPrefsStore prefsStore = new SharedPrefsStore();
+        PrefsStore prefsStore = new SharedPrefsStore();
         viewModel = new OnboardingViewModelFactory(prefsStore).a(OnboardingViewModel.class);
 
         // Arguments are read first because configureHostActivity needs showNavbar and loadSlides

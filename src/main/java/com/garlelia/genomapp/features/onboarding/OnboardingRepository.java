@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.garlelia.genomapp.onboarding.OnboardingSlidesFactory;
 import com.garlelia.genomapp.fragments.BaseFragment;
 import com.garlelia.genomapp.model.ItemList;
-import com.garlelia.genomapp.prefs.IfcPrefsStore;
+import com.garlelia.genomapp.prefs.PrefsStore;
 
 /**
  * Builds slides synchronously through OnboardingSlidesFactory and publishes them. Each load
@@ -15,7 +15,7 @@ public class OnboardingRepository implements OnboardingSource {
 
     public final MutableLiveData<ItemList> slides = new MutableLiveData<>();
 
-    public OnboardingRepository(IfcPrefsStore prefs) {
+    public OnboardingRepository(PrefsStore prefs) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.fragments.BaseFragment;
 import com.garlelia.genomapp.model.ItemList;
-import com.garlelia.genomapp.prefs.IfcPrefsStore;
+import com.garlelia.genomapp.prefs.PrefsStore;
 
 /**
  * Pass-through to a repository created here, one per view model. Slides loaded through one
@@ -17,7 +17,7 @@ public class OnboardingViewModel extends AndroidViewModel implements OnboardingV
 
     private final OnboardingSource repository;
 
-    public OnboardingViewModel(Application app, IfcPrefsStore prefs) {
+    public OnboardingViewModel(Application app, PrefsStore prefs) {
         super(app);
         repository = new OnboardingRepository(prefs);
     }

@@ -3,12 +3,12 @@ package com.garlelia.genomapp.features.onboarding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
-import com.garlelia.genomapp.prefs.IfcPrefsStore;
+import com.garlelia.genomapp.prefs.PrefsStore;
 
 class OnboardingViewModelFactory implements ViewModelProvider.Factory {
-    private final IfcPrefsStore preferences;
+    private final PrefsStore preferences;
 
-    public OnboardingViewModelFactory(IfcPrefsStore preferences) {
+    public OnboardingViewModelFactory(PrefsStore preferences) {
         this.preferences = preferences;
     }
 

@@ -17,7 +17,7 @@ import com.garlelia.genomapp.auxiliary.FontSpan;
 import com.garlelia.genomapp.backend.AnalyticsHelper;
 import com.garlelia.genomapp.databinding.TrioFragmentBinding;
 import com.garlelia.genomapp.fragments.BaseFragment;
-import com.garlelia.genomapp.prefs.IfcPrefsStore;
+import com.garlelia.genomapp.prefs.PrefsStore;
 import com.garlelia.genomapp.prefs.SharedPrefsStore;
 import com.garlelia.genomapp.ui.activities.MainActivity;
 
@@ -56,7 +56,7 @@ public class TrioFragment extends BaseFragment {
         binding.setViewModel(this);
         binding.setLifecycleOwner(activity);
 
-        IfcPrefsStore prefsStore = new SharedPrefsStore();
+        PrefsStore prefsStore = new SharedPrefsStore();
         viewModel = new TrioViewModelFactory(prefsStore).a(TrioViewModel.class);
 
         // Casts the host to MainActivity, so this fragment can only be hosted there.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.backend.IfcBackend;
-import com.garlelia.genomapp.prefs.IfcPrefsStore;
+import com.garlelia.genomapp.prefs.PrefsStore;
 
 public class TrioRepository implements TrioSource {
 
@@ -16,9 +16,9 @@ public class TrioRepository implements TrioSource {
     private static final String TRIO_ACCESSED_KEY = "trio_accesed";
 
     public final MutableLiveData<TrioVote> voteState = new MutableLiveData<>();
-    private final IfcPrefsStore preferences;
+    private final PrefsStore preferences;
 
-    public TrioRepository(IfcPrefsStore prefs) {
+    public TrioRepository(PrefsStore prefs) {
         preferences = prefs;
     }
 
@@ -33,7 +33,7 @@ public class TrioRepository implements TrioSource {
 
         // Votes are stored as TrioVote ordinals. 0 maps to NOTVOTED, 1 to INTERESTED, and any
         // other value to NOTINTERESTED.
-        int saved = preferences.getInt2(context, TRIO_VOTE_KEY);
+        int saved = preferences.getInt(context, TRIO_VOTE_KEY);
         if (saved == TrioVote.NOTVOTED.ordinal()) {
             voteState.k(TrioVote.NOTVOTED);
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.garlelia.genomapp.prefs.IfcPrefsStore;
+import com.garlelia.genomapp.prefs.PrefsStore;
 
 /**
  * Passes only the application context down, so the repository never holds the fragment or
@@ -16,7 +16,7 @@ public class TrioViewModel extends AndroidViewModel implements TrioViewModelApi 
     private final Application application;
     private final TrioSource repository;
 
-    public TrioViewModel(Application app, IfcPrefsStore prefs) {
+    public TrioViewModel(Application app, PrefsStore prefs) {
         super(app);
         repository = new TrioRepository(prefs);
         application = app;

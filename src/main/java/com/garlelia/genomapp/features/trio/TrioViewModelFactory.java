@@ -3,12 +3,12 @@ package com.garlelia.genomapp.features.trio;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
-import com.garlelia.genomapp.prefs.IfcPrefsStore;
+import com.garlelia.genomapp.prefs.PrefsStore;
 
 class TrioViewModelFactory implements ViewModelProvider.Factory {
-    private final IfcPrefsStore preferences;
+    private final PrefsStore preferences;
 
-    public TrioViewModelFactory(IfcPrefsStore preferences) {
+    public TrioViewModelFactory(PrefsStore preferences) {
         this.preferences = preferences;
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import analytics.AppDatabase;
+import app.analytics.GenomappDatabase;
 import app.analytics.BackendClient;
 import app.analytics.CrashLogger;
 import app.category.PurchaseManager;
@@ -23,7 +23,7 @@ import app.main.RateAppManager;
 
 import com.garlelia.genomapp.auxiliary.ConnectivityUtils;
 
-import di.Dependencies;
+import dependencies.AppDependencies;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class ContainerRepositoryImpl implements ContainerRepository {
     private BroadcastReceiver purchaseReceiver; //Broadcastreceiver para cuando hay cambios en cualquiera de las compras.
     private boolean isReceiverRegistered = false; //Controller para Broadcastreceiver
 
-    public ContainerRepositoryImpl(Dependencies dependencies) {
+    public ContainerRepositoryImpl(AppDependencies dependencies) {
     }
 
     /**
@@ -79,7 +79,7 @@ public class ContainerRepositoryImpl implements ContainerRepository {
                         CrashLogger.logGenome("INAPP >>>(Main)Como tenemos comprado el PDF lo consumimos.");
                         InAppBillingManager.getInstance().consumePdfPurchase(null);
                     }
-                    networkErrorEvent.l(true);
+                    networkErrorEvent.setValue(true);
                 }
                 isReceiverRegistered = false;
             }
@@ -123,16 +123,16 @@ public class ContainerRepositoryImpl implements ContainerRepository {
                 e.printStackTrace();
             }
             if (appVersion < minimum) {
-                newVersionEvent.l(true);
+                newVersionEvent.setValue(true);
             }
         }
     }
 
     private void onPurchaseCountLoaded(Context context, int code, Object data) {
         long purchaseCount = ((List<Bundle>) data).size();
-        AppPreferences.setNumNotificationsReceived(context, purchaseCount);
+        AppPreferences.setNewNotReceived(context, purchaseCount);
         if (purchaseCount > AppPreferences.getNumNotifications(context)) {
-            storageLimitEvent.l(true);
+            storageLimitEvent.setValue(true);
         }
     }
 
@@ -198,7 +198,7 @@ public class ContainerRepositoryImpl implements ContainerRepository {
         if (RateAppManager.canShowRatePrompt(activity)) {
             RateAppManager.triggerRatePrompt(activity);
         } else if (DeviceNotificationsManager.shouldNotify(activity)) {
-            premiumRequiredEvent.l(true);
+            premiumRequiredEvent.setValue(true);
         }
     }
 
@@ -208,7 +208,7 @@ public class ContainerRepositoryImpl implements ContainerRepository {
     @Override
     public void setupInAppBilling(AppCompatActivity activity) {
         CrashLogger.logGenome("INAPP >>>>>ContainerRepository.setupContainer.Going to init InAppBilling");
-        AppDatabase.getInstance(activity).ensureDatabaseOpen();
+        GenomappDatabase.getInstance(activity).ensureDatabaseOpen();
         //Se reinicia la posicion de scroll.
         AppPreferences.setScrollPosY(activity, 0);
     }
@@ -256,7 +256,7 @@ public class ContainerRepositoryImpl implements ContainerRepository {
                 createPurchaseReceiver();
             }
         } else {
-            networkErrorEvent.l(true);
+            networkErrorEvent.setValue(true);
         }
     }
 

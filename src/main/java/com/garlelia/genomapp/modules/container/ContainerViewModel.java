@@ -6,14 +6,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import di.Dependencies;
+import dependencies.AppDependencies;
 
 public class ContainerViewModel extends AndroidViewModel implements ContainerViewModelApi {
 
     private final ContainerRepository repository;
     private final Application application;
 
-    public ContainerViewModel(Application application, Dependencies dependencies) {
+    public ContainerViewModel(Application application, AppDependencies dependencies) {
         super(application);
         this.repository = new ContainerRepositoryImpl(dependencies);
         this.application = application;

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import di.Dependencies;
+import dependencies.AppDependencies;
 
 class ContainerViewModelFactory implements ViewModelProvider.Factory {
 
-    private final Dependencies dependencies;
+    private final AppDependencies dependencies;
 
-    public ContainerViewModelFactory(Dependencies dependencies) {
+    public ContainerViewModelFactory(AppDependencies dependencies) {
         this.dependencies = dependencies;
     }
 

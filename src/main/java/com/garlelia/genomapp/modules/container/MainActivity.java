@@ -29,7 +29,7 @@ import app.analytics.CrashLogger;
 import app.dialog.CustomPopupFragment;
 import app.font.AppFonts;
 import app.main.ScreenNavigator;
-import app.model.Tab;
+import com.garlelia.genomapp.tabs.TabDescriptor;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.garlelia.genomapp.R;
@@ -39,10 +39,10 @@ import com.garlelia.genomapp.auxiliary.NavbarInflater;
 import com.garlelia.genomapp.auxiliary.ScreenUtils;
 import com.garlelia.genomapp.modules.webviewer.WebViewerActivity;
 
-import di.AppDependencies;
+import dependencies.AppDependencies;
 
-import ui.RoundedBackground;
-import ui.ToolbarButton;
+import drawable.RoundedBackground;
+import toolbar.ToolbarButton;
 
 import java.util.List;
 import java.util.Objects;
@@ -164,12 +164,12 @@ public class MainActivity extends AppCompatActivity {
                             public void onSecondAction() {
                             }
                         });
-                dialog.i2(getSupportFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
             }
         } else {
             if (dialog != null) {
-                dialog.V1();
+                dialog.dismiss();
                 dialog = null;
             }
         }
@@ -200,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                                 finish();
                             }
                         });
-                dialog.i2(getSupportFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
             }
         }
@@ -214,24 +214,25 @@ public class MainActivity extends AppCompatActivity {
      * @return boolean
      */
     private boolean onTabSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.tab_home:
+        // R ids are not compile-time constants in this build, so the tabs are told apart with if/else.
+        int id = item.getItemId();
+        if (id == R.id.tab_home) {
                 navigateTo(ScreenNavigator.HOME, null);
                 moveTabIndicator(0);
                 return true;
-            case R.id.tab_results:
+        } else if (id == R.id.tab_results) {
                 navigateTo(ScreenNavigator.RESULTS, null);
                 moveTabIndicator(1);
                 return true;
-            case R.id.tab_files:
+        } else if (id == R.id.tab_files) {
                 navigateTo(ScreenNavigator.DEVICE_FILES, null);
                 moveTabIndicator(2);
                 return true;
-            case R.id.tab_profile:
+        } else if (id == R.id.tab_profile) {
                 navigateTo(ScreenNavigator.PROFILE_SETTINGS, null);
                 moveTabIndicator(3);
                 return true;
-            default:
+        } else {
                 return (false);
         }
     }
@@ -317,13 +318,13 @@ public class MainActivity extends AppCompatActivity {
      * @param data   Bundle
      * @return Fragment
      */
-    public Fragment navigateTo(Tab target, Bundle data) {
+    public Fragment navigateTo(TabDescriptor target, Bundle data) {
         if (data != null) {
             CrashLogger.logGenome("Go to view " + target.getFragmentClass() + " with bundle size in bytes " + getBundleSize(data) + " and bundle size (not in bytes) " + data.size());
         }
         try {
             if (!isFinishing()) {
-                return (navigator.showScreen(R.id.container, target, data, false));
+                return (navigator.showScreen(R.id.frame_content, target, data, false));
             }
         } catch (IllegalStateException | NullPointerException e) {
             CrashLogger.logGenome("go to view error: " + e.getLocalizedMessage());
@@ -442,7 +443,7 @@ public class MainActivity extends AppCompatActivity {
                                         finish();
                                     }
                                 });
-                        dialog1.i2(getSupportFragmentManager(), "");
+                        dialog1.show(getSupportFragmentManager(), "");
                     } catch (WindowManager.BadTokenException | IllegalStateException e) {
                     }
                 } else {

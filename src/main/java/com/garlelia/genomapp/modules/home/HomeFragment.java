@@ -46,7 +46,7 @@ import app.analytics.IntCallback;
 
 import app.model.ReadStats;
 
-import database.DatabaseCheckResult;
+import app.fileprocess.FlagPair;
 
 import app.databinding.HomeFragmentBinding;
 
@@ -56,16 +56,16 @@ import app.category.SampleInfo;
 
 import app.main.AppPreferences;
 import app.main.DialogManager;
-import utils.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.ResizeWidthAnimation;
 import app.main.ScreenNavigator;
 
-import viewmodels.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
-import widgets.ChartSlice;
-import widgets.DropdownItem;
-import widgets.RoundedBackground;
-import widgets.ToolbarButton;
+import graphics.ChartSlice;
+import uikit.DropdownItem;
+import drawable.RoundedBackground;
+import toolbar.ToolbarButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,8 +148,8 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -160,8 +160,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -174,18 +174,18 @@ public class HomeFragment extends BaseFragment {
         IntCallback conditionCallback = this::openIxleRa;
 
         binding = HomeFragmentBinding.inflate(inflater, container, false);
-        View root = binding.u();
+        View root = binding.getRoot();
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
         conditionsAdapter = new CategoryAdapter(this.activity, conditionCallback);
-        conditionsAdapterState.l(conditionsAdapter);
+        conditionsAdapterState.setValue(conditionsAdapter);
 
         categoryAdapter = new StringListAdapter(this.activity);
-        categoryAdapterState.l(categoryAdapter);
+        categoryAdapterState.setValue(categoryAdapter);
 
-        ViewModelStoreHolder storeHolder = new ViewModelStoreHolder();
-        viewModel = new HomeViewModelFactory(storeHolder).get(HomeViewModel2.class);
+        AppDependencies storeHolder = new AppDependencies();
+        viewModel = new HomeViewModelFactory(storeHolder).create(HomeViewModel2.class);
 
         // initializeState needs the binding and both adapters created above, because it sets
         // layout managers and fills the home cards. The observers are registered after it, so
@@ -193,22 +193,22 @@ public class HomeFragment extends BaseFragment {
         initializeState();
         updateTabBar();
 
-        viewModel.getLastResult().f(getViewLifecycleOwner(), this::updateHeader);
-        viewModel.getProfileBundle().f(getViewLifecycleOwner(), this::onHomeDataLoaded);
-        viewModel.isDataLoaded().f(getViewLifecycleOwner(), this::showCategoryError);
+        viewModel.getLastResult().observe(getViewLifecycleOwner(), this::updateHeader);
+        viewModel.getProfileBundle().observe(getViewLifecycleOwner(), this::onHomeDataLoaded);
+        viewModel.isDataLoaded().observe(getViewLifecycleOwner(), this::showCategoryError);
         // The string from this stream becomes the message text of the multifile loading dialog.
-        viewModel.getErrorMessage().f(getViewLifecycleOwner(), this::showMultifileLoading);
-        viewModel.isRemoteEnabled().f(getViewLifecycleOwner(), this::dismissLoadingDialog);
-        viewModel.isSyncing().f(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
-        viewModel.getGenomeData().f(getViewLifecycleOwner(), this::handleDatabaseResult);
-        viewModel.isBiometricEnabled().f(getViewLifecycleOwner(), this::dismissProcessingDialog);
-        viewModel.getUserCredentials().f(getViewLifecycleOwner(), this::redirectToLogin);
-        viewModel.getFavorites().f(getViewLifecycleOwner(), this::bindConditions);
-        viewModel.isOnboardingDone().f(getViewLifecycleOwner(), this::setProcessing);
-        viewModel.isAuthenticated().f(getViewLifecycleOwner(), this::setLoginPromptVisible);
-        viewModel.isFirstLaunch().f(getViewLifecycleOwner(), this::setSurveyCardVisible);
-        viewModel.getUserInfo().f(getViewLifecycleOwner(), this::showNotification);
-        viewModel.getSettingsPairs().f(getViewLifecycleOwner(), this::showRandomGlossary);
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showMultifileLoading);
+        viewModel.isRemoteEnabled().observe(getViewLifecycleOwner(), this::dismissLoadingDialog);
+        viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
+        viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseResult);
+        viewModel.isBiometricEnabled().observe(getViewLifecycleOwner(), this::dismissProcessingDialog);
+        viewModel.getUserCredentials().observe(getViewLifecycleOwner(), this::redirectToLogin);
+        viewModel.getFavorites().observe(getViewLifecycleOwner(), this::bindConditions);
+        viewModel.isOnboardingDone().observe(getViewLifecycleOwner(), this::setProcessing);
+        viewModel.isAuthenticated().observe(getViewLifecycleOwner(), this::setLoginPromptVisible);
+        viewModel.isFirstLaunch().observe(getViewLifecycleOwner(), this::setSurveyCardVisible);
+        viewModel.getUserInfo().observe(getViewLifecycleOwner(), this::showNotification);
+        viewModel.getSettingsPairs().observe(getViewLifecycleOwner(), this::showRandomGlossary);
         // The loading state shown here is hidden again in onHomeDataLoaded, whether or not the
         // result is an error.
         LoadingHelper.showLoading(binding.scrollContainer, binding.divider);
@@ -221,9 +221,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
-        // isResumed is cleared in K0 and read by dismissLoadingDialog.
+    public void onResume() {
+        super.onResume();
+        // isResumed is cleared in onPause and read by dismissLoadingDialog.
         isResumed = true;
         viewModel.startSync();
         viewModel.resetPreferences();
@@ -238,14 +238,14 @@ public class HomeFragment extends BaseFragment {
      * Releases the binding.
      */
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         isResumed = false;
     }
 
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment {
 
     public void onDismissSurvey(View view) {
         // The card is hidden locally before the view model is told.
-        showSurveyCard.l(false);
+        showSurveyCard.setValue(false);
         viewModel.deleteSession();
     }
 
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFragment {
      * Switches to the results tab.
      */
     public void openResultsTab() {
-        MainActivity activity = (MainActivity) w1();
+        MainActivity activity = (MainActivity) requireActivity();
         activity.selectTab(R.id.tab_results);
     }
 
@@ -372,10 +372,10 @@ public class HomeFragment extends BaseFragment {
      * Handles click on the buy button.
      */
     public void onBuyClick() {
-        String text = buyButtonText.e();
+        String text = buyButtonText.getValue();
         // The label set in bindSummary decides which purchase flow runs. Changing the
         // TXT_HOME_BUYALL text, or how the label is chosen, changes this branch too.
-        if (text.equals(Q().getString(R.string.TXT_HOME_BUYALL))) {
+        if (text.equals(getResources().getString(R.string.TXT_HOME_BUYALL))) {
             viewModel.bindActivity(this.activity);
         } else {
             viewModel.showDialog(this.activity);
@@ -441,28 +441,28 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initializeState() {
-        demoMode.l(true);
-        genderIcon.l(null);
-        username.l("");
-        hasProcessedFile.l(false);
-        hasMultifileButtons.l(false);
-        availableFiles.l(new ArrayList<>());
-        currentFile.l(null);
-        emptyIcon.l(ResourcesCompat.getDrawable(Q(), DecoratorDrawables.pickRandomDecorator(), null));
-        totalConditionsCount.l("0");
-        hasConditions.l(false);
+        demoMode.setValue(true);
+        genderIcon.setValue(null);
+        username.setValue("");
+        hasProcessedFile.setValue(false);
+        hasMultifileButtons.setValue(false);
+        availableFiles.setValue(new ArrayList<>());
+        currentFile.setValue(null);
+        emptyIcon.setValue(ResourcesCompat.getDrawable(getResources(), DecoratorDrawables.pickRandomDecorator(), null));
+        totalConditionsCount.setValue("0");
+        hasConditions.setValue(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-        binding.settingsCard.recyclerView.setLayoutManager(layoutManager);
+        binding.settingsCard.recycler.setLayoutManager(layoutManager);
 
         LinearLayoutManager homeCardsLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-        binding.profileCard.recyclerView.setLayoutManager(homeCardsLayoutManager);
+        binding.profileCard.blocksList.setLayoutManager(homeCardsLayoutManager);
 
         // Highlights the indicator of the home card currently scrolled into view
-        binding.profileCard.recyclerView.l(new RecyclerView.OnScrollListener() {
+        binding.profileCard.blocksList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int scrollX = binding.profileCard.recyclerView.computeHorizontalScrollOffset();
+                int scrollX = binding.profileCard.blocksList.computeHorizontalScrollOffset();
                 // Integer division turns the scroll offset into a card index, and it assumes each
                 // card is exactly contentWidth wide. For example, with contentWidth 900 and an
                 // offset of 1350, the index is 1. The index only advances once a whole card width
@@ -474,14 +474,14 @@ public class HomeFragment extends BaseFragment {
         });
 
 
-        showScrollHint.l(false);
-        categoryItems.l(new ArrayList<>());
-        showNotificationCard.l(false);
+        showScrollHint.setValue(false);
+        categoryItems.setValue(new ArrayList<>());
+        showNotificationCard.setValue(false);
 
-        notificationTitle.l("");
-        notificationLinkLabel.l("");
-        glossaryTerm.l("");
-        glossaryDefinition.l("");
+        notificationTitle.setValue("");
+        notificationLinkLabel.setValue("");
+        glossaryTerm.setValue("");
+        glossaryDefinition.setValue("");
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -493,10 +493,10 @@ public class HomeFragment extends BaseFragment {
         loadHomeCards();
         categoryAdapter.replaceItems(homeCardMessages, contentWidth);
 
-        isSearchCardVisible.l(false);
-        isFeatureVisible.l(false);
-        showSurveyCard.l(false);
-        welcomeAnalyzeMessage.l(Q().getString(R.string.TXT_WELCOME_ANALYZE));
+        isSearchCardVisible.setValue(false);
+        isFeatureVisible.setValue(false);
+        showSurveyCard.setValue(false);
+        welcomeAnalyzeMessage.setValue(getResources().getString(R.string.TXT_WELCOME_ANALYZE));
 
         setupScrollListeners();
 
@@ -517,17 +517,17 @@ public class HomeFragment extends BaseFragment {
 
     private void bindSummary(Bundle bundle) {
         boolean isDemoMode = bundle.getBoolean("isDemoMode", false);
-        demoMode.l(isDemoMode);
-        emptyProcessedMessage.l(isDemoMode ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) :
-                Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
-        welcomeAnalyzeMessage.l(isDemoMode ? Q().getString(R.string.TXT_WELCOME_ANALYZE_DEMO) :
-                Q().getString(R.string.TXT_WELCOME_ANALYZE));
+        demoMode.setValue(isDemoMode);
+        emptyProcessedMessage.setValue(isDemoMode ? getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) :
+                getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
+        welcomeAnalyzeMessage.setValue(isDemoMode ? getResources().getString(R.string.TXT_WELCOME_ANALYZE_DEMO) :
+                getResources().getString(R.string.TXT_WELCOME_ANALYZE));
         updateTabBar();
-        showBuyButton.l(false);
+        showBuyButton.setValue(false);
         // The buy offer depends on hasProcessedFile, which only updateHeader sets. If the profile
         // bundle arrives before the header bundle, the value is still the false set in
         // initializeState, and no buy button is offered.
-        if (!isDemoMode && Boolean.TRUE.equals(hasProcessedFile.e())){
+        if (!isDemoMode && Boolean.TRUE.equals(hasProcessedFile.getValue())){
             boolean isAllUnlocked = bundle.getBoolean("isAllUnlocked", false);
             boolean isMultifileUnlocked = bundle.getBoolean("isMultifileUnlocked", false);
             // The full unlock is offered first. The multifile purchase is offered only once
@@ -536,14 +536,14 @@ public class HomeFragment extends BaseFragment {
             if (!isAllUnlocked)
             {
                 String price = bundle.getString("priceStr");
-                buyButtonText.l(Q().getString(R.string.TXT_HOME_BUYALL));
-                buyPrice.l(price);
-                showBuyButton.l(true);
+                buyButtonText.setValue(getResources().getString(R.string.TXT_HOME_BUYALL));
+                buyPrice.setValue(price);
+                showBuyButton.setValue(true);
             } else if (!isMultifileUnlocked) {
                 String multifilePriceStr = bundle.getString("multifilePriceStr");
-                buyButtonText.l(Q().getString(R.string.TXT_MULTIFILE_BUY));
-                buyPrice.l(multifilePriceStr);
-                showBuyButton.l(true);
+                buyButtonText.setValue(getResources().getString(R.string.TXT_MULTIFILE_BUY));
+                buyPrice.setValue(multifilePriceStr);
+                showBuyButton.setValue(true);
             }
         }
 
@@ -568,9 +568,9 @@ public class HomeFragment extends BaseFragment {
                 this.selectedFile = item;
             }
         }
-        availableFiles.l(availableFilesData);
-        currentFile.l(selectedFile);
-        hasMultifileButtons.l(hasToEnableMultifileBlockButtons);
+        availableFiles.setValue(availableFilesData);
+        currentFile.setValue(selectedFile);
+        hasMultifileButtons.setValue(hasToEnableMultifileBlockButtons);
     }
 
     private void bindCategories(Bundle bundle) {
@@ -603,21 +603,21 @@ public class HomeFragment extends BaseFragment {
             slices.add(new ChartSlice(category4, category4Values, this.activity.getResources().getColor(R.color.secondary1)));
             slices.add(new ChartSlice(category5, category5Values, this.activity.getResources().getColor(R.color.secondary3)));
             slices.add(new ChartSlice(category6, category6Values, this.activity.getResources().getColor(R.color.primary3_primary2)));
-            categoryItems.l(slices);
-            category1Name.l(category1);
-            category2Name.l(category2);
-            category3Name.l(category3);
-            category4Name.l(category4);
-            category5Name.l(category5);
-            category6Name.l(category6);
+            categoryItems.setValue(slices);
+            category1Name.setValue(category1);
+            category2Name.setValue(category2);
+            category3Name.setValue(category3);
+            category4Name.setValue(category4);
+            category5Name.setValue(category5);
+            category6Name.setValue(category6);
 
-            category1Background.l(roundedBackground(this.activity, R.color.primary1));
-            category2Background.l(roundedBackground(this.activity, R.color.grey40));
-            category3Background.l(roundedBackground(this.activity, R.color.secondary2));
-            category4Background.l(roundedBackground(this.activity, R.color.secondary1));
-            category5Background.l(roundedBackground(this.activity, R.color.secondary3));
-            category6Background.l(roundedBackground(this.activity, R.color.primary3_primary2));
-            totalConditionsCount.l(totalCategoryCount + "");
+            category1Background.setValue(roundedBackground(this.activity, R.color.primary1));
+            category2Background.setValue(roundedBackground(this.activity, R.color.grey40));
+            category3Background.setValue(roundedBackground(this.activity, R.color.secondary2));
+            category4Background.setValue(roundedBackground(this.activity, R.color.secondary1));
+            category5Background.setValue(roundedBackground(this.activity, R.color.secondary3));
+            category6Background.setValue(roundedBackground(this.activity, R.color.primary3_primary2));
+            totalConditionsCount.setValue(totalCategoryCount + "");
         }
     }
 
@@ -664,33 +664,33 @@ public class HomeFragment extends BaseFragment {
 
     private void onScrollChanged(Rect scrollBounds, Point p, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         binding.scrollContainer.getHitRect(scrollBounds);
-        if (binding.scrollContainer.getChildVisibleRect(binding.helpCard.cardContent, scrollBounds, p)) {
+        if (binding.scrollContainer.getChildVisibleRect(binding.helpCard.contentLayout, scrollBounds, p)) {
             // The hint only changes from false to true and is never set back here. A null value is
             // left untouched.
-            if (Boolean.FALSE.equals(showScrollHint.e())) {
-                showScrollHint.l(true);
+            if (Boolean.FALSE.equals(showScrollHint.getValue())) {
+                showScrollHint.setValue(true);
             }
         }
     }
 
     private void markScrollHintSeen(Rect scrollBounds, Point p) {
-        // binding is set to null in z0, and the delayed post can run after that.
+        // binding is set to null in onDestroyView, and the delayed post can run after that.
         if (binding == null) return;
 
-        if (binding.scrollContainer.getChildVisibleRect(binding.helpCard.cardContent, scrollBounds, p)) {
-            if (Boolean.FALSE.equals(showScrollHint.e())) {
-                showScrollHint.l(true);
+        if (binding.scrollContainer.getChildVisibleRect(binding.helpCard.contentLayout, scrollBounds, p)) {
+            if (Boolean.FALSE.equals(showScrollHint.getValue())) {
+                showScrollHint.setValue(true);
             }
         }
     }
 
     private void loadHomeCards() {
         homeCardMessages.clear();
-        homeCardMessages.add(Q().getString(R.string.TXT_HOMECARD_INFO_MESSAGE_3));
-        homeCardMessages.add(Q().getString(R.string.TXT_HOMECARD_INFO_MESSAGE_2));
-        homeCardMessages.add(Q().getString(R.string.TXT_HOMECARD_INFO_MESSAGE_1));
+        homeCardMessages.add(getResources().getString(R.string.TXT_HOMECARD_INFO_MESSAGE_3));
+        homeCardMessages.add(getResources().getString(R.string.TXT_HOMECARD_INFO_MESSAGE_2));
+        homeCardMessages.add(getResources().getString(R.string.TXT_HOMECARD_INFO_MESSAGE_1));
 
-        cardCount.l(homeCardMessages.size());
+        cardCount.setValue(homeCardMessages.size());
 
         createIndicators();
         updateIndicators();
@@ -707,7 +707,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void addIndicatorDot(int i) {
-        View v = new View(p());
+        View v = new View(getContext());
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 DimensionUtils.dpToPx(activity, 7),
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseFragment {
             unhighlightIndicator(v);
         }
 
-        binding.profileCard.indicatorContainer.addView(v);
+        binding.profileCard.bottomContainer.addView(v);
         indicatorViews.add(v);
     }
 
@@ -738,15 +738,15 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void setProcessing(Boolean onboardingDone) {
-        isProcessing.l(onboardingDone);
+        isProcessing.setValue(onboardingDone);
     }
 
     private void setLoginPromptVisible(Boolean isAuthenticated) {
-        showLoginPrompt.l(isAuthenticated);
+        showLoginPrompt.setValue(isAuthenticated);
     }
 
     private void setSurveyCardVisible(Boolean firstLaunch) {
-        showSurveyCard.l(firstLaunch);
+        showSurveyCard.setValue(firstLaunch);
     }
 
     private void bindConditions(List<Bundle> favorites) {
@@ -759,10 +759,10 @@ public class HomeFragment extends BaseFragment {
             String conditionName = conditionBundle.getString("name");
             String stringGroup = conditionBundle.getString("group");
             String category = conditionBundle.getString("category_name");
-            ReadStats conditionData = new ReadStats(conditionName, Integer.parseInt(stringGroup), CategoryHelper.getCategoryId(w1(), category));
+            ReadStats conditionData = new ReadStats(conditionName, Integer.parseInt(stringGroup), CategoryHelper.getCategoryId(requireActivity(), category));
             scrollableConditions.add(conditionData);
         }
-        hasConditions.l(favorites.size() > 0);
+        hasConditions.setValue(favorites.size() > 0);
         conditionsAdapter.replaceItems(favorites);
     }
 
@@ -774,7 +774,7 @@ public class HomeFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putParcelableArrayList("scrollable_conditions", scrollableConditions);
         args.putInt("selected_index", selectedIndex);
-        navigateTo(ScreenNavigator.CONDITION_DETAIL, args);
+        forwardToActivity(ScreenNavigator.CONDITION_DETAIL, args);
     }
 
     private void showCategoryError(boolean dataLoaded) {
@@ -790,24 +790,24 @@ public class HomeFragment extends BaseFragment {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, Q().getString(R.string.TXT_RECOMMEND_TITLE));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.TXT_RECOMMEND_TITLE));
         // The shared text is the message and the URL joined by a single space.
-        String text = Q().getString(R.string.TXT_RECOMMEND_MESSAGE) + " " +
-                Q().getString(R.string.TXT_RECOMMEND_URL);
+        String text = getResources().getString(R.string.TXT_RECOMMEND_MESSAGE) + " " +
+                getResources().getString(R.string.TXT_RECOMMEND_URL);
         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 
-        Intent shareIntent = Intent.createChooser(sendIntent, Q().getString(R.string.TXT_RECOMMEND_TITLE));
-        O1(shareIntent);
+        Intent shareIntent = Intent.createChooser(sendIntent, getResources().getString(R.string.TXT_RECOMMEND_TITLE));
+        startActivity(shareIntent);
     }
 
     private void openBlog() {
-        Intent i = new Intent(p(), WebViewerActivity.class);
-        i.putExtra("url", w1().getResources().getString(R.string.TXT_BLOG_URL));
-        O1(i);
+        Intent i = new Intent(getContext(), WebViewerActivity.class);
+        i.putExtra("url", requireActivity().getResources().getString(R.string.TXT_BLOG_URL));
+        startActivity(i);
     }
 
     private void openInfoScreen() {
-        navigateTo(ScreenNavigator.INFO, null);
+        forwardToActivity(ScreenNavigator.INFO, null);
     }
 
     private void onHomeDataLoaded(Bundle bundle) {
@@ -825,8 +825,8 @@ public class HomeFragment extends BaseFragment {
     private void showInAppError() {
         try {
             final CustomPopupFragment dialog = new CustomPopupFragment();
-            dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_TITLE_HOME),
-                    Q().getString(R.string.TXT_INAPP_ERROR_ANDROID), Q().getString(R.string.TXT_OK_BT), "",
+            dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_TITLE_HOME),
+                    getResources().getString(R.string.TXT_INAPP_ERROR_ANDROID), getResources().getString(R.string.TXT_OK_BT), "",
                     false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
@@ -838,18 +838,18 @@ public class HomeFragment extends BaseFragment {
                         public void onSecondAction() {
                         }
                     });
-            dialog.i2(this.activity.X(), "");
+            dialog.show(this.activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException b) {
             //not visible
         }
     }
 
-    private void handleDatabaseResult(DatabaseCheckResult result) {
-        if (result.hasNewDatabase()) {
+    private void handleDatabaseResult(FlagPair result) {
+        if (result.getEnabled()) {
             // When a new database is present, refreshPreferences is not called here. For an
             // update, the processing dialog is shown and the login flow is started when the dialog
             // is confirmed.
-            showNewDatabaseDialog(result.isUpdate());
+            showNewDatabaseDialog(result.getVisible());
         } else {
             viewModel.refreshPreferences();
         }
@@ -863,8 +863,8 @@ public class HomeFragment extends BaseFragment {
 
         try {
             final CustomPopupFragment dialog = new CustomPopupFragment();
-            dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_WELCOME_NEWDATABASE_TITLE),
-                    message, Q().getString(R.string.TXT_WELCOME_NEWDATABASE_OK), "", false, new CustomPopupFragment.PopupListener() {
+            dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_WELCOME_NEWDATABASE_TITLE),
+                    message, getResources().getString(R.string.TXT_WELCOME_NEWDATABASE_OK), "", false, new CustomPopupFragment.PopupListener() {
 
                         @Override
                         public void onFirstAction() {
@@ -883,7 +883,7 @@ public class HomeFragment extends BaseFragment {
                             restoreWindow();
                         }
                     });
-            dialog.i2(this.activity.X(), "");
+            dialog.show(this.activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException b) {
             //not visible
         }
@@ -906,7 +906,7 @@ public class HomeFragment extends BaseFragment {
             // The dialog is kept in a field so that dismissProcessingDialog can close it later.
             // That field stays null until an update flow shows the dialog.
             processingDialog = new CustomPopupFragment();
-            processingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, Q().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "",
+            processingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, getResources().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "",
                     false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
@@ -916,7 +916,7 @@ public class HomeFragment extends BaseFragment {
                         public void onSecondAction() {
                         }
                     });
-            processingDialog.i2(this.activity.X(), "");
+            processingDialog.show(this.activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException b) {
             //not visible
         }
@@ -928,7 +928,7 @@ public class HomeFragment extends BaseFragment {
             viewModel.refreshPreferences();
             try {
                 if (processingDialog != null) {
-                    processingDialog.V1();
+                    processingDialog.dismiss();
                 }
             } catch (IllegalStateException e) {
                 //not dismissed
@@ -941,7 +941,7 @@ public class HomeFragment extends BaseFragment {
             // Each call replaces the field, so only the most recent loading dialog can be
             // dismissed.
             loadingDialog = new CustomPopupFragment();
-            loadingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, Q().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), newFile, "", "",
+            loadingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, getResources().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), newFile, "", "",
                     false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
@@ -951,7 +951,7 @@ public class HomeFragment extends BaseFragment {
                         public void onSecondAction() {
                         }
                     });
-            loadingDialog.i2(this.activity.X(), "");
+            loadingDialog.show(this.activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException b) {
             //not visible
         }
@@ -965,7 +965,7 @@ public class HomeFragment extends BaseFragment {
         }
         try {
             if (loadingDialog != null) {
-                loadingDialog.V1();
+                loadingDialog.dismiss();
             }
         } catch (IllegalStateException e) {
             //not dismissed
@@ -978,8 +978,8 @@ public class HomeFragment extends BaseFragment {
                 final CustomPopupFragment dialog = new CustomPopupFragment();
                 // Only the second button has a label, so that button is the one that closes the
                 // activity.
-                dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_CORRUPT_DATABASE_TITLE),
-                        Q().getString(R.string.TXT_CORRUPT_DATABASE), "",this.activity.getResources().getString(R.string.TXT_OK_BT), false, new CustomPopupFragment.PopupListener() {
+                dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_CORRUPT_DATABASE_TITLE),
+                        getResources().getString(R.string.TXT_CORRUPT_DATABASE), "",this.activity.getResources().getString(R.string.TXT_OK_BT), false, new CustomPopupFragment.PopupListener() {
                             @Override
                             public void onFirstAction() {
                             }
@@ -989,7 +989,7 @@ public class HomeFragment extends BaseFragment {
                                 activity.finish();
                             }
                         });
-                dialog.i2(this.activity.X(), "");
+                dialog.show(this.activity.getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException | IllegalStateException b) {
                 //not visible
             }
@@ -1006,7 +1006,7 @@ public class HomeFragment extends BaseFragment {
             // redirect.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("go_to_register", event.second);
-            O1(intent);
+            startActivity(intent);
         }
     }
 
@@ -1016,14 +1016,14 @@ public class HomeFragment extends BaseFragment {
         long genderInt = bundle.getLong("gender", -1);
         String username = bundle.getString("username");
         boolean hasProcessedFile = bundle.getBoolean("hasProcessedFile", false);
-        demoMode.l(isDemoMode);
-        emptyProcessedMessage.l(isDemoMode ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) :
-                Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
-        welcomeAnalyzeMessage.l(isDemoMode ? Q().getString(R.string.TXT_WELCOME_ANALYZE_DEMO) :
-                Q().getString(R.string.TXT_WELCOME_ANALYZE));
-        genderIcon.l(genderDrawable((int)genderInt));
-        this.username.l(username);
-        this.hasProcessedFile.l(hasProcessedFile);
+        demoMode.setValue(isDemoMode);
+        emptyProcessedMessage.setValue(isDemoMode ? getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) :
+                getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
+        welcomeAnalyzeMessage.setValue(isDemoMode ? getResources().getString(R.string.TXT_WELCOME_ANALYZE_DEMO) :
+                getResources().getString(R.string.TXT_WELCOME_ANALYZE));
+        genderIcon.setValue(genderDrawable((int)genderInt));
+        this.username.setValue(username);
+        this.hasProcessedFile.setValue(hasProcessedFile);
         // The demo flag is set above first, so the toolbar is rebuilt with the demo logout button
         // added or removed accordingly.
         updateTabBar();
@@ -1033,11 +1033,11 @@ public class HomeFragment extends BaseFragment {
         // The link and its label are set only for "html" entries. Other entries keep any link set
         // earlier.
         if (info.getGenotype().equals("html")) {
-            notificationLinkLabel.l(Q().getString(R.string.TXT_HOMECARD_LASTNOTIFICATION_LINK));
+            notificationLinkLabel.setValue(getResources().getString(R.string.TXT_HOMECARD_LASTNOTIFICATION_LINK));
             notificationLink = info.getProvider();
         }
-        notificationTitle.l(info.getName());
-        showNotificationCard.l(false);
+        notificationTitle.setValue(info.getName());
+        showNotificationCard.setValue(true);
     }
 
     private void showRandomGlossary(List<Pair<String, String>> settings) {
@@ -1045,25 +1045,25 @@ public class HomeFragment extends BaseFragment {
         // settings must be non-empty, because Random.nextInt(0) throws IllegalArgumentException.
         // The term and its definition come from the same randomly chosen pair.
         int randomValue = random.nextInt(settings.size());
-        String title = Q().getString(R.string.TXT_HOMECARD_GLOSSARY) + " "  + settings.get(randomValue).first;
-        glossaryTerm.l(title);
-        glossaryDefinition.l(settings.get(randomValue).second);
+        String title = getResources().getString(R.string.TXT_HOMECARD_GLOSSARY) + " "  + settings.get(randomValue).first;
+        glossaryTerm.setValue(title);
+        glossaryDefinition.setValue(settings.get(randomValue).second);
     }
 
     private void openTutorial() {
-        navigateTo(ScreenNavigator.TUTORIAL, null);
+        forwardToActivity(ScreenNavigator.TUTORIAL, null);
     }
 
     private void openEditProfile() {
         Bundle args = new Bundle();
-        args.putString("title", w1().getResources().getString(R.string.TXT_EDIT_PROFILE_EDIT));
-        navigateTo(ScreenNavigator.EDIT_PROFILE, args);
+        args.putString("title", requireActivity().getResources().getString(R.string.TXT_EDIT_PROFILE_EDIT));
+        forwardToActivity(ScreenNavigator.EDIT_PROFILE, args);
     }
 
     private void openUrl(String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            O1(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this.activity.getApplicationContext(),
                     this.activity.getResources().getString(R.string.TXT_WEB_ERROR), Toast.LENGTH_LONG).show();
@@ -1072,13 +1072,13 @@ public class HomeFragment extends BaseFragment {
 
     private void openHistory() {
         Bundle args = new Bundle();
-        navigateTo(ScreenNavigator.HISTORY, args);
+        forwardToActivity(ScreenNavigator.HISTORY, args);
     }
 
     private void openRebrandingBlog() {
-        Intent i = new Intent(p(), WebViewerActivity.class);
-        i.putExtra("url", w1().getResources().getString(R.string.TXT_BLOG_REBRANDING_URL));
-        O1(i);
+        Intent i = new Intent(getContext(), WebViewerActivity.class);
+        i.putExtra("url", requireActivity().getResources().getString(R.string.TXT_BLOG_REBRANDING_URL));
+        startActivity(i);
     }
 
     private void openFileUpload() {
@@ -1087,52 +1087,52 @@ public class HomeFragment extends BaseFragment {
         // started from the home screen.
         performParams.putString("file_processed_message", "");
         performParams.putBoolean("is_in_onboarding", false);
-        navigateTo(ScreenNavigator.FILE_UPLOAD, performParams);
+        forwardToActivity(ScreenNavigator.FILE_UPLOAD, performParams);
     }
 
     private void openSearch() {
         Bundle performParams = new Bundle();
-        performParams.putString("title", w1().getResources().getString(R.string.TXT_TITLE_SEARCH));
+        performParams.putString("title", requireActivity().getResources().getString(R.string.TXT_TITLE_SEARCH));
         performParams.putBoolean("is_result_search", false);
         // Unlike openSearchWithResults, this always opens a plain search and passes only whether a
         // file has been processed.
-        performParams.putBoolean("has_file_processed", Boolean.TRUE.equals(hasProcessedFile.e()));
-        navigateTo(ScreenNavigator.SEARCH, performParams);
+        performParams.putBoolean("has_file_processed", Boolean.TRUE.equals(hasProcessedFile.getValue()));
+        forwardToActivity(ScreenNavigator.SEARCH, performParams);
     }
 
     private void openSearchWithResults() {
         Bundle performParams = new Bundle();
-        performParams.putString("title", w1().getResources().getString(R.string.TXT_TITLE_SEARCH));
-        performParams.putBoolean("is_result_search", Boolean.TRUE.equals(hasProcessedFile.e()));
+        performParams.putString("title", requireActivity().getResources().getString(R.string.TXT_TITLE_SEARCH));
+        performParams.putBoolean("is_result_search", Boolean.TRUE.equals(hasProcessedFile.getValue()));
         // This unboxes hasProcessedFile and relies on initializeState having set it to false
         // before any click.
-        performParams.putBoolean("has_file_processed", hasProcessedFile.e());
-        navigateTo(ScreenNavigator.SEARCH, performParams);
+        performParams.putBoolean("has_file_processed", hasProcessedFile.getValue());
+        forwardToActivity(ScreenNavigator.SEARCH, performParams);
     }
 
     private void openGlossary() {
         Bundle args = new Bundle();
-        args.putString("title", w1().getResources().getString(R.string.TXT_HELP_GLOSSARY));
-        navigateTo(ScreenNavigator.GLOSSARY, args);
+        args.putString("title", requireActivity().getResources().getString(R.string.TXT_HELP_GLOSSARY));
+        forwardToActivity(ScreenNavigator.GLOSSARY, args);
     }
 
     private void openFaq() {
-        navigateTo(ScreenNavigator.NOTIFICATIONS, null);
+        forwardToActivity(ScreenNavigator.NOTIFICATIONS, null);
     }
 
     private void openSurveyWebView() {
-        Intent i = new Intent(p(), WebViewerActivity.class);
-        i.putExtra("url", w1().getResources().getString(R.string.TXT_SURVEY_URL));
-        O1(i);
+        Intent i = new Intent(getContext(), WebViewerActivity.class);
+        i.putExtra("url", requireActivity().getResources().getString(R.string.TXT_SURVEY_URL));
+        startActivity(i);
     }
 
     private void updateTabBar() {
-        String title = Q().getString(R.string.TXT_TABBAR_HOME);
+        String title = getResources().getString(R.string.TXT_TABBAR_HOME);
 
         List<ToolbarButton> buttons = new ArrayList<>() ;
 
         // The demo logout button comes first, and only in demo mode.
-        if (Boolean.TRUE.equals(demoMode.e())) {
+        if (Boolean.TRUE.equals(demoMode.getValue())) {
             buttons.add(ToolbarButton.DEMO_LOGOUT);
         }
         buttons.add(ToolbarButton.SEARCH);
@@ -1144,21 +1144,21 @@ public class HomeFragment extends BaseFragment {
 
         // This unboxes demoMode directly, so it must never hold null. initializeState sets it to
         // true before the first toolbar setup.
-        if (demoMode.e()) {
+        if (demoMode.getValue()) {
             listeners.add(view -> onOverflowClick(view));
         }
         listeners.add(view -> onSearchCardClick(view));
         listeners.add(view -> onNotificationsCardClick(view));
 
-        ((MainActivity) w1()).setupToolbar(title, buttons, listeners);
+        ((MainActivity) requireActivity()).setupToolbar(title, buttons, listeners);
     }
 
     private void randomizeCards() {
-        isGlossaryCardVisible.l(false);
-        isSearchShortcut.l(false);
-        isSurveyShortcut.l(false);
-        isBlogShortcut.l(false);
-        isShareCardVisible.l(false);
+        isGlossaryCardVisible.setValue(false);
+        isSearchShortcut.setValue(false);
+        isSurveyShortcut.setValue(false);
+        isBlogShortcut.setValue(false);
+        isShareCardVisible.setValue(false);
         // "share" is listed twice, so it starts with twice the chance of any other option (2 in
         // 6).
         ArrayList<String> options = new ArrayList<>(Arrays.asList("glossary", "search", "survey", "blog", "share", "share"));
@@ -1172,23 +1172,23 @@ public class HomeFragment extends BaseFragment {
             String option = options.get(random.nextInt(options.size()));
             switch (option) {
                 case "glossary":
-                    isGlossaryCardVisible.l(true);
+                    isGlossaryCardVisible.setValue(true);
                     options.remove("glossary");
                     break;
                 case "search":
-                    isSearchShortcut.l(true);
+                    isSearchShortcut.setValue(true);
                     options.remove("search");
                     break;
                 case "survey":
-                    isSurveyShortcut.l(true);
+                    isSurveyShortcut.setValue(true);
                     options.remove("survey");
                     break;
                 case "blog":
-                    isBlogShortcut.l(true);
+                    isBlogShortcut.setValue(true);
                     options.remove("blog");
                     break;
                 case "share":
-                    isShareCardVisible.l(true);
+                    isShareCardVisible.setValue(true);
                     options.remove("share");
                     // remove(Object) drops only the first match, so it is called twice to clear
                     // both "share" entries.
@@ -1198,31 +1198,31 @@ public class HomeFragment extends BaseFragment {
             selectedOptions++;
         }
 
-        showGlossaryRow.l(false);
-        showBlogRow.l(false);
-        showSurveyRow.l(false);
-        showCardExtra.l(false);
+        showGlossaryRow.setValue(false);
+        showBlogRow.setValue(false);
+        showSurveyRow.setValue(false);
+        showCardExtra.setValue(false);
         // The row flags alternate through the visible shortcuts. For example, glossary, search and
         // blog give: glossary sets showGlossaryRow and fillFirstRow to true; search flips
         // fillFirstRow to false and showBlogRow to false; blog flips it back to true and sets
         // showCardExtra. Share does not take part in this alternation.
         boolean fillFirstRow = false;
 
-        if (Boolean.TRUE.equals(isGlossaryCardVisible.e())) {
-            showGlossaryRow.l(true);
+        if (Boolean.TRUE.equals(isGlossaryCardVisible.getValue())) {
+            showGlossaryRow.setValue(true);
             fillFirstRow = true;
         }
-        if (Boolean.TRUE.equals(isSearchShortcut.e())) {
+        if (Boolean.TRUE.equals(isSearchShortcut.getValue())) {
             fillFirstRow = !fillFirstRow;
-            showBlogRow.l(fillFirstRow);
+            showBlogRow.setValue(fillFirstRow);
         }
-        if (Boolean.TRUE.equals(isSurveyShortcut.e())) {
+        if (Boolean.TRUE.equals(isSurveyShortcut.getValue())) {
             fillFirstRow = !fillFirstRow;
-            showSurveyRow.l(fillFirstRow);
+            showSurveyRow.setValue(fillFirstRow);
         }
-        if (Boolean.TRUE.equals(isBlogShortcut.e())) {
+        if (Boolean.TRUE.equals(isBlogShortcut.getValue())) {
             fillFirstRow = !fillFirstRow;
-            showCardExtra.l(fillFirstRow);
+            showCardExtra.setValue(fillFirstRow);
         }
     }
 
@@ -1239,7 +1239,7 @@ public class HomeFragment extends BaseFragment {
 
     private Drawable genderDrawable(int gender) {
         Drawable res;
-        Resources r = Q();
+        Resources r = getResources();
         // 1 selects the female icon and 0 the male icon. Any other value, including the -1 default
         // for a missing "gender", selects the neutral icon.
         if (gender ==  1) {

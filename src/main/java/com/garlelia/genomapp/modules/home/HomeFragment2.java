@@ -21,7 +21,7 @@ import app.databinding.ResultsFragmentBinding;
 import app.dialog.CustomPopupFragment;
 import app.fileprocess.FlagPair;
 import app.main.DialogManager;
-import main.LoadingHelper;
+import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import app.main.ScreenNavigator;
 
 import com.garlelia.genomapp.R;
@@ -29,12 +29,12 @@ import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
 
-import ui.ChartSlice;
-import ui.DropdownItem;
-import ui.RoundedBackground;
-import ui.ToolbarButton;
+import graphics.ChartSlice;
+import uikit.DropdownItem;
+import drawable.RoundedBackground;
+import toolbar.ToolbarButton;
 
-import store.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,8 +140,8 @@ public class HomeFragment2 extends BaseFragment {
     private ArrayList<Bundle> ageingSubsections = new ArrayList<Bundle>();
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -162,13 +162,13 @@ public class HomeFragment2 extends BaseFragment {
         clickListener = view -> onFileProcessedClick(view);
 
         binding = ResultsFragmentBinding.inflate(layoutInflater, parent, false);
-        View v = binding.u();
+        View v = binding.getRoot();
         // The layout is bound to the fragment itself. The public LiveData fields and open methods
         // are what the layout reads and calls.
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
-        ViewModelStoreHolder modelStoreHolder = new ViewModelStoreHolder();
+        AppDependencies modelStoreHolder = new AppDependencies();
         viewModel = new HomeViewModelFactory(modelStoreHolder).create(HomeViewModel2.class);
 
         // resetState must run before updateTabBar, which reads isDemoMode. It is true here, so the
@@ -179,17 +179,17 @@ public class HomeFragment2 extends BaseFragment {
         // Each source is tied to the handler named beside it, and the names do not match in
         // meaning. For example, getErrorMessage's text becomes the body of the multifile loading
         // dialog, and isSyncing opens the corrupt-database dialog.
-        viewModel.getLastResult().f(a0(), this::bindHomeState);
-        viewModel.getProfileBundle().f(a0(), this::handleLoadResult);
-        viewModel.isDataLoaded().f(a0(), this::showInAppError);
-        viewModel.getErrorMessage().f(a0(), this::showMultifileLoadingDialogWithMessage);
-        viewModel.isRemoteEnabled().f(a0(), this::hideMultifileDialog);
-        viewModel.isSyncing().f(a0(), this::showCorruptDatabaseDialog);
-        viewModel.getGenomeData().f(a0(), this::handleDatabaseUpdate);
-        viewModel.isBiometricEnabled().f(a0(), this::hideLoadingDialog);
-        viewModel.getUserCredentials().f(a0(), this::navigateToPreLogin);
-        viewModel.getNotifications().f(a0(), this::bindMethylationSubsections);
-        viewModel.getSavedBundles().f(a0(), this::bindAgeingSubsections);
+        viewModel.getLastResult().observe(getViewLifecycleOwner(), this::bindHomeState);
+        viewModel.getProfileBundle().observe(getViewLifecycleOwner(), this::handleLoadResult);
+        viewModel.isDataLoaded().observe(getViewLifecycleOwner(), this::showInAppError);
+        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showMultifileLoadingDialogWithMessage);
+        viewModel.isRemoteEnabled().observe(getViewLifecycleOwner(), this::hideMultifileDialog);
+        viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
+        viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseUpdate);
+        viewModel.isBiometricEnabled().observe(getViewLifecycleOwner(), this::hideLoadingDialog);
+        viewModel.getUserCredentials().observe(getViewLifecycleOwner(), this::navigateToPreLogin);
+        viewModel.getNotifications().observe(getViewLifecycleOwner(), this::bindMethylationSubsections);
+        viewModel.getSavedBundles().observe(getViewLifecycleOwner(), this::bindAgeingSubsections);
 
         // The loading state stays until handleLoadResult runs, which hides it on both error and
         // success.
@@ -205,39 +205,39 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nothing that reads binding, such as handleLoadResult or bindLoadedData, may run after
         // this point.
         binding = null;
     }
 
     private void resetState() {
-        isDemoMode.l(true);
-        hasProcessedFile.l(false);
-        hasMultifileBlockButtons.l(false);
-        fileList.l(new ArrayList<>());
-        currentFile.l(null);
+        isDemoMode.setValue(true);
+        hasProcessedFile.setValue(false);
+        hasMultifileBlockButtons.setValue(false);
+        fileList.setValue(new ArrayList<>());
+        currentFile.setValue(null);
         // A random decorator is picked on each reset, so the header icon can change whenever the
         // view is recreated.
-        headerIcon.l(ResourcesCompat.getDrawable(Q(),DecoratorDrawables.pickRandomDecorator(),null));
+        headerIcon.setValue(ResourcesCompat.getDrawable(getResources(),DecoratorDrawables.pickRandomDecorator(),null));
 
-        totalConditionCount.l("0");
+        totalConditionCount.setValue("0");
 
-        categoryBarEntries.l(new ArrayList<>());
+        categoryBarEntries.setValue(new ArrayList<>());
 
         // hasCategories starts true, and nothing in this class ever sets it to false.
-        hasCategories.l(true);
-        methylationCount.l("0");
-        ageingCount.l("0");
+        hasCategories.setValue(true);
+        methylationCount.setValue("0");
+        ageingCount.setValue("0");
 
-        welcomeText.l(Q().getString(R.string.TXT_WELCOME_ANALYZE));
+        welcomeText.setValue(getResources().getString(R.string.TXT_WELCOME_ANALYZE));
     }
 
     private void updateTabBar() {
-        String title = Q().getString(R.string.TXT_TABBAR_RESULTS);
+        String title = getResources().getString(R.string.TXT_TABBAR_RESULTS);
         List<ToolbarButton> icons = new ArrayList<>();
-        if (Boolean.TRUE.equals(isDemoMode.e())) {
+        if (Boolean.TRUE.equals(isDemoMode.getValue())) {
             icons.add(ToolbarButton.DEMO_LOGOUT);
         }
         icons.add(ToolbarButton.SEARCH);
@@ -248,13 +248,13 @@ public class HomeFragment2 extends BaseFragment {
         // The icons and listeners lists are built under the same conditions and in the same order,
         // so entry i of one belongs to entry i of the other. Add or remove buttons in both at the
         // same position.
-        if (isDemoMode.e()) {
+        if (isDemoMode.getValue()) {
             listeners.add(view -> self.onDemoLogoutClick(view));
         }
         listeners.add(view -> self.onSearchClick(view));
         listeners.add(view -> self.onNotificationsClick(view));
 
-        ((MainActivity) w1()).setupToolbar(title, icons, listeners);
+        ((MainActivity) requireActivity()).setupToolbar(title, icons, listeners);
     }
 
     /**
@@ -263,14 +263,14 @@ public class HomeFragment2 extends BaseFragment {
     private Drawable createCircleDrawable(Context context, int colorRes) {
         RoundedBackground shape = new RoundedBackground();
         shape.setRadius(100f);
-        shape.setColor(ContextCompat.c(context, colorRes));
-        shape.setStroke(1, ContextCompat.c(context, colorRes));
+        shape.setColor(ContextCompat.getColor(context, colorRes));
+        shape.setStroke(1, ContextCompat.getColor(context, colorRes));
         return shape;
     }
 
     private void openAgeingSection() {
         Bundle data = new Bundle();
-        data.putString("section_name", Q().getString(R.string.TXT_AGEING_NAME));
+        data.putString("section_name", getResources().getString(R.string.TXT_AGEING_NAME));
         // Sends the ageing list from the last observer update. Before any update, this is the
         // empty initial list.
         data.putParcelableArrayList("subsection_data", ageingSubsections);
@@ -310,7 +310,7 @@ public class HomeFragment2 extends BaseFragment {
 
     private void openMethylationSection() {
         Bundle data = new Bundle();
-        data.putString("section_name", Q().getString(R.string.TXT_METHYLATION_NAME));
+        data.putString("section_name", getResources().getString(R.string.TXT_METHYLATION_NAME));
         // Sends the methylation list from the last observer update, or the empty initial list.
         data.putParcelableArrayList("subsection_data", methylationSubsections);
 
@@ -330,10 +330,10 @@ public class HomeFragment2 extends BaseFragment {
 
     private void openSearch() {
         Bundle b = new Bundle();
-        b.putString("title", w1().getResources().getString(R.string.TXT_TITLE_SEARCH));
+        b.putString("title", requireActivity().getResources().getString(R.string.TXT_TITLE_SEARCH));
         // An unset hasProcessedFile counts as false for is_result_search.
-        b.putBoolean("is_result_search", Boolean.TRUE.equals(hasProcessedFile.e()));
-        b.putBoolean("has_file_processed", hasProcessedFile.e());
+        b.putBoolean("is_result_search", Boolean.TRUE.equals(hasProcessedFile.getValue()));
+        b.putBoolean("has_file_processed", hasProcessedFile.getValue());
         forwardToActivity(ScreenNavigator.SEARCH, b);
     }
 
@@ -345,7 +345,7 @@ public class HomeFragment2 extends BaseFragment {
         if (isSyncing) {
             try {
                 CustomPopupFragment popUp = new CustomPopupFragment();
-                popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_CORRUPT_DATABASE_TITLE), Q().getString(R.string.TXT_CORRUPT_DATABASE), "", activity.getResources().getString(R.string.TXT_OK_BT), false, new CustomPopupFragment.PopupListener() {
+                popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_CORRUPT_DATABASE_TITLE), getResources().getString(R.string.TXT_CORRUPT_DATABASE), "", activity.getResources().getString(R.string.TXT_OK_BT), false, new CustomPopupFragment.PopupListener() {
                     @Override
                     public void onFirstAction() {
                     }
@@ -357,7 +357,7 @@ public class HomeFragment2 extends BaseFragment {
                 });
                 // A dialog that cannot be attached, because the window token is gone or the
                 // fragment state is already saved, is dropped silently instead of crashing.
-                popUp.i2(activity.X(), "");
+                popUp.show(activity.getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException ex) {
             } catch (IllegalStateException ex) {}
         }
@@ -440,36 +440,36 @@ public class HomeFragment2 extends BaseFragment {
             boolean free5 = categories.get(4).getBoolean("is_free");
             boolean free6 = categories.get(5).getBoolean("is_free");
 
-            categoryIcon1.l(ResourcesCompat.getDrawable(Q(), icon1, null));
-            categoryIcon2.l(ResourcesCompat.getDrawable(Q(), icon2, null));
-            categoryIcon3.l(ResourcesCompat.getDrawable(Q(), icon3, null));
-            categoryIcon4.l(ResourcesCompat.getDrawable(Q(), icon4, null));
-            categoryIcon5.l(ResourcesCompat.getDrawable(Q(), icon5, null));
-            categoryIcon6.l(ResourcesCompat.getDrawable(Q(), icon6, null));
+            categoryIcon1.setValue(ResourcesCompat.getDrawable(getResources(), icon1, null));
+            categoryIcon2.setValue(ResourcesCompat.getDrawable(getResources(), icon2, null));
+            categoryIcon3.setValue(ResourcesCompat.getDrawable(getResources(), icon3, null));
+            categoryIcon4.setValue(ResourcesCompat.getDrawable(getResources(), icon4, null));
+            categoryIcon5.setValue(ResourcesCompat.getDrawable(getResources(), icon5, null));
+            categoryIcon6.setValue(ResourcesCompat.getDrawable(getResources(), icon6, null));
 
-            categoryDesc1.l(desc1);
-            categoryDesc2.l(desc2);
-            categoryDesc3.l(desc3);
-            categoryDesc4.l(desc4);
-            categoryDesc5.l(desc5);
-            categoryDesc6.l(desc6);
+            categoryDesc1.setValue(desc1);
+            categoryDesc2.setValue(desc2);
+            categoryDesc3.setValue(desc3);
+            categoryDesc4.setValue(desc4);
+            categoryDesc5.setValue(desc5);
+            categoryDesc6.setValue(desc6);
 
             // A slot counts as locked when is_unlocked is false. A category without that key reads
             // false and so shows locked.
-            categoryLocked1.l(!locked1);
-            categoryLocked2.l(!locked2);
-            categoryLocked3.l(!locked3);
-            categoryLocked4.l(!locked4);
-            categoryLocked5.l(!locked5);
-            categoryLocked6.l(!locked6);
+            categoryLocked1.setValue(!locked1);
+            categoryLocked2.setValue(!locked2);
+            categoryLocked3.setValue(!locked3);
+            categoryLocked4.setValue(!locked4);
+            categoryLocked5.setValue(!locked5);
+            categoryLocked6.setValue(!locked6);
 
             // Slot 1 shows as free-locked only when it is free and not yet unlocked.
-            categoryFreeLocked1.l(free1 && !locked1);
-            categoryFreeLocked2.l(free2 && !locked1);
-            categoryFreeLocked3.l(free3 && !locked1);
-            categoryFreeLocked4.l(free4 && !locked1);
-            categoryFreeLocked5.l(free5 && !locked1);
-            categoryFreeLocked6.l(free6 && !locked1);
+            categoryFreeLocked1.setValue(free1 && !locked1);
+            categoryFreeLocked2.setValue(free2 && !locked1);
+            categoryFreeLocked3.setValue(free3 && !locked1);
+            categoryFreeLocked4.setValue(free4 && !locked1);
+            categoryFreeLocked5.setValue(free5 && !locked1);
+            categoryFreeLocked6.setValue(free6 && !locked1);
         }
     }
 
@@ -504,32 +504,32 @@ public class HomeFragment2 extends BaseFragment {
             chartEntries.add(new ChartSlice(name5, count5, activity.getResources().getColor(R.color.secondary3)));
             chartEntries.add(new ChartSlice(name6, count6, activity.getResources().getColor(R.color.primary3_primary2)));
 
-            categoryBarEntries.l(chartEntries);
-            hasCategories.l(true);
+            categoryBarEntries.setValue(chartEntries);
+            hasCategories.setValue(true);
 
-            categoryName1.l(name1);
-            categoryName2.l(name2);
-            categoryName3.l(name3);
-            categoryName4.l(name4);
-            categoryName5.l(name5);
-            categoryName6.l(name6);
+            categoryName1.setValue(name1);
+            categoryName2.setValue(name2);
+            categoryName3.setValue(name3);
+            categoryName4.setValue(name4);
+            categoryName5.setValue(name5);
+            categoryName6.setValue(name6);
 
             // The same six colours as the chart slices, in the same slot order.
-            categoryColorDot1.l(createCircleDrawable(activity, R.color.primary1));
-            categoryColorDot2.l(createCircleDrawable(activity, R.color.grey40));
-            categoryColorDot3.l(createCircleDrawable(activity, R.color.secondary2));
-            categoryColorDot4.l(createCircleDrawable(activity, R.color.secondary1));
-            categoryColorDot5.l(createCircleDrawable(activity, R.color.secondary3));
-            categoryColorDot6.l(createCircleDrawable(activity, R.color.primary3_primary2));
+            categoryColorDot1.setValue(createCircleDrawable(activity, R.color.primary1));
+            categoryColorDot2.setValue(createCircleDrawable(activity, R.color.grey40));
+            categoryColorDot3.setValue(createCircleDrawable(activity, R.color.secondary2));
+            categoryColorDot4.setValue(createCircleDrawable(activity, R.color.secondary1));
+            categoryColorDot5.setValue(createCircleDrawable(activity, R.color.secondary3));
+            categoryColorDot6.setValue(createCircleDrawable(activity, R.color.primary3_primary2));
 
-            categoryCount1.l(count1 + "");
-            categoryCount2.l(count2 + "");
-            categoryCount3.l(count3 + "");
-            categoryCount4.l(count4 + "");
-            categoryCount5.l(count5 + "");
-            categoryCount6.l(count6 + "");
+            categoryCount1.setValue(count1 + "");
+            categoryCount2.setValue(count2 + "");
+            categoryCount3.setValue(count3 + "");
+            categoryCount4.setValue(count4 + "");
+            categoryCount5.setValue(count5 + "");
+            categoryCount6.setValue(count6 + "");
 
-            totalConditionCount.l(total + "");
+            totalConditionCount.setValue(total + "");
         }
     }
 
@@ -559,31 +559,31 @@ public class HomeFragment2 extends BaseFragment {
             }
         }
 
-        fileList.l(files);
-        currentFile.l(currentFileTemp);
-        hasMultifileBlockButtons.l(hasToEnableMultifileBlockButtons);
+        fileList.setValue(files);
+        currentFile.setValue(currentFileTemp);
+        hasMultifileBlockButtons.setValue(hasToEnableMultifileBlockButtons);
     }
 
     private void bindDemoState(Bundle data) {
         boolean demo = data.getBoolean("isDemoMode", false);
         boolean allUnlocked = data.getBoolean("isAllUnlocked", false);
-        isDemoMode.l(demo);
-        emptyMessage.l(demo ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) : Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
+        isDemoMode.setValue(demo);
+        emptyMessage.setValue(demo ? getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) : getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
         // The tab bar is rebuilt because the demo logout button depends on isDemoMode.
         updateTabBar();
 
         // It is hidden first so that a later load with demo on or all unlocked removes a banner
         // shown earlier.
-        isBuyAllVisible.l(false);
+        isBuyAllVisible.setValue(false);
         // Buy-all shows only when all three hold. hasProcessedFile is whatever bindHomeState last
         // set, or false from resetState, so this depends on that update having arrived first.
-        if (!demo && !allUnlocked && Boolean.TRUE.equals(hasProcessedFile.e())) {
+        if (!demo && !allUnlocked && Boolean.TRUE.equals(hasProcessedFile.getValue())) {
             String priceStr = data.getString("priceStr");
             // The line is the label, one space, then the price text.
-            buyAllSingleLine.l(Q().getString(R.string.TXT_HOME_BUYALL_SINGLELINE) + " " + priceStr);
-            buyAllLabel.l(Q().getString(R.string.TXT_HOME_BUYALL));
-            buyAllPrice.l(priceStr);
-            isBuyAllVisible.l(true);
+            buyAllSingleLine.setValue(getResources().getString(R.string.TXT_HOME_BUYALL_SINGLELINE) + " " + priceStr);
+            buyAllLabel.setValue(getResources().getString(R.string.TXT_HOME_BUYALL));
+            buyAllPrice.setValue(priceStr);
+            isBuyAllVisible.setValue(true);
         }
     }
 
@@ -595,7 +595,7 @@ public class HomeFragment2 extends BaseFragment {
         for (Bundle subsection : subsections) {
             methylationConditionsCount += subsection.getInt("subsection_number_of_conditions");
         }
-        methylationCount.l(methylationConditionsCount + "");
+        methylationCount.setValue(methylationConditionsCount + "");
     }
 
     private void hideLoadingDialog(boolean isBiometricEnabled) {
@@ -603,7 +603,7 @@ public class HomeFragment2 extends BaseFragment {
         if (isBiometricEnabled) {
             try {
                 if (loadingDialog != null) {
-                    loadingDialog.V1();
+                    loadingDialog.dismiss();
                 }
             } catch (IllegalStateException ex) {}
         }
@@ -613,18 +613,18 @@ public class HomeFragment2 extends BaseFragment {
         try {
             // The _ANDROID long message is used when this check is true; otherwise the _NONOTIFS
             // one is used.
-            String message = NotificationManagerCompat.from(activity).a() ? activity.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_ANDROID) : activity.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_NONOTIFS);
+            String message = NotificationManagerCompat.from(activity).areNotificationsEnabled() ? activity.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_ANDROID) : activity.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_NONOTIFS);
 
             // Each call replaces loadingDialog, so hideLoadingDialog can dismiss only the most
             // recent one. An older dialog left open stays on screen.
             loadingDialog = new CustomPopupFragment();
-            loadingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, Q().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "", false, new CustomPopupFragment.PopupListener() {
+            loadingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, getResources().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "", false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {}
                 @Override
                 public void onSecondAction() {}
             });
-            loadingDialog.i2(activity.X(), "");
+            loadingDialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException ex) {
         } catch (IllegalStateException ex) {}
     }
@@ -638,7 +638,7 @@ public class HomeFragment2 extends BaseFragment {
         try {
             CustomPopupFragment popUp = new CustomPopupFragment();
 
-            popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_WELCOME_NEWDATABASE_TITLE), newDatabaseMessage, Q().getString(R.string.TXT_WELCOME_NEWDATABASE_OK), "", false, new CustomPopupFragment.PopupListener() {
+            popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_WELCOME_NEWDATABASE_TITLE), newDatabaseMessage, getResources().getString(R.string.TXT_WELCOME_NEWDATABASE_OK), "", false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {
                     // Both actions re-enable back and touches first. Only the update path then
@@ -656,7 +656,7 @@ public class HomeFragment2 extends BaseFragment {
                 }
             });
 
-            popUp.i2(activity.X(), "");
+            popUp.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException ex) {
         } catch (IllegalStateException ex) {}
     }
@@ -669,17 +669,17 @@ public class HomeFragment2 extends BaseFragment {
             // Same summing as for methylation: an empty list shows "0".
             ageingConditionsCount += subsection.getInt("subsection_number_of_conditions");
         }
-        ageingCount.l(ageingConditionsCount + "");
+        ageingCount.setValue(ageingConditionsCount + "");
     }
 
     private void bindHomeState(Bundle data) {
         boolean demo = data.getBoolean("isDemoMode", false);
         boolean fileProcessed = data.getBoolean("hasProcessedFile", false);
 
-        isDemoMode.l(demo);
-        emptyMessage.l(demo ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) : Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
-        welcomeText.l(demo ? Q().getString(R.string.TXT_WELCOME_ANALYZE_DEMO) : Q().getString(R.string.TXT_WELCOME_ANALYZE));
-        hasProcessedFile.l(fileProcessed);
+        isDemoMode.setValue(demo);
+        emptyMessage.setValue(demo ? getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) : getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
+        welcomeText.setValue(demo ? getResources().getString(R.string.TXT_WELCOME_ANALYZE_DEMO) : getResources().getString(R.string.TXT_WELCOME_ANALYZE));
+        hasProcessedFile.setValue(fileProcessed);
         updateTabBar();
     }
 
@@ -697,14 +697,14 @@ public class HomeFragment2 extends BaseFragment {
             // latest instance.
             multifileDialog = new CustomPopupFragment();
 
-            multifileDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, Q().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "", false, new CustomPopupFragment.PopupListener() {
+            multifileDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, getResources().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "", false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {}
 
                 @Override
                 public void onSecondAction() {}
             });
-            multifileDialog.i2(activity.X(), "");
+            multifileDialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException ex) {
         } catch (IllegalStateException ex) {}
     }
@@ -718,7 +718,7 @@ public class HomeFragment2 extends BaseFragment {
 
         try {
             if (multifileDialog != null) {
-                multifileDialog.V1();
+                multifileDialog.dismiss();
             }
         } catch (IllegalStateException ex) {}
     }
@@ -750,7 +750,7 @@ public class HomeFragment2 extends BaseFragment {
         try {
             CustomPopupFragment popUp = new CustomPopupFragment();
 
-            popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, Q().getString(R.string.TXT_TITLE_HOME), Q().getString(R.string.TXT_INAPP_ERROR_ANDROID), Q().getString(R.string.TXT_OK_BT), "", false, new CustomPopupFragment.PopupListener() {
+            popUp.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_TITLE_HOME), getResources().getString(R.string.TXT_INAPP_ERROR_ANDROID), getResources().getString(R.string.TXT_OK_BT), "", false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {
                     activity.finish();
@@ -759,7 +759,7 @@ public class HomeFragment2 extends BaseFragment {
                 @Override
                 public void onSecondAction() {}
             });
-            popUp.i2(activity.X(), "");
+            popUp.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException ex) {
         } catch (IllegalStateException ex) {}
     }
@@ -844,8 +844,8 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         isVisible = false;
     }
 
@@ -861,8 +861,8 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         isVisible = true;
     }
 }

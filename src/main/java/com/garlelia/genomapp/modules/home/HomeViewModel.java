@@ -83,7 +83,7 @@ public class HomeViewModel implements HomeContract {
         }
     };
 
-    public HomeViewModel(app.core.AppDependencies dependencies) {
+    public HomeViewModel(dependencies.AppDependencies dependencies) {
     }
 
     private void publishState(Context context) {

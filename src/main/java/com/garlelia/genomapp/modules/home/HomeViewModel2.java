@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.category.SampleInfo;
 import app.fileprocess.FlagPair;
 
-import datasource.AppDependencies;
+import dependencies.AppDependencies;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     public void showLoginPrompt(AppCompatActivity activity, String message) {
         // Passes the application context together with the caller's activity. This class never
         // stores the activity.
-        delegate.showLoginPrompt(application.getApplicationContext(), activity, message);
+        delegate.selectFile(application.getApplicationContext(), activity, message);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<Boolean> isRequested() {
-        return delegate.isRequested();
+    public MutableLiveData<Boolean> isDataLoaded() {
+        return delegate.isDataLoaded();
     }
 
     @Override
     public void deleteCachedFiles() {
-        delegate.deleteCachedFiles(application.getApplicationContext());
+        delegate.startSync(application.getApplicationContext());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
 
     @Override
     public void startSync() {
-        delegate.startSync(application.getApplicationContext());
+        delegate.fetchNotifications(application.getApplicationContext());
     }
 
     @Override
@@ -89,17 +89,17 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
 
     @Override
     public MutableLiveData<Boolean> isBiometricEnabled() {
-        return delegate.isBiometricEnabled();
+        return delegate.getSyncCompleted();
     }
 
     @Override
     public void lockSession() {
-        delegate.lockSession(application.getApplicationContext());
+        delegate.loadNewsBlock(application.getApplicationContext());
     }
 
     @Override
     public void resetPreferences() {
-        delegate.resetPreferences(application.getApplicationContext());
+        delegate.loadRecentConditions(application.getApplicationContext());
     }
 
     @Override
@@ -109,12 +109,12 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
 
     @Override
     public void clearHistory() {
-        delegate.clearHistory(application.getApplicationContext());
+        delegate.refreshProfileFlags(application.getApplicationContext());
     }
 
     @Override
     public void unlockSession() {
-        delegate.unlockSession(application.getApplicationContext());
+        delegate.publishLastResult(application.getApplicationContext());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
 
     @Override
     public void resetAccount() {
-        delegate.resetAccount(application.getApplicationContext());
+        delegate.checkGenderBlock(application.getApplicationContext());
     }
 
     @Override
@@ -144,12 +144,12 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
 
     @Override
     public void refreshPreferences() {
-        delegate.refreshPreferences(application.getApplicationContext());
+        delegate.loadGlossary(application.getApplicationContext());
     }
 
     @Override
     public void deleteSession() {
-        delegate.deleteSession(application.getApplicationContext());
+        delegate.hideNotificationsBlock(application.getApplicationContext());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
 
     @Override
     public void clearBiometrics() {
-        delegate.clearBiometrics(application.getApplicationContext());
+        delegate.loadMethylationSubsections(application.getApplicationContext());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
 
     @Override
     public void closeDatabase() {
-        delegate.closeDatabase(application.getApplicationContext());
+        delegate.loadProducts(application.getApplicationContext());
     }
 
     @Override
@@ -196,23 +196,23 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
 
     @Override
     public void clearCredentials() {
-        delegate.clearCredentials(application.getApplicationContext());
+        delegate.checkNotificationsBlock(application.getApplicationContext());
     }
 
     @Override
     public void setDemoMode(boolean requested) {
         // The flag is forwarded unchanged, along with the application context.
-        delegate.setDemoMode(application.getApplicationContext(), requested);
+        delegate.resetAll(application.getApplicationContext(), requested);
     }
 
     @Override
     public void requestPermissions() {
-        delegate.requestPermissions(application.getApplicationContext());
+        delegate.loadSubsections(application.getApplicationContext());
     }
 
     @Override
     public void openLoginScreen(AppCompatActivity activity) {
-        delegate.openLoginScreen(application.getApplicationContext(), activity);
+        delegate.handleFileState(application.getApplicationContext(), activity);
     }
 
     @Override

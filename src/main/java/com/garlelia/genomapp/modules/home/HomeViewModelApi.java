@@ -30,7 +30,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Pair<String, Boolean>> getUserCredentials();
 
-    MutableLiveData<Boolean> isRequested();
+    MutableLiveData<Boolean> isDataLoaded();
 
     void deleteCachedFiles();
 

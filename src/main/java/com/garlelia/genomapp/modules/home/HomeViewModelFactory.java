@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
-import datasource.AppDependencies;
+import dependencies.AppDependencies;
 
 /**
  * Fabrica del ViewModel de Home: lo crea con la instancia de

@@ -22,7 +22,7 @@ import app.dialog.CustomPopupFragment;
 
 import app.main.DialogManager;
 
-import store.ViewModelStoreHolder;
+import dependencies.AppDependencies;
 
 /**
  * Lets the user buy the products or continue to onboarding. A loading dialog shows until the
@@ -52,9 +52,9 @@ public class UiInAppProductsActivity extends AppCompatActivity {
         // Without a lifecycle owner, the layout would not follow later changes to buyAllText and
         // priceText.
         binding.setLifecycleOwner(this);
-        ViewModelStoreHolder storeHolder = new ViewModelStoreHolder();
+        AppDependencies storeHolder = new AppDependencies();
         HomeViewModelFactory viewModelFactory = new HomeViewModelFactory(storeHolder);
-        viewModel = viewModelFactory.get(HomeViewModel2.class);
+        viewModel = viewModelFactory.create(HomeViewModel2.class);
         showProgressBar();
         setupViews();
         observeValues();

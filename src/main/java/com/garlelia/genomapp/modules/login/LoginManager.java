@@ -55,7 +55,7 @@ public class LoginManager implements LoginSource {
         String password = AppPreferences.getPassword(context);
         boolean ready = BiometricManager.from(context).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
                 && !email.isEmpty() && !password.isEmpty();
-        biometricReady.l(ready);
+        biometricReady.postValue(ready);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class LoginManager implements LoginSource {
 
     private static void recordUnlockCount(Context context, int code, Object response) {
         List<Bundle> items = (List<Bundle>) response;
-        AppPreferences.setNumNotificationsReceived(context, items.size());
+        AppPreferences.setNewNotReceived(context, items.size());
     }
 
     private void handleLoginResponse(Context context, int code, Object response) {
@@ -161,9 +161,9 @@ public class LoginManager implements LoginSource {
 
         if (PurchaseManager.isProductUnlocked(context, "com.garlelia.genomapp.multi")
                 && BackupFileRegistry.hasOwner(context, username)) {
-            resultCode.l(110);
+            resultCode.postValue(110);
         } else {
-            resultCode.l(109);
+            resultCode.postValue(109);
         }
     }
 
@@ -181,7 +181,7 @@ public class LoginManager implements LoginSource {
 
     private void showToastError(int code, Object response) {
         String error = (String) response;
-        errorText.l(error);
+        errorText.postValue(error);
     }
 
     private void loginWithEmail(Context context, StringPair credentials) {
@@ -216,7 +216,7 @@ public class LoginManager implements LoginSource {
 
     private void showError(Object error) {
         String errorMessage = (String) error;
-        message.l(errorMessage);
+        message.postValue(errorMessage);
     }
 
     private void saveProfile(Context context, Bundle bundle) {

@@ -78,7 +78,7 @@ public class LoginViewModel extends AndroidViewModel implements LoginViewModelCo
     @Override
     public void validate(StringPair credentials) {
         int result = validateCredentials(credentials);
-        validationResult.l(result);
+        validationResult.setValue(result);
     }
 
     @Override

@@ -405,7 +405,7 @@ public class UiLoginActivity extends AppCompatActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.uilogin_activity);
         binding.setLifecycleOwner(this);
-        binding.setHandler(this);
+        binding.setViewModel(this);
 
 
         // Scoped to this activity. The recovery screen gets its own LoginViewModel instance, not

@@ -117,7 +117,7 @@ public class UiRecoverPasswordActivity extends AppCompatActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.uirecoverpassword_activity);
         binding.setLifecycleOwner(this);
-        binding.setHandler(this);
+        binding.setRecoverActivity(this);
 
         // A separate LoginViewModel instance, scoped to this activity and not shared with the
         // login screen.

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.FileEntry;
-import app.adapter.RowBinder;
+import app.filelist.FileEntry;
+import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
 import app.files.FileItem;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomFile;
 
-public class FileRowViewHolder extends RecyclerView.ViewHolder implements RowBinder {
+public class FileRowViewHolder extends RecyclerView.ViewHolder implements HelpHolderBinder {
     private final CustomFile customFile;
     private final Context mContext;
 

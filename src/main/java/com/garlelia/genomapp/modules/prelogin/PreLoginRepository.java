@@ -49,23 +49,23 @@ public class PreLoginRepository implements PreLoginSource {
             if (!AppPreferences.isOnboardingShown(context)) {
                 target = 103;
             }
-            navigationTarget.l(target);
+            navigationTarget.setValue(target);
         } else if (viewCode == 1) { // force open Blog page
-            navigationTarget.l(105);
+            navigationTarget.setValue(105);
         } else if (viewCode == 3) { // force open Survey
-            navigationTarget.l(106);
+            navigationTarget.setValue(106);
         } else if (viewCode == 4) { // force open "Contact Us"
-            navigationTarget.l(107);
+            navigationTarget.setValue(107);
         } else if (viewCode == 2) { // force open HTML web view
-            navigationTarget.l(108);
+            navigationTarget.setValue(108);
         } else if (params == 4 || params == 2) { // Demo or logged-in user
-            navigationTarget.l(102);
+            navigationTarget.setValue(102);
         } else if (params == 5 || params == 3) {
-            navigationTarget.l(102);
+            navigationTarget.setValue(102);
         } else if (params == 6) {
-            navigationTarget.l(104);
+            navigationTarget.setValue(104);
         } else {
-            navigationTarget.l(100);
+            navigationTarget.setValue(100);
         }
     }
 

@@ -17,7 +17,7 @@ import app.analytics.Analytics;
 import app.analytics.GenomappDatabase;
 import app.analytics.Tracker;
 import app.databinding.PreLoginActivityBinding;
-import app.dialog.AlertDialogFragment;
+import app.dialog.CustomPopupFragment;
 import app.main.AppPreferences;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -43,19 +43,19 @@ public class UiPreLoginActivity extends AppCompatActivity {
     public final MutableLiveData<Boolean> loadingVisible = new MutableLiveData<>();
     public final MutableLiveData<Drawable> backgroundDrawable = new MutableLiveData<>();
     public PreloginContract viewModel;
-    private AlertDialogFragment updateDialog;
+    private CustomPopupFragment updateDialog;
     private String pendingUrl = "";
 
     private void initLoadingState() {
-        Objects.requireNonNull(getSupportActionBar()).k();
-        loadingVisible.l(true);
-        backgroundDrawable.l(ResourcesCompat.getDrawable(getResources(), DecoratorDrawables.pickRandomDecorator(), null));
+        Objects.requireNonNull(getSupportActionBar()).hide();
+        loadingVisible.setValue(true);
+        backgroundDrawable.setValue(ResourcesCompat.getDrawable(getResources(), DecoratorDrawables.pickRandomDecorator(), null));
     }
 
     private void dismissDialog() {
         try {
             if (updateDialog != null) {
-                updateDialog.V1();
+                updateDialog.dismiss();
             }
         } catch (IllegalStateException e) {
         }
@@ -247,7 +247,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
 
     private void handleNavigation(Integer target) {
         if (target.intValue() == 101) {
-            loadingVisible.l(false);
+            loadingVisible.setValue(false);
             Intent intent = getIntent();
             Bundle extras = intent.getExtras();
 
@@ -281,14 +281,14 @@ public class UiPreLoginActivity extends AppCompatActivity {
         } else if (target.intValue() == 108) {
             openUrl(pendingUrl);
         } else {
-            loadingVisible.l(false);
+            loadingVisible.setValue(false);
         }
     }
 
     private void showUpdateDialog() {
         //Create the dialog and its contents
         try {
-            updateDialog = new AlertDialogFragment();
+            updateDialog = new CustomPopupFragment();
             updateDialog.setContent(
                     false,
                     DecoratorDrawables.pickRandomDecorator(),
@@ -298,7 +298,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
                     "",
                     "",
                     false,
-                    new AlertDialogFragment.AlertDialogListener() {
+                    new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
                         }
@@ -308,7 +308,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
                         }
                     });
 
-            updateDialog.i2(getSupportFragmentManager(), "");
+            updateDialog.show(getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException e) {
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.auxiliary.NavBarUtils;
+import com.garlelia.genomapp.auxiliary.NavbarInflater;
 import com.garlelia.genomapp.databinding.ProviderSelectorBinding;
 import com.garlelia.genomapp.help.adapter.HelpAdapter;
 import com.garlelia.genomapp.help.adapter.HelpSection;
@@ -43,7 +43,7 @@ public class ProviderSelectorActivity extends AppCompatActivity {
     }
 
     private void setupBackButton() {
-        ImageView backBt = NavBarUtils.getNavBar(this).findViewById(R.id.navbar_back_bt);
+        ImageView backBt = NavbarInflater.inflateNavbarWithBack(this).findViewById(R.id.navbar_back_bt);
 
         backBt.setOnClickListener(this::onBackClick);
     }

@@ -27,7 +27,7 @@ import app.main.DialogManager;
  */
 public class WebViewerActivity extends AppCompatActivity {
 
-    public WebViewerModel viewModel;
+    public WebViewerContract viewModel;
 
     public WebViewClient webViewClient;
 
@@ -85,7 +85,7 @@ public class WebViewerActivity extends AppCompatActivity {
         binding.setActivity(this);
         binding.setLifecycleOwner(this);
 
-        // The field is typed as the WebViewerModel interface, which WebViewerViewModel implements.
+        // The field is typed as the WebViewerContract interface, which WebViewerViewModel implements.
         viewModel = new ViewModelProvider(this).get(WebViewerViewModel.class);
 
         webViewClient = new WebViewClient() {

@@ -5,9 +5,9 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 /**
- * Carries no state of its own. It lets ViewModelProvider supply a WebViewerModel.
+ * Carries no state of its own. It lets ViewModelProvider supply a WebViewerContract.
  */
-public class WebViewerViewModel extends AndroidViewModel implements WebViewerModel {
+public class WebViewerViewModel extends AndroidViewModel implements WebViewerContract {
     public WebViewerViewModel(Application application) {
         super(application);
     }

@@ -31,7 +31,7 @@ public class NotificationsSlideViewerActivity extends SlideViewerActivity
         mFragmentTransaction.s(true);
 
 
-        mFragmentTransaction.b(R.id.frame_content, mFragment, ScreenNavigator.slideViewer.getTag());
+        mFragmentTransaction.b(R.id.frame_content, mFragment, ScreenNavigator.slideViewer.getFragmentName());
 
         Bundle mBundle = new Bundle();
         // The navbar and burger menu are hidden for this popup-style screen.

@@ -49,8 +49,8 @@ public class OnBoardingSlideViewerActivity extends SlideViewerActivity {
         final Fragment fragment = fragmentFactory.instantiate(getClassLoader(),
                 ScreenNavigator.SLIDE_VIEWER.getFragmentClass().getName());
         final FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.u(true);
-        fragmentTransaction.b(R.id.frame_content, fragment, ScreenNavigator.SLIDE_VIEWER.getFragmentName());
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.add(R.id.frame_content, fragment, ScreenNavigator.SLIDE_VIEWER.getFragmentName());
         Bundle data = new Bundle();
         data.putBoolean("show_navbar", false);
         data.putBoolean("show_burger_menu", false);
@@ -59,7 +59,7 @@ public class OnBoardingSlideViewerActivity extends SlideViewerActivity {
         data.putInt("content_type", OnboardingSlideType.ONBOARDING.ordinal());
         ((BaseFragment) fragment).setData(data);
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.g();
-        fm.h0();
+        fragmentTransaction.commit();
+        fm.executePendingTransactions();
     }
 }

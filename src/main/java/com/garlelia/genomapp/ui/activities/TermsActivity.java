@@ -24,8 +24,8 @@ import com.garlelia.genomapp.auxiliary.DimensionUtils;
 import com.garlelia.genomapp.auxiliary.LoadingHelper;
 import com.garlelia.genomapp.auxiliary.NavbarInflater;
 
-import widgets.RoundedBackground;
-import widgets.ToolbarButton;
+import drawable.RoundedBackground;
+import toolbar.ToolbarButton;
 
 import java.util.List;
 
@@ -167,8 +167,8 @@ public class TermsActivity extends AppCompatActivity {
 		final Fragment fragment = fragmentFactory.instantiate(getClassLoader(),
 				ScreenNavigator.HTML_VIEWER.getFragmentClass().getName());
 		final FragmentTransaction fragmentTransaction = fm.beginTransaction();
-		fragmentTransaction.u(true);
-		fragmentTransaction.b(R.id.frame_content, fragment, ScreenNavigator.HTML_VIEWER.getFragmentName());
+		fragmentTransaction.setReorderingAllowed(true);
+		fragmentTransaction.add(R.id.frame_content, fragment, ScreenNavigator.HTML_VIEWER.getFragmentName());
 
 		Bundle data = new Bundle(3);
 		// Disables the fragment's back button so only the navbar back closes this screen.
@@ -177,7 +177,7 @@ public class TermsActivity extends AppCompatActivity {
 
 		((BaseFragment) fragment).setData(data);
 		fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-		fragmentTransaction.g();
-		fm.h0();
+		fragmentTransaction.commit();
+		fm.executePendingTransactions();
 	}
 }

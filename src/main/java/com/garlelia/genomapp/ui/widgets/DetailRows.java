@@ -224,7 +224,7 @@ public class DetailRows {
         // value must be a decimal integer string, or parseInt throws NumberFormatException.
         int intValue = Integer.parseInt(value);
 
-        trustValue.setImageResource(CategoryHelper.getCategoryIconRes(intValue));
+        trustValue.setImageResource(CategoryHelper.getTrustIcon(intValue));
         container.addView(row);
     }
 

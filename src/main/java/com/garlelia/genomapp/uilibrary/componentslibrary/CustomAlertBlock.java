@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 import app.font.AppFonts;
-import shape.RoundedBackground;
+import drawable.RoundedBackground;
 import app.ui.AttributeIds;
 
 /**

@@ -14,10 +14,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.CornerFamily;
+
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 import app.font.AppFonts;
-import shape.RoundedBackground;
+import drawable.RoundedBackground;
 import app.ui.AttributeIds;
 
 /**
@@ -55,7 +58,7 @@ public class CustomBannerBlock extends RelativeLayout {
         // Clears children first so that rebuilding does not duplicate views.
         this.removeAllViews();
 
-        q3.a_2 shapeBackground = new q3.a_2(context);
+        ShapeableImageView shapeBackground = new ShapeableImageView(context);
         // Fixed 183dp height with CENTER_CROP, so the drawable is cropped rather than stretched to
         // fit the width.
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(context, 183));
@@ -64,9 +67,9 @@ public class CustomBannerBlock extends RelativeLayout {
         shapeBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         shapeBackground.setShapeAppearanceModel(
                 shapeBackground.getShapeAppearanceModel()
-                        .v()
-                        .q(0, 20)
-                        .m()
+                        .toBuilder()
+                        .setAllCorners(CornerFamily.ROUNDED, 20)
+                        .build()
         );
 
         Resources resources = getResources();

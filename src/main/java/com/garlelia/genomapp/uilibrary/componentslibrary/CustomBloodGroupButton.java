@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 
 import com.garlelia.genomapp.R;
 import app.font.AppFonts;
-import shape.RoundedBackground;
+import drawable.RoundedBackground;
 
 // Button connected to a blood group
-public class CustomBloodGroupButton extends androidx.appcompat.widget.f_2 {
+public class CustomBloodGroupButton extends androidx.appcompat.widget.AppCompatButton {
 
     public CustomBloodGroupButton(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 import app.font.AppFonts;
-import shape.RoundedBackground;
+import drawable.RoundedBackground;
 
 /**
  * Circle showing a blood group title and a percentage string. The colors depend on which listed

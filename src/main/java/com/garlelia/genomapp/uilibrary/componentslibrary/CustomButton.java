@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat;
 
 import com.garlelia.genomapp.R;
 import app.font.AppFonts;
-import shape.RoundedBackground;
+import drawable.RoundedBackground;
 import app.ui.AttributeIds;
 
 /**
  * Pill-shaped button whose size and color variant come either from XML attributes or from the
  * second constructor.
  */
-public class CustomButton extends androidx.appcompat.widget.f_2 {
+public class CustomButton extends androidx.appcompat.widget.AppCompatButton {
 
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);

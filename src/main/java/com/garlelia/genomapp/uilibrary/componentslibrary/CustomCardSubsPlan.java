@@ -17,7 +17,7 @@ import app.font.AppFonts;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
-import shapes.RoundedBackground;
+import drawable.RoundedBackground;
 
 /**
  * Plan card whose children are rebuilt on every setCardContent call. It holds a full-size image,

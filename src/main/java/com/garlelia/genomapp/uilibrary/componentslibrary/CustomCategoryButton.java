@@ -18,7 +18,7 @@ import app.font.AppFonts;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
-import shapes.RoundedBackground;
+import drawable.RoundedBackground;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -14,7 +14,7 @@ import com.garlelia.genomapp.R;
  * The checkbox is drawn from the selected state, not a checked state. Callers toggle it with
  * setSelected.
  */
-public class CustomCheckbox extends p_2  {
+public class CustomCheckbox extends AppCompatImageButton  {
     public CustomCheckbox() {
         this(null);
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.font.AppFonts;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
-import graphics.RoundedBackground;
+import drawable.RoundedBackground;
 
 public class CustomConditionButton extends RelativeLayout {
     private final Context context;

@@ -23,7 +23,7 @@ import com.garlelia.genomapp.auxiliary.DimensionUtils;
 import app.font.AppFonts;
 import uikit.DropdownItem;
 import uikit.OptionStyle;
-import uikit.RoundedBackground;
+import drawable.RoundedBackground;
 
 import java.util.List;
 import java.util.Objects;

@@ -19,7 +19,7 @@ import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 
 import app.font.AppFonts;
-import graphics.RoundedBackground;
+import drawable.RoundedBackground;
 
 import java.util.Objects;
 
@@ -288,12 +288,12 @@ public class CustomFile extends RelativeLayout {
             lp6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp6.addRule(RelativeLayout.CENTER_VERTICAL);
             del1.setLayoutParams(lp6);
-            Drawable ico=ResourcesCompat.getDrawable(getResources(),R.drawable.ui_delete, null);
-            Objects.requireNonNull(ico);
-            ico.setTint(androidx.core.content.ContextCompat.getColor(context, R.color.primary3_primary2));
+            Drawable del1Ico=ResourcesCompat.getDrawable(getResources(),R.drawable.ui_delete, null);
+            Objects.requireNonNull(del1Ico);
+            del1Ico.setTint(androidx.core.content.ContextCompat.getColor(context, R.color.primary3_primary2));
             del1.setAdjustViewBounds(true);
             del1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            del1.setImageDrawable(ico);
+            del1.setImageDrawable(del1Ico);
             del1.setOnClickListener(v -> onDeleteClicked(fileDesc, v));
             del1.setContentDescription(context.getResources().getString(R.string.TXT_FILE_DELETEBT));
             toolbar.addView(del1);

@@ -18,7 +18,7 @@ import app.font.AppFonts;
 import app.ui.AttributeIds;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
-import graphics.RoundedBackground;
+import drawable.RoundedBackground;
 
 import java.util.ArrayList;
 import java.util.List;

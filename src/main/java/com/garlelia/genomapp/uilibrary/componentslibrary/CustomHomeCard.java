@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.font.AppFonts;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
-import graphics.RoundedBackground;
+import drawable.RoundedBackground;
 
 import java.util.Objects;
 

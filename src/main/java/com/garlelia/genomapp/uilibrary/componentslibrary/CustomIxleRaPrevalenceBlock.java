@@ -15,7 +15,7 @@ import com.garlelia.genomapp.auxiliary.DimensionUtils;
 
 import app.font.AppFonts;
 
-import drawables.RoundedBackground;
+import drawable.RoundedBackground;
 
 import static android.util.TypedValue.COMPLEX_UNIT_PX;
 

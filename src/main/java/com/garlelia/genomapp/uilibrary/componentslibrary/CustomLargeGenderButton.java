@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.font.AppFonts;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
-import drawables.RoundedBackground;
+import drawable.RoundedBackground;
 
 /**
  * Selectable tile with an icon on the left and a label to its right. Both are recoloured by the

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.font.AppFonts;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
-import drawables.RoundedBackground;
+import drawable.RoundedBackground;
 
 /**
  * Rounded block with a title and the reliability text on the left and an icon pinned to the right

@@ -17,7 +17,7 @@ import app.font.AppFonts;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 
-import graphics.RoundedBackground;
+import drawable.RoundedBackground;
 
 /**
  * Row with an icon on the left, one or two text lines in the middle and a checkbox on the right.

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DimensionUtils;
 
-import graphics.RoundedBackground;
+import drawable.RoundedBackground;
 
 /**
  * Rounded track with a fill view whose width is the progress percentage of the measured width.

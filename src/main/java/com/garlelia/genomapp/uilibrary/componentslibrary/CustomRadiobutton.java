@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Image-based radio button that switches between on and off drawables.
  */
-public class CustomRadiobutton extends p_2 {
+public class CustomRadiobutton extends AppCompatImageButton {
 
     private Context context;
 

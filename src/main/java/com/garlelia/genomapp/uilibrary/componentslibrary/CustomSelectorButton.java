@@ -20,7 +20,7 @@ import drawable.RoundedBackground;
  * Pill-shaped button whose background and text colour follow the selected state. When unselected,
  * the background and its stroke are transparent.
  */
-public class CustomSelectorButton extends androidx.appcompat.widget.f_2 {
+public class CustomSelectorButton extends androidx.appcompat.widget.AppCompatButton {
 
     public CustomSelectorButton(Context context, AttributeSet attrs) {
         super(context, attrs);

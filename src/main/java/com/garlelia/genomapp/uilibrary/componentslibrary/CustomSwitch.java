@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.garlelia.genomapp.R;
 
-public class CustomSwitch extends p_2 {
+public class CustomSwitch extends AppCompatImageButton {
 
     public CustomSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);

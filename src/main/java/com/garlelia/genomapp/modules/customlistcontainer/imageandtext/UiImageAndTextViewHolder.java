@@ -18,16 +18,14 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 
 import java.util.Objects;
 
-import listmodel.FileEntry;
-import listmodel.ViewConfigurable;
-
-import imagetext.ImageAndTextItem;
+import app.filelist.FileEntry;
+import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
 
 /**
- * Binds a FileEntry whose item is an ImageAndTextItem to an icon and a text label. Styling is
+ * Binds a FileEntry whose item is an ImageAndTextData to an icon and a text label. Styling is
  * reapplied on every bind because the holder is reused across rows.
  */
-public class UiImageAndTextViewHolder extends RecyclerView.ViewHolder implements ViewConfigurable {
+public class UiImageAndTextViewHolder extends RecyclerView.ViewHolder implements HelpHolderBinder {
     private final TextView keyTV;
     private final ImageView iconIV;
 
@@ -43,9 +41,9 @@ public class UiImageAndTextViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public void configure(Object object) {
         // Throws ClassCastException if the object is not a FileEntry that wraps an
-        // ImageAndTextItem.
+        // ImageAndTextData.
         FileEntry fileItem= (FileEntry)object;
-        ImageAndTextItem itemModel=  (ImageAndTextItem)fileItem.getItem();
+        ImageAndTextData itemModel=  (ImageAndTextData)fileItem.getItem();
 
         int iconRes = itemModel.getIconRes();
         boolean isTinted = itemModel.isIconTinted();

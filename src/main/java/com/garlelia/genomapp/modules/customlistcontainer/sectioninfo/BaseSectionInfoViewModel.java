@@ -9,8 +9,8 @@ import com.garlelia.genomapp.R;
 
 import app.settings2.SettingsStore;
 
-import listmodel.FileEntry;
-import listmodel.FileGroup;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
 import dependencies.AppDependencies;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * other names. title is the query, description is the filter text, sections are the items,
  * expanded is the edit mode and link is the selected item.
  */
-public class BaseSectionInfoViewModel implements SettingsStore {
+public abstract class BaseSectionInfoViewModel implements SettingsStore {
 
     /**
      * The title of the screen.
@@ -130,8 +130,8 @@ public class BaseSectionInfoViewModel implements SettingsStore {
             try {
                 JSONObject jsonObject = new JSONObject(json);
 
-                title.l(jsonObject.getString("title"));
-                description.l(jsonObject.getString("description"));
+                title.setValue(jsonObject.getString("title"));
+                description.setValue(jsonObject.getString("description"));
 
                 JSONArray sectionsJson = jsonObject.getJSONArray("data");
                 parseSections(context, sectionsJson, order);
@@ -185,11 +185,11 @@ public class BaseSectionInfoViewModel implements SettingsStore {
         List<FileGroup> details = new ArrayList<>();
         details.add(group);
 
-        sections.l(details);
+        sections.setValue(details);
     }
 
     private void onLinkClicked(String link, View v) {
 
-        this.link.l(link);
+        this.link.setValue(link);
     }
 }

@@ -9,8 +9,8 @@ import app.category.PurchaseManager;
 
 import dependencies.AppDependencies;
 
-import listmodel.FileEntry;
-import listmodel.FileGroup;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ public class PricingSectionInfoViewModel extends BaseSectionInfoViewModel {
 
         // Sets every observable field, including an empty description, so observers get a full
         // state.
-        expanded.l(false);
-        title.l(context.getString(R.string.TXT_ABOUT_PRICING));
-        description.l("");
+        expanded.setValue(false);
+        title.setValue(context.getString(R.string.TXT_ABOUT_PRICING));
+        description.setValue("");
 
         List<FileEntry> itemsList = new ArrayList<>();
 
@@ -63,18 +63,18 @@ public class PricingSectionInfoViewModel extends BaseSectionInfoViewModel {
         List<FileGroup> details = new ArrayList<>();
         details.add(group);
 
-        sections.l(details);
+        sections.setValue(details);
     }
 
     private void onAllModulesClick(View v) {
-        link.l("");
+        link.setValue("");
     }
 
     private void onMultiFileClick(View v) {
-        link.l("");
+        link.setValue("");
     }
 
     private void onPdfReportClick(View v) {
-        link.l("");
+        link.setValue("");
     }
 }

@@ -20,14 +20,14 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 
 import java.util.Objects;
 
-import listmodel.FileEntry;
-import listmodel.ViewConfigurable;
+import app.filelist.FileEntry;
+import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
 
 /**
  * Binds a FileEntry that wraps a SectionInfoItem: a title, an optional arrow, the content text and
  * a click listener for the whole row.
  */
-public class UiSectionInfoViewHolder extends RecyclerView.ViewHolder implements ViewConfigurable {
+public class UiSectionInfoViewHolder extends RecyclerView.ViewHolder implements HelpHolderBinder {
     private final TextView titleTV;
     private final TextView contentTV;
     private final ImageView arrowIV;

@@ -14,13 +14,13 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 
 import app.font.AppFonts;
 
-import listmodel.FileGroup;
-import listmodel.ViewConfigurable;
+import app.filelist.FileGroup;
+import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
 
 /**
  * Binds the header of a FileGroup, cast to SettingsRow, to one title text.
  */
-public class SettingsHeaderViewHolder extends RecyclerView.ViewHolder implements ViewConfigurable {
+public class SettingsHeaderViewHolder extends RecyclerView.ViewHolder implements HelpHolderBinder {
     private final TextView optionTV;
 
     private final Context mContext;

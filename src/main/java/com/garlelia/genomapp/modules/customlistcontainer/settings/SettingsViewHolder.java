@@ -16,14 +16,14 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomOption;
 
 import app.font.AppFonts;
 
-import listmodel.FileEntry;
-import listmodel.ViewConfigurable;
+import app.filelist.FileEntry;
+import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
 
 /**
  * Binds a SettingsRow. Rows with a chevron use the CustomOption view and its click listener. Other
  * rows use a plain TextView that gets no listener here.
  */
-public class SettingsViewHolder extends RecyclerView.ViewHolder implements ViewConfigurable {
+public class SettingsViewHolder extends RecyclerView.ViewHolder implements HelpHolderBinder {
     private final CustomOption option;
     private final TextView optionWithoutArrow;
     private final View separator;

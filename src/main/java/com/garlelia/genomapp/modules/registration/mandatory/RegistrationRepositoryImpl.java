@@ -69,15 +69,15 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
 
             // Mark privacy texts as read for the user
             String username = AppPreferences.getUsername(context);
-            AppPreferences.markPrivacyRead(context, "1_3", username);
-            AppPreferences.markPrivacyRead(context, "3_4", username);
+            AppPreferences.setPrivacyRead(context, "1_3", username);
+            AppPreferences.setPrivacyRead(context, "3_4", username);
             AppPreferences.markGenderPopupShown(context);
 
             AppPreferences.setHasToShowNotificationsBlock(context, true);
             AppPreferences.setShowGenderBlock(context, true);
 
             // No error
-            statusMessage.l("");
+            statusMessage.postValue("");
 
         } else {
 
@@ -87,7 +87,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
             Analytics.getInstance(context).logBatch("Login", log_pairs, log_values);
 
             // Set registration error
-            statusMessage.l((String) obj);
+            statusMessage.postValue((String) obj);
         }
     }
 

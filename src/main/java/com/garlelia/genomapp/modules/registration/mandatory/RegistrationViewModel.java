@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import app.category.RegistrationData;
 
@@ -34,8 +35,8 @@ public class RegistrationViewModel extends AndroidViewModel implements Registrat
     public void onRegisterError(Exception e) {
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException) e;
-            int resultCode = apiException.b();
-            String error = "Status code: " + e2.a_2.a(resultCode);
+            int resultCode = apiException.getStatusCode();
+            String error = "Status code: " + CommonStatusCodes.getStatusCodeString(resultCode);
             repository.reportCaptchaError(application.getApplicationContext(), error);
         } else {
             String error = "Error: " + e.getMessage();
@@ -56,7 +57,7 @@ public class RegistrationViewModel extends AndroidViewModel implements Registrat
     @Override
     public void validateForm(RegistrationData data) {
         int val = validateForm2(data);
-        validationResult.l(val);
+        validationResult.setValue(val);
     }
 
     private boolean isValidUsername(String input) {

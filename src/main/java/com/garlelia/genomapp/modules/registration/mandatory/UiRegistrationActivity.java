@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
@@ -23,6 +23,9 @@ import app.category.RegistrationData;
 import app.databinding.RegistrationActivityBinding;
 import app.dialog.CustomPopupFragment;
 import app.main.SpinnerHelper;
+
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
@@ -62,7 +65,7 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
     public final MutableLiveData<Boolean> privacyAccepted = new MutableLiveData<>();
     public final MutableLiveData<Boolean> ageConfirmed = new MutableLiveData<>();
     public final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
-    public h_2 formUpdater;
+    public InverseBindingListener formUpdater;
     // ViewModel
     public RegistrationViewModelContract viewModel;
     private RegistrationActivityBinding binding;
@@ -87,12 +90,12 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
         setupForm();
 
         // ViewModel
-        viewModel = new ViewModelProvider(UiRegistrationActivity.this).a(RegistrationViewModel.class);
+        viewModel = new ViewModelProvider(UiRegistrationActivity.this).get(RegistrationViewModel.class);
         // Observe states
-        viewModel.getValidationResult().f(
+        viewModel.getValidationResult().observe(
                 UiRegistrationActivity.this, this::showFormError);
 
-        viewModel.getErrorMessage().f(
+        viewModel.getErrorMessage().observe(
                 UiRegistrationActivity.this, this::onRegisterResult);
     }
 
@@ -104,18 +107,18 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
 
     private void setupForm() {
 
-        loadingState.l(false);
-        usernameError.l(false);
-        emailError.l(false);
-        passwordError.l(false);
-        confirmError.l(false);
-        tosError.l(false);
-        showError.l(false);
-        termsAccepted.l(false);
-        privacyAccepted.l(false);
-        ageConfirmed.l(false);
-        errorText.l("");
-        submitEnabled.l(false);
+        loadingState.setValue(false);
+        usernameError.setValue(false);
+        emailError.setValue(false);
+        passwordError.setValue(false);
+        confirmError.setValue(false);
+        tosError.setValue(false);
+        showError.setValue(false);
+        termsAccepted.setValue(false);
+        privacyAccepted.setValue(false);
+        ageConfirmed.setValue(false);
+        errorText.setValue("");
+        submitEnabled.setValue(false);
 
         // Terms string
         String priv_text_0 = getResources().getString(R.string.TXT_REGISTRATION_TERMS_1) +
@@ -124,7 +127,7 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
         obj.add(getResources().getString(R.string.TXT_REGISTRATION_TERMS_2));
         SpannableString link_0 = HighlightUtils.highlightText(this, priv_text_0, obj,
                 R.color.grey60_grey20, R.color.primary1_secondary3);
-        privacyLink.l(link_0);
+        privacyLink.setValue(link_0);
 
         // Privacy string
         String txt_link = getResources().getString(R.string.TXT_REGISTRATION_PRIVACY_1) +
@@ -133,7 +136,7 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
         obj1.add(getResources().getString(R.string.TXT_REGISTRATION_PRIVACY_2));
         SpannableString link_1 = HighlightUtils.highlightText(this, txt_link, obj1,
                 R.color.grey60_grey20, R.color.primary1_secondary3);
-        termsLink.l(link_1);
+        termsLink.setValue(link_1);
         SpinnerHelper.initSpinnerValues(this, binding.spinner);
     }
 
@@ -195,9 +198,9 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
 
     // User Response onSuccess
 
-    private void onCaptchaSuccess(w2.d_2.a_2 response) {
+    private void onCaptchaSuccess(SafetyNetApi.RecaptchaTokenResponse response) {
 
-        String userResponseToken = response.c();
+        String userResponseToken = response.getTokenResult();
         Objects.requireNonNull(userResponseToken);
 
         if (!userResponseToken.isEmpty()) {
@@ -226,8 +229,8 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
 
     private void showCaptchaError(String message) {
         SpinnerHelper.hideSpinner(binding.spinner);
-        showError.l(true);
-        errorText.l(getResources().getString(R.string.TXT_CAPTCHA_ERROR));
+        showError.setValue(true);
+        errorText.setValue(getResources().getString(R.string.TXT_CAPTCHA_ERROR));
         Exception exception = new Exception(message);
         viewModel.onRegisterError(exception);
     }
@@ -237,14 +240,14 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
 
     private void onVerificationResult(int result, Object obj) {
         if (obj.equals("OK")) {
-            String username               = usernameField.g();
-            String email                  = emailField.g();
-            String password               = passwordField.g();
+            String username               = usernameField.get();
+            String email                  = emailField.get();
+            String password               = passwordField.get();
             RegistrationData data         = new RegistrationData(
                     username, email, password,
-                    Boolean.TRUE.equals(termsAccepted.e()),
-                    Boolean.TRUE.equals(privacyAccepted.e()),
-                    Boolean.TRUE.equals(ageConfirmed.e())
+                    Boolean.TRUE.equals(termsAccepted.getValue()),
+                    Boolean.TRUE.equals(privacyAccepted.getValue()),
+                    Boolean.TRUE.equals(ageConfirmed.getValue())
             );
             viewModel.register(data);
         } else {
@@ -260,12 +263,12 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
     }
 
     private void updateSubmitState() {
-        String username = usernameField.g() != null ? usernameField.g() : "";
-        String email    = emailField.g() != null ? emailField.g() : "";
-        String password = passwordField.g() != null ? passwordField.g() : "";
-        boolean terms   = Boolean.TRUE.equals(termsAccepted.e());
-        boolean privacy = Boolean.TRUE.equals(privacyAccepted.e());
-        boolean age     = Boolean.TRUE.equals(ageConfirmed.e());
+        String username = usernameField.get() != null ? usernameField.get() : "";
+        String email    = emailField.get() != null ? emailField.get() : "";
+        String password = passwordField.get() != null ? passwordField.get() : "";
+        boolean terms   = Boolean.TRUE.equals(termsAccepted.getValue());
+        boolean privacy = Boolean.TRUE.equals(privacyAccepted.getValue());
+        boolean age     = Boolean.TRUE.equals(ageConfirmed.getValue());
         boolean canSubmit = !submitting
                 && !username.isEmpty()
                 && !email.isEmpty()
@@ -273,7 +276,7 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
                 && terms
                 && privacy
                 && age;
-        submitEnabled.l(canSubmit);
+        submitEnabled.setValue(canSubmit);
     }
 
 
@@ -293,8 +296,8 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
             openWelcome();            // Open welcome screen
 
         } else {
-            showError.l(true);
-            errorText.l(msg_error);
+            showError.setValue(true);
+            errorText.setValue(msg_error);
         }
     }
 
@@ -332,15 +335,15 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
                     new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            myDialog.V1();
+                            myDialog.dismiss();
                         }
 
                         @Override
                         public void onSecondAction() {
-                            myDialog.V1();
+                            myDialog.dismiss();
                         }
                     });
-            myDialog.i2(X(), "");
+            myDialog.show(getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
         }
 
@@ -348,18 +351,18 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
 
     private void submitRegistration() {
         submitting = true;
-        showError.l(false);
+        showError.setValue(false);
         updateSubmitState();
         // Get data
-        String username = usernameField.g();
-        String email = emailField.g();
-        String password = passwordField.g();
+        String username = usernameField.get();
+        String email = emailField.get();
+        String password = passwordField.get();
 
         RegistrationData data = new RegistrationData(
                 username, email, password,
-                Boolean.TRUE.equals(termsAccepted.e()),
-                Boolean.TRUE.equals(privacyAccepted.e()),
-                Boolean.TRUE.equals(ageConfirmed.e())
+                Boolean.TRUE.equals(termsAccepted.getValue()),
+                Boolean.TRUE.equals(privacyAccepted.getValue()),
+                Boolean.TRUE.equals(ageConfirmed.getValue())
         );
 
         // Validate form
@@ -381,36 +384,36 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
         if (error == 0) {
             startCaptcha();
         } else {
-            showError.l(true);
+            showError.setValue(true);
             if (error == 1) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_EMAIL));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_EMAIL));
             } else if (error == 2) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_PASSWORD));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_PASSWORD));
             } else if (error == 3) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_NO_EMAIL));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_NO_EMAIL));
             } else if (error == 14) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_EMAIL_LONG));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_EMAIL_LONG));
             } else if (error == 4) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_NO_USERNAME));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_NO_USERNAME));
             } else if (error == 11) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_USERNAME_WRONG));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_USERNAME_WRONG));
                 showWrongUsernameDialog();
             } else if (error == 5) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_NO_PASSWORD));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_NO_PASSWORD));
             } else if (error == 6) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_PASSWORD_SHORT));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_PASSWORD_SHORT));
             } else if (error == 15) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_PASSWORD_LONG));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_PASSWORD_LONG));
             } else if (error == 7) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_USERNAME_SHORT));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_USERNAME_SHORT));
             } else if (error == 13) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_USERNAME_LONG));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_USERNAME_LONG));
             } else if (error == 8) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_TERMS));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_TERMS));
             } else if (error == 10) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_AGE));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_AGE));
             } else if (error == 12) {
-                errorText.l(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_FILEMANAGEMENT));
+                errorText.setValue(getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_FILEMANAGEMENT));
             }
             submitting = false;
             updateSubmitState();
@@ -418,14 +421,14 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
     }
 
     public void togglePrivacyAccepted() {
-        boolean current = Boolean.TRUE.equals(privacyAccepted.e());
-        privacyAccepted.l(!current);
+        boolean current = Boolean.TRUE.equals(privacyAccepted.getValue());
+        privacyAccepted.setValue(!current);
         updateSubmitState();
     }
 
     public void toggleAgeConfirmed() {
-        boolean current = Boolean.TRUE.equals(ageConfirmed.e());
-        ageConfirmed.l(!current);
+        boolean current = Boolean.TRUE.equals(ageConfirmed.getValue());
+        ageConfirmed.setValue(!current);
         updateSubmitState();
     }
 
@@ -442,8 +445,8 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
     }
 
     public void toggleTermsAccepted() {
-        boolean current = Boolean.TRUE.equals(termsAccepted.e());
-        termsAccepted.l(!current);
+        boolean current = Boolean.TRUE.equals(termsAccepted.getValue());
+        termsAccepted.setValue(!current);
         updateSubmitState();
     }
 
@@ -455,10 +458,10 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
     private void startCaptcha() {
         // User Response to reCaptcha
         SpinnerHelper.showSpinner(binding.spinner);
-        w2.c_2.a(UiRegistrationActivity.this)
-                .o("YOUR_RECAPTCHA_SITE_KEY")
-                .e(this, response -> onCaptchaSuccess(response))
-                .d(this, e -> onCaptchaFailure(e));
+        SafetyNet.getClient(UiRegistrationActivity.this)
+                .verifyWithRecaptcha("YOUR_RECAPTCHA_SITE_KEY")
+                .addOnSuccessListener((Executor) this, response -> onCaptchaSuccess(response))
+                .addOnFailureListener((Executor) this, e -> onCaptchaFailure(e));
     }
 
 }

@@ -57,7 +57,7 @@ public class RegistrationRepositoryImpl implements RegistrationRepository {
     @Override
     public void loadUserName(Context context) {
         String username = AppPreferences.getUsername(context);
-        userName.l(username);
+        userName.setValue(username);
     }
 
     private static void onRegistrationResult(int responseCode, Object body) {

@@ -51,7 +51,7 @@ public class UiFinishOnboardingActivity extends AppCompatActivity {
     }
 
     private void loadBackground() {
-        backgroundDrawable.l(ResourcesCompat.getDrawable(
+        backgroundDrawable.setValue(ResourcesCompat.getDrawable(
                 getResources(), DecoratorDrawables.pickRandomDecorator(), null
         ));
     }

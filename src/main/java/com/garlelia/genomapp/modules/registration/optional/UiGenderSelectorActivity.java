@@ -58,21 +58,21 @@ public class UiGenderSelectorActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        femaleIcon.l(ResourcesCompat.getDrawable(
+        femaleIcon.setValue(ResourcesCompat.getDrawable(
                 getResources(), R.drawable.ui_gender_female, null
         ));
-        maleIcon.l(ResourcesCompat.getDrawable(
+        maleIcon.setValue(ResourcesCompat.getDrawable(
                 getResources(), R.drawable.ui_gender_male, null
         ));
-        neutralIcon.l(ResourcesCompat.getDrawable(
+        neutralIcon.setValue(ResourcesCompat.getDrawable(
                 getResources(), R.drawable.ui_gender_neutral, null
         ));
 
         // All three start false so the first click on an option turns it on. A null never equals
         // FALSE, so that option could never be selected.
-        femaleSelected.l(false);
-        maleSelected.l(false);
-        neutralSelected.l(false);
+        femaleSelected.setValue(false);
+        maleSelected.setValue(false);
+        neutralSelected.setValue(false);
     }
 
     private void showProgress() {
@@ -85,21 +85,21 @@ public class UiGenderSelectorActivity extends AppCompatActivity {
     public void onFemaleClick() {
         // The option turns on only when its flag reads FALSE, so a second click turns it off.
         // Clearing the other two keeps at most one selected.
-        femaleSelected.l(Boolean.FALSE.equals(femaleSelected.e()));
-        maleSelected.l(false);
-        neutralSelected.l(false);
+        femaleSelected.setValue(Boolean.FALSE.equals(femaleSelected.getValue()));
+        maleSelected.setValue(false);
+        neutralSelected.setValue(false);
     }
 
     public void onMaleClick() {
-        maleSelected.l(Boolean.FALSE.equals(maleSelected.e()));
-        femaleSelected.l(false);
-        neutralSelected.l(false);
+        maleSelected.setValue(Boolean.FALSE.equals(maleSelected.getValue()));
+        femaleSelected.setValue(false);
+        neutralSelected.setValue(false);
     }
 
     public void onNeutralClick() {
-        neutralSelected.l(Boolean.FALSE.equals(neutralSelected.e()));
-        femaleSelected.l(false);
-        maleSelected.l(false);
+        neutralSelected.setValue(Boolean.FALSE.equals(neutralSelected.getValue()));
+        femaleSelected.setValue(false);
+        maleSelected.setValue(false);
     }
 
     public void onContinueClick() {
@@ -112,10 +112,10 @@ public class UiGenderSelectorActivity extends AppCompatActivity {
         selectedGender = -1;
 
         // No selection (or the neutral option) stays -1
-        if (Boolean.TRUE.equals(maleSelected.e())) {
+        if (Boolean.TRUE.equals(maleSelected.getValue())) {
             selectedGender = 0;
 
-        } else if (Boolean.TRUE.equals(femaleSelected.e())) {
+        } else if (Boolean.TRUE.equals(femaleSelected.getValue())) {
             selectedGender = 1;
         }
 

@@ -76,8 +76,8 @@ public class UiNotificationsSelectorActivity extends AppCompatActivity {
     private void initViews() {
         // Both switches start false. toggleOptionalOptIn relies on this, since a null never equals
         // FALSE and could not be switched on.
-        optionalOptIn.l(false);
-        notificationsEnabled.l(false);
+        optionalOptIn.setValue(false);
+        notificationsEnabled.setValue(false);
     }
 
     private void showProgress() {
@@ -103,7 +103,7 @@ public class UiNotificationsSelectorActivity extends AppCompatActivity {
             // passes it to notificationsEnabled.
             permissionLauncher = registerForActivityResult(
                     new ActivityResultContracts.RequestPermission(),
-                    notificationsEnabled::l
+                    notificationsEnabled::setValue
             );
         } catch (IllegalStateException e) {
             CrashLogger.logGenome("ERROR: " + e.getLocalizedMessage());
@@ -111,22 +111,22 @@ public class UiNotificationsSelectorActivity extends AppCompatActivity {
     }
 
     public void toggleOptionalOptIn() {
-        optionalOptIn.l(Boolean.FALSE.equals(optionalOptIn.e()));
+        optionalOptIn.setValue(Boolean.FALSE.equals(optionalOptIn.getValue()));
     }
 
     public void onNotificationsToggle() {
         // A null flag counts as off. A switch that was on shows the settings dialog with the NOOK
         // text; one that was off goes to the permission request.
-        boolean isEnabled = Boolean.TRUE.equals(notificationsEnabled.e());
+        boolean isEnabled = Boolean.TRUE.equals(notificationsEnabled.getValue());
 
-        notificationsEnabled.l(!isEnabled);
+        notificationsEnabled.setValue(!isEnabled);
 
         if (isEnabled) {
-            notificationsEnabled.l(true);
+            notificationsEnabled.setValue(true);
             showNotificationsDialog(getResources().getString(R.string.TXT_NOTIFICATIONS_SETTINGS_NOOK));
 
         } else {
-            notificationsEnabled.l(false);
+            notificationsEnabled.setValue(false);
             requestNotificationPermission();
         }
     }
@@ -190,17 +190,17 @@ public class UiNotificationsSelectorActivity extends AppCompatActivity {
                         public void onFirstAction() {
                             // The settings button counts as enabling notifications before the
                             // settings screen opens; Cancel counts as disabled.
-                            notificationsEnabled.l(true);
+                            notificationsEnabled.setValue(true);
                             openAppNotificationSettings();
                         }
 
                         @Override
                         public void onSecondAction() {
-                            notificationsEnabled.l(false);
+                            notificationsEnabled.setValue(false);
                         }
                     }
             );
-            customPop.i2(X(), "");
+            customPop.show(getSupportFragmentManager(), "");
 
         } catch (WindowManager.BadTokenException | IllegalStateException ex) {
         }
@@ -233,7 +233,7 @@ public class UiNotificationsSelectorActivity extends AppCompatActivity {
         // Overwrites what the gender screen saved, now with this screen's opt-in flag.
         CountedFlag registration = new CountedFlag(
                 selectedGender,
-                Boolean.TRUE.equals(optionalOptIn.e())
+                Boolean.TRUE.equals(optionalOptIn.getValue())
         );
 
         viewModel.saveRegistration(registration);

@@ -57,11 +57,11 @@ public class UiWelcomeActivity extends AppCompatActivity {
     }
 
     private void loadBackground() {
-        backgroundDrawable.l(ResourcesCompat.getDrawable(
+        backgroundDrawable.setValue(ResourcesCompat.getDrawable(
                 getResources(), DecoratorDrawables.pickRandomDecorator(), null
         ));
         // The title stays blank until the first user name arrives.
-        welcomeTitle.l("");
+        welcomeTitle.setValue("");
     }
 
     private void hideProgressBar() {
@@ -72,7 +72,7 @@ public class UiWelcomeActivity extends AppCompatActivity {
 
     private void setWelcomeTitle(String userName) {
         String customMessage = getString(R.string.TXT_REGISTRATION_WELCOME_TITLE, userName);
-        welcomeTitle.l(customMessage);
+        welcomeTitle.setValue(customMessage);
     }
 
     public void onContinueClick() {

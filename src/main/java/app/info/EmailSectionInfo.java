@@ -1,0 +1,27 @@
+package app.info;
+
+import android.content.Context;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.customlistcontainer.sectioninfo.BaseSectionInfoViewModel;
+
+import dependencies.AppDependencies;
+
+public class EmailSectionInfo extends BaseSectionInfoViewModel {
+  public EmailSectionInfo(AppDependencies appDependencies) {
+    super(appDependencies);
+  }
+
+  @Override
+  public void load(Context context) {
+    expanded.setValue(false);
+    String path;
+    // Only an exact "en" picks English; every other language value loads the Spanish file.
+    if (context.getResources().getString(R.string.TXT_LANGUAGE).equals("en")) {
+      path = "content/email_en.json";
+    } else {
+      path = "content/email_es.json";
+    }
+    loadFromAssets(context, path);
+  }
+}

@@ -1,0 +1,8 @@
+package uikit;
+
+/**
+ * Text style of a dropdown option.
+ */
+public enum OptionStyle {
+    NORMAL, LIGHT, BOLD
+}

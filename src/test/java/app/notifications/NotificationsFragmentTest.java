@@ -1,0 +1,140 @@
+package app.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import app.analytics.BackendClient;
+import app.main.AppPreferences;
+import app.main.ScreenNavigator;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.modules.webviewer.WebViewerActivity;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomBannerBlock;
+
+import java.util.Date;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandinServer;
+import standin.server.StandinStore;
+
+/** The notifications list opened from the home toolbar. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandinServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandinServer.stop();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static NotificationsFragment openFromTheBell(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportActionBar().getCustomView().findViewById(R.id.notifications_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NotificationsFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ScreenNavigator.NOTIFICATIONS.getFragmentName());
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bellOpensTheListAndTheBannerLeadsToTheNotificationSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences.setUsername(context, "DemoUsername");
+        AppPreferences.setModeLogin(context, 4);
+        shadowOf(context.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        NotificationsFragment screen = openFromTheBell(activity);
+        assertTrue(screen.isVisible());
+        // In demo mode nothing is asked from the server: the empty view shows instead of the list.
+        assertFalse(screen.listVisible.getValue());
+        assertEquals(View.GONE, find(screen.getView(), ListView.class).getVisibility());
+
+        // Notifications are off, so the banner to the app's settings shows.
+        CustomBannerBlock banner = find(screen.getView(), CustomBannerBlock.class);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + context.getPackageName(), settings.getDataString());
+
+        // Back returns to the home dashboard.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.NOTIFICATIONS.getFragmentName()));
+    }
+
+    @Test
+    public void serverNotificationsAreListedAndOpenTheirActions() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BackendClient.initIfcBackend(context);
+        boolean[] registered = {false};
+        BackendClient.registerUser(context, "nora", "pw-nora", "nora@mail.example", true, (op, content) -> registered[0] = true);
+        idleUntil(() -> registered[0]);
+        AppPreferences.setUsername(context, "nora");
+        AppPreferences.setModeLogin(context, 2);
+        StandinStore store = StandinServer.store();
+        store.addNotification(new StandinStore.Notification("Read our blog", "html", "https://backend.example/blog/1", "en", true, new Date()));
+        store.addNotification(new StandinStore.Notification("Tell us more", "survey", null, "en", true, new Date()));
+        store.addNotification(new StandinStore.Notification("Write to us", "contact", null, "en", true, new Date()));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        NotificationsFragment screen = openFromTheBell(activity);
+        idleUntil(() -> Boolean.TRUE.equals(screen.listVisible.getValue()));
+        ListView list = find(screen.getView(), ListView.class);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(3, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewerActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://backend.example/blog/1", web.getStringExtra("url"));
+        list.performItemClick(null, 1, 1);
+        assertEquals(context.getString(R.string.TXT_SURVEY_URL), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+
+        list.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.CONTACT.getFragmentName()).isVisible());
+    }
+}

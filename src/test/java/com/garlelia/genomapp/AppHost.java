@@ -1,0 +1,148 @@
+package com.garlelia.genomapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (README): launches the manifest's MAIN/LAUNCHER activity under Robolectric, then runs the steps
+ * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID, type:VIEW-ID=TEXT, back, wait:MS. After the start and after
+ * each step it prints the visible texts of the screen and writes a PNG screenshot to -Dshots (default target/screens).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        show("start");
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            Activity a = current();
+            View root = screen(a);
+            if (step.equals("back")) {
+                if (root == a.getWindow().getDecorView()) a.onBackPressed(); else ShadowDialog.getLatestDialog().dismiss();
+            } else if (step.startsWith("tap:")) {
+                View v = find(root, step.substring(4));
+                if (v == null) throw new IllegalArgumentException("no view: " + step);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+            } else if (step.startsWith("type:")) {
+                String[] kv = step.substring(5).split("=", 2);
+                ((EditText) find(root, kv[0])).setText(kv[1]);
+            } else if (step.startsWith("wait:")) {
+                settle(Long.parseLong(step.substring(5)));
+            } else {
+                throw new IllegalArgumentException("unknown step: " + step);
+            }
+            show(step);
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(c, intent).setup());
+    }
+
+    private Activity current() {
+        while (stack.peek() != null && stack.peek().get().isFinishing() && stack.size() > 1) stack.pop();
+        return stack.peek().get();
+    }
+
+    /** The showing dialog's window if there is one, else the activity's. */
+    private static View screen(Activity a) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+    }
+
+    /** Lets the main looper and the app's background work run, and follows the activities that get started. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) open(next);
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void show(String step) throws Exception {
+        settle(Long.getLong("settle", 1500));
+        Activity a = current();
+        View root = screen(a);
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        System.out.println("== " + step + " -> " + a.getClass().getSimpleName() + "\n" + texts);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("shots", "target/screens"));
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screenshot: " + file);
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.append("   ").append(t.toString().trim().replace('\n', ' ')).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (v.getId() != View.NO_ID && v.getId() > 0) {
+            try {
+                if (v.getResources().getResourceEntryName(v.getId()).equals(key)) return v;
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
