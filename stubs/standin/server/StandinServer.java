@@ -3,6 +3,8 @@
 // codes), the reCAPTCHA siteverify call, the counseling price pages and the isInMaintenanceMode Cloud Function. It
 // serves HTTPS on localhost with the certificate whose chain src/main/res/raw/genomappfullchain.pem holds, answers
 // from the in-memory StandinStore, and points the app at itself through app.network.Hosts' setting.
+// Errors come back as HTTP 200 with {"code": N} (N != -1), the form the app reads: 101 already registered, 102 invalid or
+// missing input, 104 unknown email, 401 not logged in, 404 unknown installation or path, 500 server error.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -157,10 +159,10 @@ public final class StandinServer {
             case "POST /api/users/register": return register(s, obj(body));
             case "GET /api/users/password/remember": return json(200, code(s.findUser(query.get("email")) == null ? 104 : -1));
             case "POST /api/users/issue/send": return issue(s, obj(body));
-            case "GET /api/notifications": return user == null ? json(401, code(401)) : notifications(s, query);
-            case "GET /api/promocode/mine": return user == null ? json(401, code(401)) : promoCodes(s, user);
-            case "GET /api/users/profile/mine": return user == null ? json(401, code(401)) : profile(s.users.get(user.toLowerCase()));
-            case "PUT /api/users/profile/mine": return user == null ? json(401, code(401)) : updateProfile(s, user, obj(body));
+            case "GET /api/notifications": return user == null ? json(200, code(401)) : notifications(s, query);
+            case "GET /api/promocode/mine": return user == null ? json(200, code(401)) : promoCodes(s, user);
+            case "GET /api/users/profile/mine": return user == null ? json(200, code(401)) : profile(s.users.get(user.toLowerCase()));
+            case "PUT /api/users/profile/mine": return user == null ? json(200, code(401)) : updateProfile(s, user, obj(body));
             case "POST /recaptcha/api/siteverify": return siteverify(s, form(body));
             case "POST /isInMaintenanceMode": return maintenance(s);
             case "GET /consultation":
@@ -171,7 +173,7 @@ public final class StandinServer {
     }
 
     private static Reply createInstallation(StandinStore s, JsonObject body) {
-        if (!body.has("deviceType")) return json(400, code(102));
+        if (!body.has("deviceType")) return json(200, code(102));
         String uuid = s.newInstallation(map(body));
         return json(200, value("Installation ID: " + uuid));
     }
@@ -181,14 +183,16 @@ public final class StandinServer {
         Map<String, Object> installation = s.installations.get(str(body, "uuid"));
         if (installation == null) return json(200, code(404));
         List<String> users = (List<String>) installation.get("users");
+        Object updates = installation.get("updates");
         installation.putAll(map(body));
         installation.put("users", users);
+        installation.put("updates", updates == null ? 1 : (Integer) updates + 1);
         return json(200, code(-1));
     }
 
     @SuppressWarnings("unchecked")
     private static Reply addUser(StandinStore s, String user, String installationId) {
-        if (user == null) return json(401, code(401));
+        if (user == null) return json(200, code(401));
         Map<String, Object> installation = s.installations.get(installationId);
         if (installation == null) return json(200, code(404));
         List<String> users = (List<String>) installation.get("users");
@@ -203,14 +207,14 @@ public final class StandinServer {
     }
 
     private static Reply event(StandinStore s, JsonObject body) {
-        if (!body.has("type")) return json(400, code(102));
+        if (!body.has("type")) return json(200, code(102));
         s.events.add(map(body));
         return json(200, code(-1));
     }
 
     private static Reply login(StandinStore s, JsonObject body) {
         StandinStore.User u = s.findUser(str(body, "username"));
-        if (u == null || !u.password.equals(str(body, "password"))) return json(401, code(401));
+        if (u == null || !u.password.equals(str(body, "password"))) return json(200, code(401));
         Reply r = json(200, code(-1));
         r.headers.put("Authorization", "Bearer " + s.newToken(u.username.toLowerCase()));
         return r;

@@ -52,7 +52,7 @@ public final class StandinStore {
 
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();
-    /** Installation uuid to the fields last sent for it (plus "users", the usernames linked to it). */
+    /** Installation uuid to the fields last sent for it, plus "users" (the usernames linked to it) and "updates" (PUT count). */
     final Map<String, Map<String, Object>> installations = new LinkedHashMap<>();
     final List<Map<String, Object>> events = new ArrayList<>();
     final List<Map<String, Object>> issues = new ArrayList<>();

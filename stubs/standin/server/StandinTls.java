@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.security.KeyFactory;
 import java.security.KeyStore;
 import java.security.PrivateKey;
+import java.security.Provider;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -55,13 +56,13 @@ final class StandinTls {
 
     /** The server side: presents the localhost certificate and its CA. */
     static SSLContext serverContext() throws Exception {
-        PrivateKey key = KeyFactory.getInstance("EC", "SunEC").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(SERVER_KEY)));
+        PrivateKey key = KeyFactory.getInstance("EC").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(SERVER_KEY)));
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         keyStore.load(null, null);
         keyStore.setKeyEntry("server", key, PASSWORD, new Certificate[]{certificate(SERVER_CERT), certificate(CA_CERT)});
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, PASSWORD);
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext context = tls();
         context.init(kmf.getKeyManagers(), null, null);
         return context;
     }
@@ -85,11 +86,30 @@ final class StandinTls {
     }
 
     static SSLContext clientContext() throws Exception {
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        Provider conscrypt = conscrypt();
+        TrustManagerFactory tmf = conscrypt == null ? TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                : TrustManagerFactory.getInstance("PKIX", conscrypt);
         tmf.init(trustStore());
-        SSLContext context = SSLContext.getInstance("TLS");
+        SSLContext context = tls();
         context.init(null, tmf.getTrustManagers(), null);
         return context;
+    }
+
+    /**
+     * Conscrypt's TLS where it is on the class path: under Robolectric it is the first security provider, and the
+     * JDK's own TLS engine then fails to start (its EC groups ask Conscrypt for curves it lacks).
+     */
+    private static Provider conscrypt() throws Exception {
+        try {
+            return (Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    private static SSLContext tls() throws Exception {
+        Provider conscrypt = conscrypt();
+        return conscrypt == null ? SSLContext.getInstance("TLS") : SSLContext.getInstance("TLS", conscrypt);
     }
 
     static char[] password() {

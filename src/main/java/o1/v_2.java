@@ -16,9 +16,9 @@ abstract class v_2 implements Closeable {
         }
     }
 
-    abstract w1.d_2 b();
+    abstract com.google.android.datatransport.runtime.scheduling.persistence.EventStore b();
 
-    abstract u_2 c();
+    abstract com.google.android.datatransport.runtime.TransportRuntime c();
 
     // Rethrows a checked exception without declaring it.
     @SuppressWarnings("unchecked")

@@ -41,11 +41,11 @@ public class PdfFileLoader implements PdfDataSource {
             p.add(infos);
         }
 
-        files.l(p);
+        files.setValue(p);
         int modeLogin = AppPreferences.getModeLogin(context);
         // True only for login modes 5 and 3.
         boolean d = modeLogin == 5 || modeLogin == 3;
-        flag.l(d);
+        flag.setValue(d);
     }
 
     @Override

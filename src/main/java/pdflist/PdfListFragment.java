@@ -54,11 +54,11 @@ public class PdfListFragment extends BaseFragment {
     private ArrayList<Bundle> files = new ArrayList<>();
 
     private void resetState() {
-        hasFiles.l(false);
+        hasFiles.setValue(false);
         // A new random decorator is picked on every reset, so the icon can differ each time the
         // view is created.
-        placeholderIcon.l(ResourcesCompat.getDrawable(w1().getResources(), DecoratorDrawables.pickRandomDecorator(), null));
-        showEmpty.l(false);
+        placeholderIcon.setValue(ResourcesCompat.getDrawable(requireActivity().getResources(), DecoratorDrawables.pickRandomDecorator(), null));
+        showEmpty.setValue(false);
     }
 
     private void onPdfClick(AdapterView<?> parent, View view, int position, long id) {
@@ -88,12 +88,12 @@ public class PdfListFragment extends BaseFragment {
     }
 
     private void updateEmptyState(boolean empty) {
-        showEmpty.l(empty);
+        showEmpty.setValue(empty);
     }
 
     private void onFilesLoaded(ArrayList<Bundle> d) {
         this.files = d;
-        hasFiles.l(files.size() > 0);
+        hasFiles.setValue(files.size() > 0);
         // The adapter only receives non-empty lists. An empty result only sets hasFiles to false.
         if (files.size() > 0) {
             adapter.setFiles(d);
@@ -107,34 +107,34 @@ public class PdfListFragment extends BaseFragment {
 
 
     @Override
-    public void o0(@Nullable Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void r0(@NonNull Context context) {
-        super.r0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(@Nullable Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public AdapterView.OnItemClickListener itemClickListener;
 
     @Override
     @Nullable
-    public View y0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         itemClickListener = (parent,view,position,id) -> onPdfClick(parent,view,position,id);
         binding = ExportedFilesFragmentBinding.inflate(inflater, container, false);
-        final View root = binding.u();
+        final View root = binding.getRoot();
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
         adapter = new FileListAdapter(activity);
-        adapterData.l(adapter);
+        adapterData.setValue(adapter);
 
         // Scoped to the activity, so the view model and its LiveData outlive this view and are
         // shared with other fragments of the same activity.
@@ -145,27 +145,27 @@ public class PdfListFragment extends BaseFragment {
         viewModel.loadFiles();
 
         filesData = viewModel.getFilesLiveData();
-        filesData.observe(a0(), d -> onFilesLoaded(d));
+        filesData.observe(getViewLifecycleOwner(), d -> onFilesLoaded(d));
         // The loader's flag drives showEmpty directly.
-        viewModel.getFlagLiveData().observe(a0(), e -> updateEmptyState((boolean) e));
+        viewModel.getFlagLiveData().observe(getViewLifecycleOwner(), e -> updateEmptyState((boolean) e));
         return root;
     }
 
 
     @Override
-    public void P0() {
-        super.P0();
-        Tracker.getInstance(p()).logScreen("PDF list");
+    public void onResume() {
+        super.onResume();
+        Tracker.getInstance(requireContext()).logScreen("PDF list");
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -194,7 +194,7 @@ public class ReportBuilder {
             String riskAllele = gu.getString("risk");
             String name = b.getString("name");
             int significance = gu.getInt("significance");
-            String evidence = SignificanceFormatter.format(context,context.getResources().getString(R.string.TXT_DRUGS_NAME),groupName,geno, new StateEntry(name, rsid, riskAllele, significance));
+            String evidence = SignificanceFormatter.format(context,context.getResources().getString(R.string.TXT_DRUGS_NAME),groupName,geno, new StateEntry(name, rsid, riskAllele, significance), true);
             if (evidence.toLowerCase().contains(context.getResources().getString(R.string.TXT_PDFREPORT_EVIDENCE))) {
                 return false;
             }

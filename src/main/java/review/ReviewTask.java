@@ -1,12 +1,14 @@
 package review;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public abstract class ReviewTask implements Runnable {
-    private final b3.i_2 completer;
+    private final TaskCompletionSource completer;
 
     public final void notifyError(Exception bundle) {
-        b3.i_2 completer = this.completer;
+        TaskCompletionSource completer = this.completer;
         if (completer != null) {
-            completer.d(bundle);
+            completer.trySetException(bundle);
         }
     }
 
@@ -27,11 +29,11 @@ public abstract class ReviewTask implements Runnable {
 
     protected abstract void execute();
 
-    public ReviewTask(b3.i_2 completer) {
+    public ReviewTask(TaskCompletionSource completer) {
         this.completer = completer;
     }
 
-    final b3.i_2 getCompleter() {
+    final TaskCompletionSource getCompleter() {
         return this.completer;
     }
 }

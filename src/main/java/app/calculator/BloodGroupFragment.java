@@ -235,8 +235,8 @@ public class BloodGroupFragment extends BaseFragment {
 
     final View view = binding.getRoot();
     binding.setViewModel(this);
-    binding.bloodGroupButton8(this);
-    viewModel = new ViewModelProvider(i0)
+    binding.setLifecycleOwner(this);
+    viewModel = new ViewModelProvider(this)
             .get(PercentageViewModel.class);
     // The index observer must stay paired with the label observer, since each text goes to the
     // last index seen.

@@ -109,7 +109,7 @@ public class ComparisonFragment extends BaseFragment {
                 public void onSecondAction() { }
             });
 
-            progressDialog.i2(activity.X(), "");
+            progressDialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ignored) { }
     }
 
@@ -131,8 +131,8 @@ public class ComparisonFragment extends BaseFragment {
         // Lifts the touch block set just before the comparison started.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        name1Label.l (file1Name);
-        name2Label.l (file2Name);
+        name1Label.setValue(file1Name);
+        name2Label.setValue(file2Name);
 
         long file1Count = result.getLong("all_file_1");
         long file2Count = result.getLong("all_file_2");
@@ -176,31 +176,31 @@ public class ComparisonFragment extends BaseFragment {
         } else {
             drawableId = R.drawable.ui_venn_small;
         }
-        vennDrawable.l(ResourcesCompat.getDrawable(Q(), drawableId, null));
+        vennDrawable.setValue(ResourcesCompat.getDrawable(getResources(), drawableId, null));
 
-        this.file1Count.l ("" + file1Count);
-        this.file2Count.l ("" + file2Count);
-        this.commonCount.l ("" + commonCount);
+        this.file1Count.setValue("" + file1Count);
+        this.file2Count.setValue("" + file2Count);
+        this.commonCount.setValue("" + commonCount);
 
-        this.file1DdbbCount.l (file1DdbbCount == -1 ? "-" : "" + file1DdbbCount);
-        this.file2DdbbCount.l (file2DdbbCount == -1 ? "-" : "" + file2DdbbCount);
-        this.commonDdbbCount.l (commonDdbbCount != -1 ? "" + commonDdbbCount : "-");
+        this.file1DdbbCount.setValue(file1DdbbCount == -1 ? "-" : "" + file1DdbbCount);
+        this.file2DdbbCount.setValue(file2DdbbCount == -1 ? "-" : "" + file2DdbbCount);
+        this.commonDdbbCount.setValue(commonDdbbCount != -1 ? "" + commonDdbbCount : "-");
 
-        this.ref0File1.l("" + ref0File1);
+        this.ref0File1.setValue("" + ref0File1);
         // ref1 is shown with ref2 taken out. For example, ref1=10 and ref2=3 displays 7.
-        this.ref1File1.l("" + (ref1File1 - ref2File1));
-        this.ref2File1.l("" + ref2File1);
-        this.ref0File2.l("" + ref0File2);
-        this.ref1File2.l("" + (ref1File2 - ref2File2));
-        this.ref2File2.l("" + ref2File2);
-        this.ref0CommonFile1.l("" + ref0CommonFile1);
-        this.ref1CommonFile1.l("" + (ref1CommonFile1 - ref2CommonFile1));
-        this.ref2CommonFile1.l("" + ref2CommonFile1);
-        this.ref0CommonFile2.l("" + ref0CommonFile2);
-        this.ref1CommonFile2.l("" + (ref1CommonFile2 - ref2CommonFile2));
-        this.ref2CommonFile2.l("" + ref2CommonFile2);
-        this.conflictCount.l("" + conflictCount);
-        hasConflicts.l(conflictCount > 0);
+        this.ref1File1.setValue("" + (ref1File1 - ref2File1));
+        this.ref2File1.setValue("" + ref2File1);
+        this.ref0File2.setValue("" + ref0File2);
+        this.ref1File2.setValue("" + (ref1File2 - ref2File2));
+        this.ref2File2.setValue("" + ref2File2);
+        this.ref0CommonFile1.setValue("" + ref0CommonFile1);
+        this.ref1CommonFile1.setValue("" + (ref1CommonFile1 - ref2CommonFile1));
+        this.ref2CommonFile1.setValue("" + ref2CommonFile1);
+        this.ref0CommonFile2.setValue("" + ref0CommonFile2);
+        this.ref1CommonFile2.setValue("" + (ref1CommonFile2 - ref2CommonFile2));
+        this.ref2CommonFile2.setValue("" + ref2CommonFile2);
+        this.conflictCount.setValue("" + conflictCount);
+        hasConflicts.setValue(conflictCount > 0);
     }
 
     private boolean isCommonLarge (long common, long file1, long file2) {
@@ -213,7 +213,7 @@ public class ComparisonFragment extends BaseFragment {
     private void dismissDialog() {
         try {
             if (progressDialog != null) {
-                progressDialog.V1();
+                progressDialog.dismiss();
             }
         } catch (IllegalStateException ignored) { }
     }
@@ -239,8 +239,8 @@ public class ComparisonFragment extends BaseFragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         // The progress dialog is closed only while a comparison runs.
         if (running) {
             dismissDialog();
@@ -248,8 +248,8 @@ public class ComparisonFragment extends BaseFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         Tracker.getInstance(activity).logScreen ("Comparison");
         if (running) {
             // Feeds the value that showComparingDialog observes, so the dialog text matches the
@@ -263,7 +263,7 @@ public class ComparisonFragment extends BaseFragment {
     }
 
     protected void setupToolbar() {
-        String title = Q().getString(R.string.TXT_COMPARISON_TITLE);
+        String title = getResources().getString(R.string.TXT_COMPARISON_TITLE);
         List<ToolbarButton> buttons = new ArrayList<>();
         buttons.add (ToolbarButton.BACK); // Back
 
@@ -271,40 +271,40 @@ public class ComparisonFragment extends BaseFragment {
         // Back action
         actions.add (v -> navigateBack (v));
 
-        ((MainActivity) w1()).setupToolbar(title, buttons, actions);
+        ((MainActivity) requireActivity()).setupToolbar(title, buttons, actions);
     }
 
     private void navigateBack(View v) {
-        ((MainActivity)w1()).onBackPressed ();
+        ((MainActivity)requireActivity()).onBackPressed ();
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0 (Bundle outState) {
-        super.u0(outState);
+    public void onCreate (Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments are read only on a fresh entry. Coming back from conflicts keeps the names
         // taken from the result.
         if (!returningFromConflicts) {
             restoreArguments();
         }
 
-        binding = ComparisonFragmentBinding.R(inflater, container, false);
-        View view = binding.u();
+        binding = ComparisonFragmentBinding.inflate(inflater, container, false);
+        View view = binding.getRoot();
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
         viewModel = new ViewModelProvider(activity).get(ComparisonViewModel.class);
 
@@ -312,9 +312,9 @@ public class ComparisonFragment extends BaseFragment {
 
         // Avoid the view model reconfiguration if we come from the conflicts summary.
         if (!returningFromConflicts) {
-            viewModel.getResults().observe(a0(), this::showResults);
-            viewModel.getInProgress().observe(a0(), this::setRunning);
-            viewModel.getNotificationsEnabled().observe(a0(), this::showComparingDialog);
+            viewModel.getResults().observe(getViewLifecycleOwner(), this::showResults);
+            viewModel.getInProgress().observe(getViewLifecycleOwner(), this::setRunning);
+            viewModel.getNotificationsEnabled().observe(getViewLifecycleOwner(), this::showComparingDialog);
             // Blocks touches until showResults clears the flag.
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             viewModel.compare(backupFile, file1Name, file2Name);
@@ -329,8 +329,8 @@ public class ComparisonFragment extends BaseFragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 

@@ -47,8 +47,8 @@ public class ComparisonRepository implements ComparisonSource {
 
     @Override
     public void refreshNotificationsEnabled(Context context) {
-        boolean enabled = NotificationManagerCompat.from(context).a();
-        notificationsEnabled.l(enabled);
+        boolean enabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
+        notificationsEnabled.setValue(enabled);
     }
 
     @Override
@@ -76,18 +76,18 @@ public class ComparisonRepository implements ComparisonSource {
 
                     showSuccessMessage(context);
 
-                    inProgress.l(false);
+                    inProgress.setValue(false);
                     Bundle results = intent.getParcelableExtra("results");
                     // The Bundle must carry the name_ and count keys that
                     // ComparisonFragment.showResults reads. The pair is passed on as received.
                     ArrayList<NotificationData> conflicts = intent.getParcelableArrayListExtra("conflicts");
 
                     Pair<Bundle, ArrayList<NotificationData>> pair = new Pair<>(results, conflicts);
-                    ComparisonRepository.this.results.l (pair);
+                    ComparisonRepository.this.results.setValue(pair);
                 }
             };
 
-            inProgress.l(true);
+            inProgress.setValue(true);
             // Registering before the service starts means a reply that comes back quickly is still
             // caught.
             LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("notifCompareFilesSuccess"));
@@ -127,7 +127,7 @@ public class ComparisonRepository implements ComparisonSource {
         @Override
         protected Boolean doInBackground(Void... voids) {
             CrashLogger.logGenome ("INIT COMPARING PROCESS");
-            result = GenomappDatabase.getInstance(context).x1(key);
+            result = GenomappDatabase.getInstance(context).restoreCompareFile(key);
             CrashLogger.logGenome ("END COMPARING PROCESS");
 
             // The flag is always true, and onPostExecute does not read it.
@@ -136,7 +136,7 @@ public class ComparisonRepository implements ComparisonSource {
 
         @Override
         protected void onPostExecute(Boolean success) {
-            results.l(result);
+            results.setValue(result);
         }
 
         @Override

@@ -6,7 +6,7 @@ public final class SafeVersionProvider {
      */
     public static String getVersionString() {
         try {
-            return j9.d_2.i.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             // The class is not available at runtime.
             return null;

@@ -143,6 +143,7 @@ public class ConditionListFragment extends BaseFragment {
 		viewArgs.putString("significance", "");
 		viewArgs.putString("gene", gene);
 		viewArgs.putString("ageOfOnsetTier", "");
+		viewArgs.putString("section", section);
 		return viewArgs;
 	}
 
@@ -164,7 +165,7 @@ public class ConditionListFragment extends BaseFragment {
 		args.putString("condition_name", conditionName);
 		args.putString("group", group);
 		args.putString("group_name", groupName);
-		forwardToActivity(ScreenNavigator.CONDITION_DETAIL,
+		forwardToActivity(ScreenNavigator.MARKER_DETAIL,
 				LargeBundleHelper.prepareBundle(activity, args));
 	}
 

@@ -188,12 +188,12 @@ public class ConditionsFragment extends BaseFragment {
     // --- Filter helpers ---
 
     private void readArguments() {
-        categoryName = fragmentArguments.getString("category_name");
-        visualName = fragmentArguments.getString("visual_name");
-        groupName = fragmentArguments.getString("group_name");
-        groupIds = fragmentArguments.getString("group_ids");
-        isPathogenic = fragmentArguments.getBoolean("is_pathogenic");
-        conditionCount = fragmentArguments.getInt("number_of_conditions");
+        categoryName = data.getString("category_name");
+        visualName = data.getString("visual_name");
+        groupName = data.getString("group_name");
+        groupIds = data.getString("group_ids");
+        isPathogenic = data.getBoolean("is_pathogenic");
+        conditionCount = data.getInt("number_of_conditions");
     }
 
     private void restoreFilterArguments(Bundle savedState) {

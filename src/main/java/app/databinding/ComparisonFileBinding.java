@@ -11,10 +11,10 @@ import app.binding.CustomComparisonFileBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.bindings.TextViewBinder;
 import com.garlelia.genomapp.R;
-import comparison.ComparisonViewModel;
+import com.garlelia.genomapp.fragments.ConflictsListFragment;
 
 /**
- * Binds the comparison screen to ComparisonViewModel. The dirty bits are: 0x1 for slot 0
+ * Binds the comparison screen to ConflictsListFragment. The dirty bits are: 0x1 for slot 0
  * (firstLabel), 0x2 for slot 1 (secondLabel), 0x4 for slot 2 (adapter), 0x8 for the view model and
  * 0x10 for a full rebind.
  */
@@ -130,7 +130,7 @@ public class ComparisonFileBinding extends ConflictsFragmentBinding {
     }
 
     @Override
-    public void setViewModel(ComparisonViewModel ViewModel) {
+    public void setViewModel(ConflictsListFragment ViewModel) {
         // Bit 0x8 is in all three masks. A new model rereads both labels and the adapter and moves
         // every registration to it.
         this.mViewModel = ViewModel;
@@ -152,7 +152,7 @@ public class ComparisonFileBinding extends ConflictsFragmentBinding {
         }
         java.lang.String secondLabelGet = null;
         java.lang.String firstLabelGet = null;
-        ComparisonViewModel viewModel = mViewModel;
+        ConflictsListFragment viewModel = mViewModel;
         ConflictAdapter adapterGet = null;
         androidx.lifecycle.MutableLiveData<ConflictAdapter> adapter = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> firstLabel = null;

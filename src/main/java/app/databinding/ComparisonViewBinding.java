@@ -682,8 +682,8 @@ public class ComparisonViewBinding extends ComparisonFragmentBinding implements 
             if ((dirtyFlags & 0x1800008L) != 0) {
                 LiveData<java.lang.String> ViewModelFile1Name = null;
                 if (viewModel != null) {
-                    // read viewModel.file1Name
-                    ViewModelFile1Name = viewModel.file1Name;
+                    // read viewModel.file1Count
+                    ViewModelFile1Name = viewModel.file1Count;
                 }
                 updateLiveDataRegistration(3, ViewModelFile1Name);
 

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garlelia.genomapp.R;
 
-import conflicts.ConditionViewModel;
+import com.garlelia.genomapp.fragments.ConflictsListFragment;
 
 /**
  * Base for the R.layout.listofconflicts_fragment binding. It holds header, name, detail and status
- * texts, the conflict ListView, and empty and action texts for a ConditionViewModel.
+ * texts, the conflict ListView, and empty and action texts for a ConflictsListFragment.
  */
 public abstract class ConflictsFragmentBinding extends ViewDataBinding {
     /**
@@ -32,7 +32,7 @@ public abstract class ConflictsFragmentBinding extends ViewDataBinding {
     public final TextView emptyText;
     public final TextView actionText;
 
-    protected ConditionViewModel mViewModel;
+    protected ConflictsListFragment mViewModel;
 
     protected ConflictsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout root
@@ -62,5 +62,5 @@ public abstract class ConflictsFragmentBinding extends ViewDataBinding {
         // The cast fails if this layout inflates to a binding of another type.
         return ((ConflictsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.listofconflicts_fragment, root, attachToRoot, bindingComponent));
     }
-    public abstract void setViewModel(ConditionViewModel viewModel);
+    public abstract void setViewModel(ConflictsListFragment viewModel);
 }

@@ -188,17 +188,17 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
         // localize variables for thread safety
         // viewModel
         PdfListFragment viewModel = mViewModel;
-        // viewModel.exportButtonVisible
+        // viewModel.showEmpty
         LiveData<Boolean> viewModelExportButtonVisible = null;
-        // viewModel.exportButtonVisible ? View.VISIBLE : View.GONE
+        // viewModel.showEmpty ? View.VISIBLE : View.GONE
         int viewModelExportButtonVisibility = 0;
-        // viewModel.emptyIcon
+        // viewModel.placeholderIcon
         LiveData<Drawable> viewModelEmptyIcon = null;
-        // viewModel.emptyIcon.getValue()
+        // viewModel.placeholderIcon.getValue()
         Drawable viewModelEmptyIconGetValue = null;
-        // viewModel.items
+        // viewModel.adapterData
         LiveData<FileListAdapter> viewModelItems = null;
-        // viewModel.items.getValue()
+        // viewModel.adapterData.getValue()
         FileListAdapter viewModelItemsGetValue = null;
         // viewModel.hasFiles
         LiveData<Boolean> viewModelHasFiles = null;
@@ -216,7 +216,7 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelExportButtonVisible = viewModel.exportButtonVisible;
+                    viewModelExportButtonVisible = viewModel.showEmpty;
                 }
 
                 updateLiveDataRegistration(0, viewModelExportButtonVisible);
@@ -236,7 +236,7 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
             if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelEmptyIcon = viewModel.emptyIcon;
+                    viewModelEmptyIcon = viewModel.placeholderIcon;
                 }
 
                 updateLiveDataRegistration(1, viewModelEmptyIcon);
@@ -247,7 +247,7 @@ public class FilesListBinding extends ExportedFilesFragmentBinding implements Ro
             if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelItems = viewModel.items;
+                    viewModelItems = viewModel.adapterData;
                 }
 
                 updateLiveDataRegistration(2, viewModelItems);

@@ -28,7 +28,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.listeners.DropdownSelectionListener;
 import app.ui.listeners.RowClickListener;
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.modules.home.HomeViewModel;
+import com.garlelia.genomapp.modules.home.HomeFragment2;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomBannerBlock;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomButton;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomCardSubsPlan;
@@ -46,7 +46,7 @@ import java.util.List;
  * full rebind. executeBindings turns the pending bits into view updates, and clicks come back
  * through onRowClick and onItemSelected.
  */
-public class HomeBinding extends BaseViewBinding implements RowClickListener.RowClickCallback, DropdownSelectionListener.SelectionCallback {
+public class HomeBinding extends ResultsFragmentBinding implements RowClickListener.RowClickCallback, DropdownSelectionListener.SelectionCallback {
 
     /**
      * Stays null because this layout has no included layouts to map.
@@ -101,7 +101,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
     private final View.OnClickListener mCallback4;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback13;
-    private final CustomDropdownList.OnItemSelectedListener mCallback2;
+    private final CustomDropdownList.DropdownChangeListener mCallback2;
     private final View.OnClickListener mCallback7;
     private final View.OnClickListener mCallback8;
     private final View.OnClickListener mCallback5;
@@ -124,18 +124,18 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         super(bindingComponent, root, 59, (CustomCategoryButton) bindings[25], (CustomCategoryButton) bindings[26], (CustomCategoryButton) bindings[27], (CustomCategoryButton) bindings[23], (CustomCategoryButton) bindings[28], (CustomCategoryButton) bindings[29], (LinearLayout) bindings[5], (CustomCircleChart) bindings[7], (LinearLayout) bindings[37], (CustomBannerBlock) bindings[33], (CustomSectionButton) bindings[32], (CustomSectionButton) bindings[31], (CustomDropdownList) bindings[3], (LinearLayout) bindings[39], (ScrollView) bindings[36], (View) bindings[35], (RelativeLayout) bindings[38]);
         // Clearing the tags drops the markers mapBindings used to find each bound view, so the
         // views' tags are free for other code.
-        category1Button.setTag(null);
-        category2Button.setTag(null);
-        category3Button.setTag(null);
-        category4Button.setTag(null);
-        category5Button.setTag(null);
-        category6Button.setTag(null);
-        contentLayout.setTag(null);
-        circleChart.setTag(null);
+        categoryButton1.setTag(null);
+        categoryButton2.setTag(null);
+        categoryButton3.setTag(null);
+        categoryButton4.setTag(null);
+        categoryButton5.setTag(null);
+        categoryButton6.setTag(null);
+        containerLayout1.setTag(null);
+        chartView.setTag(null);
         bannerBlock.setTag(null);
-        ageingButton.setTag(null);
-        methylationButton.setTag(null);
-        fileDropdown.setTag(null);
+        sectionButton1.setTag(null);
+        sectionButton2.setTag(null);
+        dropdownList.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -935,7 +935,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
     }
 
     @Override
-    public void setViewModel(HomeViewModel viewModel) {
+    public void setViewModel(HomeFragment2 viewModel) {
         // The field is assigned before the dirty bit is set, so the pass that bit 59 triggers
         // reads the new view model.
         this.mViewModel = viewModel;
@@ -953,7 +953,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         // The field is read once, so the null check and the call use the same view model even if
         // setViewModel runs in between. With no view model the selection is dropped. The index is
         // not used; only the item is passed on.
-        HomeViewModel viewModel = mViewModel;
+        HomeFragment2 viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onFileSelected(item);
         }
@@ -965,89 +965,89 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         // nothing while no view model is set.
         switch (index) {
             case 1: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onHeaderButtonClick();
+                    viewModel.openConditions();
                 }
                 break;
             }
             case 3: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCategory4Click();
+                    viewModel.openCategory4();
                 }
                 break;
             }
             // Reached from mboundView24, the subscribe button.
             case 4: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSubscribeClick();
+                    viewModel.openPaywall();
                 }
                 break;
             }
             case 5: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCategory1Click();
+                    viewModel.openCategory1();
                 }
                 break;
             }
             case 6: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCategory2Click();
+                    viewModel.openCategory2();
                 }
                 break;
             }
             case 7: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCategory3Click();
+                    viewModel.openCategory3();
                 }
                 break;
             }
             case 8: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCategory5Click();
+                    viewModel.openCategory5();
                 }
                 break;
             }
             case 9: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCategory6Click();
+                    viewModel.openCategory6();
                 }
                 break;
             }
             case 10: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onMethylationClick();
+                    viewModel.openMethylation();
                 }
                 break;
             }
             case 11: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onAgeingClick();
+                    viewModel.openAgeing();
                 }
                 break;
             }
             case 12: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onBannerClick();
+                    viewModel.openDataImport();
                 }
                 break;
             }
             // Reached from the plan card mboundView34. It calls the same handler as case 4, so
             // both views subscribe.
             case 13: {
-                HomeViewModel viewModel = mViewModel;
+                HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSubscribeClick();
+                    viewModel.openPaywall();
                 }
                 break;
             }
@@ -1068,7 +1068,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         }
         // Read once so the whole pass works against a single view model, even if setViewModel is
         // called during it.
-        HomeViewModel viewModel = mViewModel;
+        HomeFragment2 viewModel = mViewModel;
         String category5Status;
         Drawable category5Icon;
         boolean category5Locked;
@@ -1145,12 +1145,12 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 LiveData freeData;
                 LiveData lockedData;
                 if (viewModel != null) {
-                    nameData = viewModel.category2Name;
-                    statusData = viewModel.category2Status;
-                    iconData = viewModel.category2Icon;
-                    descriptionData = viewModel.category2Description;
-                    freeData = viewModel.category2Free;
-                    lockedData = viewModel.category2Locked;
+                    nameData = viewModel.categoryName2;
+                    statusData = viewModel.categoryCount2;
+                    iconData = viewModel.categoryIcon2;
+                    descriptionData = viewModel.categoryDesc2;
+                    freeData = viewModel.categoryFreeLocked2;
+                    lockedData = viewModel.categoryLocked2;
                 } else {
                     nameData = null;
                     descriptionData = null;
@@ -1198,12 +1198,12 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 LiveData descriptionData;
                 LiveData lockedData;
                 if (viewModel != null) {
-                    freeData = viewModel.category4Free;
-                    statusData = viewModel.category4Status;
-                    iconData = viewModel.category4Icon;
-                    nameData = viewModel.category4Name;
-                    descriptionData = viewModel.category4Description;
-                    lockedData = viewModel.category4Locked;
+                    freeData = viewModel.categoryFreeLocked4;
+                    statusData = viewModel.categoryCount4;
+                    iconData = viewModel.categoryIcon4;
+                    nameData = viewModel.categoryName4;
+                    descriptionData = viewModel.categoryDesc4;
+                    lockedData = viewModel.categoryLocked4;
                 } else {
                     nameData = null;
                     descriptionData = null;
@@ -1241,8 +1241,8 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             if ((dirtyFlags & 0x1800000000000004L) != 0L) {
                 LiveData buttonTextData;
                 if (viewModel != null) {
-                    buttonTextData = viewModel.emptyViewButtonText;
-                    emptyViewButtonListener = viewModel.emptyViewButtonListener;
+                    buttonTextData = viewModel.welcomeText;
+                    emptyViewButtonListener = viewModel.clickListener;
                 } else {
                     buttonTextData = null;
                     emptyViewButtonListener = null;
@@ -1263,12 +1263,12 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 LiveData nameData;
                 LiveData freeData;
                 if (viewModel != null) {
-                    iconData = viewModel.category6Icon;
-                    lockedData = viewModel.category6Locked;
-                    statusData = viewModel.category6Status;
-                    descriptionData = viewModel.category6Description;
-                    nameData = viewModel.category6Name;
-                    freeData = viewModel.category6Free;
+                    iconData = viewModel.categoryIcon6;
+                    lockedData = viewModel.categoryLocked6;
+                    statusData = viewModel.categoryCount6;
+                    descriptionData = viewModel.categoryDesc6;
+                    nameData = viewModel.categoryName6;
+                    freeData = viewModel.categoryFreeLocked6;
                 } else {
                     lockedData = null;
                     descriptionData = null;
@@ -1300,14 +1300,14 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 category6Status = null;
             }
             if ((dirtyFlags & 0x1800000000000010L) != 0L) {
-                LiveData colorData = viewModel != null ? viewModel.category6Color : null;
+                LiveData colorData = viewModel != null ? viewModel.categoryColorDot6 : null;
                 updateLiveDataRegistration(4, colorData);
                 category6Color = colorData != null ? (Drawable) colorData.getValue() : null;
             } else {
                 category6Color = null;
             }
             if ((dirtyFlags & 0x1800000000000020L) != 0L) {
-                LiveData colorData = viewModel != null ? viewModel.category4Color : null;
+                LiveData colorData = viewModel != null ? viewModel.categoryColorDot4 : null;
                 updateLiveDataRegistration(5, colorData);
                 category4Color = colorData != null ? (Drawable) colorData.getValue() : null;
             } else {
@@ -1319,8 +1319,8 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 LiveData planDescriptionData;
                 LiveData planTitleData;
                 if (viewModel != null) {
-                    planDescriptionData = viewModel.planDescription;
-                    planTitleData = viewModel.planTitle;
+                    planDescriptionData = viewModel.buyAllLabel;
+                    planTitleData = viewModel.buyAllSingleLine;
                 } else {
                     planTitleData = null;
                     planDescriptionData = null;
@@ -1343,12 +1343,12 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 LiveData freeData;
                 LiveData descriptionData;
                 if (viewModel != null) {
-                    freeData = viewModel.category1Free;
-                    nameData = viewModel.category1Name;
-                    descriptionData = viewModel.category1Description;
-                    lockedData = viewModel.category1Locked;
-                    statusData = viewModel.category1Status;
-                    iconData = viewModel.category1Icon;
+                    freeData = viewModel.categoryFreeLocked1;
+                    nameData = viewModel.categoryName1;
+                    descriptionData = viewModel.categoryDesc1;
+                    lockedData = viewModel.categoryLocked1;
+                    statusData = viewModel.categoryCount1;
+                    iconData = viewModel.categoryIcon1;
                 } else {
                     nameData = null;
                     lockedData = null;
@@ -1388,12 +1388,12 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 LiveData lockedData;
                 LiveData nameData;
                 if (viewModel != null) {
-                    lockedData = viewModel.category5Locked;
-                    descriptionData = viewModel.category5Description;
-                    nameData = viewModel.category5Name;
-                    freeData = viewModel.category5Free;
-                    iconData = viewModel.category5Icon;
-                    statusData = viewModel.category5Status;
+                    lockedData = viewModel.categoryLocked5;
+                    descriptionData = viewModel.categoryDesc5;
+                    nameData = viewModel.categoryName5;
+                    freeData = viewModel.categoryFreeLocked5;
+                    iconData = viewModel.categoryIcon5;
+                    statusData = viewModel.categoryCount5;
                 } else {
                     descriptionData = null;
                     freeData = null;
@@ -1427,7 +1427,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             // The view update below uses this same mask, so the fallback 0 in the else branch is
             // never applied to the dropdown.
             if ((dirtyFlags & 0x1800000000010000L) != 0L) {
-                LiveData dropdownVisibleData = viewModel != null ? viewModel.fileDropdownVisible : null;
+                LiveData dropdownVisibleData = viewModel != null ? viewModel.hasMultifileBlockButtons : null;
                 updateLiveDataRegistration(16, dropdownVisibleData);
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. A false or unset flag hides the
                 // dropdown.
@@ -1442,7 +1442,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             // Slot 17 drives the visibility of both the subscribe button and the plan card.
             long offerFlags = dirtyFlags & 0x1800000000020000L;
             if (offerFlags != 0L) {
-                LiveData offerVisibleData = viewModel != null ? viewModel.subscriptionOfferVisible : null;
+                LiveData offerVisibleData = viewModel != null ? viewModel.isBuyAllVisible : null;
                 updateLiveDataRegistration(17, offerVisibleData);
                 boolean offerVisible = ViewDataBinding.safeUnbox(offerVisibleData != null ? (Boolean) offerVisibleData.getValue() : null);
                 if (offerFlags != 0L) {
@@ -1463,8 +1463,8 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 LiveData messageData;
                 LiveData iconData;
                 if (viewModel != null) {
-                    messageData = viewModel.emptyViewMessage;
-                    iconData = viewModel.emptyViewIcon;
+                    messageData = viewModel.emptyMessage;
+                    iconData = viewModel.headerIcon;
                 } else {
                     messageData = null;
                     iconData = null;
@@ -1478,7 +1478,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 emptyViewIcon = null;
             }
             if ((dirtyFlags & 0x1800000000400000L) != 0L) {
-                LiveData methylationData = viewModel != null ? viewModel.methylationStatus : null;
+                LiveData methylationData = viewModel != null ? viewModel.methylationCount : null;
                 updateLiveDataRegistration(22, methylationData);
                 methylationStatus = methylationData != null ? (String) methylationData.getValue() : null;
             } else {
@@ -1494,12 +1494,12 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 LiveData iconData;
                 LiveData statusData;
                 if (viewModel != null) {
-                    iconData = viewModel.category3Icon;
-                    nameData = viewModel.category3Name;
-                    statusData = viewModel.category3Status;
-                    freeData = viewModel.category3Free;
-                    lockedData = viewModel.category3Locked;
-                    descriptionData = viewModel.category3Description;
+                    iconData = viewModel.categoryIcon3;
+                    nameData = viewModel.categoryName3;
+                    statusData = viewModel.categoryCount3;
+                    freeData = viewModel.categoryFreeLocked3;
+                    lockedData = viewModel.categoryLocked3;
+                    descriptionData = viewModel.categoryDesc3;
                 } else {
                     nameData = null;
                     freeData = null;
@@ -1531,7 +1531,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 category3Status = null;
             }
             if ((dirtyFlags & 0x1800000008000000L) != 0L) {
-                LiveData countData = viewModel != null ? viewModel.summaryCount : null;
+                LiveData countData = viewModel != null ? viewModel.totalConditionCount : null;
                 updateLiveDataRegistration(27, countData);
                 summaryCount = countData != null ? (String) countData.getValue() : null;
             } else {
@@ -1540,28 +1540,28 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             // Category 5 color is slot 29 (0x20000000 = 1L << 29). It is kept apart from the
             // category 5 group, because it feeds a separate background view.
             if ((dirtyFlags & 0x1800000020000000L) != 0L) {
-                LiveData colorData = viewModel != null ? viewModel.category5Color : null;
+                LiveData colorData = viewModel != null ? viewModel.categoryColorDot5 : null;
                 updateLiveDataRegistration(29, colorData);
                 category5Color = colorData != null ? (Drawable) colorData.getValue() : null;
             } else {
                 category5Color = null;
             }
             if ((dirtyFlags & 0x1800000080000000L) != 0L) {
-                LiveData ageingData = viewModel != null ? viewModel.ageingStatus : null;
+                LiveData ageingData = viewModel != null ? viewModel.ageingCount : null;
                 updateLiveDataRegistration(31, ageingData);
                 ageingStatus = ageingData != null ? (String) ageingData.getValue() : null;
             } else {
                 ageingStatus = null;
             }
             if ((dirtyFlags & 0x1800000800000000L) != 0L) {
-                LiveData filesData = viewModel != null ? viewModel.processedFiles : null;
+                LiveData filesData = viewModel != null ? viewModel.fileList : null;
                 updateLiveDataRegistration(35, filesData);
                 processedFiles = filesData != null ? (List) filesData.getValue() : null;
             } else {
                 processedFiles = null;
             }
             if ((dirtyFlags & 0x1800001000000000L) != 0L) {
-                LiveData availableData = viewModel != null ? viewModel.chartDataAvailable : null;
+                LiveData availableData = viewModel != null ? viewModel.hasCategories : null;
                 updateLiveDataRegistration(36, availableData);
                 chartDataAvailable = ViewDataBinding.safeUnbox(availableData != null ? (Boolean) availableData.getValue() : null);
                 // With no chart data the summary block mboundView6 is hidden. The chart still gets
@@ -1576,7 +1576,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 summaryVisibility = 0;
             }
             if ((dirtyFlags & 0x1800004000000000L) != 0L) {
-                LiveData colorData = viewModel != null ? viewModel.category3Color : null;
+                LiveData colorData = viewModel != null ? viewModel.categoryColorDot3 : null;
                 updateLiveDataRegistration(38, colorData);
                 category3Color = colorData != null ? (Drawable) colorData.getValue() : null;
             } else {
@@ -1586,7 +1586,7 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             // together while this slot is bound.
             long contentFlags = dirtyFlags & 0x1800200000000000L;
             if (contentFlags != 0L) {
-                LiveData contentVisibleData = viewModel != null ? viewModel.contentVisible : null;
+                LiveData contentVisibleData = viewModel != null ? viewModel.hasProcessedFile : null;
                 updateLiveDataRegistration(45, contentVisibleData);
                 boolean contentVisible = ViewDataBinding.safeUnbox(contentVisibleData != null ? (Boolean) contentVisibleData.getValue() : null);
                 if (contentFlags != 0L && !contentVisible) {
@@ -1610,42 +1610,42 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
                 contentVisibility = 0;
             }
             if ((dirtyFlags & 0x1800800000000000L) != 0L) {
-                LiveData chartDataSource = viewModel != null ? viewModel.chartData : null;
+                LiveData chartDataSource = viewModel != null ? viewModel.categoryBarEntries : null;
                 updateLiveDataRegistration(47, chartDataSource);
                 chartData = chartDataSource != null ? (List) chartDataSource.getValue() : null;
             } else {
                 chartData = null;
             }
             if ((dirtyFlags & 0x1808000000000000L) != 0L) {
-                LiveData selectedData = viewModel != null ? viewModel.selectedFile : null;
+                LiveData selectedData = viewModel != null ? viewModel.currentFile : null;
                 updateLiveDataRegistration(51, selectedData);
                 selectedFile = selectedData != null ? (DropdownItem) selectedData.getValue() : null;
             } else {
                 selectedFile = null;
             }
             if ((dirtyFlags & 0x1810000000000000L) != 0L) {
-                LiveData colorData = viewModel != null ? viewModel.category1Color : null;
+                LiveData colorData = viewModel != null ? viewModel.categoryColorDot1 : null;
                 updateLiveDataRegistration(52, colorData);
                 category1Color = colorData != null ? (Drawable) colorData.getValue() : null;
             } else {
                 category1Color = null;
             }
             if ((dirtyFlags & 0x1840000000000000L) != 0L) {
-                LiveData buttonTextData = viewModel != null ? viewModel.subscribeButtonText : null;
+                LiveData buttonTextData = viewModel != null ? viewModel.buyAllPrice : null;
                 updateLiveDataRegistration(54, buttonTextData);
                 subscribeButtonText = buttonTextData != null ? (String) buttonTextData.getValue() : null;
             } else {
                 subscribeButtonText = null;
             }
             if ((dirtyFlags & 0x1880000000000000L) != 0L) {
-                LiveData colorData = viewModel != null ? viewModel.category2Color : null;
+                LiveData colorData = viewModel != null ? viewModel.categoryColorDot2 : null;
                 updateLiveDataRegistration(55, colorData);
                 category2Color = colorData != null ? (Drawable) colorData.getValue() : null;
             } else {
                 category2Color = null;
             }
             if ((dirtyFlags & 0x1900000000000000L) != 0L) {
-                LiveData bannerVisibleData = viewModel != null ? viewModel.bannerVisible : null;
+                LiveData bannerVisibleData = viewModel != null ? viewModel.isDemoMode : null;
                 updateLiveDataRegistration(56, bannerVisibleData);
                 // A false or unset banner flag hides the banner block.
                 bannerVisibility = ViewDataBinding.safeUnbox(bannerVisibleData != null ? (Boolean) bannerVisibleData.getValue() : null) ? 0 : 8;
@@ -1725,17 +1725,17 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
         if ((dirtyFlags & 0x1000000000000000L) != 0L) {
             // Each listener's number picks the onRowClick case. category1Button gets 5
             // (onCategory1Click), category4Button gets 3 (onCategory4Click).
-            category1Button.setOnClickListener(mCallback5);
-            category2Button.setOnClickListener(mCallback6);
-            category3Button.setOnClickListener(this.mCallback7);
-            category4Button.setOnClickListener(this.mCallback3);
-            category5Button.setOnClickListener(this.mCallback8);
-            category6Button.setOnClickListener(mCallback9);
+            categoryButton1.setOnClickListener(mCallback5);
+            categoryButton2.setOnClickListener(mCallback6);
+            categoryButton3.setOnClickListener(this.mCallback7);
+            categoryButton4.setOnClickListener(this.mCallback3);
+            categoryButton5.setOnClickListener(this.mCallback8);
+            categoryButton6.setOnClickListener(mCallback9);
             bannerBlock.setOnClickListener(mCallback12);
-            ageingButton.setOnClickListener(mCallback11);
-            methylationButton.setOnClickListener(mCallback10);
+            sectionButton1.setOnClickListener(mCallback11);
+            sectionButton2.setOnClickListener(mCallback10);
             // Listener number 2 sends dropdown selections to onItemSelected.
-            CustomDropdownListBinding.bindChangeListener(fileDropdown, this.mCallback2);
+            CustomDropdownListBinding.bindChangeListener(dropdownList, this.mCallback2);
             TextView view = mboundView1;
             // Font sizes come from dimension resources, so they follow the device's resource
             // qualifiers.
@@ -1773,41 +1773,41 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             // Each category button is rebound as a whole when any of its six sources changes, so
             // all seven values must be current even if only one changed. Categories 1, 2, 5 and 6
             // pass true as the last argument; categories 3 and 4 pass false.
-            CustomCategoryButtonBinding.bindCategory(category1Button, category1Icon, category1Name, category1Description, category1Free, category1Locked, category1Status, true);
+            CustomCategoryButtonBinding.bindCategory(categoryButton1, category1Icon, category1Name, category1Description, category1Free, category1Locked, category1Status, true);
         }
         if ((dirtyFlags & 0x1800000200046201L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(category2Button, category2Icon, category2Name, category2Description, category2Free, category2Locked, category2Status, true);
+            CustomCategoryButtonBinding.bindCategory(categoryButton2, category2Icon, category2Name, category2Description, category2Free, category2Locked, category2Status, true);
         }
         if ((dirtyFlags & 0x1e20000045000000L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(category3Button, category3Icon, category3Name, category3Description, category3Free, category3Locked, category3Status, false);
+            CustomCategoryButtonBinding.bindCategory(categoryButton3, category3Icon, category3Name, category3Description, category3Free, category3Locked, category3Status, false);
         }
         if ((dirtyFlags & 0x1801010000800182L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(category4Button, category4Icon, category4Name, category4Description, category4Free, category4Locked, category4Status, false);
+            CustomCategoryButtonBinding.bindCategory(categoryButton4, category4Icon, category4Name, category4Description, category4Free, category4Locked, category4Status, false);
         }
         if ((dirtyFlags & 0x18000a2102008000L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(category5Button, category5Icon, category5Name, category5Description, category5Free, category5Locked, category5Status, true);
+            CustomCategoryButtonBinding.bindCategory(categoryButton5, category5Icon, category5Name, category5Description, category5Free, category5Locked, category5Status, true);
         }
         if ((dirtyFlags & 0x1800440400000448L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(category6Button, category6Icon, category6Name, category6Description, category6Free, category6Locked, category6Status, true);
+            CustomCategoryButtonBinding.bindCategory(categoryButton6, category6Icon, category6Name, category6Description, category6Free, category6Locked, category6Status, true);
         }
         // All of these follow slot 45. The content views and mboundView2 share contentVisibility,
         // while the empty view mboundView4 gets the opposite value.
         if ((dirtyFlags & 0x1800200000000000L) != 0L) {
-            contentLayout.setVisibility(contentVisibility);
-            ageingButton.setVisibility(contentVisibility);
-            methylationButton.setVisibility(contentVisibility);
+            containerLayout1.setVisibility(contentVisibility);
+            sectionButton1.setVisibility(contentVisibility);
+            sectionButton2.setVisibility(contentVisibility);
             mboundView2.setVisibility(contentVisibility);
             this.mboundView22.setVisibility(contentVisibility);
             this.mboundView30.setVisibility(contentVisibility);
             this.mboundView4.setVisibility(emptyViewVisibility);
         }
         if ((dirtyFlags & 0x1800800000000000L) != 0L) {
-            CustomCircleChartBinding.bindValues(circleChart, chartData);
+            CustomCircleChartBinding.bindValues(chartView, chartData);
         }
         // The chart's availability flag and the summary block's visibility both come from slot 36,
         // so they change together.
         if ((0x1800001000000000L & dirtyFlags) != 0L) {
-            CustomCircleChartBinding.bindVisibleAndAnimate(circleChart, chartDataAvailable);
+            CustomCircleChartBinding.bindVisibleAndAnimate(chartView, chartDataAvailable);
             this.mboundView6.setVisibility(summaryVisibility);
         }
         if ((0x1900000000000000L & dirtyFlags) != 0L) {
@@ -1817,31 +1817,31 @@ public class HomeBinding extends BaseViewBinding implements RowClickListener.Row
             // Only the status is observed (slot 31). The drawable and both texts come from
             // resources, but they are passed again whenever the status changes, because bind takes
             // them all in one call.
-            CustomSectionButton button = ageingButton;
+            CustomSectionButton button = sectionButton1;
             CustomSectionButtonBinding.bindSection(button,
                     AppCompatResources.getDrawable(button.getContext(), R.drawable.ui_report_aeging_dark),
-                    ageingButton.getResources().getString(R.string.TXT_AGEING_NAME),
-                    ageingButton.getResources().getString(R.string.TXT_CATEGORY_SHORTDESCR_AGEING),
+                    sectionButton1.getResources().getString(R.string.TXT_AGEING_NAME),
+                    sectionButton1.getResources().getString(R.string.TXT_CATEGORY_SHORTDESCR_AGEING),
                     ageingStatus, false);
         }
         if ((0x1800000000400000L & dirtyFlags) != 0L) {
-            CustomSectionButton button = methylationButton;
+            CustomSectionButton button = sectionButton2;
             CustomSectionButtonBinding.bindSection(button,
                     AppCompatResources.getDrawable(button.getContext(), R.drawable.ui_report_methylation_dark),
-                    methylationButton.getResources().getString(R.string.TXT_METHYLATION_NAME),
-                    methylationButton.getResources().getString(R.string.TXT_CATEGORY_SHORTDESCR_METHYLATION),
+                    sectionButton2.getResources().getString(R.string.TXT_METHYLATION_NAME),
+                    sectionButton2.getResources().getString(R.string.TXT_CATEGORY_SHORTDESCR_METHYLATION),
                     methylationStatus, false);
         }
         if ((0x1808000000000000L & dirtyFlags) != 0L) {
             // Selected item (slot 51), visibility (slot 16) and item list (slot 35) are separate
             // slots. A change to one leaves the other two untouched on the dropdown.
-            CustomDropdownListBinding.bindSelected(fileDropdown, selectedFile);
+            CustomDropdownListBinding.bindSelected(dropdownList, selectedFile);
         }
         if ((0x1800000000010000L & dirtyFlags) != 0L) {
-            fileDropdown.setVisibility(fileDropdownVisibility);
+            dropdownList.setVisibility(fileDropdownVisibility);
         }
         if ((0x1800000800000000L & dirtyFlags) != 0L) {
-            CustomDropdownListBinding.bindOptions(fileDropdown, "", processedFiles);
+            CustomDropdownListBinding.bindOptions(dropdownList, "", processedFiles);
         }
         if ((0x1810000000000000L & dirtyFlags) != 0L) {
             // mboundView10, 12, 14, 16, 18 and 20 take the backgrounds of categories 1 to 6. The

@@ -134,7 +134,7 @@ public class InAppProductsBindingImpl extends UiInAppProductsActivityBinding imp
         // both.
         if ((dirtyFlags & 15) != 0) {
             if (activity != null) {
-                liveData2 = activity.productPrice;
+                liveData2 = activity.priceText;
             } else {
                 liveData2 = null;
             }
@@ -142,7 +142,7 @@ public class InAppProductsBindingImpl extends UiInAppProductsActivityBinding imp
             // description stay null.
             updateLiveDataRegistration(0, liveData2);
             if (activity != null) {
-                liveData = activity.productDescription;
+                liveData = activity.buyAllText;
             } else {
                 liveData = null;
             }

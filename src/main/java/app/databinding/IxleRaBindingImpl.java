@@ -98,7 +98,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
         this.secondMarkerInfoBlock.setTag(null);
         this.warningBlock.setTag(null);
         setRootTag(root);
-        // Each listener carries a source id that _internalCallbackOnClick switches on: 2 opens the
+        // Each listener carries a source id that onRowClick switches on: 2 opens the
         // variant, 3 opens the gene, 4 handles the evidence click and 1 selects a gene. The field
         // numbering does not follow these ids.
         mCallback1 = new RowClickListener(this, 2);
@@ -815,7 +815,7 @@ public class IxleRaBindingImpl extends RsDetailFragmentBinding implements RowCli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onRowClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 // localize variables for thread safety

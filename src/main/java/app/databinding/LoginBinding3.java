@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -609,7 +610,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
         }
         // signupText shows the error text, and its visibility comes from slot 8 below.
         if ((dirtyFlags & 0xc40L) != 0) {
-            TextViewBinder.setText(this.signupText,  viewModelErrorTextGetValue);
+            TextViewBindingAdapter.setText(this.signupText,  viewModelErrorTextGetValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             this.signupText.setVisibility(errorTextVisibility);

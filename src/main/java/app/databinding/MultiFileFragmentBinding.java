@@ -62,7 +62,7 @@ public abstract class MultiFileFragmentBinding extends ViewDataBinding {
      * Null until setViewModel is called, so binding code must allow for a missing view model.
      */
     @Nullable
-    protected MergeFragment mViewModel;
+    protected MergeFragment viewModel;
 
     /**
      * Arguments are stored by position. Several share a type, such as the ImageView and TextView

@@ -89,10 +89,10 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
                 bindings[14]);
         // The layout tags were only used by mapBindings to find the views. Clearing them leaves
         // each view's tag free.
-        buttonsLayout.setTag(null);
-        compareButton.setTag(null);
-        expandHeader.setTag(null);
-        optionsLayout.setTag(null);
+        actionsLayout.setTag(null);
+        buttonSecondary.setTag(null);
+        rootLayout.setTag(null);
+        container.setTag(null);
         frameLayout = ((FrameLayout) bindings[0]);
         frameLayout.setTag(null);
         rowFirst = ((RelativeLayout) bindings[10]);
@@ -113,14 +113,14 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         rowFourth.setTag(null);
         titleFourth = ((TextView) bindings[9]);
         titleFourth.setTag(null);
-        mergeButton.setTag(null);
-        headerTitle.setTag(null);
-        headerSubtitle.setTag(null);
+        buttonPrimary.setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
         alertBlock.setTag(null);
-        labelThird.setTag(null);
-        labelFourth.setTag(null);
-        labelFirst.setTag(null);
-        labelSecond.setTag(null);
+        labelThree.setTag(null);
+        labelFour.setTag(null);
+        labelOne.setTag(null);
+        labelTwo.setTag(null);
         // Attaches this binding to the root so it can be looked up from the view later.
         setRootTag(root);
         // The ids passed here select the onRowClick case. 1 toggles expand, 2 calls
@@ -598,22 +598,22 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
     if((dirtyFlags&0x380L)!=0)
 
     {
-        this.buttonsLayout.setVisibility(controlsVisibility);
-        this.optionsLayout.setVisibility(controlsVisibility);
+        this.actionsLayout.setVisibility(controlsVisibility);
+        this.container.setVisibility(controlsVisibility);
         this.planCard.setVisibility(planVisibility);
     }
     if((dirtyFlags&0x304L)!=0)
 
     {
-        this.compareButton.setEnabled(viewModelSelectedIndicesSize22Int22);
+        this.buttonSecondary.setEnabled(viewModelSelectedIndicesSize22Int22);
     }
     // Bit 0x200 is set only by invalidateAll. Listeners, fonts and sizes are applied on the first
     // bind and after an invalidate, not when LiveData changes.
     if((dirtyFlags&0x200L)!=0)
 
     {
-        this.compareButton.setOnClickListener(this.arrowClickListener);
-        this.expandHeader.setOnClickListener(this.retryClickListener);
+        this.buttonSecondary.setOnClickListener(this.arrowClickListener);
+        this.rootLayout.setOnClickListener(this.retryClickListener);
         TextView viewFirst = titleFirst;
         TextViewBinder.applyFontAndSize(viewFirst, "light", viewFirst.getResources().getDimension(R.dimen.fontSize18));
         this.planCard.setOnClickListener(this.planClickListener);
@@ -621,20 +621,20 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         TextViewBinder.applyFontAndSize(viewThird, "light", viewThird.getResources().getDimension(R.dimen.fontSize18));
         TextView viewFourth = titleFourth;
         TextViewBinder.applyFontAndSize(viewFourth, "light", viewFourth.getResources().getDimension(R.dimen.fontSize18));
-        this.mergeButton.setOnClickListener(buyClickListener);
-        TextView view = headerTitle;
+        this.buttonPrimary.setOnClickListener(buyClickListener);
+        TextView view = titleText;
         TextViewBinder.applyFontAndSize(view, "book", view.getResources().getDimension(R.dimen.fontSize20));
-        TextView view2 = headerSubtitle;
+        TextView view2 = subtitleText;
         TextViewBinder.applyFontAndSize(view2, "book", view2.getResources().getDimension(R.dimen.fontSize20));
         // The alert block's link uses listener id 2, which calls onNotificationClick.
         CustomAlertBlockBinding.bindLinkClick(alertBlock, selectionListener);
-        TextView view3 = labelThird;
+        TextView view3 = labelThree;
         TextViewBinder.applyFontAndSize(view3, "book", view3.getResources().getDimension(R.dimen.fontSize18));
-        TextView viewS = labelFourth;
+        TextView viewS = labelFour;
         TextViewBinder.applyFontAndSize(viewS, "book", viewS.getResources().getDimension(R.dimen.fontSize18));
-        TextView viewT = labelFirst;
+        TextView viewT = labelOne;
         TextViewBinder.applyFontAndSize(viewT, "book", viewT.getResources().getDimension(R.dimen.fontSize18));
-        TextView viewU = labelSecond;
+        TextView viewU = labelTwo;
         TextViewBinder.applyFontAndSize(viewU, "book", viewU.getResources().getDimension(R.dimen.fontSize18));
 
     }
@@ -645,7 +645,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         this.rowSecond.setVisibility(viewModelExpandedViewFirstRvVISBINVISGONE);
         this.rowThird.setVisibility(viewModelExpandedViewFirstRvVISBINVISGONE);
         this.rowFourth.setVisibility(viewModelExpandedViewFirstRvVISBINVISGONE);
-        this.headerSubtitle.setVisibility(viewModelExpandedViewFirstRvVISBINVISGONE);
+        this.subtitleText.setVisibility(viewModelExpandedViewFirstRvVISBINVISGONE);
     }
     if((dirtyFlags&0x320L)!=0)
 
@@ -674,7 +674,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
     if((dirtyFlags&0x314L)!=0)
 
     {
-        this.mergeButton.setEnabled(mergeEnabled);
+        this.buttonPrimary.setEnabled(mergeEnabled);
     }
     if((dirtyFlags&0x340L)!=0)
 

@@ -280,8 +280,8 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
             if ((dirtyFlags & 0xc3L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.names;
-                        viewModelSubtitle = viewModel.subtitle;
+                        viewModelTitle = viewModel.geneName;
+                        viewModelSubtitle = viewModel.synonyms;
                     }
                     // Registration runs even when viewModel is null, in which case the source
                     // passed is null.
@@ -299,7 +299,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelList0 = viewModel.gene_conds_find_in;
+                        viewModelList0 = viewModel.infoRows;
                     }
                     updateLiveDataRegistration(2, viewModelList0);
 
@@ -311,7 +311,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
             if ((dirtyFlags & 0xc8L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelList1 = viewModel.gene_info;
+                        viewModelList1 = viewModel.linkRows;
                     }
                     updateLiveDataRegistration(3, viewModelList1);
 
@@ -349,7 +349,7 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelPhrase = viewModel.notes;
+                        viewModelPhrase = viewModel.description;
                     }
                     updateLiveDataRegistration(5, viewModelPhrase);
 
@@ -393,12 +393,12 @@ public class TelviRelBinding extends TelviRelFragmentBinding implements RowClick
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.names
-        flag 1 (0x2L): viewModel.subtitle
-        flag 2 (0x4L): viewModel.gene_conds_find_in
-        flag 3 (0x8L): viewModel.gene_info
+        flag 0 (0x1L): viewModel.geneName
+        flag 1 (0x2L): viewModel.synonyms
+        flag 2 (0x4L): viewModel.infoRows
+        flag 3 (0x8L): viewModel.linkRows
         flag 4 (0x10L): viewModel.hasLinks
-        flag 5 (0x20L): viewModel.notes
+        flag 5 (0x20L): viewModel.description
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): all views
     flag mapping end*/

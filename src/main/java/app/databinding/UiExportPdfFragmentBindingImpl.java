@@ -107,7 +107,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         messageText.setTag(null);
         dropdownList.setTag(null);
         secondaryButton.setTag(null);
-        reprocessTitleText.setTag(null);
+        secondaryLabel.setTag(null);
         cancelButton.setTag(null);
         footerText.setTag(null);
         confirmButton.setTag(null);
@@ -165,7 +165,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
             case 1 :
                 return onChangeStartTextLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeProvidersLiveData((androidx.lifecycle.MutableLiveData<java.util.List<app.custom.dropdowmlist.DropdownItem>>) object, fieldId);
+                return onChangeProvidersLiveData((androidx.lifecycle.MutableLiveData<java.util.List<uikit.DropdownItem>>) object, fieldId);
             case 3 :
                 return onChangeSubtitleLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
@@ -211,7 +211,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeProvidersLiveData(androidx.lifecycle.MutableLiveData<java.util.List<app.custom.dropdowmlist.DropdownItem>> LiveData, int fieldId) {
+    private boolean onChangeProvidersLiveData(androidx.lifecycle.MutableLiveData<java.util.List<uikit.DropdownItem>> LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -355,7 +355,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
         java.lang.String viewModelStartText = null;
         int confirmButtonVisibility = 0;
         java.lang.String viewModelFileName = null;
-        java.util.List<app.custom.dropdowmlist.DropdownItem> viewModelProvidersList = null;
+        java.util.List<uikit.DropdownItem> viewModelProvidersList = null;
 
         // 0x1fff covers bits 0x1 to 0x1000, so this whole read phase is skipped when nothing is
         // dirty.
@@ -365,15 +365,15 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
             if ((dirtyFlags & 0x1801L) != 0) {
                 LiveData viewModelTitle = null;
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.analyzeText
+                    viewModelTitle = viewModel.analyzeText;
                 }
                 // The first argument must equal this LiveData's localFieldId in C (title is 0,
                 // startText 1 and so on up to showNotifBanner 10). A mismatch would set the wrong
                 // dirty bit.
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    // read viewModel.title.getValue()
+                    // read viewModel.analyzeText.getValue()
                     viewModelTitleText = (java.lang.String) viewModelTitle.getValue();
                 }
             }
@@ -398,7 +398,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
                 updateLiveDataRegistration(2, viewModelProviders);
                 if (viewModelProviders != null) {
                     // read viewModel.providers.getValue()
-                    viewModelProvidersList = (java.util.List<app.custom.dropdowmlist.DropdownItem>) viewModelProviders.getValue();
+                    viewModelProvidersList = (java.util.List<uikit.DropdownItem>) viewModelProviders.getValue();
                 }
             }
             if ((dirtyFlags & 0x1808L) != 0) {
@@ -562,9 +562,9 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
             app.bindings.TextViewBinder.applyFontAndSize(this.messageText, "book", this.messageText.getResources().getDimension(R.dimen.fontSize18));
             app.binding.CustomDropdownListBinding.bindChangeListener(this.dropdownList, mDropdownListener);
             this.secondaryButton.setOnClickListener(mCallback4);
-            // reprocessTitleText always shows this fixed resource string; no LiveData feeds it.
-            TextViewBindingAdapter.setText(this.reprocessTitleText, this.reprocessTitleText.getResources().getString(R.string.TXT_REPROCESS_DEMO_TITLE));
-            app.bindings.TextViewBinder.applyFontAndSize(this.reprocessTitleText, "book", this.reprocessTitleText.getResources().getDimension(R.dimen.fontSize20));
+            // secondaryLabel (the reprocess title) always shows this fixed resource string; no LiveData feeds it.
+            TextViewBindingAdapter.setText(this.secondaryLabel, this.secondaryLabel.getResources().getString(R.string.TXT_REPROCESS_DEMO_TITLE));
+            app.bindings.TextViewBinder.applyFontAndSize(this.secondaryLabel, "book", this.secondaryLabel.getResources().getDimension(R.dimen.fontSize20));
             this.cancelButton.setOnClickListener(mCallback3);
             app.bindings.TextViewBinder.applyFontAndSize(this.footerText, "bold", this.footerText.getResources().getDimension(R.dimen.fontSize16));
             this.confirmButton.setOnClickListener(mCallback8);
@@ -614,7 +614,7 @@ public class UiExportPdfFragmentBindingImpl extends ProcessFileFragmentBinding i
     }
     // callbacks
     @Override
-    public final void onItemSelected(int sourceId , app.custom.dropdowmlist.DropdownItem callbackArg_0) {
+    public final void onItemSelected(int sourceId , uikit.DropdownItem callbackArg_0) {
         // localize variables for thread safety
         WelcomeFragment viewModel = this.viewModel;
         // viewModel != null

@@ -27,9 +27,9 @@ import java.util.List;
  * boolean holders to true and the other two to false.
  */
 public class FilesTabsFragment extends BaseFragment {
-    public final androidx.lifecycle.r_2<Boolean> firstTabSelected = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> secondTabSelected = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> thirdTabSelected = new androidx.lifecycle.r_2<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> firstTabSelected = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> secondTabSelected = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> thirdTabSelected = new androidx.lifecycle.MutableLiveData<>();
     public MergeActions viewModel;
     /**
      * The three children are created once per FilesTabsFragment, so y0 can compare currentFragment
@@ -43,9 +43,9 @@ public class FilesTabsFragment extends BaseFragment {
     private boolean demoMode = false;
 
     private void resetTabFlags() {
-        firstTabSelected.l(true);
-        secondTabSelected.l(false);
-        thirdTabSelected.l(false);
+        firstTabSelected.setValue(true);
+        secondTabSelected.setValue(false);
+        thirdTabSelected.setValue(false);
     }
 
     /**
@@ -54,7 +54,7 @@ public class FilesTabsFragment extends BaseFragment {
      * later pairing.
      */
     private void refreshMenu() {
-        String title = Q().getString(R.string.TXT_TABBAR_FILES);
+        String title = getResources().getString(R.string.TXT_TABBAR_FILES);
 
         List<ToolbarButton> buttons = new ArrayList<>();
         if (demoMode) buttons.add(ToolbarButton.DEMO_LOGOUT);
@@ -64,7 +64,7 @@ public class FilesTabsFragment extends BaseFragment {
         if (demoMode) listeners.add(this::logout);
         listeners.add(this::onNotificationsClicked);
 
-        ((MainActivity) w1()).setupToolbar(title, buttons, listeners);
+        ((MainActivity) requireActivity()).setupToolbar(title, buttons, listeners);
     }
 
     /**
@@ -82,7 +82,7 @@ public class FilesTabsFragment extends BaseFragment {
     }
 
     private void logout(View v) {
-        viewModel.logoutDemo();
+        viewModel.cancel();
     }
 
     private void onNotificationsClicked(View v) {
@@ -99,83 +99,83 @@ public class FilesTabsFragment extends BaseFragment {
             // NEW_TASK together with CLEAR_TASK starts the pre-login screen with the existing task
             // cleared.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            O1(intent);
+            startActivity(intent);
         }
     }
 
     private void showTab(BaseFragment fragment) {
         // Recorded before the transaction so that y0 can restore this tab later.
         currentFragment = fragment;
-        w().p()
-                .p(R.id.files_container, fragment)
-                .g();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.files_container, fragment)
+                .commit();
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
     }
 
     public void showFirstTab() {
-        firstTabSelected.l(true);
-        secondTabSelected.l(false);
-        thirdTabSelected.l(false);
+        firstTabSelected.setValue(true);
+        secondTabSelected.setValue(false);
+        thirdTabSelected.setValue(false);
         showTab(multifileFragment);
     }
 
     public void showThirdTab() {
-        firstTabSelected.l(false);
-        secondTabSelected.l(false);
-        thirdTabSelected.l(true);
+        firstTabSelected.setValue(false);
+        secondTabSelected.setValue(false);
+        thirdTabSelected.setValue(true);
         showTab(thirdTabFragment);
     }
 
     public void showSecondTab() {
-        firstTabSelected.l(false);
-        secondTabSelected.l(true);
-        thirdTabSelected.l(false);
+        firstTabSelected.setValue(false);
+        secondTabSelected.setValue(true);
+        thirdTabSelected.setValue(false);
         showTab(secondTabFragment);
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(Bundle bundle) {
-        super.u0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //Bind layout - set data binding context
         FilesFragmentBinding binding = FilesFragmentBinding.inflate(inflater, container, false);
-        View rootView = binding.u();
+        View rootView = binding.getRoot();
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
         //Init viewmodel actions
         AppDependencies vmStoreHolder = new AppDependencies();
-        viewModel = new MergeViewModelFactory(vmStoreHolder).get(MergeViewModel.class);
+        viewModel = new MergeViewModelFactory(vmStoreHolder).create(MergeViewModel.class);
 
         //Set labels & values
         resetTabFlags();
         refreshMenu();
 
         //ViewModel events
-        viewModel.getDemoModeState().f(a0(), this::restoreState);
-        viewModel.getLoginToken().f(a0(), this::redirectIfLoggedOut);
+        viewModel.getSelectionState().observe(getViewLifecycleOwner(), this::restoreState);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), this::redirectIfLoggedOut);
 
         //Restore the selected tab
         if (currentFragment == multifileFragment) showFirstTab();
@@ -184,12 +184,12 @@ public class FilesTabsFragment extends BaseFragment {
         else showFirstTab();
 
         //Execute
-        viewModel.initialize();
+        viewModel.loadPending();
         return rootView;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Pair;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 
 import app.filelist.FileGroup;
@@ -16,50 +19,50 @@ import app.filelist.FileGroup;
 interface FilesViewModelContract {
 
     void onAttachContext(Context c);
-    void refresh(Context c);
-    void deleteFile(Context c, String alias);
+    void refreshFiles(Context c);
+    void checkFileExists(Context c, String alias);
     void deleteFiles(Context c, List<Integer> positions);
-    void mergeFiles(Context c, androidx.appcompat.app.c_2 activity, String alias, List<Integer> fileCodes);
+    void loadSelectedFiles(Context c, AppCompatActivity activity, String alias, List<Integer> fileCodes);
 
-    void startCompare(Context c, androidx.appcompat.app.c_2 activity, String alias1, String alias2);
-    void clearSelection(Context c);
+    void checkDuplicateNames(Context c, AppCompatActivity activity, String alias1, String alias2);
+    void deleteAllReports(Context c);
     /**
-     * Takes the same arguments as mergeSelection below; only the method names tell the two apart.
+     * Takes the same arguments as startMixing below; only the method names tell the two apart.
      */
-    void mergeSelectionNow(Context c, androidx.appcompat.app.c_2 activity, List<Integer> fileCodes, int currentGender, boolean orderByAlphabetical);
-    void mergeSelection(Context c, androidx.appcompat.app.c_2 activity, List<Integer> fileCodes, int currentGender, boolean orderByAlphabetical);
-    void restoreFiles(Context c, List<Bundle> files);
-    void openFileAt(Context c, int index);
-    void loadSettings(Context c);
-    void dismissAll(Context c);
-    void backupFile(Context c, String fileName, int fileSheet, String alias);
-    void onDestroyContext(Context c);
+    void requestMix(Context c, AppCompatActivity activity, List<Integer> fileCodes, int currentGender, boolean orderByAlphabetical);
+    void startMixing(Context c, AppCompatActivity activity, List<Integer> fileCodes, int currentGender, boolean orderByAlphabetical);
+    void importFiles(Context c, List<Bundle> files);
+    void loadFileAt(Context c, int index);
+    void loadMultifileState(Context c);
+    void initialize(Context c);
+    void openFile(Context c, String fileName, int fileSheet, String alias);
+    void checkMergeRequired(Context c);
 
-    void onCreateContext(Context c);
-    void attachActivity(androidx.appcompat.app.c_2 activity);
+    void loadAvailableProducts(Context c);
+    void checkPurchaseStatus(AppCompatActivity activity);
 
-    androidx.lifecycle.r_2<List<FileGroup>> getFileGroups();
-    androidx.lifecycle.r_2<Pair<Boolean, String>> getBackupResult();
-    androidx.lifecycle.r_2<Boolean> getBackupInProgress();
-    androidx.lifecycle.r_2<Bundle> getFileEvents();
-    androidx.lifecycle.r_2<Bundle> getDeleteRequest();
-    androidx.lifecycle.r_2<Bundle> getAliasEditRequest();
-    androidx.lifecycle.r_2<Boolean> getAddFileAllowed();
-    androidx.lifecycle.r_2<Bundle> getFilesState();
-    androidx.lifecycle.r_2<Bundle> getLoadingState();
-    androidx.lifecycle.r_2<Bundle> getFileSelection();
-    androidx.lifecycle.r_2<Bundle> getDemoModeState();
-    androidx.lifecycle.r_2<Bundle> getFileDetails();
-    androidx.lifecycle.r_2<Boolean> getOpenResults();
-    androidx.lifecycle.r_2<String> getLoginToken();
-    androidx.lifecycle.r_2<Boolean> getProgressVisible();
-    androidx.lifecycle.r_2<Boolean> getGenderUpdating();
-    androidx.lifecycle.r_2<Boolean> getListEmpty();
-    androidx.lifecycle.r_2<Boolean> getFinished();
-    androidx.lifecycle.r_2<Boolean> getMergeUpdateRequest();
+    MutableLiveData<List<FileGroup>> getFileGroups();
+    MutableLiveData<Pair<Boolean, String>> getBackupResult();
+    MutableLiveData<Boolean> getBackupInProgress();
+    MutableLiveData<Bundle> getPendingBundle();
+    MutableLiveData<Bundle> getMergeRequired();
+    MutableLiveData<Bundle> getLoadingState();
+    MutableLiveData<Boolean> getLimitReached();
+    MutableLiveData<Bundle> getStateBundle();
+    MutableLiveData<Bundle> getLoadingStatus();
+    MutableLiveData<Bundle> getSelectedFile();
+    MutableLiveData<Bundle> getRestoreState();
+    MutableLiveData<Bundle> getHistoryBundle();
+    MutableLiveData<Boolean> getResultsTabRequested();
+    MutableLiveData<String> getSessionId();
+    MutableLiveData<Boolean> getEditLocked();
+    MutableLiveData<Boolean> getGenderChangeRequested();
+    MutableLiveData<Boolean> getMultifileAvailable();
+    MutableLiveData<Boolean> getMaxFilesReached();
+    MutableLiveData<Boolean> getMergeDialogRequest();
 
     /**
      * The only operation that takes no Context.
      */
-    void reloadFiles();
+    void reload();
 }

@@ -3,7 +3,7 @@ package app.files;
 import android.os.Bundle;
 import android.util.Pair;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -14,29 +14,29 @@ import app.filelist.FileGroup;
  */
 interface MergeActions {
 
-    androidx.lifecycle.r_2<Boolean> isProcessing();
+    androidx.lifecycle.MutableLiveData<Boolean> isProcessing();
 
-    androidx.lifecycle.r_2<Boolean> isDemoMode();
+    androidx.lifecycle.MutableLiveData<Boolean> isDemoMode();
 
     void removeBackups(List<Bundle> backups);
 
-    androidx.lifecycle.r_2<Bundle> getMergeStatus();
+    androidx.lifecycle.MutableLiveData<Bundle> getMergeStatus();
 
-    androidx.lifecycle.r_2<Bundle> getMergeError();
+    androidx.lifecycle.MutableLiveData<Bundle> getMergeError();
 
-    androidx.lifecycle.r_2<Bundle> getMergeProgress();
+    androidx.lifecycle.MutableLiveData<Bundle> getMergeProgress();
 
-    void startMerge(c_2 activity, String alias, List<Integer> selectedIndices);
+    void startMerge(AppCompatActivity activity, String alias, List<Integer> selectedIndices);
 
-    androidx.lifecycle.r_2<Boolean> isMergeRunning();
+    androidx.lifecycle.MutableLiveData<Boolean> isMergeRunning();
 
-    androidx.lifecycle.r_2<Bundle> getSelectionState();
+    androidx.lifecycle.MutableLiveData<Bundle> getSelectionState();
 
     void removeItem(int adapterIndex);
 
-    androidx.lifecycle.r_2<Bundle> getMergeResult();
+    androidx.lifecycle.MutableLiveData<Bundle> getMergeResult();
 
-    androidx.lifecycle.r_2<Boolean> getStatusFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getStatusFlag();
 
     void requestNotifications();
 
@@ -46,29 +46,29 @@ interface MergeActions {
      * Called from the merge button. The fragment passes -1 as gender until a merge result sets
      * one, and its queued-merge flag as isPurchaseRequested.
      */
-    void startMultiMerge(c_2 activity, List<Integer> selectedIndices, int gender, boolean isPurchaseRequested);
+    void startMultiMerge(AppCompatActivity activity, List<Integer> selectedIndices, int gender, boolean isPurchaseRequested);
 
     void dismiss();
 
     void renameFile(String alias);
 
-    androidx.lifecycle.r_2<List<FileGroup>> getFiles();
+    androidx.lifecycle.MutableLiveData<List<FileGroup>> getFiles();
 
     void clearAll();
 
-    androidx.lifecycle.r_2<String> getMessage();
+    androidx.lifecycle.MutableLiveData<String> getMessage();
 
-    androidx.lifecycle.r_2<Pair<Boolean, String>> getErrorDetail();
+    androidx.lifecycle.MutableLiveData<Pair<Boolean, String>> getErrorDetail();
 
-    androidx.lifecycle.r_2<Boolean> getToastMessage();
+    androidx.lifecycle.MutableLiveData<Boolean> getToastMessage();
 
-    void register(c_2 activity);
+    void register(AppCompatActivity activity);
 
-    androidx.lifecycle.r_2<Bundle> getBackupMessage();
+    androidx.lifecycle.MutableLiveData<Bundle> getBackupMessage();
 
-    androidx.lifecycle.r_2<Bundle> getMergeMessage();
+    androidx.lifecycle.MutableLiveData<Bundle> getMergeMessage();
 
-    androidx.lifecycle.r_2<Bundle> getNames();
+    androidx.lifecycle.MutableLiveData<Bundle> getNames();
 
     void resetMerge();
 
@@ -78,9 +78,9 @@ interface MergeActions {
      * Takes the same arguments as startMultiMerge. The fragment calls it only after the user picks
      * continue in the merge-limit dialog.
      */
-    void mergeSelection(c_2 activity, List<Integer> selectedIndices, int gender, boolean isPurchaseRequested);
+    void mergeSelection(AppCompatActivity activity, List<Integer> selectedIndices, int gender, boolean isPurchaseRequested);
 
-    androidx.lifecycle.r_2<Boolean> isLoadingFiles();
+    androidx.lifecycle.MutableLiveData<Boolean> isLoadingFiles();
 
     void reset();
 
@@ -92,11 +92,11 @@ interface MergeActions {
      * The fragment passes the file ids of the first two selected entries, taken in the order they
      * were clicked.
      */
-    void compareFiles(c_2 activity, String name1, String name2);
+    void compareFiles(AppCompatActivity activity, String name1, String name2);
 
     void cancel();
 
-    androidx.lifecycle.r_2<Boolean> getMultifileFlag();
+    androidx.lifecycle.MutableLiveData<Boolean> getMultifileFlag();
 
-    androidx.lifecycle.r_2<Boolean> isDemoAvailable();
+    androidx.lifecycle.MutableLiveData<Boolean> isDemoAvailable();
 }

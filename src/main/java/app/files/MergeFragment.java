@@ -13,9 +13,12 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
-import androidx.core.app.n0_2;
-import androidx.core.content.res.h_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.analytics.CrashLogger;
 import app.base.BaseFragment;
@@ -25,7 +28,6 @@ import app.main.AppPreferences;
 import app.main.BackupFileRegistry;
 import app.main.ScreenNavigator;
 
-import c.d_2;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
@@ -57,18 +59,18 @@ public class MergeFragment extends BaseFragment {
     /** Modal dialog shown while a merge is executing. */
     private CustomPopupFragment mergeDialog;
     /** Launcher for the notification settings intent. */
-    private c_2<Intent> filePickerLauncher;
+    private ActivityResultLauncher<Intent> filePickerLauncher;
 
     // ---- Observable UI state (surfaced in XML via DataBinding) ----
-    public final androidx.lifecycle.r_2<List<Integer>> selectedIndices = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> mergeRunning = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> processing = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<String> priceText = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> expanded = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> priceVisible = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Drawable> icon = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> errorVisible = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<String> message = new androidx.lifecycle.r_2<>();
+    public final androidx.lifecycle.MutableLiveData<List<Integer>> selectedIndices = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> mergeRunning = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> processing = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> priceText = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> expanded = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> priceVisible = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Drawable> icon = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> errorVisible = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
 
     // ---- Internal transient state ----
     private List<Integer> selectedIds = new ArrayList<>();       // Currently selected file entry ids
@@ -90,8 +92,8 @@ public class MergeFragment extends BaseFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -161,15 +163,15 @@ public class MergeFragment extends BaseFragment {
     public void onToggleExpand() {
         // Boolean.FALSE.equals treats an unset value like true, so the first toggle from an unset
         // state yields false. The icon sits at 0 degrees when expanded and at 180 when collapsed.
-        expanded.l(Boolean.FALSE.equals(expanded.e()));
+        expanded.setValue(Boolean.FALSE.equals(expanded.getValue()));
         binding.imageIcon.animate()
-                .rotation(expanded.e() ? 0f : 180f)
+                .rotation(expanded.getValue() ? 0f : 180f)
                 .start();
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -181,17 +183,17 @@ public class MergeFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         binding = MultiFileFragmentBinding.inflate(inflater, container, false);
-        View view = binding.u();
+        View view = binding.getRoot();
 
         // Expose this fragment to the layout and bind it to this lifecycle
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
         AppDependencies dependencies = new AppDependencies();
         // The factory ignores the class and returns a new MergeViewModel, so each onCreateView
         // starts with fresh repository state.
         viewModel = new MergeViewModelFactory(dependencies)
-                .a(MergeViewModel.class);
+                .create(MergeViewModel.class);
 
         // Prepare initial icons & flags
         setupIcons();
@@ -201,22 +203,22 @@ public class MergeFragment extends BaseFragment {
         viewModel.dismiss();
 
         // Register LiveData observers
-        viewModel.getBackupMessage().f(a0(), this::handleStatus);
-        viewModel.getFiles().f(a0(), this::showFiles);
-        viewModel.getNames().f(a0(), this::handleNames);
-        viewModel.getMultifileFlag().f(a0(), this::showMergeMaxDialog);
-        viewModel.getMergeMessage().f(a0(), this::handleResult);
+        viewModel.getBackupMessage().observe(getViewLifecycleOwner(), this::handleStatus);
+        viewModel.getFiles().observe(getViewLifecycleOwner(), this::showFiles);
+        viewModel.getNames().observe(getViewLifecycleOwner(), this::handleNames);
+        viewModel.getMultifileFlag().observe(getViewLifecycleOwner(), this::showMergeMaxDialog);
+        viewModel.getMergeMessage().observe(getViewLifecycleOwner(), this::handleResult);
         // paused follows the merge-running flag; K0 and P0 read it to hide and restore the merging
         // dialog.
-        viewModel.isMergeRunning().f(a0(), this::setPaused);
-        viewModel.getToastMessage().f(a0(), this::showInAppError);
+        viewModel.isMergeRunning().observe(getViewLifecycleOwner(), this::setPaused);
+        viewModel.getToastMessage().observe(getViewLifecycleOwner(), this::showInAppError);
 
         return view;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -224,7 +226,7 @@ public class MergeFragment extends BaseFragment {
      */
     private void registerLauncher() {
         try {
-            filePickerLauncher = u1(new d_2(), result -> onLauncherResult(result));
+            filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onLauncherResult(result));
         } catch (IllegalStateException e) {
             CrashLogger.logGenome("ERROR: " + e.getLocalizedMessage());
         }
@@ -234,8 +236,8 @@ public class MergeFragment extends BaseFragment {
      * Clears the resumed flag and closes the merging dialog while a merge is running.
      */
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         // While not resumed, a finished merge is queued in mergeRequested instead of being
         // started.
         resumed = false;
@@ -250,8 +252,8 @@ public class MergeFragment extends BaseFragment {
      * Sets the resumed flag; starts a queued merge and re-shows the merging dialog while a merge is running.
      */
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         // Starts a merge whose result arrived while the fragment was not resumed, then clears the
         // flag in either case.
@@ -284,9 +286,9 @@ public class MergeFragment extends BaseFragment {
      */
     private void handlePrice(Bundle status) {
         demoMode = status.getBoolean("isDemoMode", false);
-        message.l(demoMode
-                ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO)
-                : Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
+        message.setValue(demoMode
+                ? getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO)
+                : getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
         // The key must match the producer's spelling exactly; an absent key counts as not
         // available.
         boolean freeMerge = status.getBoolean("isMultifileAvilable", false);
@@ -294,15 +296,15 @@ public class MergeFragment extends BaseFragment {
         // Demo mode takes precedence over availability. The priceStr branch runs only when neither
         // flag is set, and a missing priceStr gives an empty string.
         if (demoMode) {
-            processing.l(false);
+            processing.setValue(false);
         } else if (freeMerge) {
-            processing.l(false);
+            processing.setValue(false);
         } else {
             String priceMessage = status.getString("priceStr", "");
-            priceText.l(priceMessage);
-            processing.l(true);
-            expanded.l(false);
-            errorVisible.l(false);
+            priceText.setValue(priceMessage);
+            processing.setValue(true);
+            expanded.setValue(false);
+            errorVisible.setValue(false);
         }
     }
 
@@ -326,7 +328,7 @@ public class MergeFragment extends BaseFragment {
                     new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
 
                         @Override
@@ -334,7 +336,7 @@ public class MergeFragment extends BaseFragment {
                         }
                     }
             );
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
         }
     }
@@ -351,7 +353,7 @@ public class MergeFragment extends BaseFragment {
         // At the start of a merge, the text is kept in mergingMessage so P0 can rebuild the
         // dialog. The window ignores touches until a result clears the flag.
         if (mergingFlag) {
-            mergeRunning.l(false);
+            mergeRunning.setValue(false);
             mergingMessage = resultBundle.getString("mergingMessage");
             showMergingDialog(
                     activity.getResources().getString(R.string.TXT_MULTIFILE_MIXING_TITLE),
@@ -372,9 +374,9 @@ public class MergeFragment extends BaseFragment {
             backupName = resultBundle.getString("fileBackupName", "");
             boolean demo = resultBundle.getBoolean("isDemoMode", false);
             demoMode = demo;
-            message.l(demo
-                    ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO)
-                    : Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
+            message.setValue(demo
+                    ? getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO)
+                    : getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE));
             boolean availability = resultBundle.getBoolean("isMultifileAvailable", false);
             dismissDialog();
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -384,7 +386,7 @@ public class MergeFragment extends BaseFragment {
             // only if not in demo mode and available.
             if (resumed) {
                 if (demo || !availability) {
-                    mergeRunning.l(true);
+                    mergeRunning.setValue(true);
                     ((MainActivity) activity).selectTab(R.id.tab_results);
                 } else {
                     startMergeNow();
@@ -418,7 +420,7 @@ public class MergeFragment extends BaseFragment {
                         new CustomPopupFragment.PopupListener() {
                             @Override
                             public void onFirstAction() {
-                                dialog.V1();
+                                dialog.dismiss();
                             }
 
                             @Override
@@ -426,12 +428,12 @@ public class MergeFragment extends BaseFragment {
                                 // Continue closes the dialog first, then merges through
                                 // mergeSelection with the current selection, gender and queued
                                 // flag. The first button only closes the dialog.
-                                dialog.V1();
+                                dialog.dismiss();
                                 viewModel.mergeSelection(activity, selectedIds, gender, mergeRequested);
                             }
                         }
                 );
-                dialog.i2(activity.X(), "");
+                dialog.show(activity.getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
             }
         }
@@ -443,12 +445,12 @@ public class MergeFragment extends BaseFragment {
     private void startMergeNow() {
         // backupName comes from the last merge result and is mapped to its alias before the backup
         // starts.
-        mergeRunning.l(true);
+        mergeRunning.setValue(true);
         viewModel.startBackup(BackupFileRegistry.getAlias(activity, backupName), gender, backupName);
         // This repeats the clearing done in handleResult; clearing a flag that is not set has no
         // effect.
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        ((MainActivity) w1()).selectTab(R.id.tab_results);
+        ((MainActivity) requireActivity()).selectTab(R.id.tab_results);
     }
 
     /**
@@ -461,15 +463,15 @@ public class MergeFragment extends BaseFragment {
                     true,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
-                    Q().getString(R.string.TXT_APP_NAME),
-                    Q().getString(R.string.TXT_BACKUP_INPROGRESS),
-                    Q().getString(R.string.TXT_OK_BT),
+                    getResources().getString(R.string.TXT_APP_NAME),
+                    getResources().getString(R.string.TXT_BACKUP_INPROGRESS),
+                    getResources().getString(R.string.TXT_OK_BT),
                     "",
                     false,
                     new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
 
                         @Override
@@ -477,7 +479,7 @@ public class MergeFragment extends BaseFragment {
                         }
                     }
             );
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
         }
     }
@@ -489,7 +491,7 @@ public class MergeFragment extends BaseFragment {
     private void showFiles(List<FileGroup> data) {
         binding.actionsLayout.removeAllViews();
         // An empty list shows the error state and leaves files holding the previous snapshot.
-        errorVisible.l(data.size() == 0);
+        errorVisible.setValue(data.size() == 0);
         if (data.size() > 0) {
             // Only the first group is rendered; any later groups are ignored.
             FileGroup group = data.get(0);
@@ -578,7 +580,7 @@ public class MergeFragment extends BaseFragment {
                         }
                     }
             );
-            mergeDialog.i2(activity.X(), "");
+            mergeDialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
         }
     }
@@ -607,27 +609,27 @@ public class MergeFragment extends BaseFragment {
      * Initialize default icons, selection and flags.
      */
     private void setupIcons() {
-        Drawable drawable = h_2.e(Q(), R.drawable.ui_check
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_check
                 , null);
         // requireNonNull throws NullPointerException if the drawable cannot be loaded; one tinted
         // instance is then set on all four images.
-        Objects.requireNonNull(drawable).setTint(Q().getColor(R.color.primary1_secondary3));
+        Objects.requireNonNull(drawable).setTint(getResources().getColor(R.color.primary1_secondary3));
         binding.imageLeft.setImageDrawable(drawable);
         binding.imageRight.setImageDrawable(drawable);
         binding.imageTop.setImageDrawable(drawable);
         binding.imageBottom.setImageDrawable(drawable);
 
-        mergeRunning.l(true);
+        mergeRunning.setValue(true);
         // A fresh list, so ids from a previous view are dropped.
         selectedIds = new ArrayList<>();
-        selectedIndices.l(selectedIds);
-        processing.l(false);
-        priceText.l("");
-        expanded.l(true);
-        icon.l(h_2.e(w1().getResources(), DecoratorDrawables.pickRandomDecorator(), null));
-        errorVisible.l(false);
-        final boolean areNotificationsEnabled = n0_2.b(activity).a();
-        priceVisible.l(!areNotificationsEnabled);
+        selectedIndices.setValue(selectedIds);
+        processing.setValue(false);
+        priceText.setValue("");
+        expanded.setValue(true);
+        icon.setValue(ResourcesCompat.getDrawable(requireActivity().getResources(), DecoratorDrawables.pickRandomDecorator(), null));
+        errorVisible.setValue(false);
+        final boolean areNotificationsEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
+        priceVisible.setValue(!areNotificationsEnabled);
     }
 
     /**
@@ -635,7 +637,7 @@ public class MergeFragment extends BaseFragment {
      */
     private void dismissDialog() {
         try {
-            if (mergeDialog != null) mergeDialog.V1();
+            if (mergeDialog != null) mergeDialog.dismiss();
         } catch (IllegalStateException ignored) {
         }
     }
@@ -659,9 +661,9 @@ public class MergeFragment extends BaseFragment {
      */
     private Drawable genderIcon(int code) {
         // Any code other than 0 or 1, including -1, gets the neutral icon.
-        if (code == 1) return h_2.e(Q(), R.drawable.ui_gender_female, null);
-        if (code == 0) return h_2.e(Q(), R.drawable.ui_gender_male, null);
-        return h_2.e(Q(), R.drawable.ui_gender_neutral, null);
+        if (code == 1) return ResourcesCompat.getDrawable(getResources(), R.drawable.ui_gender_female, null);
+        if (code == 0) return ResourcesCompat.getDrawable(getResources(), R.drawable.ui_gender_male, null);
+        return ResourcesCompat.getDrawable(getResources(), R.drawable.ui_gender_neutral, null);
     }
 
     /**
@@ -673,7 +675,7 @@ public class MergeFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.example.genomapp");
-                filePickerLauncher.a(intent);
+                filePickerLauncher.launch(intent);
             } else {
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getResources().getString(R.string.TXT_DEPRECATED_VERSION),
@@ -684,7 +686,7 @@ public class MergeFragment extends BaseFragment {
         }
     }
 
-    private static void onLauncherResult(androidx.activity.result.a_2 res) {
+    private static void onLauncherResult(ActivityResult res) {
         // The result is not used.
     }
 
@@ -702,7 +704,7 @@ public class MergeFragment extends BaseFragment {
             selectedIds.remove(Integer.valueOf(id));
         }
 
-        selectedIndices.l(selectedIds);
+        selectedIndices.setValue(selectedIds);
     }
 
     private void showInAppError(boolean isAvailable) {
@@ -712,7 +714,7 @@ public class MergeFragment extends BaseFragment {
                     activity.getResources().getString(R.string.TXT_CATEGORY_INAPP_ERROR),
                     Toast.LENGTH_LONG).show();
         } else {
-            processing.l(false);
+            processing.setValue(false);
         }
     }
 }

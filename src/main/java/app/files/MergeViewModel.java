@@ -4,9 +4,9 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Pair;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public r_2<Boolean> isProcessing() {
+    public MutableLiveData<Boolean> isProcessing() {
         return repository.getResultsTabRequested();
     }
 
     @Override
-    public r_2<Boolean> isDemoMode() {
+    public MutableLiveData<Boolean> isDemoMode() {
         return repository.getLimitReached();
     }
 
@@ -60,32 +60,32 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public r_2<Bundle> getMergeStatus() {
+    public MutableLiveData<Bundle> getMergeStatus() {
         return repository.getLoadingState();
     }
 
     @Override
-    public r_2<Bundle> getMergeError() {
+    public MutableLiveData<Bundle> getMergeError() {
         return repository.getSelectedFile();
     }
 
     @Override
-    public r_2<Bundle> getMergeProgress() {
+    public MutableLiveData<Bundle> getMergeProgress() {
         return repository.getLoadingStatus();
     }
 
     @Override
-    public void startMerge(c_2 activity, String name, List<Integer> indexPosition) {
+    public void startMerge(AppCompatActivity activity, String name, List<Integer> indexPosition) {
         repository.loadSelectedFiles(app.getApplicationContext(), activity, name, indexPosition);
     }
 
     @Override
-    public r_2<Boolean> isMergeRunning() {
+    public MutableLiveData<Boolean> isMergeRunning() {
         return repository.getEditLocked();
     }
 
     @Override
-    public r_2<Bundle> getSelectionState() {
+    public MutableLiveData<Bundle> getSelectionState() {
         return repository.getRestoreState();
     }
 
@@ -95,13 +95,13 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public r_2<Bundle> getMergeResult() {
-        return repository.getMergeResult();
+    public MutableLiveData<Bundle> getMergeResult() {
+        return repository.getMergeRequired();
     }
 
     @Override
-    public r_2<Boolean> getStatusFlag() {
-        return repository.getMergeRequired();
+    public MutableLiveData<Boolean> getStatusFlag() {
+        return repository.getMergeDialogRequest();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public void startMultiMerge(c_2 activity, List<Integer> i, int i1, boolean b) {
+    public void startMultiMerge(AppCompatActivity activity, List<Integer> i, int i1, boolean b) {
         repository.requestMix(app.getApplicationContext(), activity, i, i1, b);
     }
 
@@ -130,7 +130,7 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public r_2<List<FileGroup>> getFiles() {
+    public MutableLiveData<List<FileGroup>> getFiles() {
         return repository.getFileGroups();
     }
 
@@ -140,38 +140,38 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public r_2<String> getMessage() {
+    public MutableLiveData<String> getMessage() {
         return repository.getSessionId();
     }
 
     @Override
-    public r_2<Pair<Boolean, String>> getErrorDetail() {
+    public MutableLiveData<Pair<Boolean, String>> getErrorDetail() {
         return repository.getBackupResult();
     }
 
     @Override
-    public r_2<Boolean> getToastMessage() {
+    public MutableLiveData<Boolean> getToastMessage() {
         return repository.getMultifileAvailable();
     }
 
     @Override
-    public void register(c_2 activity) {
+    public void register(AppCompatActivity activity) {
         // Here the activity is passed on its own, without the application context.
         repository.checkPurchaseStatus(activity);
     }
 
     @Override
-    public r_2<Bundle> getBackupMessage() {
+    public MutableLiveData<Bundle> getBackupMessage() {
         return repository.getStateBundle();
     }
 
     @Override
-    public r_2<Bundle> getMergeMessage() {
+    public MutableLiveData<Bundle> getMergeMessage() {
         return repository.getPendingBundle();
     }
 
     @Override
-    public r_2<Bundle> getNames() {
+    public MutableLiveData<Bundle> getNames() {
         return repository.getHistoryBundle();
     }
 
@@ -188,14 +188,14 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public void mergeSelection(c_2 activity, List<Integer> indices, int variant, boolean superPro) {
+    public void mergeSelection(AppCompatActivity activity, List<Integer> indices, int variant, boolean superPro) {
         // Takes the same inputs as startMultiMerge but routes them to startMixing. The fragment
         // uses this path only from the merge-limit dialog.
         repository.startMixing(app.getApplicationContext(), activity, indices, variant, superPro);
     }
 
     @Override
-    public r_2<Boolean> isLoadingFiles() {
+    public MutableLiveData<Boolean> isLoadingFiles() {
         return repository.getGenderChangeRequested();
     }
 
@@ -216,7 +216,7 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public void compareFiles(c_2 activity, String name1, String name2) {
+    public void compareFiles(AppCompatActivity activity, String name1, String name2) {
         repository.checkDuplicateNames(app.getApplicationContext(), activity, name1, name2);
     }
 
@@ -226,12 +226,12 @@ public class MergeViewModel extends AndroidViewModel implements MergeActions {
     }
 
     @Override
-    public r_2<Boolean> getMultifileFlag() {
-        return repository.getMergeMaxFlag();
+    public MutableLiveData<Boolean> getMultifileFlag() {
+        return repository.getMaxFilesReached();
     }
 
     @Override
-    public r_2<Boolean> isDemoAvailable() {
+    public MutableLiveData<Boolean> isDemoAvailable() {
         return repository.getBackupInProgress();
     }
 }

@@ -1,7 +1,6 @@
 package app.files;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
 
@@ -10,7 +9,7 @@ import dependencies.AppDependencies;
 /**
  * Creates {@link MergeViewModel} instances with the given dependencies.
  */
-class MergeViewModelFactory implements g0_2.b_2 {
+class MergeViewModelFactory implements ViewModelProvider.Factory {
     private final AppDependencies dependencies;
 
     public MergeViewModelFactory(AppDependencies dependencies) {
@@ -18,12 +17,7 @@ class MergeViewModelFactory implements g0_2.b_2 {
     }
 
     @Override
-    public MergeViewModel a(Class modelClass) {
+    public MergeViewModel create(Class modelClass) {
         return new MergeViewModel(GenomappApp.getInstance(), dependencies);
-    }
-
-    @Override
-    public f0_2 b(Class modelClass, u0.a_2 extras) {
-        return androidx.lifecycle.h0_2.b(this, modelClass, extras);
     }
 }

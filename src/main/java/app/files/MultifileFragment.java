@@ -36,13 +36,13 @@ import java.util.List;
  */
 public class MultifileFragment extends BaseFragment {
     //LiveData
-    public final androidx.lifecycle.r_2<FileAdapter> adapterLiveData = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<String> titleText = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> analyzeEnabled = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Drawable> iconDrawable = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> multifileAvailable = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<String> analyzeLabel = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<String> emptyMessage = new androidx.lifecycle.r_2<>();
+    public final androidx.lifecycle.MutableLiveData<FileAdapter> adapterLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> titleText = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> analyzeEnabled = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Drawable> iconDrawable = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> multifileAvailable = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> analyzeLabel = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> emptyMessage = new androidx.lifecycle.MutableLiveData<>();
 
     //View binding
     private AllFilesBinding binding;
@@ -135,12 +135,12 @@ public class MultifileFragment extends BaseFragment {
         List<Bundle> fileUpdates = new ArrayList<>();
         fileUpdates.add(fileData);
 
-        viewModel.updateFileAliases(fileUpdates);
-        viewModel.updateFileList();
-        dialog.V1();
+        viewModel.removeBackups(fileUpdates);
+        viewModel.dismiss();
+        dialog.dismiss();
 
         if (originalGender != newGender) {
-            if (isSelected) viewModel.applyGender(newGender);
+            if (isSelected) viewModel.removeItem(newGender);
             else showGenderChangedDialog();
         }
     }
@@ -156,13 +156,13 @@ public class MultifileFragment extends BaseFragment {
 
             // Paths starting with "comparison" go to openComparison and never reach openFile.
             if (path.startsWith("comparison")) {
-                viewModel.openComparison(path);
+                viewModel.renameFile(path);
                 return;
             }
 
             List<Integer> selection = new ArrayList<>();
             selection.add(index);
-            viewModel.openFile(activity, path, selection);
+            viewModel.startMerge(activity, path, selection);
         }
     }
 
@@ -175,37 +175,37 @@ public class MultifileFragment extends BaseFragment {
         try {
             String message;
             if (isSelected) {
-                message = Q().getString(R.string.TXT_MULTIFILE_DELETING_1) + " 1 " + Q().getString(R.string.TXT_MULTIFILE_DELETING_2_SINGULAR_WITHRESULTS);
+                message = getResources().getString(R.string.TXT_MULTIFILE_DELETING_1) + " 1 " + getResources().getString(R.string.TXT_MULTIFILE_DELETING_2_SINGULAR_WITHRESULTS);
             } else {
-                message = Q().getString(R.string.TXT_MULTIFILE_DELETING_1) + " 1 " + Q().getString(R.string.TXT_MULTIFILE_DELETING_2_SINGULAR);
+                message = getResources().getString(R.string.TXT_MULTIFILE_DELETING_1) + " 1 " + getResources().getString(R.string.TXT_MULTIFILE_DELETING_2_SINGULAR);
             }
 
             CustomPopupFragment dialog = new CustomPopupFragment();
             dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false,
-                    Q().getString(R.string.TXT_MULTIFILE_DELETING_TITLE_SINGULAR),
+                    getResources().getString(R.string.TXT_MULTIFILE_DELETING_TITLE_SINGULAR),
                     message,
-                    Q().getString(R.string.TXT_MULTIFILE_BTDELETE),
-                    Q().getString(R.string.TXT_CLOSE_BT),
+                    getResources().getString(R.string.TXT_MULTIFILE_BTDELETE),
+                    getResources().getString(R.string.TXT_CLOSE_BT),
                     false,
                     new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                             List<Integer> selection = new ArrayList<>();
                             selection.add(index);
-                            viewModel.removeFiles(selection);
+                            viewModel.setSelectedItems(selection);
                             // The current-file reset runs only after removeFiles, and only when
                             // the deleted file was the current one.
-                            if (isSelected) viewModel.clearCurrentFile();
+                            if (isSelected) viewModel.resetMerge();
                         }
 
                         @Override
                         public void onSecondAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
                     });
 
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ex) {
         }
     }
@@ -218,9 +218,9 @@ public class MultifileFragment extends BaseFragment {
             int originalGender = data.getInt("gender");
             boolean isSelected = data.getBoolean("is_current_file", false);
 
-            dialog.setup(data.getString("alias_name"), originalGender, (newAlias, newGender) ->
+            dialog.setInitialValues(data.getString("alias_name"), originalGender, (newAlias, newGender) ->
                     onGenderSelected(data, dialog, originalGender, isSelected, newAlias, newGender));
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
         }
     }
@@ -231,15 +231,15 @@ public class MultifileFragment extends BaseFragment {
             dialog.setContent(false,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
-                    Q().getString(R.string.TXT_MULTIFILE_MAX_TITLE),
-                    Q().getString(R.string.TXT_MULTIFILE_MAX_MESSAGE),
-                    Q().getString(R.string.TXT_MULTIFILE_MAX_GO),
-                    Q().getString(R.string.TXT_MULTIFILE_MAX_CONTINUE),
+                    getResources().getString(R.string.TXT_MULTIFILE_MAX_TITLE),
+                    getResources().getString(R.string.TXT_MULTIFILE_MAX_MESSAGE),
+                    getResources().getString(R.string.TXT_MULTIFILE_MAX_GO),
+                    getResources().getString(R.string.TXT_MULTIFILE_MAX_CONTINUE),
                     false,
                     new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
 
                         // The second action, not the first, opens the welcome screen. The first
@@ -247,11 +247,11 @@ public class MultifileFragment extends BaseFragment {
                         @Override
                         public void onSecondAction() {
                             navigateToProcessed();
-                            dialog.V1();
+                            dialog.dismiss();
                         }
                     });
 
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ex) {
         }
     }
@@ -262,24 +262,24 @@ public class MultifileFragment extends BaseFragment {
             dialog.setContent(true,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
-                    Q().getString(R.string.TXT_GENDER_CHANGED_NOCURRENT_TITLE),
-                    Q().getString(R.string.TXT_GENDER_CHANGED_NOCURRENT_MESSAGE),
-                    Q().getString(R.string.TXT_OK_BT),
+                    getResources().getString(R.string.TXT_GENDER_CHANGED_NOCURRENT_TITLE),
+                    getResources().getString(R.string.TXT_GENDER_CHANGED_NOCURRENT_MESSAGE),
+                    getResources().getString(R.string.TXT_OK_BT),
                     "",
                     true,
                     new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
 
                         @Override
                         public void onSecondAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
                     });
 
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ex) {
         }
     }
@@ -305,7 +305,7 @@ public class MultifileFragment extends BaseFragment {
                         }
                     });
 
-            loadingDialog.i2(activity.X(), "");
+            loadingDialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ex) {
         }
     }
@@ -316,25 +316,25 @@ public class MultifileFragment extends BaseFragment {
             dialog.setContent(false,
                     DecoratorDrawables.pickRandomDecorator(),
                     false,
-                    Q().getString(R.string.TXT_MULTIFILE_UPDATEMERGE_TITLE),
-                    Q().getString(R.string.TXT_MULTIFILE_UPDATEMERGE_MESSAGE),
-                    Q().getString(R.string.TXT_MULTIFILE_UPDATEMERGE_NOW),
-                    Q().getString(R.string.TXT_MULTIFILE_UPDATEMERGE_LATER),
+                    getResources().getString(R.string.TXT_MULTIFILE_UPDATEMERGE_TITLE),
+                    getResources().getString(R.string.TXT_MULTIFILE_UPDATEMERGE_MESSAGE),
+                    getResources().getString(R.string.TXT_MULTIFILE_UPDATEMERGE_NOW),
+                    getResources().getString(R.string.TXT_MULTIFILE_UPDATEMERGE_LATER),
                     false,
                     new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
-                            viewModel.updateMerge();
-                            dialog.V1();
+                            viewModel.requestNotifications();
+                            dialog.dismiss();
                         }
 
                         @Override
                         public void onSecondAction() {
-                            dialog.V1();
+                            dialog.dismiss();
                         }
                     });
 
-            dialog.i2(activity.X(), "");
+            dialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ex) {
         }
     }
@@ -365,14 +365,14 @@ public class MultifileFragment extends BaseFragment {
         // are used as given.
         if (demoMode) {
             filterDemoFiles(files);
-            analyzeText = Q().getString(R.string.TXT_WELCOME_ANALYZE_DEMO);
+            analyzeText = getResources().getString(R.string.TXT_WELCOME_ANALYZE_DEMO);
         } else {
             analysisFiles = files;
-            analyzeText = Q().getString(R.string.TXT_WELCOME_ANALYZE);
+            analyzeText = getResources().getString(R.string.TXT_WELCOME_ANALYZE);
         }
 
-        analyzeEnabled.l(hasFiles);
-        analyzeLabel.l(hasFiles ? Q().getString(R.string.TXT_WELCOME_ANALYZE_OTHER) : analyzeText);
+        analyzeEnabled.setValue(hasFiles);
+        analyzeLabel.setValue(hasFiles ? getResources().getString(R.string.TXT_WELCOME_ANALYZE_OTHER) : analyzeText);
         adapter.setItems(analysisFiles, true, editing);
     }
 
@@ -382,23 +382,23 @@ public class MultifileFragment extends BaseFragment {
      */
     private void onStateLoaded(Bundle state) {
         boolean isAvailable = state.getBoolean("isMultifileAvilable", false);
-        multifileAvailable.l(isAvailable);
+        multifileAvailable.setValue(isAvailable);
 
         demoMode = state.getBoolean("isDemoMode", false);
-        String emptyText = demoMode ? Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) : Q().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE);
-        emptyMessage.l(emptyText);
+        String emptyText = demoMode ? getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE_DEMO) : getResources().getString(R.string.TXT_EMPTY_PROCESSED_MESSAGE);
+        emptyMessage.setValue(emptyText);
 
-        viewModel.updateFileList();
-        viewModel.refreshState();
+        viewModel.dismiss();
+        viewModel.clearAll();
     }
 
     private void resetLabels() {
-        titleText.l(Q().getString(R.string.TXT_EDIT_PROFILE_EDIT));
-        titleText.l(Q().getString(R.string.TXT_EDIT_PROFILE_EDIT));
-        analyzeEnabled.l(true);
-        iconDrawable.l(ResourcesCompat.getDrawable(w1().getResources(), DecoratorDrawables.pickRandomDecorator(), null));
-        multifileAvailable.l(false);
-        analyzeLabel.l(Q().getString(R.string.TXT_WELCOME_ANALYZE));
+        titleText.setValue(getResources().getString(R.string.TXT_EDIT_PROFILE_EDIT));
+        titleText.setValue(getResources().getString(R.string.TXT_EDIT_PROFILE_EDIT));
+        analyzeEnabled.setValue(true);
+        iconDrawable.setValue(ResourcesCompat.getDrawable(requireActivity().getResources(), DecoratorDrawables.pickRandomDecorator(), null));
+        multifileAvailable.setValue(false);
+        analyzeLabel.setValue(getResources().getString(R.string.TXT_WELCOME_ANALYZE));
     }
 
     private void onFileDeleted(Bundle bundle) {
@@ -413,7 +413,7 @@ public class MultifileFragment extends BaseFragment {
      */
     private void dismissLoadingDialog() {
         try {
-            if (loadingDialog != null) loadingDialog.V1();
+            if (loadingDialog != null) loadingDialog.dismiss();
         } catch (IllegalStateException ignored) {
         }
     }
@@ -462,8 +462,8 @@ public class MultifileFragment extends BaseFragment {
                 genderDialog.setContent(true,
                         -1,
                         true,
-                        Q().getString(R.string.TXT_GENDER_CHANGE_TITLE),
-                        Q().getString(R.string.TXT_GENDER_MESSAGE),
+                        getResources().getString(R.string.TXT_GENDER_CHANGE_TITLE),
+                        getResources().getString(R.string.TXT_GENDER_MESSAGE),
                         "",
                         "",
                         false,
@@ -477,11 +477,11 @@ public class MultifileFragment extends BaseFragment {
                             }
                         });
 
-                genderDialog.i2(activity.X(), "");
+                genderDialog.show(activity.getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException | IllegalStateException ignored) {
             }
         } else {
-            genderDialog.V1();
+            genderDialog.dismiss();
         }
     }
 
@@ -529,15 +529,15 @@ public class MultifileFragment extends BaseFragment {
                 dialog.setContent(true,
                         DecoratorDrawables.pickRandomDecorator(),
                         false,
-                        Q().getString(R.string.TXT_APP_NAME),
-                        Q().getString(R.string.TXT_BACKUP_INPROGRESS),
-                        Q().getString(R.string.TXT_OK_BT),
+                        getResources().getString(R.string.TXT_APP_NAME),
+                        getResources().getString(R.string.TXT_BACKUP_INPROGRESS),
+                        getResources().getString(R.string.TXT_OK_BT),
                         "",
                         false,
                         new CustomPopupFragment.PopupListener() {
                             @Override
                             public void onFirstAction() {
-                                dialog.V1();
+                                dialog.dismiss();
                             }
 
                             @Override
@@ -546,7 +546,7 @@ public class MultifileFragment extends BaseFragment {
                             }
                         });
 
-                dialog.i2(activity.X(), "");
+                dialog.show(activity.getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException | IllegalStateException ex) {
             }
 
@@ -554,22 +554,22 @@ public class MultifileFragment extends BaseFragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
     }
 
     public void refreshFiles() {
-        viewModel.reloadFiles();
+        viewModel.reset();
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     /**
@@ -582,73 +582,73 @@ public class MultifileFragment extends BaseFragment {
     public void toggleEditMode() {
         editing = !editing;
         if (editing) {
-            titleText.l(Q().getString(R.string.TXT_FINISH_EDITING));
+            titleText.setValue(getResources().getString(R.string.TXT_FINISH_EDITING));
         } else {
-            titleText.l(Q().getString(R.string.TXT_EDIT_PROFILE_EDIT));
+            titleText.setValue(getResources().getString(R.string.TXT_EDIT_PROFILE_EDIT));
         }
         // Redraws the same analysisFiles with the new editing flag.
         adapter.setItems(analysisFiles, true, editing);
     }
 
     @Override
-    public void r0(Context context) {
-        super.r0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u0(Bundle bundle) {
-        super.u0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set before binding.setViewModel(this), so the field is already non-null when the layout
         // is bound.
         itemClickListener = (parent, view, position, id) -> onItemSelected(parent, view, position, id);
 
         //Bind layout - set data binding context
         binding = AllFilesBinding.inflate(inflater, container, false);
-        View rootView = binding.u();
+        View rootView = binding.getRoot();
         binding.setViewModel(this);
-        binding.L(this);
+        binding.setLifecycleOwner(this);
 
         //Setup adapter
         analysisFiles = new ArrayList<>();
         editing = false;
         adapter = new FileAdapter(activity);
         adapter.setActivityClass(MainActivity.class);
-        adapterLiveData.l(adapter);
+        adapterLiveData.setValue(adapter);
 
         //Init viewmodel actions
         AppDependencies vmStoreHolder = new AppDependencies();
-        viewModel = new MergeViewModelFactory(vmStoreHolder).get(MergeViewModel.class);
+        viewModel = new MergeViewModelFactory(vmStoreHolder).create(MergeViewModel.class);
 
         //Set labels & values
         resetLabels();
 
         //Load initial contents
-        viewModel.loadInitialState();
+        viewModel.init();
 
         //ViewModel events
-        viewModel.getFilesState().f(a0(), this::onStateLoaded);
-        viewModel.getFileGroups().f(a0(), this::onFilesLoaded);
-        viewModel.getAliasEditRequest().f(a0(), this::onGenderRequest);
-        viewModel.getDeleteRequest().f(a0(), this::onFileDeleted);
-        viewModel.getAddFileAllowed().f(a0(), this::handleSelectionChange);
-        viewModel.getFileSelection().f(a0(), this::openSelectedFile);
-        viewModel.getLoadingState().f(a0(), this::onLoadingState);
-        viewModel.getOpenResults().f(a0(), this::openResultsTab);
-        viewModel.getBackupResult().f(a0(), this::onBackupResult);
-        viewModel.getMergeUpdateRequest().f(a0(), this::handleMergeRequest);
-        viewModel.getBackupInProgress().f(a0(), this::showBackupProgress);
-        viewModel.getGenderUpdating().f(a0(), this::toggleGenderDialog);
+        viewModel.getBackupMessage().observe(getViewLifecycleOwner(), this::onStateLoaded);
+        viewModel.getFiles().observe(getViewLifecycleOwner(), this::onFilesLoaded);
+        viewModel.getMergeStatus().observe(getViewLifecycleOwner(), this::onGenderRequest);
+        viewModel.getMergeResult().observe(getViewLifecycleOwner(), this::onFileDeleted);
+        viewModel.isDemoMode().observe(getViewLifecycleOwner(), this::handleSelectionChange);
+        viewModel.getMergeError().observe(getViewLifecycleOwner(), this::openSelectedFile);
+        viewModel.getMergeProgress().observe(getViewLifecycleOwner(), this::onLoadingState);
+        viewModel.isProcessing().observe(getViewLifecycleOwner(), this::openResultsTab);
+        viewModel.getErrorDetail().observe(getViewLifecycleOwner(), this::onBackupResult);
+        viewModel.getStatusFlag().observe(getViewLifecycleOwner(), this::handleMergeRequest);
+        viewModel.isDemoAvailable().observe(getViewLifecycleOwner(), this::showBackupProgress);
+        viewModel.isLoadingFiles().observe(getViewLifecycleOwner(), this::toggleGenderDialog);
 
         return rootView;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared here; y0 creates a new binding each time it runs.
         binding = null;
     }

@@ -15,8 +15,9 @@ import android.os.Message;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.n0_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.FileUtils;
@@ -69,28 +70,28 @@ public class MultifileViewModel implements FilesViewModelContract {
     int fileCount = 0;
     boolean hasMergedFiles = false;
 
-    public final androidx.lifecycle.r_2<Bundle> loadResult = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Bundle> headerMessage = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<List<Bundle>> fileList = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> purchaseStatus = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> mergeDialogRequest = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> filesDeleted = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Bundle> loadingState = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> maxFilesReached = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Bundle> mixingState = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> mixingFinished = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Bundle> duplicateNames = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Bundle> multifileState = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> alreadyLoaded = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<android.util.Pair<Boolean, String>> fileExistsResult = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<List<FileGroup>> sections = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Bundle> deletedFile = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> canAddFiles = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Bundle> selectedFile = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Bundle> renameRequest = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<String> messageEvent = new androidx.lifecycle.r_2<>();
-    public final androidx.lifecycle.r_2<Boolean> demoBlocked = new androidx.lifecycle.r_2<>(false);
-    public final androidx.lifecycle.r_2<Boolean> loading = new androidx.lifecycle.r_2<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> loadResult = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> headerMessage = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<List<Bundle>> fileList = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> purchaseStatus = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> mergeDialogRequest = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> filesDeleted = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> loadingState = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> maxFilesReached = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> mixingState = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> mixingFinished = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> duplicateNames = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> multifileState = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> alreadyLoaded = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<android.util.Pair<Boolean, String>> fileExistsResult = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<List<FileGroup>> sections = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> deletedFile = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> canAddFiles = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> selectedFile = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Bundle> renameRequest = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<String> messageEvent = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> demoBlocked = new androidx.lifecycle.MutableLiveData<>(false);
+    public final androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>();
 
     public MultifileViewModel(AppDependencies deps) {
         // All four message kinds are handled on the main looper and write into one shared Bundle.
@@ -111,9 +112,9 @@ public class MultifileViewModel implements FilesViewModelContract {
                     String price = (String) msg.obj;
                     state.putString("priceStr", price);
                 } else if (msg.what == resetMsg) {
-                    loading.l(Boolean.FALSE);
+                    loading.setValue(Boolean.FALSE);
                 }
-                loadResult.l(state);
+                loadResult.setValue(state);
             }
         };
     }
@@ -125,7 +126,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         bundle.putString("file_name", s2);
         bundle.putInt("gender", gender);
         bundle.putBoolean("is_current_file", currentFile.equals(s2));
-        renameRequest.l(bundle);
+        renameRequest.setValue(bundle);
     }
 
     private void emitDeleteRequest(Context context, int i, String s2, View v) {
@@ -133,7 +134,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         Bundle bundle = new Bundle();
         bundle.putInt("deleted_index", i);
         bundle.putBoolean("is_current_file", currentFile.equals(s2));
-        deletedFile.l(bundle);
+        deletedFile.setValue(bundle);
     }
 
     private void emitSelectRequest(Context context, int i, String s2, View v) {
@@ -142,9 +143,9 @@ public class MultifileViewModel implements FilesViewModelContract {
             Bundle bundle = new Bundle();
             bundle.putInt("selected_index", i);
             bundle.putString("selected_filename", s2);
-            selectedFile.l(bundle);
+            selectedFile.setValue(bundle);
         } else {
-            demoBlocked.l(true);
+            demoBlocked.setValue(true);
         }
     }
 
@@ -155,7 +156,7 @@ public class MultifileViewModel implements FilesViewModelContract {
     }
 
     private void updateHeaders(Context context) {
-        fileList.l(files);
+        fileList.setValue(files);
         buildSections(context);
         String subtitle;
         // The demo check comes first, so demo mode shows the demo subtitle even with the product
@@ -184,7 +185,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         Bundle bundle = new Bundle();
         bundle.putString("subtitleMessage", subtitle);
         bundle.putString("numberOfFilesMessage", numberOfFiles);
-        headerMessage.l(bundle);
+        headerMessage.setValue(bundle);
     }
 
     private class InitThread extends Thread {
@@ -250,7 +251,7 @@ public class MultifileViewModel implements FilesViewModelContract {
             AppPreferences.setModeLogin(context, 1);
             AppPreferences.setBearerToken(context, "");
         }
-        messageEvent.l(message);
+        messageEvent.setValue(message);
     }
 
     /**
@@ -327,7 +328,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         if (!compared.isEmpty()) {
             sections.add(comparedSection);
         }
-        this.sections.l(sections);
+        this.sections.setValue(sections);
     }
 
     private void copyAsset(Context context, String str, String outFileName) {
@@ -389,7 +390,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isLoading", false);
         bundle.putBoolean("hasLoadedBackupFile", true);
-        loadingState.l(bundle);
+        loadingState.setValue(bundle);
     }
 
     private void handlePurchase(AppCompatActivity activity, String productId, int billingResult) {
@@ -406,12 +407,12 @@ public class MultifileViewModel implements FilesViewModelContract {
             // After a purchase the demo files are deleted and the list is refreshed in the
             // background.
             new DeleteDemoFilesTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            purchaseStatus.l(true);
+            purchaseStatus.setValue(true);
         } else {
             CrashLogger.log("Purchasing multifile");
             if (billingResult != 1)
                 CrashLogger.logException(new Throwable("PURCHASE_FAILED", new Throwable("PURCHASE_FAILED. Error code: " + billingResult)));
-            purchaseStatus.l(false);
+            purchaseStatus.setValue(false);
         }
     }
 
@@ -427,56 +428,56 @@ public class MultifileViewModel implements FilesViewModelContract {
     }
 
     @Override
-    public androidx.lifecycle.r_2<Boolean> getResultsTabRequested() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getResultsTabRequested() {
         return alreadyLoaded;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Boolean> getLimitReached() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getLimitReached() {
         return canAddFiles;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Bundle> getLoadingState() {
+    public androidx.lifecycle.MutableLiveData<Bundle> getLoadingState() {
         // Returns the rename requests from emitRenameRequest, not loadingState.
         return renameRequest;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Bundle> getSelectedFile() {
+    public androidx.lifecycle.MutableLiveData<Bundle> getSelectedFile() {
         return selectedFile;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Bundle> getLoadingStatus() {
+    public androidx.lifecycle.MutableLiveData<Bundle> getLoadingStatus() {
         // Returns loadingState.
         return loadingState;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Boolean> getEditLocked() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getEditLocked() {
         // Returns mixingFinished: TRUE while a mix runs, false once it completes.
         return mixingFinished;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Bundle> getRestoreState() {
+    public androidx.lifecycle.MutableLiveData<Bundle> getRestoreState() {
         return multifileState;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Bundle> getMergeRequired() {
+    public androidx.lifecycle.MutableLiveData<Bundle> getMergeRequired() {
         // Returns the delete requests from emitDeleteRequest.
         return deletedFile;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Boolean> getMergeDialogRequest() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getMergeDialogRequest() {
         return mergeDialogRequest;
     }
 
     @Override
-    public androidx.lifecycle.r_2<List<FileGroup>> getFileGroups() {
+    public androidx.lifecycle.MutableLiveData<List<FileGroup>> getFileGroups() {
         return sections;
     }
 
@@ -491,17 +492,17 @@ public class MultifileViewModel implements FilesViewModelContract {
     }
 
     @Override
-    public androidx.lifecycle.r_2<String> getSessionId() {
+    public androidx.lifecycle.MutableLiveData<String> getSessionId() {
         return messageEvent;
     }
 
     @Override
-    public androidx.lifecycle.r_2<android.util.Pair<Boolean, String>> getBackupResult() {
+    public androidx.lifecycle.MutableLiveData<android.util.Pair<Boolean, String>> getBackupResult() {
         return fileExistsResult;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Boolean> getMultifileAvailable() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getMultifileAvailable() {
         // Returns purchaseStatus: true after a successful purchase, false after any other result.
         return purchaseStatus;
     }
@@ -518,17 +519,17 @@ public class MultifileViewModel implements FilesViewModelContract {
     }
 
     @Override
-    public androidx.lifecycle.r_2<Bundle> getStateBundle() {
+    public androidx.lifecycle.MutableLiveData<Bundle> getStateBundle() {
         return loadResult;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Bundle> getPendingBundle() {
+    public androidx.lifecycle.MutableLiveData<Bundle> getPendingBundle() {
         return mixingState;
     }
 
     @Override
-    public androidx.lifecycle.r_2<Bundle> getHistoryBundle() {
+    public androidx.lifecycle.MutableLiveData<Bundle> getHistoryBundle() {
         return duplicateNames;
     }
 
@@ -544,17 +545,17 @@ public class MultifileViewModel implements FilesViewModelContract {
                 public void onReceive(Context receiverContext, Intent intent) {
                     // Unregisters before acting, so a repeated broadcast cannot start a second
                     // InitThread.
-                    w0.a_2.b(receiverContext).e(this);
+                    LocalBroadcastManager.getInstance(receiverContext).unregisterReceiver(this);
                     // Prices read on an earlier run count as success even when this query failed.
                     if (intent.getBooleanExtra("success", false) || AppPreferences.isPricesHaveBeenRead(context)) {
                         new InitThread(context).start();
                     } else {
                         state.putBoolean("isError", true);
-                        loadResult.l(state);
+                        loadResult.setValue(state);
                     }
                 }
             };
-            w0.a_2.b(context).c(productsReceiver,
+            LocalBroadcastManager.getInstance(context).registerReceiver(productsReceiver,
                     new IntentFilter("notifInAppProductsAndPurchased"));
             InAppBillingManager.getInstance().queryProductDetails();
         } else {
@@ -562,13 +563,13 @@ public class MultifileViewModel implements FilesViewModelContract {
                 new InitThread(context).start();
             } else {
                 state.putBoolean("isError", true);
-                loadResult.l(state);
+                loadResult.setValue(state);
             }
         }
     }
 
     @Override
-    public androidx.lifecycle.r_2<Boolean> getGenderChangeRequested() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getGenderChangeRequested() {
         // Returns the loading flag set by loadFileAt and cleared by resetMsg.
         return loading;
     }
@@ -577,7 +578,7 @@ public class MultifileViewModel implements FilesViewModelContract {
     public void reload() {
         // With 9 files this emits true; with 10 or more it emits false. The same limit of 10
         // appears in requestMix and in the header text.
-        canAddFiles.l(fileCount < 10);
+        canAddFiles.setValue(fileCount < 10);
     }
 
     @Override
@@ -598,7 +599,7 @@ public class MultifileViewModel implements FilesViewModelContract {
             // The flag is cleared before emitting, so the dialog is requested once per new
             // database. hasMergedFiles reflects the last refreshFiles.
             AppPreferences.setNewDatabaseForMultifile(context, false);
-            mergeDialogRequest.l(hasMergedFiles);
+            mergeDialogRequest.setValue(hasMergedFiles);
         }
     }
 
@@ -606,7 +607,7 @@ public class MultifileViewModel implements FilesViewModelContract {
     public void loadFileAt(Context context, int fileIndex) {
         // Set before the thread starts so the spinner appears at once. It is cleared later through
         // resetMsg on the handler.
-        loading.l(Boolean.TRUE);
+        loading.setValue(Boolean.TRUE);
         new SelectFileThread(context, fileIndex).start();
     }
 
@@ -617,7 +618,7 @@ public class MultifileViewModel implements FilesViewModelContract {
             Bundle dupliBundle = new Bundle();
             dupliBundle.putString("name1", s);
             dupliBundle.putString("name2", s2);
-            duplicateNames.l(dupliBundle);
+            duplicateNames.setValue(dupliBundle);
         } else if (!GenomappDatabase.getInstance(context).featureBackupExists(s)) {
             GenomappDatabase.getInstance(context).showBackupNotFoundDialog(activity, s);
         } else {
@@ -646,7 +647,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isMultiAvailable", isMultiAvailable);
         bundle.putBoolean("isDemoMode", isDemoMode);
-        multifileState.l(bundle);
+        multifileState.setValue(bundle);
     }
 
     @Override
@@ -661,7 +662,7 @@ public class MultifileViewModel implements FilesViewModelContract {
     }
 
     @Override
-    public androidx.lifecycle.r_2<Boolean> getMaxFilesReached() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getMaxFilesReached() {
         return maxFilesReached;
     }
 
@@ -676,29 +677,29 @@ public class MultifileViewModel implements FilesViewModelContract {
         // Then a file with only a backup is rebuilt, which is the slow path. Otherwise the backup
         // is reported missing.
         if (primaryName.equals(currentBackup) && primaryUpToDate && primaryAlreadyLoaded) {
-            alreadyLoaded.l(Boolean.TRUE);
+            alreadyLoaded.setValue(Boolean.TRUE);
         } else if (primaryUpToDate && primaryAlreadyLoaded) {
             Bundle selectedBundle = new Bundle();
             selectedBundle.putBoolean("isLoading", true);
             // This is the short message for the fast restore path. The long messages further down
-            // depend on n0_2.b(context).a().
+            // depend on NotificationManagerCompat.from(context).areNotificationsEnabled().
             selectedBundle.putString("loadingMessage",
                     context.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE));
-            loadingState.l(selectedBundle);
+            loadingState.setValue(selectedBundle);
             new PrimarySelectFileTask(context, selectedIndices).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (primaryName.startsWith("merged")) {
-            mergeDialogRequest.l(Boolean.TRUE);
+            mergeDialogRequest.setValue(Boolean.TRUE);
         } else if (GenomappDatabase.getInstance(context).featureBackupExists(primaryName)) {
             Bundle selectedBundle = new Bundle();
             selectedBundle.putBoolean("isLoading", true);
             String loadingText;
-            if (n0_2.b(context).a()) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 loadingText = context.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_ANDROID);
             } else {
                 loadingText = context.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_NONOTIFS);
             }
             selectedBundle.putString("loadingMessage", loadingText);
-            loadingState.l(selectedBundle);
+            loadingState.setValue(selectedBundle);
             new SecondarySelectFileTask(context, selectedIndices).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             // The missing-backup dialog is paired with isLoading false so the spinner is
@@ -706,7 +707,7 @@ public class MultifileViewModel implements FilesViewModelContract {
             GenomappDatabase.getInstance(context).showBackupNotFoundDialog(activity, primaryName);
             Bundle selectedBundle = new Bundle();
             selectedBundle.putBoolean("isLoading", false);
-            loadingState.l(selectedBundle);
+            loadingState.setValue(selectedBundle);
         }
     }
 
@@ -719,7 +720,7 @@ public class MultifileViewModel implements FilesViewModelContract {
             if (fileCount < 10) {
                 startMixing(context, activity, list, gender, notifSuffix);
             } else {
-                maxFilesReached.l(true);
+                maxFilesReached.setValue(true);
             }
         } else {
             startMixing(context, activity, list, gender, notifSuffix);
@@ -750,25 +751,25 @@ public class MultifileViewModel implements FilesViewModelContract {
             selectedBundle.putBoolean("existsAllFiles", true);
             selectedBundle.putBoolean("startingMerge", true);
             String loadingText;
-            if (n0_2.b(context).a()) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 loadingText = context.getResources().getString(R.string.TXT_MULTIFILE_MIXING_MESSAGE_ANDROID);
             } else {
                 loadingText = context.getResources().getString(R.string.TXT_MULTIFILE_MIXING_MESSAGE_NONOTIFS);
             }
             selectedBundle.putString("mergingMessage", loadingText);
-            mixingState.l(selectedBundle);
+            mixingState.setValue(selectedBundle);
             // TRUE stays set from here until the success broadcast arrives. A run that fails
             // without broadcasting leaves it TRUE.
-            mixingFinished.l(Boolean.TRUE);
+            mixingFinished.setValue(Boolean.TRUE);
             // The receiver is kept in a single field. A second mix started before the first one
             // finishes replaces the reference. The receiver unregisters itself on the first
             // success broadcast, so it handles exactly one completion.
             mixingReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context receiverContext, Intent intent) {
-                    w0.a_2.b(receiverContext).e(mixingReceiver);
+                    LocalBroadcastManager.getInstance(receiverContext).unregisterReceiver(mixingReceiver);
                     mixingReceiver = null;
-                    mixingFinished.l(false);
+                    mixingFinished.setValue(false);
                     updateAppMode(context);
                     NotificationHelper.showNotification(context, notifSuffix, "", context.getResources().getString(R.string.TXT_MULTIFILE_MIXING_OK));
                     int mg = intent.getIntExtra("mixed_gender", -1);
@@ -779,10 +780,10 @@ public class MultifileViewModel implements FilesViewModelContract {
                     bundle.putString("fileBackupName", fileBackupName);
                     bundle.putBoolean("isDemoMode", AppPreferences.isDemo(context));
                     bundle.putBoolean("isMultifileAvailable", PurchaseManager.isProductUnlocked(context, "com.garlelia.genomapp.multi"));
-                    mixingState.l(bundle);
+                    mixingState.setValue(bundle);
                 }
             };
-            w0.a_2.b(context).c(mixingReceiver,
+            LocalBroadcastManager.getInstance(context).registerReceiver(mixingReceiver,
                     new IntentFilter("notifMixingFilesSuccess"));
             Intent serviceIntent = new Intent(context, MixingService.class);
             serviceIntent.putIntegerArrayListExtra("selected", new ArrayList<>(order));
@@ -800,18 +801,18 @@ public class MultifileViewModel implements FilesViewModelContract {
             selectedBundle.putBoolean("existsAllFiles", false);
             selectedBundle.putBoolean("startingMerge", true);
             String loadingText;
-            if (n0_2.b(context).a()) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 loadingText = context.getResources().getString(R.string.TXT_MULTIFILE_MIXING_MESSAGE_ANDROID);
             } else {
                 loadingText = context.getResources().getString(R.string.TXT_MULTIFILE_MIXING_MESSAGE_NONOTIFS);
             }
             selectedBundle.putString("mergingMessage", loadingText);
-            mixingState.l(selectedBundle);
+            mixingState.setValue(selectedBundle);
         }
     }
 
     @Override
-    public androidx.lifecycle.r_2<Boolean> getBackupInProgress() {
+    public androidx.lifecycle.MutableLiveData<Boolean> getBackupInProgress() {
         // Returns demoBlocked, which is set when a selection is attempted while a backup is in
         // progress.
         return demoBlocked;
@@ -822,7 +823,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         // This reports the registry's up-to-date flag for the name, not whether a file exists on
         // disk.
         boolean isLoaded = BackupFileRegistry.isUpdated(context, filename);
-        fileExistsResult.l(new android.util.Pair<>(isLoaded, filename));
+        fileExistsResult.setValue(new android.util.Pair<>(isLoaded, filename));
     }
 
     @Override
@@ -832,7 +833,7 @@ public class MultifileViewModel implements FilesViewModelContract {
 
     @Override
     public void deleteAllReports(Context context) {
-        BackupFileRegistry.clearRecent(context, "");
+        BackupFileRegistry.setCurrentFile(context, "");
         ReportGroups.clearGroupPreferences(context);
         RecentConditions.clearRecent(context);
         CrashLogger.log("Delete table user - delete all reports");
@@ -898,7 +899,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         @Override
         protected void onPostExecute(Boolean result) {
             refreshFiles(context);
-            filesDeleted.l(Boolean.TRUE);
+            filesDeleted.setValue(Boolean.TRUE);
         }
 
         @Override
@@ -986,7 +987,7 @@ public class MultifileViewModel implements FilesViewModelContract {
         @Override
         protected void onPostExecute(Boolean result) {
             refreshFiles(context);
-            filesDeleted.l(Boolean.TRUE);
+            filesDeleted.setValue(Boolean.TRUE);
         }
 
         @Override

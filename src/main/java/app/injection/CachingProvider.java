@@ -21,7 +21,7 @@ public final class CachingProvider<T> implements Provider<T> {
 
     @SuppressWarnings("unchecked")
     public static <P extends Provider<T>, T> Provider<T> wrap(P toWrap) {
-        Preconditions.checkNotNull(toWrap);
+        java.util.Objects.requireNonNull(toWrap);
 
         // An instance that already caches is returned as-is rather than wrapped again.
         if (toWrap instanceof CachingProvider) {

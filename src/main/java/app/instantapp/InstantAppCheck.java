@@ -2,7 +2,7 @@ package app.instantapp;
 
 import android.content.Context;
 
-import platform.SdkLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppCheck {
     private static Context cachedContext = null;
@@ -19,7 +19,7 @@ public class InstantAppCheck {
         cachedResult = null;
 
         // implementation of isInstantApp
-        if (SdkLevel.isOreoOrNewer()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedResult = applicationContext.getPackageManager().isInstantApp();
         }
         else {

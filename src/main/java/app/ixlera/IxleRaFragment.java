@@ -64,7 +64,7 @@ public class IxleRaFragment extends BaseFragment
 {
     private IxleRaFragmentBinding binding;
 
-    public BaseConditionViewModel viewModel;
+    public WelcomeContract viewModel;
 
     private String conditionName;
 
@@ -240,7 +240,7 @@ public class IxleRaFragment extends BaseFragment
     private String pdfFileName = "";
 
     /**
-     * A PDF that finishes while the fragment is not resumed is remembered, and P0 opens it on
+     * A PDF that finishes while the fragment is not resumed is remembered, and onResume opens it on
      * return.
      */
     private void onPdfReady(Bundle bundle)
@@ -552,13 +552,13 @@ public class IxleRaFragment extends BaseFragment
         canNavigate = false;
 
         selectedIndex--;
-        // The new index is written back to data so that restoreState in y0 picks up the current
+        // The new index is written back to data so that restoreState in onCreateView picks up the current
         // condition when the view is recreated.
         data.putInt("selected_index", selectedIndex);
 
         updateArrows();
 
-        LoadingHelper.showLoading(binding.loadingBlock, binding.divider);
+        LoadingHelper.showLoading(binding.containerLayout, binding.divider);
 
         updateCondition();
         publishConditionInfo();
@@ -579,7 +579,7 @@ public class IxleRaFragment extends BaseFragment
 
         updateArrows();
 
-        LoadingHelper.showLoading(binding.loadingBlock, binding.divider);
+        LoadingHelper.showLoading(binding.containerLayout, binding.divider);
 
         updateCondition();
         publishConditionInfo();
@@ -686,7 +686,7 @@ public class IxleRaFragment extends BaseFragment
         hasLinksData.setValue(false);
         pdfFinishedData.setValue(true);
 
-        SpinnerHelper.start(activity, binding.spinner);
+        SpinnerHelper.initSpinnerValues(activity, binding.spinner);
     }
 
     public final MutableLiveData<String> conditionNameData = new MutableLiveData<>();
@@ -714,7 +714,7 @@ public class IxleRaFragment extends BaseFragment
 
     private void onFavouriteChanged(Boolean isLoading)
     {
-        LoadingHelper.hideLoading(binding.loadingBlock, binding.divider);
+        LoadingHelper.hideLoading(binding.containerLayout, binding.divider);
 
         isLoadingData.setValue(isLoading);
 
@@ -937,7 +937,7 @@ public class IxleRaFragment extends BaseFragment
         // loaded.
         canNavigate = true;
 
-        LoadingHelper.hideLoading(binding.loadingBlock, binding.divider);
+        LoadingHelper.hideLoading(binding.containerLayout, binding.divider);
     }
 
     public final MutableLiveData<List<WarningItem>> warningsData = new MutableLiveData<>();
@@ -1103,7 +1103,7 @@ public class IxleRaFragment extends BaseFragment
         // While not resumed, finished PDFs are deferred and PDF error toasts are suppressed.
         isResumed = false;
 
-        LoadingHelper.hideLoading(binding.loadingBlock, binding.divider);
+        LoadingHelper.hideLoading(binding.containerLayout, binding.divider);
     }
 
     // Application lifecycle
@@ -1116,7 +1116,7 @@ public class IxleRaFragment extends BaseFragment
 
         viewModel.dispatchAction(activity);
 
-        LoadingHelper.showLoading(binding.loadingBlock, binding.divider);
+        LoadingHelper.showLoading(binding.containerLayout, binding.divider);
 
         // The current condition is re-read on every resume, which also clears the shown marker
         // lists.

@@ -53,4 +53,6 @@ interface WelcomeContract {
     MutableLiveData<Boolean> getStartEnabled();
 
     void submitFields(String filePath, String bundle, String history, String providers);
+
+    void setConditionInfo(Bundle value);
 }

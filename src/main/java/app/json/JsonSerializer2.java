@@ -1,5 +1,8 @@
 package app.json;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+
 import java.lang.reflect.Type;
 
 /**
@@ -12,5 +15,5 @@ public interface JsonSerializer2<T> {
      * @param typeOfSrc The type of the source object.
      * @return a Json element representing the serialized object.
      */
-    ObservableString serialize(T jsonElement, Type typeOfSrc, SerializationContext context);
+    JsonElement serialize(T jsonElement, Type typeOfSrc, JsonSerializationContext context);
 }

@@ -8,5 +8,5 @@ public interface ToNumberStrategy {
     /**
      * Reads one number from the reader. Implementations choose the returned Number type.
      */
-    Number readNumber(b7.a_2 in);
+    Number readNumber(com.google.gson.stream.JsonReader in);
 }

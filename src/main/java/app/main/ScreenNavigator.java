@@ -16,14 +16,13 @@ import app.base.BaseFragment;
 import com.garlelia.genomapp.tabs.TabDescriptor;
 import com.garlelia.genomapp.tabs.TabItem;
 import app.comparison.ComparisonFragment;
-import app.comparisonsummary.ComparisonSummaryFragment;
+import com.garlelia.genomapp.fragments.ConflictsListFragment;
 import app.ixlera.IxleRaFragment;
 import app.conditions.ConditionListFragment;
 import app.conditions2.ConditionsFragment;
 import app.calculator.BloodGroupFragment;
 import app.contact.ContactFragment;
 import app.counseling2.CounselingFragment;
-import app.countryselector.CountrySelectorFragment;
 import app.files.FilesTabsFragment;
 import app.fileprocess.WelcomeFragment;
 import app.fileprocess.WelcomeFragment2;
@@ -54,7 +53,6 @@ import app.pdfreport.PdfReportFragment;
 import app.profile.EditProfileFragment;
 import app.profile.EditProfileFragment2;
 import app.profile.EditProfileFragment3;
-import app.profile.NotificationSettingsFragment;
 import app.results.ResultsFragment;
 import app.resultssummary.ResultsSummaryFragment;
 import app.search.SearchFragment;
@@ -77,7 +75,7 @@ public class ScreenNavigator {
     public static final TabDescriptor PROFILE_SETTINGS = new TabDescriptor(R.string.TXT_TITLE_PROFILE_SETTINGS, EditProfileFragment3.class, true);
     public static final TabDescriptor EDIT_PROFILE = new TabDescriptor(R.string.TXT_TITLE_EDIT_PROFILE, EditProfileFragment.class, false);
     public static final TabDescriptor EDIT_PROFILE_FORM = new TabDescriptor(R.string.TXT_EDIT_PROFILE_EDIT, EditProfileFragment2.class, false);
-    public static final TabDescriptor NOTIFICATIONS_SETTINGS = new TabDescriptor(R.string.TXT_TITLE_NOTIFICATIONS, NotificationSettingsFragment.class, false);
+    public static final TabDescriptor NOTIFICATIONS_SETTINGS = new TabDescriptor(R.string.TXT_TITLE_NOTIFICATIONS, app.profile.NotificationsFragment.class, false);
     public static final TabDescriptor NAVBAR_SETTINGS = new TabDescriptor(R.string.TXT_NAVBAR_SETTINGS, SettingsFragment.class, false);
 
     public static final TabDescriptor ABOUT_SCOPE = new TabDescriptor(R.string.TXT_ABOUT_SCOPE, ScopeFragment.class, false);
@@ -110,7 +108,7 @@ public class ScreenNavigator {
     public static final TabDescriptor NOTIFICATIONS = new TabDescriptor(R.string.TXT_TITLE_NOTIFICATIONS, NotificationsFragment.class, false);
     public static final TabDescriptor CALC_BLOOD = new TabDescriptor(R.string.TXT_TITLE_CALC_BLOOD, BloodGroupFragment.class, false);
     public static final TabDescriptor GENETIC_COUNSELING = new TabDescriptor(R.string.TXT_GENETIC_COUNSELING_TITLE, CounselingFragment.class, false);
-    public static final TabDescriptor GENETIC_COUNSELING_COUNTRY = new TabDescriptor(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_TITLE, CountrySelectorFragment.class, false);
+    public static final TabDescriptor GENETIC_COUNSELING_COUNTRY = new TabDescriptor(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_TITLE, app.counseling.CounselingFragment.class, false);
     public static final TabDescriptor RESULTS = new TabDescriptor(R.string.TXT_TITLE_RESULTS, HomeFragment2.class, true);
     public static final TabDescriptor HOME_OVERVIEW = new TabDescriptor(R.string.TXT_TITLE_HOME, ResultsFragment.class, false);
     public static final TabDescriptor HOME_DETAILS = new TabDescriptor(R.string.TXT_TITLE_HOME, ConditionsFragment.class, false);
@@ -124,7 +122,7 @@ public class ScreenNavigator {
     public static final TabDescriptor PDF_REPORT = new TabDescriptor(R.string.TXT_TITLE_PDFREPORT, PdfReportFragment.class, false);
     public static final TabDescriptor SLIDE_VIEWER = new TabDescriptor(R.string.TXT_TITLE_SLIDEVIEWER, OnboardingFragment.class, false);
     public static final TabDescriptor RESULTS_SUMMARY = new TabDescriptor(R.string.TXT_TITLE_RESULTS, ResultsSummaryFragment.class, false);
-    public static final TabDescriptor COMPARISON_SUMMARY = new TabDescriptor(R.string.TXT_TITLE_COMPARISON, ComparisonSummaryFragment.class, false);
+    public static final TabDescriptor COMPARISON_SUMMARY = new TabDescriptor(R.string.TXT_TITLE_COMPARISON, ConflictsListFragment.class, false);
 
     // Names the callers use for the entries above.
     public static final TabDescriptor DEVICE_FILES = CONTACT_FORM;

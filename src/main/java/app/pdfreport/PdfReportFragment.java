@@ -20,7 +20,6 @@ import app.base.BaseFragment;
 import app.category.ExportPurchaseStatus;
 import app.databinding.UiExportPdfFragmentBinding;
 import app.dialog.CustomPopupFragment;
-import app.files.MergeViewModel;
 import app.main.ScreenNavigator;
 import toolbar.ToolbarButton;
 import dependencies.AppDependencies;
@@ -169,8 +168,8 @@ public class PdfReportFragment extends BaseFragment {
                         false,
                         DecoratorDrawables.pickRandomDecorator(),
                         false,
-                        Q().getString(R.string.TXT_CORRUPT_DATABASE_TITLE),
-                        Q().getString(R.string.TXT_CORRUPT_DATABASE),
+                        getResources().getString(R.string.TXT_CORRUPT_DATABASE_TITLE),
+                        getResources().getString(R.string.TXT_CORRUPT_DATABASE),
                         "",
                         activity.getResources().getString(R.string.TXT_OK_BT),
                         false,
@@ -187,7 +186,7 @@ public class PdfReportFragment extends BaseFragment {
                                 activity.finish();
                             }
                         });
-                alertDialog.i2(activity.X(), "");
+                alertDialog.show(activity.getSupportFragmentManager(), "");
             } catch (WindowManager.BadTokenException | IllegalStateException ex) {
                 // Do nothing
             }
@@ -195,26 +194,26 @@ public class PdfReportFragment extends BaseFragment {
     }
 
     private void onBackClicked(View view) {
-        ((MainActivity) w1()).onBackPressed();
+        ((MainActivity) requireActivity()).onBackPressed();
     }
 
     private void onExportStarting() {
         // Touches stay blocked until onExportError or onExportSuccess clears this flag.
-        w1().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // showProgress overwrites loadingDialog. Dismissing first keeps the old dialog from losing
         // its only reference.
         dismissProgress();
         if (exporting) {
-            showProgress("", p().getResources().getString(R.string.TXT_PDFREPORT_PREPARING));
+            showProgress("", requireContext().getResources().getString(R.string.TXT_PDFREPORT_PREPARING));
         } else {
-            showProgress("", w1().getResources().getString(R.string.TXT_PDFREPORT_GENERATING));
+            showProgress("", requireActivity().getResources().getString(R.string.TXT_PDFREPORT_GENERATING));
         }
     }
 
     private void onExportError() {
         dismissProgress();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        isLoading.l(true);
+        isLoading.setValue(true);
         exporting = false;
         // The error is still recorded when the screen is in the background. Only the toast is
         // skipped.
@@ -230,7 +229,7 @@ public class PdfReportFragment extends BaseFragment {
     private void onExportSuccess(Bundle data) {
         dismissProgress();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        isLoading.l(true);
+        isLoading.setValue(true);
         // A complete export started from onNetworkResult sets exporting, so its file is not opened
         // here.
         if (!exporting) {
@@ -245,7 +244,7 @@ public class PdfReportFragment extends BaseFragment {
     }
 
     private void onPurchaseError() {
-        isLoading.l(true);
+        isLoading.setValue(true);
         exporting = false;
         Toast.makeText(
                 activity.getApplicationContext(),
@@ -303,7 +302,7 @@ public class PdfReportFragment extends BaseFragment {
         List<Boolean> firstSet = sections.first;
         List<Boolean> secondSet = sections.second;
         boolean commaRequired = false;
-        Resources resources = Q();
+        Resources resources = getResources();
 
         String descriptionOfExcluded = "";
         if (!firstSet.get(0)) {
@@ -335,7 +334,7 @@ public class PdfReportFragment extends BaseFragment {
         if (!descriptionOfExcluded.isEmpty()) {
             descriptionOfExcluded = resources.getString(R.string.TXT_PDFREPORT_DESCRIPTION_NOTINCLUDED) + "\n" + descriptionOfExcluded;
         }
-        descriptionNote.l(descriptionOfExcluded);
+        descriptionNote.setValue(descriptionOfExcluded);
     }
 
     /**
@@ -344,29 +343,29 @@ public class PdfReportFragment extends BaseFragment {
     private void updateFirstSet(Pair<List<Boolean>, List<Boolean>> sections) {
         List<Boolean> firstSet = sections.first;
         List<Boolean> secondSet = sections.second;
-        diseasesProtectiveAvailable.l(firstSet.get(0));
-        diseasesProtectiveSelected.l(firstSet.get(0) && secondSet.get(0));
-        inheritedAvailable.l(false);
-        inheritedSelectedFlag.l(firstSet.get(1) && secondSet.get(1));
-        drugsAvailable.l(firstSet.get(4) && secondSet.get(4));
-        traitsAvailable.l(true);
-        findingsAvailable.l(true);
-        findingsBloodAvailable.l(secondSet.get(2));
-        bloodAvailable.l(secondSet.get(3));
+        diseasesProtectiveAvailable.setValue(firstSet.get(0));
+        diseasesProtectiveSelected.setValue(firstSet.get(0) && secondSet.get(0));
+        inheritedAvailable.setValue(false);
+        inheritedSelectedFlag.setValue(firstSet.get(1) && secondSet.get(1));
+        drugsAvailable.setValue(firstSet.get(4) && secondSet.get(4));
+        traitsAvailable.setValue(true);
+        findingsAvailable.setValue(true);
+        findingsBloodAvailable.setValue(secondSet.get(2));
+        bloodAvailable.setValue(secondSet.get(3));
     }
 
     private void updateSecondSet(Pair<List<Boolean>, List<Boolean>> sections) {
         List<Boolean> firstSet = sections.first;
         List<Boolean> secondSet = sections.second;
-        diseasesPathoAvailable.l(firstSet.get(0));
-        diseasesPathoSelected.l(firstSet.get(0) && secondSet.get(0));
-        inheritedSelected.l(false);
-        inheritedPathoSelected.l(firstSet.get(1) && secondSet.get(1));
-        drugsSelected.l(firstSet.get(4) && secondSet.get(4));
-        traitsSelected.l(true);
-        findingsSelected.l(true);
-        findingsBloodSelected.l(secondSet.get(2));
-        bloodSelected.l(secondSet.get(3));
+        diseasesPathoAvailable.setValue(firstSet.get(0));
+        diseasesPathoSelected.setValue(firstSet.get(0) && secondSet.get(0));
+        inheritedSelected.setValue(false);
+        inheritedPathoSelected.setValue(firstSet.get(1) && secondSet.get(1));
+        drugsSelected.setValue(firstSet.get(4) && secondSet.get(4));
+        traitsSelected.setValue(true);
+        findingsSelected.setValue(true);
+        findingsBloodSelected.setValue(secondSet.get(2));
+        bloodSelected.setValue(secondSet.get(3));
     }
 
     /**
@@ -394,7 +393,7 @@ public class PdfReportFragment extends BaseFragment {
                         }
                     }
             );
-            loadingDialog.i2(activity.X(), "");
+            loadingDialog.show(activity.getSupportFragmentManager(), "");
         } catch (WindowManager.BadTokenException | IllegalStateException ex) {
             // Do nothing
         }
@@ -406,11 +405,11 @@ public class PdfReportFragment extends BaseFragment {
      */
     private void updateTitle(String pdfFileName) {
         if (pdfFileName.equals("")) {
-            pdfTitle.l(activity.getResources().getString(R.string.TXT_PDFREPORT_SAMPLE));
+            pdfTitle.setValue(activity.getResources().getString(R.string.TXT_PDFREPORT_SAMPLE));
         } else if (fromIxleRa) {
-            pdfTitle.l(activity.getResources().getString(R.string.TXT_TITLE_PDFREPORT));
+            pdfTitle.setValue(activity.getResources().getString(R.string.TXT_TITLE_PDFREPORT));
         } else {
-            pdfTitle.l(activity.getResources().getString(R.string.TXT_TITLE_PDFREPORT) + " " + pdfFileName);
+            pdfTitle.setValue(activity.getResources().getString(R.string.TXT_TITLE_PDFREPORT) + " " + pdfFileName);
         }
     }
 
@@ -420,7 +419,7 @@ public class PdfReportFragment extends BaseFragment {
             // This must be set before the export call, so the status callbacks it triggers see the
             // complete export in progress.
             exporting = true;
-            isLoading.l(false);
+            isLoading.setValue(false);
 
             // The order must match the list in exportSelected. resetState has set every flag, so
             // these values are non-null unless null is posted later.
@@ -438,8 +437,8 @@ public class PdfReportFragment extends BaseFragment {
             viewModel.exportCompletePdf(activity, exporting, sections);
         } else {
             Toast.makeText(
-                    w1().getApplicationContext(),
-                    w1().getResources().getString(R.string.TXT_NETWORK_ERROR),
+                    requireActivity().getApplicationContext(),
+                    requireActivity().getResources().getString(R.string.TXT_NETWORK_ERROR),
                     Toast.LENGTH_LONG
             ).show();
         }
@@ -451,97 +450,97 @@ public class PdfReportFragment extends BaseFragment {
      */
     private void resetState() {
         if (fromIxleRa) {
-            titleText.l(Q().getString(R.string.TXT_TITLE_PDFREPORT));
-            descriptionText.l(Q().getString(R.string.TXT_PDFREPORT_DESCRIPTION_INCLUDES_0_SINGLE));
-            isSingle.l(true);
-            isComplete.l(false);
+            titleText.setValue(getResources().getString(R.string.TXT_TITLE_PDFREPORT));
+            descriptionText.setValue(getResources().getString(R.string.TXT_PDFREPORT_DESCRIPTION_INCLUDES_0_SINGLE));
+            isSingle.setValue(true);
+            isComplete.setValue(false);
         } else {
-            titleText.l(Q().getString(R.string.TXT_PDFREPORT_COMPLETE));
-            descriptionText.l(Q().getString(R.string.TXT_PDFREPORT_DESCRIPTION_INCLUDES_0));
-            isSingle.l(false);
-            isComplete.l(true);
+            titleText.setValue(getResources().getString(R.string.TXT_PDFREPORT_COMPLETE));
+            descriptionText.setValue(getResources().getString(R.string.TXT_PDFREPORT_DESCRIPTION_INCLUDES_0));
+            isSingle.setValue(false);
+            isComplete.setValue(true);
         }
-        isLoading.l(true);
-        descriptionNote.l("");
+        isLoading.setValue(true);
+        descriptionNote.setValue("");
         setupDetailItems();
         setupSections();
     }
 
     private void setupSections() {
-        diseasesIcon.l(ResourcesCompat.getDrawable(Q(), R.drawable.ui_report_complex, null));
-        diseasesTitle.l(Q().getString(R.string.TXT_HOME_DISEASES_TITLE));
-        diseasesSubtitle.l(Q().getString(R.string.TXT_GROUPS_PROTECTIVE_TEXT));
-        diseasesProtectiveAvailable.l(true);
-        diseasesPathoAvailable.l(false);
-        diseasesPathoSubtitle.l(Q().getString(R.string.TXT_GROUPS_PATHO_TEXT));
-        diseasesProtectiveSelected.l(false);
-        diseasesPathoSelected.l(false);
+        diseasesIcon.setValue(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_report_complex, null));
+        diseasesTitle.setValue(getResources().getString(R.string.TXT_HOME_DISEASES_TITLE));
+        diseasesSubtitle.setValue(getResources().getString(R.string.TXT_GROUPS_PROTECTIVE_TEXT));
+        diseasesProtectiveAvailable.setValue(true);
+        diseasesPathoAvailable.setValue(false);
+        diseasesPathoSubtitle.setValue(getResources().getString(R.string.TXT_GROUPS_PATHO_TEXT));
+        diseasesProtectiveSelected.setValue(false);
+        diseasesPathoSelected.setValue(false);
 
-        inheritedIcon.l(ResourcesCompat.getDrawable(Q(), R.drawable.ui_report_inherited, null));
-        inheritedTitle.l(Q().getString(R.string.TXT_HOME_INHERITED_TITLE));
-        inheritedBeningsSubtitle.l(Q().getString(R.string.TXT_GROUPS_MENDELIAN_BENINGS_TEXT));
-        inheritedAvailable.l(false);
-        inheritedSelected.l(false);
-        inheritedPathoSubtitle.l(Q().getString(R.string.TXT_GROUPS_MENDELIAN_PATHO_TEXT));
-        inheritedSelectedFlag.l(false);
-        inheritedPathoSelected.l(false);
+        inheritedIcon.setValue(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_report_inherited, null));
+        inheritedTitle.setValue(getResources().getString(R.string.TXT_HOME_INHERITED_TITLE));
+        inheritedBeningsSubtitle.setValue(getResources().getString(R.string.TXT_GROUPS_MENDELIAN_BENINGS_TEXT));
+        inheritedAvailable.setValue(false);
+        inheritedSelected.setValue(false);
+        inheritedPathoSubtitle.setValue(getResources().getString(R.string.TXT_GROUPS_MENDELIAN_PATHO_TEXT));
+        inheritedSelectedFlag.setValue(false);
+        inheritedPathoSelected.setValue(false);
 
-        drugsIcon.l(ResourcesCompat.getDrawable(Q(), R.drawable.ui_report_drugs, null));
-        drugsTitle.l(Q().getString(R.string.TXT_HOME_DRUGS_TITLE));
-        drugsSubtitle.l("");
-        drugsAvailable.l(false);
-        drugsSelected.l(false);
+        drugsIcon.setValue(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_report_drugs, null));
+        drugsTitle.setValue(getResources().getString(R.string.TXT_HOME_DRUGS_TITLE));
+        drugsSubtitle.setValue("");
+        drugsAvailable.setValue(false);
+        drugsSelected.setValue(false);
 
-        traitsIcon.l(ResourcesCompat.getDrawable(Q(), R.drawable.ui_report_traits, null));
-        traitsTitle.l(Q().getString(R.string.TXT_HOME_TRAITS_TITLE));
-        traitsSubtitle.l("");
-        traitsAvailable.l(true);
-        traitsSelected.l(false);
+        traitsIcon.setValue(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_report_traits, null));
+        traitsTitle.setValue(getResources().getString(R.string.TXT_HOME_TRAITS_TITLE));
+        traitsSubtitle.setValue("");
+        traitsAvailable.setValue(true);
+        traitsSelected.setValue(false);
 
-        findingsIcon.l(ResourcesCompat.getDrawable(Q(), R.drawable.ui_report_finding, null));
-        findingsTitle.l(Q().getString(R.string.TXT_HOME_FINDINGS_TITLE));
-        findingsSubtitle.l(Q().getString(R.string.TXT_GROUPS_PROTECTIVE_TEXT));
-        findingsAvailable.l(true);
-        findingsSelected.l(false);
-        findingsPathoSubtitle.l(Q().getString(R.string.TXT_GROUPS_PATHO_TEXT));
-        findingsBloodAvailable.l(false);
-        findingsBloodSelected.l(false);
+        findingsIcon.setValue(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_report_finding, null));
+        findingsTitle.setValue(getResources().getString(R.string.TXT_HOME_FINDINGS_TITLE));
+        findingsSubtitle.setValue(getResources().getString(R.string.TXT_GROUPS_PROTECTIVE_TEXT));
+        findingsAvailable.setValue(true);
+        findingsSelected.setValue(false);
+        findingsPathoSubtitle.setValue(getResources().getString(R.string.TXT_GROUPS_PATHO_TEXT));
+        findingsBloodAvailable.setValue(false);
+        findingsBloodSelected.setValue(false);
 
-        bloodIcon.l(ResourcesCompat.getDrawable(Q(), R.drawable.ui_report_blood, null));
-        bloodTitle.l(Q().getString(R.string.TXT_HOME_BLOODGROUP_TITLE));
-        bloodSubtitle.l("");
-        bloodAvailable.l(false);
-        bloodSelected.l(false);
+        bloodIcon.setValue(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_report_blood, null));
+        bloodTitle.setValue(getResources().getString(R.string.TXT_HOME_BLOODGROUP_TITLE));
+        bloodSubtitle.setValue("");
+        bloodAvailable.setValue(false);
+        bloodSelected.setValue(false);
     }
 
     /**
      * All six detail parts start included. exportSinglePdf sends them in this order.
      */
     private void setupDetailItems() {
-        fileIcon.l(ResourcesCompat.getDrawable(Q(), R.drawable.ui_file, null));
-        fileSubtitle.l("");
-        outlookTitle.l(Q().getString(R.string.TXT_DETAIL_OUTLOOK));
-        outlookChecked.l(true);
-        aooTitle.l(Q().getString(R.string.TXT_DETAIL_AOO));
-        aooChecked.l(true);
-        moiTitle.l(Q().getString(R.string.TXT_DETAIL_MOI));
-        moiChecked.l(true);
-        prevalenceTitle.l(Q().getString(R.string.TXT_DETAIL_PREVALENCE));
-        prevalenceChecked.l(true);
-        markersTitle.l(Q().getString(R.string.TXT_DETAIL_MARKERS));
-        markersChecked.l(true);
-        notesTitle.l(Q().getString(R.string.TXT_DETAIL_NOTES));
-        notesChecked.l(true);
+        fileIcon.setValue(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_file, null));
+        fileSubtitle.setValue("");
+        outlookTitle.setValue(getResources().getString(R.string.TXT_DETAIL_OUTLOOK));
+        outlookChecked.setValue(true);
+        aooTitle.setValue(getResources().getString(R.string.TXT_DETAIL_AOO));
+        aooChecked.setValue(true);
+        moiTitle.setValue(getResources().getString(R.string.TXT_DETAIL_MOI));
+        moiChecked.setValue(true);
+        prevalenceTitle.setValue(getResources().getString(R.string.TXT_DETAIL_PREVALENCE));
+        prevalenceChecked.setValue(true);
+        markersTitle.setValue(getResources().getString(R.string.TXT_DETAIL_MARKERS));
+        markersChecked.setValue(true);
+        notesTitle.setValue(getResources().getString(R.string.TXT_DETAIL_NOTES));
+        notesChecked.setValue(true);
     }
 
     private void setupToolbar() {
-        String title = Q().getString(R.string.TXT_TITLE_PDFREPORT);
+        String title = getResources().getString(R.string.TXT_TITLE_PDFREPORT);
         List<ToolbarButton> buttons = new ArrayList<>();
         buttons.add(ToolbarButton.BACK);
         // Listeners match buttons by index, so both lists must stay the same length and order.
         List<View.OnClickListener> onClickListeners = new ArrayList<>();
         onClickListeners.add((view) -> this.onBackClicked(view));
-        ((MainActivity) w1())
+        ((MainActivity) requireActivity())
                 .setupToolbar(
                         title,
                         buttons,
@@ -556,7 +555,7 @@ public class PdfReportFragment extends BaseFragment {
     private void dismissProgress() {
         try {
             if (loadingDialog != null) {
-                loadingDialog.V1();
+                loadingDialog.dismiss();
             }
         } catch (IllegalStateException e) {
             // Do nothing
@@ -564,8 +563,8 @@ public class PdfReportFragment extends BaseFragment {
     }
 
     private void exportSinglePdf() {
-        Tracker.getInstance(p()).logEvent("PDF report", "Purchase", "Export Single PDF");
-        showProgress("", w1().getResources().getString(R.string.TXT_PDFREPORT_GENERATING));
+        Tracker.getInstance(requireContext()).logEvent("PDF report", "Purchase", "Export Single PDF");
+        showProgress("", requireActivity().getResources().getString(R.string.TXT_PDFREPORT_GENERATING));
 
         // The order is outlook, AOO, MOI, prevalence, markers, notes, and it must match what
         // exportSinglePdf expects.
@@ -589,14 +588,14 @@ public class PdfReportFragment extends BaseFragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
         resumed = false;
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         resumed = true;
         Tracker.getInstance(activity).logScreen("PDF report");
         viewModel.checkPurchased(activity);
@@ -615,23 +614,23 @@ public class PdfReportFragment extends BaseFragment {
      * and true to false. The other toggles follow the same rule.
      */
     public void toggleAoo() {
-        aooChecked.l(Boolean.FALSE.equals(aooChecked.getValue()));
+        aooChecked.setValue(Boolean.FALSE.equals(aooChecked.getValue()));
     }
 
     public void toggleNotes() {
-        bloodAvailable.l(Boolean.FALSE.equals(bloodAvailable.getValue()));
+        bloodAvailable.setValue(Boolean.FALSE.equals(bloodAvailable.getValue()));
     }
 
     public void toggleDiseasesSelected() {
-        diseasesProtectiveSelected.l(Boolean.FALSE.equals(diseasesProtectiveSelected.getValue()));
+        diseasesProtectiveSelected.setValue(Boolean.FALSE.equals(diseasesProtectiveSelected.getValue()));
     }
 
     public void toggleDiseasesAvailable() {
-        diseasesProtectiveAvailable.l(Boolean.FALSE.equals(diseasesProtectiveAvailable.getValue()));
+        diseasesProtectiveAvailable.setValue(Boolean.FALSE.equals(diseasesProtectiveAvailable.getValue()));
     }
 
     public void toggleFindingsBlood() {
-        drugsAvailable.l(Boolean.FALSE.equals(drugsAvailable.getValue()));
+        drugsAvailable.setValue(Boolean.FALSE.equals(drugsAvailable.getValue()));
     }
 
     /**
@@ -641,7 +640,7 @@ public class PdfReportFragment extends BaseFragment {
     public void exportSelected() {
         if (fromIxleRa) {
             Analytics.getInstance(activity).logAction("PDF", "Action", "Individual");
-            isLoading.l(false);
+            isLoading.setValue(false);
             exportSinglePdf();
         } else {
             // The order must match the list built in onNetworkResult.
@@ -664,44 +663,44 @@ public class PdfReportFragment extends BaseFragment {
     }
 
     public void toggleFindingsBloodSelected() {
-        findingsBloodAvailable.l(Boolean.FALSE.equals(findingsBloodAvailable.getValue()));
+        findingsBloodAvailable.setValue(Boolean.FALSE.equals(findingsBloodAvailable.getValue()));
     }
 
     public void toggleFindingsAvailable() {
-        findingsAvailable.l(Boolean.FALSE.equals(findingsAvailable.getValue()));
+        findingsAvailable.setValue(Boolean.FALSE.equals(findingsAvailable.getValue()));
     }
 
     public void togglePathoAvailable() {
-        inheritedAvailable.l(Boolean.FALSE.equals(inheritedAvailable.getValue()));
+        inheritedAvailable.setValue(Boolean.FALSE.equals(inheritedAvailable.getValue()));
     }
 
     public void toggleInheritedSelected() {
-        inheritedSelectedFlag.l(Boolean.FALSE.equals(inheritedSelectedFlag.getValue()));
+        inheritedSelectedFlag.setValue(Boolean.FALSE.equals(inheritedSelectedFlag.getValue()));
     }
 
     public void toggleMarkers() {
-        markersChecked.l(Boolean.FALSE.equals(markersChecked.getValue()));
+        markersChecked.setValue(Boolean.FALSE.equals(markersChecked.getValue()));
     }
 
     public void toggleMoi() {
-        moiChecked.l(Boolean.FALSE.equals(moiChecked.getValue()));
+        moiChecked.setValue(Boolean.FALSE.equals(moiChecked.getValue()));
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void toggleNotesChecked() {
-        notesChecked.l(Boolean.FALSE.equals(notesChecked.getValue()));
+        notesChecked.setValue(Boolean.FALSE.equals(notesChecked.getValue()));
     }
 
     public void toggleOutlook() {
-        outlookChecked.l(Boolean.FALSE.equals(outlookChecked.getValue()));
+        outlookChecked.setValue(Boolean.FALSE.equals(outlookChecked.getValue()));
     }
 
     public void togglePrevalence() {
-        prevalenceChecked.l(Boolean.FALSE.equals(prevalenceChecked.getValue()));
+        prevalenceChecked.setValue(Boolean.FALSE.equals(prevalenceChecked.getValue()));
     }
 
     @Override
@@ -710,12 +709,12 @@ public class PdfReportFragment extends BaseFragment {
     }
 
     public void toggleTraits() {
-        traitsAvailable.l(Boolean.FALSE.equals(traitsAvailable.getValue()));
+        traitsAvailable.setValue(Boolean.FALSE.equals(traitsAvailable.getValue()));
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -730,22 +729,22 @@ public class PdfReportFragment extends BaseFragment {
 
         AppDependencies storeHolder = new AppDependencies();
         PdfReportViewModelFactory factory = new PdfReportViewModelFactory(storeHolder);
-        viewModel = factory.component(MergeViewModel.class);
+        viewModel = factory.create(PdfReportViewModel.class);
         setupToolbar();
         // Defaults are set before the observers are attached, so incoming view model values
         // overwrite them rather than the other way round.
         resetState();
 
-        viewModel.getPdfFileName().observe(a0(), this::updateTitle);
-        viewModel.getPurchasedFlag().observe(a0(), this::showDatabaseErrorDialog);
-        viewModel.getSectionsState().observe(a0(), this::updateAvailability);
-        viewModel.getExportState().observe(a0(), this::onNetworkResult);
-        viewModel.getPurchaseState().observe(a0(), this::handleExportStatus);
+        viewModel.getPdfFileName().observe(getViewLifecycleOwner(), this::updateTitle);
+        viewModel.getPurchasedFlag().observe(getViewLifecycleOwner(), this::showDatabaseErrorDialog);
+        viewModel.getSectionsState().observe(getViewLifecycleOwner(), this::updateAvailability);
+        viewModel.getExportState().observe(getViewLifecycleOwner(), this::onNetworkResult);
+        viewModel.getPurchaseState().observe(getViewLifecycleOwner(), this::handleExportStatus);
         return root;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -32,7 +32,7 @@ import app.main.AppPreferences;
 import app.main.InAppBillingManager;
 import report.PdfExporter;
 
-import w0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class PdfReportManager implements PdfReportDelegate {
 			Bundle purchaseBundle = new Bundle();
 			purchaseBundle.putInt("status", ExportPurchaseStatus.EXPORT_FINISH_SUCCESS.ordinal());
 			purchaseBundle.putString("pdfFileName", fileName);
-			purchaseState.l(purchaseBundle);
+			purchaseState.setValue(purchaseBundle);
 
 			if (isPurchasing) {
 				CrashLogger.logGenome("INAPP >>>(1st)Se acaba de procesar el PDF y vamos a consumirlo por si acaso lo tenemos aun comprado");
@@ -70,7 +70,7 @@ public class PdfReportManager implements PdfReportDelegate {
 		} else {
 			Bundle purchaseBundle = new Bundle();
 			purchaseBundle.putInt("status", ExportPurchaseStatus.EXPORT_FINISH_WITH_ERROR.ordinal());
-			purchaseState.l(purchaseBundle);
+			purchaseState.setValue(purchaseBundle);
 
 			NotificationHelper.showNotification(activity, true, "",
 					activity.getResources().getString(R.string.TXT_PDFREPORT_NOTIF_ERRORMESSAGE));
@@ -87,7 +87,7 @@ public class PdfReportManager implements PdfReportDelegate {
 		PdfExporter.reset();
 		Bundle purchaseBundle = new Bundle();
 		purchaseBundle.putInt("status", ExportPurchaseStatus.PURCHASE_ERROR.ordinal());
-		purchaseState.l(purchaseBundle);
+		purchaseState.setValue(purchaseBundle);
 
 		CrashLogger.log("Purchasing PDF");
 		if (responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
@@ -101,7 +101,7 @@ public class PdfReportManager implements PdfReportDelegate {
 		new PublishPdfTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 		AppPreferences.setPurchased(context, filename, true);
-		AppPreferences.markPdfPurchased(context, AppPreferences.getUsername(context));
+		AppPreferences.setUserHasPurchasedPdf(context, AppPreferences.getUsername(context));
 		Analytics.getInstance(context).logValue(
 				(int) AppPreferences.getGender(context),
 				AppPreferences.getDateOfBirth(context),
@@ -113,7 +113,7 @@ public class PdfReportManager implements PdfReportDelegate {
 
 		Bundle purchaseBundle = new Bundle();
 		purchaseBundle.putInt("status", ExportPurchaseStatus.PURCHASE_STARTING.ordinal());
-		purchaseState.l(purchaseBundle);
+		purchaseState.setValue(purchaseBundle);
 	}
 
 	private boolean[] sectionsToBooleanArray(List<Boolean> sections) {
@@ -170,7 +170,7 @@ public class PdfReportManager implements PdfReportDelegate {
 
 		if (responseCode == BillingClient.BillingResponseCode.OK) {
 			AppPreferences.setPurchased(activity, filename, true);
-			AppPreferences.markPdfPurchased(activity, AppPreferences.getUsername(activity));
+			AppPreferences.setUserHasPurchasedPdf(activity, AppPreferences.getUsername(activity));
 			Analytics.getInstance(activity).logValue(
 					(int) AppPreferences.getGender(activity),
 					AppPreferences.getDateOfBirth(activity),
@@ -183,7 +183,7 @@ public class PdfReportManager implements PdfReportDelegate {
 			CrashLogger.logGenome("INAPP >>>(2nd) Se hace p\u00fablico el fichero");
 			Bundle purchaseBundle = new Bundle();
 			purchaseBundle.putInt("status", ExportPurchaseStatus.PURCHASE_STARTING.ordinal());
-			purchaseState.l(purchaseBundle);
+			purchaseState.setValue(purchaseBundle);
 			new PublishPdfTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			CrashLogger.logGenome("INAPP >>>(2nd)La compra ha vuelto a fallar con un tipo de error desconocido");
@@ -223,7 +223,7 @@ public class PdfReportManager implements PdfReportDelegate {
 
 		Bundle purchaseBundle = new Bundle();
 		purchaseBundle.putInt("status", ExportPurchaseStatus.EXPORT_STARTING.ordinal());
-		purchaseState.l(purchaseBundle);
+		purchaseState.setValue(purchaseBundle);
 
 		PdfExporter.init(activity);
 		PdfExporter.setProgressListener(PdfReportManager::logCompletePdfName);
@@ -231,8 +231,8 @@ public class PdfReportManager implements PdfReportDelegate {
 		exportReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				a_2.b(
-						context).e(exportReceiver);
+				LocalBroadcastManager.getInstance(
+						context).unregisterReceiver(exportReceiver);
 				exportReceiver = null;
 
 				boolean isSucceed = intent.getBooleanExtra("is_pdf_export_succeed", false);
@@ -240,7 +240,7 @@ public class PdfReportManager implements PdfReportDelegate {
 			}
 		};
 
-		a_2.b(activity).c(exportReceiver,
+		LocalBroadcastManager.getInstance(activity).registerReceiver(exportReceiver,
 				new IntentFilter("notifPDFTaskSuccess"));
 
 		Intent intent = new Intent(activity, CompletePDFService.class);
@@ -256,7 +256,7 @@ public class PdfReportManager implements PdfReportDelegate {
 
 	@Override
 	public void checkPurchased(AppCompatActivity activity) {
-		purchasedFlag.l(
+		purchasedFlag.setValue(
 				GenomappDatabase.getInstance(activity).isDatabaseCorrupt());
 	}
 
@@ -281,7 +281,7 @@ public class PdfReportManager implements PdfReportDelegate {
 	                            List<Boolean> sections) {
 		Bundle purchaseBundle = new Bundle();
 		purchaseBundle.putInt("status", ExportPurchaseStatus.EXPORT_STARTING.ordinal());
-		purchaseState.l(purchaseBundle);
+		purchaseState.setValue(purchaseBundle);
 
 		PdfExporter.init(activity);
 		PdfExporter.setProgressListener(PdfReportManager::logSinglePdfName);
@@ -289,8 +289,8 @@ public class PdfReportManager implements PdfReportDelegate {
 		exportReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				a_2.b(
-						context).e(exportReceiver);
+				LocalBroadcastManager.getInstance(
+						context).unregisterReceiver(exportReceiver);
 				exportReceiver = null;
 
 				boolean isSucceed = intent.getBooleanExtra("is_pdf_export_succeed", false);
@@ -298,7 +298,7 @@ public class PdfReportManager implements PdfReportDelegate {
 			}
 		};
 
-		a_2.b(activity).c(exportReceiver,
+		LocalBroadcastManager.getInstance(activity).registerReceiver(exportReceiver,
 				new IntentFilter("notifPDFTaskSuccess"));
 
 		Intent intent = new Intent(activity, SinglePDFService.class);
@@ -327,7 +327,7 @@ public class PdfReportManager implements PdfReportDelegate {
 			Bundle exportBundle = new Bundle();
 			exportBundle.putBoolean("isNetworkOnline", isNetworkOnline);
 			exportBundle.putBoolean("areAllSectionsPrinted", true);
-			exportState.l(exportBundle);
+			exportState.setValue(exportBundle);
 		}
 	}
 
@@ -398,7 +398,7 @@ public class PdfReportManager implements PdfReportDelegate {
 			subcategoryEnabled.add(!isLocked);
 		}
 
-		sectionsState.l(new Pair<>(subcategoryPurchased, subcategoryEnabled));
+		sectionsState.setValue(new Pair<>(subcategoryPurchased, subcategoryEnabled));
 	}
 
 	@Override
@@ -411,7 +411,7 @@ public class PdfReportManager implements PdfReportDelegate {
 			label = "";
 		}
 
-		pdfFileName.l(label);
+		pdfFileName.setValue(label);
 	}
 
 	private class PublishPdfTask extends AsyncTask<Void, Float, String> {
@@ -431,7 +431,7 @@ public class PdfReportManager implements PdfReportDelegate {
 			Bundle purchaseBundle = new Bundle();
 			purchaseBundle.putInt("status", ExportPurchaseStatus.PURCHASE_FINISH_SUCCESS.ordinal());
 			purchaseBundle.putString("pdfFileName", pdfFileName);
-			purchaseState.l(purchaseBundle);
+			purchaseState.setValue(purchaseBundle);
 		}
 
 		@Override

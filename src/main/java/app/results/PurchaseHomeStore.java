@@ -129,7 +129,7 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
             Tracker.getInstance(activity)
                     .logEvent(CategoryHelper.getCategoryLabel(activity, categoryName), "Purchase", "com.garlelia.genomapp.all");
             Analytics.getInstance(activity).
-                    logValue((int) AppPreferences.getRegistrationDate(activity), AppPreferences.getDateOfBirth(activity), AppPreferences.getCity(activity));
+                    logValue((int) AppPreferences.getGender(activity), AppPreferences.getDateOfBirth(activity), AppPreferences.getCity(activity));
             BackendClient.sendEvent(activity, "Purchase", "com.garlelia.genomapp.all", PurchaseHomeStore::onPurchaseCallback);
             new LoadCategoriesThread(activity).start();
         } else {

@@ -283,7 +283,7 @@ public class ResultsFragment extends BaseFragment {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                 params.setMargins(0, 0, 0, DimensionUtils.dpToPx(activity, 16));
                 cell2.setLayoutParams(params);
-                cell2.bindSummary(
+                cell2.setSummaryValues(
                     ResourcesCompat.getDrawable(getResources(), icon, null),
                     visualText,
                     isLocked,

@@ -317,7 +317,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * Must run before anything reads isResultSearch, which is why y0 calls it first.
+     * Must run before anything reads isResultSearch, which is why onCreateView calls it first.
      */
     private void restoreFlags() {
         boolean isPathogenic = data.getBoolean("is_result_search");
@@ -490,7 +490,7 @@ public class SearchFragment extends BaseFragment {
 
         // Created before focusSearchBar, which starts a search through it.
         searchViewModel = new SearchViewModelFactory(
-                storeHolder).a(MarkerViewModel.class);
+                storeHolder).create(MarkerViewModel.class);
 
         adapter = new SearchResultsAdapter(activity);
         adapterLiveData.setValue(adapter);

@@ -13,7 +13,7 @@ import dependencies.AppDependencies;
  * Forwards every call to its own SearchRepository, so each instance has separate result and lock
  * LiveData.
  */
-public class SearchViewModel extends a_2 implements SearchViewModelApi {
+public class SearchViewModel extends AndroidViewModel implements SearchViewModelApi {
 
 
     private final SearchDataSource repository;

@@ -1,19 +1,15 @@
 package app.search;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.h0_2;
 
 import com.garlelia.genomapp.auxiliary.GenomappApp;
-
-import u0.a_2;
 
 import dependencies.AppDependencies;
 
 /**
  * Builds SearchViewModel from the app-wide application instance and the given dependencies.
  */
-class SearchViewModelFactory implements g0_2.b_2 {
+class SearchViewModelFactory implements ViewModelProvider.Factory {
 
     private final AppDependencies dependencies;
 
@@ -26,12 +22,7 @@ class SearchViewModelFactory implements g0_2.b_2 {
      * yields a separate instance.
      */
     @Override
-    public SearchViewModel a(Class aClass) {
+    public SearchViewModel create(Class aClass) {
         return new SearchViewModel(GenomappApp.getInstance(), dependencies);
-    }
-
-    @Override
-    public f0_2 b(Class cls, a_2 extras) {
-        return h0_2.b(this, cls, extras);
     }
 }

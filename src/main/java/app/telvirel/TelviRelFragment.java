@@ -215,7 +215,7 @@ public class TelviRelFragment extends BaseFragment {
         // The enabled flag sets both clickability and the tint colour.
         arrow.setEnabled(enabled);
 
-        Drawable drawable = ResourcesCompat.e(getResources(), icon, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), icon, null);
 
         if (enabled) {
             Objects.requireNonNull(drawable).setTint(getResources().getColor(R.color.primary3_primary2));
@@ -336,7 +336,7 @@ public class TelviRelFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the view binding; y0 creates a new one.
+        // Drops the view binding; onCreateView creates a new one.
         binding = null;
     }
 

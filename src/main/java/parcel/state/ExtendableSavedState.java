@@ -4,22 +4,22 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedMap;
+import androidx.collection.SimpleArrayMap;
 
-import viewstate.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /** Saved state that keeps one {@link Bundle} for each string key. */
-public class ExtendableSavedState extends BaseSavedState {
+public class ExtendableSavedState extends AbsSavedState {
 
   /**
    * Keys and bundles go to the parcel as two arrays matched by index, so the map's iteration order
    * is what pairs each key with its bundle.
    */
-  public final IndexedMap<String, Bundle> states;
+  public final SimpleArrayMap<String, Bundle> states;
 
   public ExtendableSavedState(Parcelable superState) {
     super(superState);
-    states = new IndexedMap<>();
+    states = new SimpleArrayMap<>();
   }
 
   /**
@@ -34,7 +34,7 @@ public class ExtendableSavedState extends BaseSavedState {
     source.readStringArray(keys);
     Bundle[] states = new Bundle[size];
     source.readTypedArray(states, Bundle.CREATOR);
-    this.states = new IndexedMap<>(size);
+    this.states = new SimpleArrayMap<>(size);
     for (int i = 0; i < size; i++) {
       this.states.put(keys[i], states[i]);
     }

@@ -31,7 +31,7 @@ public class PdfExportHandler implements ExportResultHandler {
     @Override
     public void publishAccess(Context context) {
         boolean accessConfirmed = AppPreferences.isPdfHelpClosed(context);
-        result.l(accessConfirmed);
+        result.setValue(accessConfirmed);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class PdfViewerFragment extends BaseFragment {
 
 
     protected void setupToolbar() {
-        String appName = Q().getString(com.garlelia.genomapp.R.string.TXT_NAVBAR_SETTINGS);
+        String appName = getResources().getString(com.garlelia.genomapp.R.string.TXT_NAVBAR_SETTINGS);
 
         // Buttons and listeners are paired by position, so reorder both lists together.
         List<ToolbarButton> toolbarButtons = new ArrayList<>();
@@ -73,14 +73,14 @@ public class PdfViewerFragment extends BaseFragment {
         toolbarListeners.add(this::onDownloadClick);
         toolbarListeners.add(this::onShareClick);
 
-        ((MainActivity) w1()).setupToolbar(appName, toolbarButtons, toolbarListeners);
+        ((MainActivity) requireActivity()).setupToolbar(appName, toolbarButtons, toolbarListeners);
     }
 
 
 
     private void onBackClick(View view)
     {
-        ((MainActivity) w1()).onBackPressed();
+        ((MainActivity) requireActivity()).onBackPressed();
     }
 
     private void onDownloadClick(View view)
@@ -164,37 +164,37 @@ public class PdfViewerFragment extends BaseFragment {
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
-        String chooserTitle = Q().getString(com.garlelia.genomapp.R.string.TXT_PDFREPORT_SHARE);
+        String chooserTitle = getResources().getString(com.garlelia.genomapp.R.string.TXT_PDFREPORT_SHARE);
         startActivity(Intent.createChooser(shareIntent, chooserTitle));
 
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
 
-        Tracker.getInstance(p()).logScreen("PDF viewer");
+        Tracker.getInstance(requireContext()).logScreen("PDF viewer");
         // The access flag is re-read on every call, so a change made elsewhere shows up here.
         viewModel.refreshAccess();
     }
 
     @Override
-    public void o0(Bundle bundle) {
-        super.o0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void u0(Bundle bundle) {
-        super.u0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
 
 import com.garlelia.genomapp.R;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.Task;
 import com.garlelia.genomapp.auxiliary.DateFormatUtils;
 
 import java.util.Date;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -142,6 +147,22 @@ public class BackendClientTest {
     }
 
     @Test
+    public void captchaTokenIsCheckedWithSiteverify() throws Exception {
+        Task<SafetyNetApi.RecaptchaTokenResponse> captcha = SafetyNet.getClient(Robolectric.buildActivity(Activity.class).setup().get())
+                .verifyWithRecaptcha("site-key");
+        for (int i = 0; i < 300 && !captcha.isComplete(); i++) Thread.sleep(10);
+        String token = captcha.getResult().getTokenResult();
+        Object[] r = new Object[2];
+        RecaptchaVerifier.verify(token, (code, result) -> { r[0] = code; r[1] = result; });
+        for (int i = 0; i < 1000 && r[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("OK", r[1]);
+        assertTrue(StandinServer.store().verifiedCaptchaTokens().contains(token));
+    }
+
+    @Test
     public void wrongPasswordAndServerCodesGiveTheirMessages() throws Exception {
         register("dan");
         assertEquals(context.getString(R.string.TXT_ERROR_BACKEND_1),
@@ -172,6 +193,7 @@ public class BackendClientTest {
             assertEquals(context.getString(R.string.TXT_ERROR_BACKEND_0), call(cb -> BackendClient.getMinimumVersion(context, cb))[1]);
             assertEquals(context.getString(R.string.TXT_ERROR_BACKEND_4),
                     call(cb -> BackendClient.sendEmail(context, "a", "a@mail.example", "s", "t", cb))[1]);
+            assertEquals("ERROR", call(cb -> RecaptchaVerifier.verify("token", cb::onResult))[1]);
         } finally {
             StandinServer.start();
         }

@@ -41,6 +41,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        TestKeyStore.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);

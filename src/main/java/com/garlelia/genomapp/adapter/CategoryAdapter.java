@@ -40,7 +40,7 @@ public class CategoryAdapter extends BaseAdapter {
     public void addAll(List<Bundle> items, String category) {
         this.category = category;
         this.items = items;
-        FirebaseCrashlytics.getInstance().c("E/LISTVIEW: CategoryAdapter.addAll");
+        FirebaseCrashlytics.getInstance().log("E/LISTVIEW: CategoryAdapter.addAll");
         notifyDataSetChanged();
     }
 

@@ -34,7 +34,7 @@ public class ConflictsAdapter extends BaseAdapter {
      */
     public void addAll(ArrayList<NotificationData> conflicts) {
         this.conflicts = conflicts;
-        FirebaseCrashlytics.getInstance().c("E/LISTVIEW: ConflictsAdapter.addAll");
+        FirebaseCrashlytics.getInstance().log("E/LISTVIEW: ConflictsAdapter.addAll");
         notifyDataSetChanged();
     }
 

@@ -38,7 +38,7 @@ public class HomeAdapter extends BaseAdapter {
      */
     public void addAll(List<Bundle> items) {
         this.items = items;
-        FirebaseCrashlytics.getInstance().c("E/LISTVIEW: HomeAdapter.addAll");
+        FirebaseCrashlytics.getInstance().log("E/LISTVIEW: HomeAdapter.addAll");
         notifyDataSetChanged();
     }
 

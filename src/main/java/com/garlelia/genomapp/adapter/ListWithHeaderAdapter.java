@@ -47,7 +47,7 @@ public class ListWithHeaderAdapter extends BaseAdapter {
         this.items = items;
         this.groups = groups;
         this.showHeaders = showHeaders;
-        FirebaseCrashlytics.getInstance().c("E/LISTVIEW: ListWithHeaderAdapter.addAll");
+        FirebaseCrashlytics.getInstance().log("E/LISTVIEW: ListWithHeaderAdapter.addAll");
         notifyDataSetChanged();
     }
 

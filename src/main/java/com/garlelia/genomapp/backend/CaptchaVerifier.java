@@ -9,7 +9,8 @@ import retrofit2.Retrofit;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.p.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
+import app.network.Hosts;
 
 public class CaptchaVerifier {
 
@@ -21,8 +22,8 @@ public class CaptchaVerifier {
 
    public static void initApi() {
       Retrofit.Builder builder = new Retrofit.Builder();
-      builder.baseUrl("https://www.google.com");
-      builder.a(a.d());
+      builder.baseUrl(Hosts.url("https://www.google.com"));
+      builder.addConverterFactory(GsonConverterFactory.create());
       api = builder.build().create(RecaptchaApi.class);
    }
 

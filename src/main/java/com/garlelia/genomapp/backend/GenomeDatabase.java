@@ -111,9 +111,9 @@ public class GenomeDatabase extends SQLiteOpenHelper {
                 // as current, and openDatabase does not run onUpgrade on it.
                 AppPreferences.setDatabaseVersion(context, 26);
                 AppPreferences.clearDatabaseLogs(context);
-                AppPreferences.appendDatabaseLog(context, "- Just before copying database");
+                AppPreferences.setDatabaseLog(context, "- Just before copying database");
                 copyInitialDatabase();
-                AppPreferences.appendDatabaseLog(context, "- Just after copying database");
+                AppPreferences.setDatabaseLog(context, "- Just after copying database");
             }
 
         } catch (SQLException e) {
@@ -280,24 +280,24 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         AppPreferences.clearProcessLogs(context);
         // Process logs are cleared first. Each step then records the row counts of user and
         // info_clinvar, which buildDiagnosticReport prints.
-        AppPreferences.appendProcessLog(context, "- Just before creating user's table");
+        AppPreferences.setProcessLog(context, "- Just before creating user's table");
 
-        AppPreferences.appendProcessLog(context, "- Step 1 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
-        AppPreferences.appendProcessLog(context, describeTable("info_clinvar"));
+        AppPreferences.setProcessLog(context, "- Step 1 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, describeTable("info_clinvar"));
 
         // This must run before dropUserTable, because it reads the old user table.
         backupUserTable();
 
-        AppPreferences.appendProcessLog(context, "- Step 2 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
-        AppPreferences.appendProcessLog(context, describeTable("info_clinvar"));
+        AppPreferences.setProcessLog(context, "- Step 2 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, describeTable("info_clinvar"));
 
         dropUserTable();
 
-        AppPreferences.appendProcessLog(context, "- Step 3 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
-        AppPreferences.appendProcessLog(context, describeTable("info_clinvar"));
+        AppPreferences.setProcessLog(context, "- Step 3 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, describeTable("info_clinvar"));
 
         // This 14-column layout is shared with restoreUserTable, writeUserBackup and the column
         // indexes in findConflicts.
@@ -310,9 +310,9 @@ public class GenomeDatabase extends SQLiteOpenHelper {
 
         database.execSQL("CREATE INDEX trait_name_id ON user (trait_name_id)");
 
-        AppPreferences.appendProcessLog(context, "- Step 4 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
-        AppPreferences.appendProcessLog(context, describeTable("info_clinvar"));
+        AppPreferences.setProcessLog(context, "- Step 4 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, describeTable("info_clinvar"));
 
         // Adds a placeholder info_clinvar row with rcv ''. Because getClinvarInfo joins on i.rcv =
         // r.rcv, relationships with an empty rcv still return a row. NOT EXISTS keeps this to one
@@ -320,9 +320,9 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         database.execSQL("INSERT  INTO info_clinvar(rcv, pubmeds, ethnic, geolocalization, method_type)" +
                 " SELECT '', '', '', '', '' WHERE NOT EXISTS (SELECT 1 FROM info_clinvar WHERE rcv='')");
 
-        AppPreferences.appendProcessLog(context, "- Step 5 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
-        AppPreferences.appendProcessLog(context, describeTable("info_clinvar"));
+        AppPreferences.setProcessLog(context, "- Step 5 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, describeTable("info_clinvar"));
 
         /*
          * Rellenar la tabla user con datos del archivo de usuario
@@ -335,9 +335,9 @@ public class GenomeDatabase extends SQLiteOpenHelper {
                 " WHERE r.rel_trait_id=t.trait_id AND r.rel_rs_id=rs.rs_id AND r.rel_rs_id=s.rsid" +
                 " AND t.trait_name_id=tnl.trait_name_id AND t.trait_category_id=tcl.trait_category_id");
 
-        AppPreferences.appendProcessLog(context, "- Step 6 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
-        AppPreferences.appendProcessLog(context, describeTable("info_clinvar"));
+        AppPreferences.setProcessLog(context, "- Step 6 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, describeTable("info_clinvar"));
 
         // Rows without a risk allele are dropped before classification, because summarizeSnps and
         // summarizeGenotypes read risk.charAt(0).
@@ -345,8 +345,8 @@ public class GenomeDatabase extends SQLiteOpenHelper {
 
         deleteInconsistentGenotypes();
 
-        AppPreferences.appendProcessLog(context, "- Step 7 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, "- Step 7 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
 
         // Step 7 copies every Mendelian row into the 'Inherited condition' category, so one trait
         // is classified twice: by processMendelian and by processInheritedConditions. It must run
@@ -358,8 +358,8 @@ public class GenomeDatabase extends SQLiteOpenHelper {
                 " WHERE user.trait_name_id=trait.trait_name_id" +
                 " AND trait.trait_category_id=(SELECT trait_category_id FROM trait_category_language WHERE trait_category_en='Mendelian')");
 
-        AppPreferences.appendProcessLog(context, "- Step 8 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, "- Step 8 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
 
         /*
          * Definir el grupo de cada genotipo disponible en user
@@ -387,51 +387,51 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         processInheritedConditions();
 
         // Neutros (grupo 0)
-        AppPreferences.appendProcessLog(context, "- Step 9 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, "- Step 9 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
 
         // This runs after every classifier. Rows whose category no classifier handles keep the
         // grupo '0' set by the insert, so they are removed here too.
         deleteNeutralRows();
 
-        AppPreferences.appendProcessLog(context, "- Step 10 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, "- Step 10 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
 
         // Eliminar las condiciones con prevalencia "1 000 000" sin conflictos
         removeCommonTraits();
 
-        AppPreferences.appendProcessLog(context, "- Step 11 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, "- Step 11 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
 
         /*
          * Borrar los new_condition para las condiciones que estan en el backup
          */
         resetNewCondition();
 
-        AppPreferences.appendProcessLog(context, "- Step 12 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, "- Step 12 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
 
         /*
          * Poner conflicts a 0 cuando el genotipo no contiene el alelo de riesgo
          */
         resetConflictFlags();
 
-        AppPreferences.appendProcessLog(context, "- Step 13 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, "- Step 13 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
 
         /*
          * Borrar los grupos ligados al X cuyo rs no esta en el cromosoma X
          */
         deleteNonXRows();
 
-        AppPreferences.appendProcessLog(context, "- Step 14 of creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, "- Step 14 of creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
 
         updateGenderFromTraits();
 
-        AppPreferences.appendProcessLog(context, "- Just after creating user's table");
-        AppPreferences.appendProcessLog(context, describeTable("user"));
-        AppPreferences.appendProcessLog(context, describeTable("info_clinvar"));
+        AppPreferences.setProcessLog(context, "- Just after creating user's table");
+        AppPreferences.setProcessLog(context, describeTable("user"));
+        AppPreferences.setProcessLog(context, describeTable("info_clinvar"));
     }
 
     /**
@@ -1621,7 +1621,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
     public void insertSnp(SnpRecord snpRecord) {
         try {
             ContentValues values = new ContentValues();
-            values.put("rsid", snpRecord.getRsid());
+            values.put("rsid", snpRecord.getRsId());
             values.put("chromosome", snpRecord.getChromosome());
             values.put("position", snpRecord.getPosition());
             values.put("genotype", snpRecord.getGenotype());
@@ -3894,7 +3894,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
 
         ButtonPopupDialog buttonPopupDialog = new ButtonPopupDialog();
 
-        buttonPopupDialog.setup(
+        buttonPopupDialog.setContent(
                 context.getResources().getString(R.string.TXT_CORRUPT_DATABASE_TITLE),
                 context.getResources().getString(R.string.TXT_CORRUPT_DATABASE),
                 new ArrayList<>(),
@@ -3925,7 +3925,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
 
         ButtonPopupDialog buttonPopupDialog = new ButtonPopupDialog();
 
-        buttonPopupDialog.setup(
+        buttonPopupDialog.setContent(
                 context.getResources().getString(R.string.app_name),
                 context.getResources().getString(R.string.TXT_BACKUP_NOTFOUND),
                 new ArrayList<>(),

@@ -74,7 +74,7 @@ public class WizardRepository implements WizardSource {
             // swallowed and question keeps its current value.
             org.json.JSONObject startingQuestion = questions.getJSONObject(0);
             if (startingQuestion != null) {
-                question.k(startingQuestion);
+                question.setValue(startingQuestion);
             }
         } catch (JSONException ignored) {
         }
@@ -85,7 +85,7 @@ public class WizardRepository implements WizardSource {
         org.json.JSONObject nextQuestion = findNextQuestion(answers, id);
         // When no next question is found, the current question stays unchanged.
         if (nextQuestion != null) {
-            question.k(nextQuestion);
+            question.setValue(nextQuestion);
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.commons.io.a;
+import org.apache.commons.io.FilenameUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -557,7 +557,7 @@ public class FileRegistry {
                 filePath = appContext.getFilesDir()+"/."+file.getString("file_name");
                 FileUtils.deleteRecursively(new File(filePath));
 
-                String baseName = a.g(filePath);
+                String baseName = FilenameUtils.removeExtension(filePath);
                 // The .snps and .snps.gz files are deleted by names built from baseName.
                 String currentFileAux = baseName + ".snps";
                 FileUtils.deleteRecursively(new File(currentFileAux));

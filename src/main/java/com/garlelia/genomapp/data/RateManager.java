@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.fragments.ButtonPopupDialog;
 import com.garlelia.genomapp.model.ProductManager;
@@ -171,7 +171,7 @@ public class RateManager {
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> {
             // When the request does not succeed nothing is shown and no fallback dialog is used.
-            if (task.g()) {
+            if (task.isSuccessful()) {
                 // We can get the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
 

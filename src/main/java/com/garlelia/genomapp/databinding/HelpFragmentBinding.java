@@ -63,7 +63,7 @@ public class HelpFragmentBinding extends PdfViewerFragmentBinding implements Pos
         setRootTag(root);
         // This is the only click source, and onPositionClick ignores the id.
         this.clickListener1 = new PositionClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class HelpFragmentBinding extends PdfViewerFragmentBinding implements Pos
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }

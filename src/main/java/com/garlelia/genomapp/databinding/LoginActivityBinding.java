@@ -124,7 +124,7 @@ public class LoginActivityBinding extends LoginActivityBindingBase implements Po
         this.clickListener2 = new PositionClickListener(this, 2);
         // Replaces the initial -1 with only the full-rebind bit, so the first executeBindings runs
         // every block once.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LoginActivityBinding extends LoginActivityBindingBase implements Po
 
 
     /**
-     * Local field n sets bit 1<<n (0x1 to 0x40), setActivity sets 0x80 and markAllDirty sets
+     * Local field n sets bit 1<<n (0x1 to 0x40), setActivity sets 0x80 and invalidateAll sets
      * 0x100. Returning true makes the framework schedule a rebind. Ids outside 0 to 6 are ignored.
      */
     @Override
@@ -264,7 +264,7 @@ public class LoginActivityBinding extends LoginActivityBindingBase implements Po
      * This assigns rather than ORs, so pending bits are dropped. Nothing is lost, because 0x100 is
      * part of every mask.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x100L;
         }

@@ -80,7 +80,7 @@ public class PreLoginActivityBindingImpl extends PreLoginActivityBinding impleme
         this.clickListenerDemo = new PositionClickListener(this, 3);
         this.clickListenerLogin = new PositionClickListener(this, 1);
         this.clickListenerSignUp = new PositionClickListener(this, 2);
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PreLoginActivityBindingImpl extends PreLoginActivityBinding impleme
         super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, dropping pending bits. Nothing is lost, because 0x4
             // runs every block.

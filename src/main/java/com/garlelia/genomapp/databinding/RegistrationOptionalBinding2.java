@@ -26,7 +26,7 @@ public class RegistrationOptionalBinding2 extends RegistrationOptionalBinding im
     }
 
     /**
-     * Every bit starts set. The constructor's markDirty then replaces this with just 0x20, which
+     * Every bit starts set. The constructor's invalidateAll then replaces this with just 0x20, which
      * is enough because every mask in executeBindings includes 0x20.
      */
     private long mDirtyFlags = -1;
@@ -94,7 +94,7 @@ public class RegistrationOptionalBinding2 extends RegistrationOptionalBinding im
         optionTwoClickListener = new PositionClickListener(this, 2);
         nextClickListener = new PositionClickListener(this, 6);
         // invalidate target
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RegistrationOptionalBinding2 extends RegistrationOptionalBinding im
      * This assigns rather than ORs. 0x20 alone still triggers every block in executeBindings, the
      * listeners and fonts included.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }

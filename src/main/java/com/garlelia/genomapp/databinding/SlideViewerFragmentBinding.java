@@ -19,28 +19,28 @@ import com.garlelia.genomapp.features.onboarding.OnboardingFragment;
  */
 public abstract class SlideViewerFragmentBinding extends ViewDataBinding {
 
-    protected OnboardingFragment presenter;
+    protected OnboardingFragment mPresenter;
     public final ImageView backButton;
-    public final TextView titleText;
+    public final TextView genderBadge;
     public final LinearLayout genderBlock;
     public final ViewPager2 viewPager;
-    public final TextView subtitleText;
+    public final TextView whiteText;
 
     protected SlideViewerFragmentBinding(Object bindingComponent, View root, int localFieldCount
                                          , ImageView backButton
-                                         , TextView titleText
+                                         , TextView genderBadge
                                          , LinearLayout genderBlock
                                          , ViewPager2 viewPager
-                                         , TextView subtitleText
+                                         , TextView whiteText
     ) {
         // localFieldCount comes from the subclass and sets how many observed fields the base
         // tracks.
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
-        this.titleText = titleText;
+        this.genderBadge = genderBadge;
         this.genderBlock = genderBlock;
         this.viewPager = viewPager;
-        this.subtitleText = subtitleText;
+        this.whiteText = whiteText;
     }
 
     public static SlideViewerFragmentBinding inflate(LayoutInflater inflater,

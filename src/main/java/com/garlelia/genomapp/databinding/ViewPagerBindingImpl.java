@@ -283,7 +283,7 @@ public class ViewPagerBindingImpl extends SlideViewerFragmentBinding implements 
         int imageRes;
         boolean secondaryAlignRight;
         boolean primaryAlignCenter;
-        ViewPager2.i pageChangeListener;
+        ViewPager2.OnPageChangeCallback pageChangeListener;
         boolean secondaryAlignCenter;
         int secondaryVisibility;
         boolean secondaryAlignLeft;

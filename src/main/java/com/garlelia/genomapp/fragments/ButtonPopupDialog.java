@@ -51,18 +51,18 @@ public class ButtonPopupDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
 
-        Window window = j2().getWindow();
+        Window window = requireDialog().getWindow();
         // requestFeature has to come before content is added to the window. It throws if the
         // dialog has no window.
         Objects.requireNonNull(window).requestFeature(Window.FEATURE_NO_TITLE);
-        j2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        j2().setTitle("");
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        requireDialog().setTitle("");
         View view = inflater.inflate(R.layout.fragment_newpopup, container);
 
         TextView titleText = (TextView) view.findViewById(R.id.title);
-        titleText.setTypeface(FontCache.getBold(A()));
+        titleText.setTypeface(FontCache.getBold(getContext()));
         TextView messageText = (TextView) view.findViewById(R.id.message);
-        messageText.setTypeface(FontCache.getMedium(A()));
+        messageText.setTypeface(FontCache.getMedium(getContext()));
         buttonsBlock = (LinearLayout) view.findViewById(R.id.buttons_block);
 
         titleText.setText(title);
@@ -82,7 +82,7 @@ public class ButtonPopupDialog extends DialogFragment {
         // A dismissal that fails with IllegalStateException is ignored so the listener is still
         // notified.
         try {
-            h2();
+            dismiss();
         } catch (IllegalStateException ignored) {
         }
 
@@ -94,7 +94,7 @@ public class ButtonPopupDialog extends DialogFragment {
     public void dismissAndSelect(int which) {
 
         try {
-            h2();
+            dismiss();
         } catch (IllegalStateException ignored) {
         }
 
@@ -113,7 +113,7 @@ public class ButtonPopupDialog extends DialogFragment {
 
             String label = buttonLabels.get(i);
 
-            TextView newButton = new TextView(A());
+            TextView newButton = new TextView(getContext());
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -125,20 +125,20 @@ public class ButtonPopupDialog extends DialogFragment {
             if (i == buttonLabels.size() - 1 &&
                     extraButtonLabel.equals("")) {
                 layoutParams.setMargins(0, 0, 0,
-                        (int) F1().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGINBOTTOM));
+                        (int) requireActivity().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGINBOTTOM));
             } else {
                 layoutParams.setMargins(0, 0, 0,
-                        (int) F1().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGIN));
+                        (int) requireActivity().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGIN));
             }
 
             newButton.setLayoutParams(layoutParams);
 
-            int marginsLeftRight = (int) A().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGIN);
+            int marginsLeftRight = (int) getContext().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGIN);
             newButton.setPadding(marginsLeftRight, 0, marginsLeftRight, 0);
             newButton.setGravity(Gravity.CENTER);
-            newButton.setTypeface(FontCache.getBold(A()));
+            newButton.setTypeface(FontCache.getBold(getContext()));
             newButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FONT_NEWSIZE_POPUPBT));
-            newButton.setTextColor(A().getResources().getColor(R.color.COLOR_CHARCOALGREY));
+            newButton.setTextColor(getContext().getResources().getColor(R.color.COLOR_CHARCOALGREY));
             newButton.setBackground(getResources().getDrawable(R.drawable.background_palegray_roundedrect));
 
             newButton.setText(label);
@@ -153,7 +153,7 @@ public class ButtonPopupDialog extends DialogFragment {
         // The extra button has no tag and reports onCancel instead of a selection.
         if (!extraButtonLabel.equals("")) {
 
-            TextView newButton = new TextView(A());
+            TextView newButton = new TextView(getContext());
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -161,16 +161,16 @@ public class ButtonPopupDialog extends DialogFragment {
             );
 
             layoutParams.setMargins(0, 0, 0,
-                    (int) F1().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGINBOTTOM));
+                    (int) requireActivity().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGINBOTTOM));
 
             newButton.setLayoutParams(layoutParams);
 
-            int marginsLeftRight = (int) A().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGIN);
+            int marginsLeftRight = (int) getContext().getResources().getDimension(R.dimen.SIZE_NEWPOPUPMARGIN);
             newButton.setPadding(marginsLeftRight, 0, marginsLeftRight, 0);
             newButton.setGravity(Gravity.CENTER);
-            newButton.setTypeface(FontCache.getBold(A()));
+            newButton.setTypeface(FontCache.getBold(getContext()));
             newButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FONT_NEWSIZE_POPUPBT));
-            newButton.setTextColor(A().getResources().getColor(R.color.COLOR_CHARCOALGREY));
+            newButton.setTextColor(getContext().getResources().getColor(R.color.COLOR_CHARCOALGREY));
             newButton.setBackground(getResources().getDrawable(R.drawable.background_paleblue_roundedrect));
 
             newButton.setText(extraButtonLabel);
@@ -196,6 +196,6 @@ public class ButtonPopupDialog extends DialogFragment {
         this.extraButtonLabel = extraButtonLabel;
         this.listener = listener;
 
-        p2(cancelableParam);
+        setCancelable(cancelableParam);
     }
 }

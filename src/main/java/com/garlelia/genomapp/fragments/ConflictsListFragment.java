@@ -5,23 +5,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.adapter.ConflictsAdapter;
-import com.garlelia.genomapp.auxiliary.FontCache;
-import com.garlelia.genomapp.auxiliary.RowViewBinder;
-import com.garlelia.genomapp.backend.AnalyticsHelper;
+import com.garlelia.genomapp.modules.container.MainActivity;
+
+import app.adapters.ConflictAdapter;
+import app.analytics.Tracker;
+import app.base.BaseFragment;
+import app.databinding.ConflictsFragmentBinding;
 import app.model.NotificationData;
-import com.garlelia.genomapp.ui.activities.MainActivity;
+import toolbar.ToolbarButton;
 
 import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * The full conflict list of a comparison (ScreenNavigator.COMPARISON_SUMMARY). The layout reads
+ * firstLabel, secondLabel and adapter through binding.setViewModel(this).
+ */
 public class ConflictsListFragment extends BaseFragment { 
 
 	/**
-	 * Filled from savedData on every onCreateView, so these always mirror the bundle.
+	 * Filled from data on every onCreateView, so these always mirror the bundle.
 	 */
 	ArrayList<NotificationData> conflicts;
 
@@ -29,81 +36,60 @@ public class ConflictsListFragment extends BaseFragment {
 
 	String file2Name;
 
+	public final MutableLiveData<String> firstLabel = new MutableLiveData<>();
+	public final MutableLiveData<String> secondLabel = new MutableLiveData<>();
+	public final MutableLiveData<ConflictAdapter> adapter = new MutableLiveData<>();
+
 	@Override
 	public void onAttach (Context context) {
 		super.onAttach(context);
 	}
 
 	@Override
-	public void D0(Bundle savedInstanceState) {
-		super.D0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public View onCreateView (final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
-		Q1(true);
-		
-		// Reads the keys "file_1", "file_2" and "conflicts" from savedData.
-		file1Name = savedData.getString("file_1");
-		file2Name = savedData.getString("file_2");
-		conflicts = savedData.getParcelableArrayList("conflicts");
+		// Reads the keys "file_1", "file_2" and "conflicts" from data.
+		file1Name = data.getString("file_1");
+		file2Name = data.getString("file_2");
+		conflicts = data.getParcelableArrayList("conflicts");
 
-		// attachToRoot is false because the fragment container adds the returned view; attaching
-		// here too would give it a parent twice.
-		final View v = inflater.inflate(R.layout.fragment_list_of_conflicts, container, false);
+		ConflictsFragmentBinding binding = ConflictsFragmentBinding.inflate(inflater, container, false);
+		binding.setViewModel(this);
+		binding.setLifecycleOwner(this);
 
-		TextView titleTv = (TextView) v.findViewById(R.id.title);
-		titleTv.setTypeface(FontCache.getBold(A()));
-		titleTv.setText(F1().getResources().getString(R.string.TXT_ALL_CONFLICTS));
+		firstLabel.setValue(activity.getResources().getString(R.string.TXT_COMPARISON_FILE1) + " " + file1Name);
+		secondLabel.setValue(activity.getResources().getString(R.string.TXT_COMPARISON_FILE2) + " " + file2Name);
 
-		TextView comparingTv = (TextView) v.findViewById(R.id.comparing_tv);
-		comparingTv.setTypeface(FontCache.getRegular(A()));
-		comparingTv.setText(A().getResources().getString(R.string.TXT_COMPARISON_COMPARING));
-
-		TextView file1 = (TextView) v.findViewById(R.id.file_1_tv);
-		file1.setTypeface(FontCache.getRegular(A()));
-		file1.setText(A().getResources().getString(R.string.TXT_COMPARISON_FILE1));
-
-		TextView file1Tv = (TextView) v.findViewById(R.id.file_1_name_tv);
-		file1Tv.setTypeface(FontCache.getRegular(A()));
-		file1Tv.setText(file1Name);
-
-		TextView file2 = (TextView) v.findViewById(R.id.file_2_tv);
-		file2.setTypeface(FontCache.getRegular(A()));
-		file2.setText(A().getResources().getString(R.string.TXT_COMPARISON_FILE2));
-
-		TextView file2Tv = (TextView) v.findViewById(R.id.file_2_name_tv);
-		file2Tv.setTypeface(FontCache.getRegular(A()));
-		file2Tv.setText(file2Name);
-		
-		View header = v.findViewById(R.id.header_block);
-		RowViewBinder.bindRow(A(), header, "", -1, A().getResources().getString(R.string.TXT_COMPARISON_FILE1), A().getResources().getString(R.string.TXT_COMPARISON_FILE2), true,"");
-
-		ConflictsAdapter adapter = new ConflictsAdapter(activity);
-		ListView list = (ListView) v.findViewById(R.id.conflicts_list);
-		list.setAdapter(adapter);
-
+		ConflictAdapter conflictAdapter = new ConflictAdapter(activity);
 		// Filled straight from the bundle on the main thread, with no background load or progress
 		// dialog.
-		adapter.addAll(conflicts);
+		conflictAdapter.setItems(conflicts);
+		adapter.setValue(conflictAdapter);
 
-		((MainActivity)A()).setNavbarTitleImageVisible(false);
-		((MainActivity)A()).setNavbarBackVisible(true);
+		List<ToolbarButton> buttons = new ArrayList<>();
+		buttons.add(ToolbarButton.BACK);
+		List<View.OnClickListener> actions = new ArrayList<>();
+		actions.add(v -> ((MainActivity) requireActivity()).onBackPressed());
+		((MainActivity) requireActivity()).setupToolbar(getResources().getString(R.string.TXT_ALL_CONFLICTS), buttons, actions);
 
-		return v;
+		return binding.getRoot();
 	}
 
 	@Override
-	public void Y0() {
-		super.Y0();
+	public void onResume() {
+		super.onResume();
 		
-		// Logged on every Y0 call, not once per creation.
-		AnalyticsHelper.getInstance(activity).logScreen("List of Conflicts");
+		// Logged on every onResume call, not once per creation.
+		Tracker.getInstance(activity).logScreen("List of Conflicts");
 	}
 	
 	@Override
-	public void x0(Bundle savedInstanceState) {
-	    super.x0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+	    super.onActivityCreated(savedInstanceState);
 	}
 }

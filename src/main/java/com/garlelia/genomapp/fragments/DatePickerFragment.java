@@ -13,16 +13,16 @@ import com.garlelia.genomapp.backend.DatePickerCallback;
 import java.util.Calendar;
 
 /**
- * Date dialog that passes the chosen date to h0(), which must implement DatePickerCallback.
+ * Date dialog that passes the chosen date to getTargetFragment(), which must implement DatePickerCallback.
  */
 public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     @Override
-    public Dialog l2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // "init_date" must be present. With "" the picker shows today; otherwise the value is
         // parsed with the pattern "dd MMM yyyy".
-        String initDate = F().getString("init_date");
+        String initDate = getArguments().getString("init_date");
 
         // Use the current date as the default date in the picker
         final Calendar c = Calendar.getInstance();
@@ -35,13 +35,13 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DATE);
 
-        return new DatePickerDialog(F1(), this, year, month, day);
+        return new DatePickerDialog(requireActivity(), this, year, month, day);
     }
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
 
-        ((DatePickerCallback) h0()).onDateSet(year, month, day);
+        ((DatePickerCallback) getTargetFragment()).onDateSet(year, month, day);
 
     }
 

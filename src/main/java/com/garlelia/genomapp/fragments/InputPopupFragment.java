@@ -76,14 +76,14 @@ public class InputPopupFragment extends DialogFragment {
 	@Override
 	public View onCreateView (final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
-		j2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		j2().getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
-		j2().setTitle("");
+		requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		requireDialog().getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
+		requireDialog().setTitle("");
 
 		final View v = inflater.inflate(R.layout.fragment_inputpopup, container);
-		final Typeface bold = FontCache.getBold(A());
-		Typeface medium = FontCache.getMedium(A());
-		Typeface regular = FontCache.getRegular(A());
+		final Typeface bold = FontCache.getBold(getContext());
+		Typeface medium = FontCache.getMedium(getContext());
+		Typeface regular = FontCache.getRegular(getContext());
 
 		TextView titleTv = (TextView)  v.findViewById(R.id.title);
 		titleTv.setTypeface(bold);
@@ -144,13 +144,13 @@ public class InputPopupFragment extends DialogFragment {
 
 		// highlight the icon of the preselected gender
 		if (gender==0)
-			maleIv.setImageDrawable(F1().getResources().getDrawable(2131165498));
+			maleIv.setImageDrawable(requireActivity().getResources().getDrawable(2131165498));
 		else if (gender==-1)
-			unknownIv.setImageDrawable(F1().getResources().getDrawable(2131165342));
+			unknownIv.setImageDrawable(requireActivity().getResources().getDrawable(2131165342));
 		else if (gender==1)
-			femaleIv.setImageDrawable(F1().getResources().getDrawable(2131165601));
+			femaleIv.setImageDrawable(requireActivity().getResources().getDrawable(2131165601));
 
-		p2(false);
+		setCancelable(false);
 		return v;
 	}
 
@@ -227,7 +227,7 @@ public class InputPopupFragment extends DialogFragment {
 		} else {
 			// On empty input the popup stays open so the user can retry; the listener only ever
 			// receives non-empty text.
-			h2();
+			dismiss();
 			if (listener!=null)
 				listener.onInputSubmitted(input, gender);
 		}
@@ -242,7 +242,7 @@ public class InputPopupFragment extends DialogFragment {
 		if ((input==null) || (input.equals(""))) {
 			messageTv.setText(errorText);
 		} else {
-			h2();
+			dismiss();
 			if (listener!=null)
 				listener.onInputSubmittedAndProcess(input, gender);
 		}

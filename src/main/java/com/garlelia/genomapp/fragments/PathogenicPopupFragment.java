@@ -35,9 +35,9 @@ public class PathogenicPopupFragment extends DialogFragment {
         checkBox.setSelected(!checkBox.isSelected());
         okButton.setEnabled(checkBox.isSelected());
         if(okButton.isEnabled())
-            okButton.setBackground(F1().getResources().getDrawable(2131165409));
+            okButton.setBackground(requireActivity().getResources().getDrawable(2131165409));
         else
-            okButton.setBackground(F1().getResources().getDrawable(2131165410));
+            okButton.setBackground(requireActivity().getResources().getDrawable(2131165410));
     }
 
     /**
@@ -57,35 +57,35 @@ public class PathogenicPopupFragment extends DialogFragment {
     }
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // remove default dialog features
-        j2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        j2().setTitle("");
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().setTitle("");
 
         View v = inflater.inflate(R.layout.fragment_pathogenic_popup, container);
 
         TextView title = (TextView) v.findViewById(R.id.title);
-        title.setTypeface(FontCache.getBold(A()));
+        title.setTypeface(FontCache.getBold(getContext()));
 
         TextView message = (TextView) v.findViewById(R.id.message);
-        message.setTypeface(FontCache.getMedium(A()));
+        message.setTypeface(FontCache.getMedium(getContext()));
 
         checkBox = (ImageView) v.findViewById(R.id.check_accept_bt);
         checkBox.setOnClickListener(v2 -> onCheckClicked(v2));
 
         TextView accept = (TextView) v.findViewById(R.id.i_accept);
-        accept.setTypeface(FontCache.getRegular(A()));
+        accept.setTypeface(FontCache.getRegular(getContext()));
         accept.setOnClickListener(v2 -> onAcceptClicked(v2));
 
         okButton = (TextView) v.findViewById(R.id.ok_bt);
         // Starts disabled so OK cannot be pressed before the check mark is set.
         okButton.setEnabled(false);
-        okButton.setTypeface(FontCache.getMedium(A()));
+        okButton.setTypeface(FontCache.getMedium(getContext()));
         okButton.setOnClickListener(v2 -> onOkClicked(v2));
 
         TextView closeButton = (TextView) v.findViewById(R.id.close_bt);
-        closeButton.setTypeface(FontCache.getMedium(A()));
+        closeButton.setTypeface(FontCache.getMedium(getContext()));
         closeButton.setOnClickListener(v2 -> onCloseClicked(v2));
 
         return v;
@@ -96,8 +96,8 @@ public class PathogenicPopupFragment extends DialogFragment {
      * ClassCastException is thrown. With no target, nothing is notified.
      */
     public void finishWithResult(boolean newVal){
-        h2();
-        Fragment target = (Fragment)h0();
+        dismiss();
+        Fragment target = (Fragment)getTargetFragment();
 
         if (target != null){
             ((PathogenicPopupFragment.PathogenicListener) target).onResult2(newVal);

@@ -30,17 +30,17 @@ public class SpinnerPopupFragment extends DialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Window features must be requested before any content is added to the window.
-        j2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        j2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        j2().setTitle("");
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        requireDialog().setTitle("");
 
         View view = inflater.inflate(R.layout.fragment_spinnerpopup, container);
 
         TextView titleText = (TextView) view.findViewById(R.id.title);
-        titleText.setTypeface(FontCache.getBold(A()));
+        titleText.setTypeface(FontCache.getBold(getContext()));
 
         TextView messageText = (TextView) view.findViewById(R.id.message);
-        messageText.setTypeface(FontCache.getMedium(A()));
+        messageText.setTypeface(FontCache.getMedium(getContext()));
 
         ImageView spinnerImage = (ImageView) view.findViewById(R.id.spinner);
         // The spinner's background must be an AnimationDrawable, or this cast throws.
@@ -61,7 +61,7 @@ public class SpinnerPopupFragment extends DialogFragment
     {
         this.title = title;
         this.message = message;
-        p2(cancelable);
+        setCancelable(cancelable);
     }
 
 }

@@ -36,13 +36,13 @@ public class SuccessPopupFragment extends DialogFragment {
 	{
 		// The title bar is removed and the window background made transparent, so only the
 		// inflated layout's own shape is visible.
-		j2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		j2().getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
-		j2().setTitle("");
+		requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		requireDialog().getWindow().setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT) );
+		requireDialog().setTitle("");
 
 		final View v = inflater.inflate(R.layout.fragment_successpopup, container);
 		ImageView iv = (ImageView) v.findViewById(R.id.process_logo);
-		Typeface medium = FontCache.getMedium(A());
+		Typeface medium = FontCache.getMedium(getContext());
 
 		TextView messageTv = (TextView) v.findViewById(R.id.message);
 		messageTv.setTypeface(medium);
@@ -52,7 +52,7 @@ public class SuccessPopupFragment extends DialogFragment {
 		// OK goes through dismissWithCallback, so a registered listener is told about the close.
 		ok.setOnClickListener(this::onOkClicked);
 
-		p2(true);
+		setCancelable(true);
 		return v;
 	}
 
@@ -64,8 +64,8 @@ public class SuccessPopupFragment extends DialogFragment {
 	 * Dismiss the popup and call the callback
 	 */
 	public void dismissWithCallback() {
-		// The listener runs after h2(), and only when one has been set.
-		h2();
+		// The listener runs after dismiss(), and only when one has been set.
+		dismiss();
 		if (closeListener!=null)
 			closeListener.onClose();
 	}

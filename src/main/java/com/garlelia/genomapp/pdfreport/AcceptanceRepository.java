@@ -21,13 +21,13 @@ public class AcceptanceRepository implements AcceptanceSource {
     public void acceptAndSave(Context ctx) {
         // Saved before reporting, so any later loadAccepted reads the same value.
         AppPreferences.setPdfHelpClosed(ctx, true);
-        accepted.k(true);
+        accepted.setValue(true);
     }
 
     @Override
     public void loadAccepted(Context ctx) {
         // Reads the persisted flag from AppPreferences for the acceptance shown in the viewer.
         boolean value = AppPreferences.isPdfHelpClosed(ctx);
-        accepted.k(value);
+        accepted.setValue(value);
     }
 }

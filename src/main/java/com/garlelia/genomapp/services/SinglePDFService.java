@@ -22,7 +22,7 @@ import java.util.List;
 
 import report.PdfExporter;
 
-import w0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Foreground service that builds one PDF on the app executor and reports success or failure with a
@@ -56,7 +56,7 @@ public class SinglePDFService extends Service {
         stopTask();
         Intent notification = new Intent("notifPDFTaskSuccess");
         notification.putExtra("is_pdf_export_succeed", success);
-        a_2.b(this).d(notification);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(notification);
 
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
@@ -114,12 +114,12 @@ public class SinglePDFService extends Service {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(this, getResources().getString(R.string.TXT_CHANNEL_ID))
-                .t(R.drawable.ui_notif_logo)
-                .g(androidx.core.content.ContextCompat.getColor(this, R.color.primary1))
-                .j("Genomapp")
-                .i(getResources().getString(R.string.TXT_PDFTASK_NOTIF))
-                .h(pendingIntent)
-                .b();
+                .setSmallIcon(R.drawable.ui_notif_logo)
+                .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.primary1))
+                .setContentTitle("Genomapp")
+                .setContentText(getResources().getString(R.string.TXT_PDFTASK_NOTIF))
+                .setContentIntent(pendingIntent)
+                .build();
 
         // From Android 14 a foreground service must state its type when started. Older releases
         // use the two-argument form.

@@ -3,7 +3,7 @@ package com.garlelia.genomapp.welcome;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Work the welcome view model hands to ProcessFileHandler. Every call takes a Context because the
@@ -29,17 +29,17 @@ interface ProcessFileContract {
     void refreshSessionFlag(Context context);
 
     //Getters
-    n<NavigationTarget> getNavigation();
-    n<FileResult> getProcessOutcome();
-    n<String> getErrorMessage();
-    n<Boolean> getDemoCheckDone();
-    n<Boolean> getDemoMode();
-    n<CopyStatus> getCopyState();
-    n<String> getMessageText();
-    n<Boolean> getDemoStatus();
-    n<UserState> getUserState();
-    n<ProcessResult> getProcessResult();
-    n<Boolean> getSessionValid();
-    n<Integer> getProcessStep();
-    n<Boolean> getReadyToProcess();
+    MutableLiveData<NavigationTarget> getNavigation();
+    MutableLiveData<FileResult> getProcessOutcome();
+    MutableLiveData<String> getErrorMessage();
+    MutableLiveData<Boolean> getDemoCheckDone();
+    MutableLiveData<Boolean> getDemoMode();
+    MutableLiveData<CopyStatus> getCopyState();
+    MutableLiveData<String> getMessageText();
+    MutableLiveData<Boolean> getDemoStatus();
+    MutableLiveData<UserState> getUserState();
+    MutableLiveData<ProcessResult> getProcessResult();
+    MutableLiveData<Boolean> getSessionValid();
+    MutableLiveData<Integer> getProcessStep();
+    MutableLiveData<Boolean> getReadyToProcess();
 }

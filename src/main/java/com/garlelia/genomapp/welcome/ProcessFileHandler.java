@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garlelia.genomapp.R;
@@ -48,19 +48,19 @@ import java.util.Locale;
  */
 public class ProcessFileHandler implements ProcessFileContract {
 
-    private final n<Boolean> demoMode = new n<>();
-    private final n<Boolean> sessionValid = new n<>();
-    private final n<UserState> userState = new n<>();
-    private final n<String> messageText = new n<>();
-    private final n<NavigationTarget> navigation = new n<>();
-    private final n<Boolean> demoStatus = new n<>();
-    private final n<Integer> processStep = new n<>();
-    private final n<ProcessResult> processResult = new n<>();
-    private final n<FileResult> processOutcome = new n<>();
-    private final n<Boolean> readyToProcess = new n<>();
-    private final n<CopyStatus> copyState = new n<>();
-    private final n<Boolean> demoCheckDone = new n<>();
-    private final n<String> unzippedFile = new n<>();
+    private final MutableLiveData<Boolean> demoMode = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> sessionValid = new MutableLiveData<>();
+    private final MutableLiveData<UserState> userState = new MutableLiveData<>();
+    private final MutableLiveData<String> messageText = new MutableLiveData<>();
+    private final MutableLiveData<NavigationTarget> navigation = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> demoStatus = new MutableLiveData<>();
+    private final MutableLiveData<Integer> processStep = new MutableLiveData<>();
+    private final MutableLiveData<ProcessResult> processResult = new MutableLiveData<>();
+    private final MutableLiveData<FileResult> processOutcome = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> readyToProcess = new MutableLiveData<>();
+    private final MutableLiveData<CopyStatus> copyState = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> demoCheckDone = new MutableLiveData<>();
+    private final MutableLiveData<String> unzippedFile = new MutableLiveData<>();
 
     /**
      * Temporary copies that cleanupTempFiles deletes after success, after either error, or when an
@@ -92,7 +92,7 @@ public class ProcessFileHandler implements ProcessFileContract {
         Log.e("GENOMAPP", ">>>>MOSTRANDO ERROR DE POPUP EN CREATETABLE");
         ProcessResult result = new ProcessResult(
                 ProcessResultType.SQLERROR, filePath, errorMsg, "");
-        processResult.k(result);
+        processResult.setValue(result);
         cleanupTempFiles();
     }
 
@@ -139,7 +139,7 @@ public class ProcessFileHandler implements ProcessFileContract {
         }
         // Runs whatever responseCode the logout returned.
         resetPreferences(context);
-        messageText.k((String) data);
+        messageText.setValue((String) data);
     }
 
     /**
@@ -165,7 +165,7 @@ public class ProcessFileHandler implements ProcessFileContract {
      */
     private void onProcessSuccess(Context context, String provider, String backupFileTag) {
         ProcessResult result = new ProcessResult(ProcessResultType.SUCCESS, provider, "", backupFileTag);
-        processResult.k(result);
+        processResult.setValue(result);
         if (!result.getMessage().equals(""))
             return;
 
@@ -202,9 +202,9 @@ public class ProcessFileHandler implements ProcessFileContract {
      */
     private void onProcessError(Context context, String provider, String errorMsg) {
         logProcessError(context, provider, errorMsg);
-        processStep.k(6);
+        processStep.setValue(6);
         ProcessResult result = new ProcessResult(ProcessResultType.PROCESSING_ERROR, provider, errorMsg, "");
-        processResult.k(result);
+        processResult.setValue(result);
         showNotification(context, true, context.getResources().getString(R.string.TXT_WELCOME_NOTIF_ERROR_MESSAGE));
         cleanupTempFiles();
     }
@@ -217,34 +217,34 @@ public class ProcessFileHandler implements ProcessFileContract {
         Log.e("GENOMAPP",
                 ">>>>>>>PROCESSFILE: En NewWelcomeFragment:fileParserError > " + "Ha fallado el procesado con el motivo "
                         + errorMsg);
-        AnalyticsTracker.getInstance(context).trackEvent("File_processed", "Action", "KO");
+        AnalyticsTracker.getInstance(context).logStringEvent("File_processed", "Action", "KO");
         if (NetworkUtils.isNetworkAvailable(context))
             IfcBackend.sendEvent(context, "Process File Error", provider, (responseCode, data) -> {
             });
     }
 
     @Override
-    public n<UserState> getUserState() {
+    public MutableLiveData<UserState> getUserState() {
         return userState;
     }
 
     @Override
-    public n<ProcessResult> getProcessResult() {
+    public MutableLiveData<ProcessResult> getProcessResult() {
         return processResult;
     }
 
     @Override
-    public n<Boolean> getSessionValid() {
+    public MutableLiveData<Boolean> getSessionValid() {
         return sessionValid;
     }
 
     @Override
-    public n<Boolean> getReadyToProcess() {
+    public MutableLiveData<Boolean> getReadyToProcess() {
         return readyToProcess;
     }
 
     @Override
-    public n<Integer> getProcessStep() {
+    public MutableLiveData<Integer> getProcessStep() {
         return processStep;
     }
 
@@ -261,7 +261,7 @@ public class ProcessFileHandler implements ProcessFileContract {
             demoTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             GenomeDatabase.getInstance(context).showBackupNotFound(context);
-            readyToProcess.k(true);
+            readyToProcess.setValue(true);
         }
     }
 
@@ -273,11 +273,11 @@ public class ProcessFileHandler implements ProcessFileContract {
     @Override
     public void copyAndUnzipFile(Context context, Uri uri) {
         if (FileUtils.isImportable(context, uri)) {
-            copyState.k(CopyStatus.COPYING);
+            copyState.setValue(CopyStatus.COPYING);
             CopyFileTask copyTask = new CopyFileTask(context, uri);
             copyTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            copyState.k(CopyStatus.NOTSUPPORTED);
+            copyState.setValue(CopyStatus.NOTSUPPORTED);
         }
     }
 
@@ -304,18 +304,18 @@ public class ProcessFileHandler implements ProcessFileContract {
     @Override
     public void decideNextStep(Context context) {
         if (AppPreferences.isExtendedMode(context)) {
-            navigation.k(NavigationTarget.PROCESSDEMO);
+            navigation.setValue(NavigationTarget.PROCESSDEMO);
         } else {
             if (!ProductManager.isUnlocked(context, "com.garlelia.genomapp.multi")) {
-                navigation.k(NavigationTarget.PICKFILE);
+                navigation.setValue(NavigationTarget.PICKFILE);
             } else {
                 //Check how many gen files are loaded
                 int numFiles = GenomeDatabase.getInstance(context).countGenFiles();
                 if (numFiles < 10) {
                     //Pick another file
-                    navigation.k(NavigationTarget.PICKFILE);
+                    navigation.setValue(NavigationTarget.PICKFILE);
                 } else {
-                    navigation.k(NavigationTarget.SHOWLIMITPOPUP);
+                    navigation.setValue(NavigationTarget.SHOWLIMITPOPUP);
                 }
             }
         }
@@ -340,12 +340,12 @@ public class ProcessFileHandler implements ProcessFileContract {
 
     @Override
     public void refreshDemoStatus(Context context) {
-        demoStatus.k(AppPreferences.isExtendedMode(context));
+        demoStatus.setValue(AppPreferences.isExtendedMode(context));
     }
 
     @Override
     public void refreshDemoMode(Context context) {
-        demoMode.k(AppPreferences.isExtendedMode(context));
+        demoMode.setValue(AppPreferences.isExtendedMode(context));
     }
 
     /**
@@ -360,7 +360,7 @@ public class ProcessFileHandler implements ProcessFileContract {
             public void onReceive(Context context, Intent intent) {
                 // A step broadcast without "currentStep" is reported as step 2.
                 int step = intent.getIntExtra("currentStep", 2);
-                processStep.k(step);
+                processStep.setValue(step);
             }
         };
         errorReceiver = new BroadcastReceiver() {
@@ -382,7 +382,7 @@ public class ProcessFileHandler implements ProcessFileContract {
         successReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                processStep.k(6);
+                processStep.setValue(6);
                 unregisterReceivers(context);
                 String backupFileTag = intent.getStringExtra("file_backup_name");
                 onProcessSuccess(context, provider, backupFileTag);
@@ -441,7 +441,7 @@ public class ProcessFileHandler implements ProcessFileContract {
         boolean hasProfile = AppPreferences.getNewDatabase(context);
         boolean nameMatches = owner.equals(username);
         UserState state = new UserState(hasProfile, nameMatches);
-        userState.k(state);
+        userState.setValue(state);
         // Cleared right after reading, so hasProfile is true at most once each time the flag is
         // set.
         AppPreferences.setNewDatabase(context, false);
@@ -449,7 +449,7 @@ public class ProcessFileHandler implements ProcessFileContract {
 
     @Override
     public void refreshSessionFlag(Context context) {
-        sessionValid.k(AppPreferences.isProcessedDemoFile(context));
+        sessionValid.setValue(AppPreferences.isProcessedDemoFile(context));
     }
 
     /**
@@ -465,34 +465,34 @@ public class ProcessFileHandler implements ProcessFileContract {
         AppPreferences.setLastFileProvider(context, provider);
     }
 
-    public n<NavigationTarget> getNavigation() {
+    public MutableLiveData<NavigationTarget> getNavigation() {
         return navigation;
     }
 
-    public n<FileResult> getProcessOutcome() {
+    public MutableLiveData<FileResult> getProcessOutcome() {
         return processOutcome;
     }
 
-    public n<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         return unzippedFile;
     }
 
     @Override
-    public n<Boolean> getDemoCheckDone() {
+    public MutableLiveData<Boolean> getDemoCheckDone() {
         return demoCheckDone;
     }
 
     @Override
-    public n<Boolean> getDemoMode() {
+    public MutableLiveData<Boolean> getDemoMode() {
         return demoMode;
     }
 
     @Override
-    public n<CopyStatus> getCopyState() {
+    public MutableLiveData<CopyStatus> getCopyState() {
         return copyState;
     }
 
-    public n<String> getMessageText() {
+    public MutableLiveData<String> getMessageText() {
         return messageText;
     }
 
@@ -521,13 +521,13 @@ public class ProcessFileHandler implements ProcessFileContract {
                         FileRegistry.getAlias(context, backupFileTag));
                 saveOutcome(context, outcome);
                 updateUsageLimit(context);
-                processOutcome.k(outcome);
+                processOutcome.setValue(outcome);
             } else {
                 outcome = new FileResult(ProcessCompletionType.SUCCESS_SINGLE, provider, "", "", -1, "");
                 saveOutcome(context, outcome);
-                processOutcome.k(outcome);
+                processOutcome.setValue(outcome);
             }
-            AnalyticsTracker.getInstance(context).trackEvent("File_processed", "Action", "OK");
+            AnalyticsTracker.getInstance(context).logStringEvent("File_processed", "Action", "OK");
             if (NetworkUtils.isNetworkAvailable(context))
                 IfcBackend.sendEvent(context, "Process File", provider, (responseCode, data) -> {
                 });
@@ -535,8 +535,8 @@ public class ProcessFileHandler implements ProcessFileContract {
             // On this path the file is neither registered nor made current.
             String errorMsg = buildErrorReport(context, diagnosis);
             FileResult outcome = new FileResult(ProcessCompletionType.COMPLETION_ERROR, "", errorMsg, "", -1, "");
-            processOutcome.k(outcome);
-            AnalyticsTracker.getInstance(context).trackEvent("File_processed", "Action", "KO");
+            processOutcome.setValue(outcome);
+            AnalyticsTracker.getInstance(context).logStringEvent("File_processed", "Action", "KO");
             if (NetworkUtils.isNetworkAvailable(context))
                 IfcBackend.sendEvent(context, "Process File Error", provider, (responseCode, data) -> {
                 });
@@ -544,7 +544,7 @@ public class ProcessFileHandler implements ProcessFileContract {
     }
 
     @Override
-    public n<Boolean> getDemoStatus() {
+    public MutableLiveData<Boolean> getDemoStatus() {
         return demoStatus;
     }
 
@@ -617,14 +617,14 @@ public class ProcessFileHandler implements ProcessFileContract {
             // nothing to choose, so the temporary files are deleted.
             List<String> files = FileUtils.listImportableFiles(unzippedPath);
             if (files.size() == 0) {
-                copyState.k(CopyStatus.UNZIPPED_EMPTY);
+                copyState.setValue(CopyStatus.UNZIPPED_EMPTY);
                 cleanupTempFiles();
             } else if (files.size() > 1) {
-                copyState.k(CopyStatus.UNZIPPED_MULTIPLE);
+                copyState.setValue(CopyStatus.UNZIPPED_MULTIPLE);
                 cleanupTempFiles();
             } else {
-                copyState.k(CopyStatus.UNZIPPED_OK);
-                unzippedFile.k(files.get(0));
+                copyState.setValue(CopyStatus.UNZIPPED_OK);
+                unzippedFile.setValue(files.get(0));
             }
         }
 
@@ -674,19 +674,19 @@ public class ProcessFileHandler implements ProcessFileContract {
         protected void onPostExecute(String newFilePath) {
             Context context = contextRef.get();
             if (context != null && !newFilePath.equals("")) {
-                copyState.k(CopyStatus.COPIED_OK);
+                copyState.setValue(CopyStatus.COPIED_OK);
                 // The archive test uses the original URI. The copied path becomes the unzip input.
                 if (FileUtils.isArchive(context, fileUri)) {
-                    copyState.k(CopyStatus.UNZIPPING);
+                    copyState.setValue(CopyStatus.UNZIPPING);
                     UnzipArchiveTask unzipTask = new UnzipArchiveTask(newFilePath);
                     unzipTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     // Non-archives skip UNZIPPING: copyState stays COPIED_OK and the copied path
                     // goes straight to unzippedFile.
-                    unzippedFile.k(newFilePath);
+                    unzippedFile.setValue(newFilePath);
                 }
             } else {
-                copyState.k(CopyStatus.COPIED_ERROR);
+                copyState.setValue(CopyStatus.COPIED_ERROR);
             }
         }
 
@@ -730,8 +730,8 @@ public class ProcessFileHandler implements ProcessFileContract {
          */
         @Override
         protected void onPostExecute(Boolean v) {
-            readyToProcess.k(true);
-            demoCheckDone.k(true);
+            readyToProcess.setValue(true);
+            demoCheckDone.setValue(true);
         }
 
         @Override

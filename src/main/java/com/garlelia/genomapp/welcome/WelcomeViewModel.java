@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.backend.AnalyticsHelper;
@@ -26,27 +26,27 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
         this.application = application;
     }
 
-    public n<UserState> getUserState() {
+    public MutableLiveData<UserState> getUserState() {
         return handler.getUserState();
     }
 
     @Override
-    public n<ProcessResult> getProcessResult() {
+    public MutableLiveData<ProcessResult> getProcessResult() {
         return handler.getProcessResult();
     }
 
     @Override
-    public n<Boolean> getSessionValid() {
+    public MutableLiveData<Boolean> getSessionValid() {
         return handler.getSessionValid();
     }
 
     @Override
-    public n<Boolean> getReadyToProcess() {
+    public MutableLiveData<Boolean> getReadyToProcess() {
         return handler.getReadyToProcess();
     }
 
     @Override
-    public n<Integer> getProcessStep() {
+    public MutableLiveData<Integer> getProcessStep() {
         return handler.getProcessStep();
     }
 
@@ -100,7 +100,7 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
     }
 
     @Override
-    public n<NavigationTarget> getNavigation() {
+    public MutableLiveData<NavigationTarget> getNavigation() {
         return handler.getNavigation();
     }
 
@@ -124,7 +124,7 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
     }
 
     @Override
-    public n<FileResult> getProcessOutcome() {
+    public MutableLiveData<FileResult> getProcessOutcome() {
         return handler.getProcessOutcome();
     }
 
@@ -137,7 +137,7 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
     }
 
     @Override
-    public n<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         return handler.getErrorMessage();
     }
 
@@ -147,7 +147,7 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
     }
 
     @Override
-    public n<Boolean> getDemoCheckDone() {
+    public MutableLiveData<Boolean> getDemoCheckDone() {
         return handler.getDemoCheckDone();
     }
 
@@ -168,21 +168,21 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
     }
 
     @Override
-    public n<Boolean> getDemoMode() {
+    public MutableLiveData<Boolean> getDemoMode() {
         return handler.getDemoMode();
     }
 
     @Override
-    public n<CopyStatus> getCopyState() {
+    public MutableLiveData<CopyStatus> getCopyState() {
         return handler.getCopyState();
     }
 
-    public n<String> getMessageText() {
+    public MutableLiveData<String> getMessageText() {
         return handler.getMessageText();
     }
 
     @Override
-    public n<Boolean> getDemoStatus() {
+    public MutableLiveData<Boolean> getDemoStatus() {
         return handler.getDemoStatus();
     }
 }

@@ -2,7 +2,7 @@ package com.garlelia.genomapp.welcome;
 
 import android.net.Uri;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Calls the welcome screen makes without a Context; WelcomeViewModel supplies the application
@@ -33,17 +33,17 @@ interface WelcomeViewModelContract {
     /*
     Getters
      */
-    n<NavigationTarget> getNavigation();
-    n<FileResult> getProcessOutcome();
-    n<String> getErrorMessage();
-    n<Boolean> getDemoCheckDone();
-    n<Boolean> getDemoMode();
-    n<CopyStatus> getCopyState();
-    n<String> getMessageText();
-    n<Boolean> getDemoStatus();
-    n<UserState> getUserState();
-    n<ProcessResult> getProcessResult();
-    n<Boolean> getSessionValid();
-    n<Integer> getProcessStep();
-    n<Boolean> getReadyToProcess();
+    MutableLiveData<NavigationTarget> getNavigation();
+    MutableLiveData<FileResult> getProcessOutcome();
+    MutableLiveData<String> getErrorMessage();
+    MutableLiveData<Boolean> getDemoCheckDone();
+    MutableLiveData<Boolean> getDemoMode();
+    MutableLiveData<CopyStatus> getCopyState();
+    MutableLiveData<String> getMessageText();
+    MutableLiveData<Boolean> getDemoStatus();
+    MutableLiveData<UserState> getUserState();
+    MutableLiveData<ProcessResult> getProcessResult();
+    MutableLiveData<Boolean> getSessionValid();
+    MutableLiveData<Integer> getProcessStep();
+    MutableLiveData<Boolean> getReadyToProcess();
 }

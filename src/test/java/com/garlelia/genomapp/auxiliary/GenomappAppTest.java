@@ -33,9 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dialog.CustomPopupFragment;
 import app.main.AppPreferences;
+import app.main.DeviceNotificationsManager;
 import app.main.RateAppManager;
 import standin.server.StandinServer;
-import standin.server.StandinStore;
 
 /** The jobs GenomappApp starts when the process starts, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class GenomappAppTest {
     }
 
     @Test
-    public void ratePromptWaitsForTheLimitsSetAtStart() {
+    public void ratePromptAndNotificationReminderWaitForTheLimitsSetAtStart() {
         Context app = RuntimeEnvironment.getApplication();
         AppPreferences.setPurchased(app, "com.garlelia.genomapp.all", true);
         for (int i = 0; i < 9; i++) RateAppManager.countPage(app);
@@ -125,5 +125,11 @@ public class GenomappAppTest {
         assertTrue(RateAppManager.canShowRatePrompt(app));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("rate_last_date", System.currentTimeMillis()).commit();
         assertFalse(RateAppManager.canShowRatePrompt(app));
+
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        assertFalse(DeviceNotificationsManager.shouldNotify(app));
+        long twoDaysAgo = System.currentTimeMillis() - 2 * 24 * 3600 * 1000L;
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("notification_days", twoDaysAgo).commit();
+        assertTrue(DeviceNotificationsManager.shouldNotify(app));
     }
 }

@@ -116,7 +116,7 @@ public class OnboardingFragment extends BaseFragment {
             }
         };
         binding = SlideViewerFragmentBinding.inflate(inflater, container, false);
-        View rootView = binding.u();
+        View rootView = binding.getRoot();
 
         // Binding this class as the presenter
         binding.setPresenter(this);

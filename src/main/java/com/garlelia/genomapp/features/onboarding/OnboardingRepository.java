@@ -28,7 +28,7 @@ public class OnboardingRepository implements OnboardingSource {
     public void loadSlides(androidx.appcompat.app.AppCompatActivity activity, BaseFragment fragment, int contentType) {
         OnboardingSlidesFactory factory = new OnboardingSlidesFactory();
         ItemList items = factory.createSlides(activity, fragment, contentType);
-        slides.k(items);
+        slides.setValue(items);
     }
 
 }

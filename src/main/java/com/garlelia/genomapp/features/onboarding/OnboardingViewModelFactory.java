@@ -17,7 +17,7 @@ class OnboardingViewModelFactory implements ViewModelProvider.Factory {
      * Nothing is cached between calls.
      */
     @Override
-    public OnboardingViewModel a(Class modelClass) {
+    public OnboardingViewModel create(Class modelClass) {
         return new OnboardingViewModel(GenomappApp.getInstance(), preferences);
     }
 }

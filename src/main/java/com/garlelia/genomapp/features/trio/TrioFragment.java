@@ -50,7 +50,7 @@ public class TrioFragment extends BaseFragment {
     @Override
     public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TrioFragmentBinding.inflate(inflater, container, false);
-        View rootView = binding.u();
+        View rootView = binding.getRoot();
 
         // Binding this class as the presenter
         binding.setViewModel(this);

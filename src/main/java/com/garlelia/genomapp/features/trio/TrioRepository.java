@@ -35,13 +35,13 @@ public class TrioRepository implements TrioSource {
         // other value to NOTINTERESTED.
         int saved = preferences.getInt(context, TRIO_VOTE_KEY);
         if (saved == TrioVote.NOTVOTED.ordinal()) {
-            voteState.k(TrioVote.NOTVOTED);
+            voteState.setValue(TrioVote.NOTVOTED);
         }
         else if (saved == TrioVote.INTERESTED.ordinal()) {
-            voteState.k(TrioVote.INTERESTED);
+            voteState.setValue(TrioVote.INTERESTED);
         }
         else {
-            voteState.k(TrioVote.NOTINTERESTED);
+            voteState.setValue(TrioVote.NOTINTERESTED);
         }
     }
 
@@ -50,14 +50,14 @@ public class TrioRepository implements TrioSource {
         // The vote is stored and published before the event is sent, and the send result is
         // ignored either way.
         preferences.setInt(context, TRIO_VOTE_KEY, TrioVote.NOTINTERESTED.ordinal());
-        voteState.k(TrioVote.NOTINTERESTED);
+        voteState.setValue(TrioVote.NOTINTERESTED);
         IfcBackend.sendEvent(context, "Trio Vote", "Not interested", (success, error) -> { });
     }
 
     @Override
     public void voteInterested(Context context) {
         preferences.setInt(context, TRIO_VOTE_KEY, TrioVote.INTERESTED.ordinal());
-        voteState.k(TrioVote.INTERESTED);
+        voteState.setValue(TrioVote.INTERESTED);
         IfcBackend.sendEvent(context, "Trio Vote", "Interested", (success, error) -> { });
     }
 }

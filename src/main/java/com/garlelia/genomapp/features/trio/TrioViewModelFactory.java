@@ -17,7 +17,7 @@ class TrioViewModelFactory implements ViewModelProvider.Factory {
      * Nothing is cached between calls.
      */
     @Override
-    public TrioViewModel a(Class modelClass) {
+    public TrioViewModel create(Class modelClass) {
         return new TrioViewModel(GenomappApp.getInstance(), preferences);
     }
 }

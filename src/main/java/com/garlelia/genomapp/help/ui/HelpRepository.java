@@ -2,7 +2,7 @@ package com.garlelia.genomapp.help.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.help.adapter.HelpSection;
 
@@ -10,9 +10,9 @@ import java.util.List;
 
 public interface HelpRepository {
     void load(Context context);
-    n<String> getTitle();
-    n<String> getSubtitle();
-    n<List<HelpSection>> getItems();
-    n<Boolean> getExpanded();
-    n<String> getAction();
+    MutableLiveData<String> getTitle();
+    MutableLiveData<String> getSubtitle();
+    MutableLiveData<List<HelpSection>> getItems();
+    MutableLiveData<Boolean> getExpanded();
+    MutableLiveData<String> getAction();
 }

@@ -2,7 +2,7 @@ package com.garlelia.genomapp.help.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.help.adapter.HelpSection;
 import com.garlelia.genomapp.prefs.PrefsStore;
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class HelpRepositoryImpl implements HelpRepository {
 
-    public final n<String> title = new n<>();
-    public final n<String> subtitle = new n<>();
-    public final n<List<HelpSection>> items = new n<>();
-    public final n<Boolean> expanded = new n<>();
-    public final n<String> action = new n<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>();
+    public final MutableLiveData<String> subtitle = new MutableLiveData<>();
+    public final MutableLiveData<List<HelpSection>> items = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> expanded = new MutableLiveData<>();
+    public final MutableLiveData<String> action = new MutableLiveData<>();
 
     public HelpRepositoryImpl(PrefsStore prefs) {
     }
@@ -30,27 +30,27 @@ public class HelpRepositoryImpl implements HelpRepository {
     }
 
     @Override
-    public n<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         return this.title;
     }
 
     @Override
-    public n<String> getSubtitle() {
+    public MutableLiveData<String> getSubtitle() {
         return this.subtitle;
     }
 
     @Override
-    public n<List<HelpSection>> getItems() {
+    public MutableLiveData<List<HelpSection>> getItems() {
         return this.items;
     }
 
     @Override
-    public n<Boolean> getExpanded() {
+    public MutableLiveData<Boolean> getExpanded() {
         return this.expanded;
     }
 
     @Override
-    public n<String> getAction() {
+    public MutableLiveData<String> getAction() {
         return this.action;
     }
 }

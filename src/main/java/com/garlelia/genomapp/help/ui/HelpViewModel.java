@@ -3,7 +3,7 @@ package com.garlelia.genomapp.help.ui;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.help.adapter.HelpSection;
 
@@ -31,27 +31,27 @@ public class HelpViewModel extends AndroidViewModel implements HelpViewModelCont
     }
 
     @Override
-    public n<String> getTitle() {
+    public MutableLiveData<String> getTitle() {
         return this.repository.getTitle();
     }
 
     @Override
-    public n<String> getSubtitle() {
+    public MutableLiveData<String> getSubtitle() {
         return this.repository.getSubtitle();
     }
 
     @Override
-    public n<List<HelpSection>> getItems() {
+    public MutableLiveData<List<HelpSection>> getItems() {
         return this.repository.getItems();
     }
 
     @Override
-    public n<Boolean> getExpanded() {
+    public MutableLiveData<Boolean> getExpanded() {
         return this.repository.getExpanded();
     }
 
     @Override
-    public n<String> getAction() {
+    public MutableLiveData<String> getAction() {
         return this.repository.getAction();
     }
 }

@@ -1,6 +1,6 @@
 package com.garlelia.genomapp.help.ui;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.help.adapter.HelpSection;
 
@@ -11,9 +11,9 @@ import java.util.List;
  */
 interface HelpViewModelContract {
     void load();
-    n<String> getTitle();
-    n<String> getSubtitle();
-    n<List<HelpSection>> getItems();
-    n<Boolean> getExpanded();
-    n<String> getAction();
+    MutableLiveData<String> getTitle();
+    MutableLiveData<String> getSubtitle();
+    MutableLiveData<List<HelpSection>> getItems();
+    MutableLiveData<Boolean> getExpanded();
+    MutableLiveData<String> getAction();
 }

@@ -125,7 +125,7 @@ public class HomeFragment2 extends BaseFragment {
     private List<Bundle> availableFiles = new ArrayList<Bundle>();
 
     /**
-     * isVisible starts true, is cleared in K0 and is set again in P0. Only hideMultifileDialog
+     * isVisible starts true, is cleared in onPause and is set again in onResume. Only hideMultifileDialog
      * reads it.
      */
     private boolean isVisible = true;
@@ -710,8 +710,8 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     private void hideMultifileDialog(boolean isRemoteEnabled) {
-        // Cached files are deleted only while isVisible is false, that is after K0 and before the
-        // next P0. The dialog below is dismissed whatever value arrived.
+        // Cached files are deleted only while isVisible is false, that is after onPause and before the
+        // next onResume. The dialog below is dismissed whatever value arrived.
         if (!isVisible) {
             viewModel.deleteCachedFiles();
         }

@@ -55,7 +55,7 @@ public class FileRowViewHolder extends RecyclerView.ViewHolder implements HelpHo
         }
 
         // Assign values to view components
-        customFile.setFileData(getGenderIcon(gender), name, code, "", optionTitle, selected);
+        customFile.setFileDataEditable(getGenderIcon(gender), name, code, "", optionTitle, selected);
         customFile.setOnClickListener(v -> {
             if (onOpenFileListener != null) {
                 onOpenFileListener.onClick(v);

@@ -38,8 +38,8 @@ public class ProviderSelectorActivity extends AppCompatActivity {
     public MutableLiveData<String> selectedProviderSource = new MutableLiveData<>();
 
     private void resetTexts(){
-        titleText.k("");
-        helpText.k("");
+        titleText.setValue("");
+        helpText.setValue("");
     }
 
     private void setupBackButton() {
@@ -49,11 +49,11 @@ public class ProviderSelectorActivity extends AppCompatActivity {
     }
 
     private void showTitle(String title){
-        titleText.k(title);
+        titleText.setValue(title);
     }
 
     private void showHelpText(String text){
-        helpText.k(text);
+        helpText.setValue(text);
     }
 
     private void updateProviders(List<HelpSection> providers){
@@ -98,7 +98,7 @@ public class ProviderSelectorActivity extends AppCompatActivity {
         providerAdapter = new HelpAdapter(this);
         providerAdapter.setActivityClass(ProviderSelectorActivity.class);
 
-        adapterState.k(providerAdapter);
+        adapterState.setValue(providerAdapter);
 
         selectedProviderSource = viewModel.getSelectedProvider();
         selectedProviderSource.observe(this, this::returnSelectedProvider);

@@ -42,7 +42,7 @@ public class ProviderSelectorState {
     }
 
     private void onProviderClick(Context context, int text_res, View view){
-        selectedProvider.k(context.getResources().getString(text_res));
+        selectedProvider.setValue(context.getResources().getString(text_res));
     }
 
     public MutableLiveData<String> getTitle(){
@@ -63,8 +63,8 @@ public class ProviderSelectorState {
 
     public void loadProviders(Context context){
 
-        title.k(context.getResources().getString(R.string.TXT_TITLE_FILEBROWSER));
-        helpText.k(context.getResources().getString(R.string.TXT_FILEBROWSER_HELP_PROVIDER));
+        title.setValue(context.getResources().getString(R.string.TXT_TITLE_FILEBROWSER));
+        helpText.setValue(context.getResources().getString(R.string.TXT_FILEBROWSER_HELP_PROVIDER));
 
 
         ArrayList<HelpItem> providerItems = new ArrayList<>();
@@ -98,7 +98,7 @@ public class ProviderSelectorState {
         List<HelpSection> providerSectionList = new ArrayList<>();
         providerSectionList.add(providerSection);
 
-        providers.k(providerSectionList);
+        providers.setValue(providerSectionList);
     }
 
 }

@@ -1,0 +1,34 @@
+package app.conditions;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+/**
+ * What the list-by screen observes and calls.
+ */
+interface SummaryViewModelContract {
+
+    MutableLiveData<List<Bundle>> getItemsLiveData();
+
+    MutableLiveData<Boolean> getLockedLiveData();
+
+    MutableLiveData<Bundle> getSectionLiveData();
+
+    MutableLiveData<Bundle> getDetailData();
+
+    void loadLockState(int viewType);
+
+    void loadSection(Bundle viewArgs);
+
+    void ensurePremium(AppCompatActivity activity);
+
+    void refreshData();
+
+    void toggleSectionLock(String sectionName);
+
+    void loadIxleRa(long rsId, Bundle condition);
+}

@@ -1,0 +1,121 @@
+package app.conditions2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialog.WarningPopupFragment;
+import app.main.AppPreferences;
+import app.main.ScreenNavigator;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandinServer;
+
+/** The conditions of one category (HOME_DETAILS): the consent popups, then the sorted list. */
+@RunWith(RobolectricTestRunner.class)
+public class ConditionsScreenTest {
+    private Context context;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandinServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandinServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        AppPreferences.setUsername(context, "DemoUsername");
+        AppPreferences.setModeLogin(context, 4);
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ConditionsFragment open(String category, boolean pathogenic) {
+        Bundle args = new Bundle();
+        args.putString("category_name", category);
+        args.putString("visual_name", "Category");
+        args.putString("group_name", "Dominant & Recessive");
+        args.putString("group_ids", "1 & 2");
+        args.putBoolean("is_pathogenic", pathogenic);
+        args.putInt("number_of_conditions", 3);
+        activity.navigateTo(ScreenNavigator.HOME_DETAILS, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ConditionsFragment) activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.HOME_DETAILS.getFragmentName());
+    }
+
+    private WarningPopupFragment popup() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WarningPopupFragment) return (WarningPopupFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void pathogenicConditionsWaitForConsentThenLoad() throws Exception {
+        String diseases = context.getString(R.string.TXT_DISEASES_NAME);
+        AppPreferences.setNumPathogenic(context, 2, diseases);
+        ConditionsFragment screen = open(diseases, true);
+
+        assertEquals("Category (3)", screen.titleLiveData.getValue());
+        assertNotNull(popup());
+        assertTrue(screen.viewModel.getConditionGroups().getValue().isSelectable());
+
+        screen.viewModel.acceptPathogenicWarning(diseases, 2);
+        waitFor(() -> !screen.viewModel.getConditionGroups().getValue().isSelectable());
+        assertFalse(AppPreferences.isPathogenicLocked(context, "DemoUsername", diseases));
+        // By sections: one header per group that has conditions.
+        assertTrue(screen.viewModel.getConditionGroups().getValue().isExpanded());
+    }
+
+    @Test
+    public void drugsAskForThePharmacologicalConsentAndSortAlphabetically() throws Exception {
+        String drugs = context.getString(R.string.TXT_DRUGS_NAME);
+        ConditionsFragment screen = open(drugs, false);
+        assertNotNull(popup());
+        assertTrue(screen.viewModel.getConditionGroups().getValue().isVisible());
+        assertEquals(1, screen.viewModel.getFilterArgs().getValue().getInt("filter_type"));
+
+        screen.viewModel.acceptPharmaWarning(1);
+        waitFor(() -> !screen.viewModel.getConditionGroups().getValue().isVisible());
+        assertFalse(AppPreferences.isPharmaLocked(context, "DemoUsername"));
+        // A-Z is one list without headers.
+        assertFalse(screen.viewModel.getConditionGroups().getValue().isExpanded());
+        assertEquals(1, screen.viewModel.getConditionGroups().getValue().getBundleGroups().size());
+    }
+}

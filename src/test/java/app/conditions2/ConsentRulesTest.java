@@ -1,0 +1,143 @@
+package app.conditions2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.analytics.GenomappDatabase;
+import app.category.BundleGroups;
+import app.main.AppPreferences;
+
+import com.garlelia.genomapp.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The conditions of a category as its view model loads them from the user's results: the three
+ * orders, and the pathogenic and pharmacological consents that hold the list back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsentRulesTest {
+    private AppCompatActivity activity;
+    private ConditionsViewModelImpl model;
+    private SQLiteDatabase db;
+    private int nextTraitId = 1;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = GenomappDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GenomappDatabase.getInstance(activity).ensureDatabaseOpen();
+        db = SQLiteDatabase.openDatabase(GenomappDatabase.databasePath + "genomapp.sqlite", null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("CREATE TABLE IF NOT EXISTS trait_name_language (trait_name_id INTEGER, trait_name_en TEXT, trait_name_es TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS user (_id INTEGER PRIMARY KEY AUTOINCREMENT, trait_category_id, trait_name_id, user_genotipe, rel_rsid,"
+                + " rel_riskallele, rel_significance, grupo, text_id, tipo, new_condition, gender, trust, conflicts, weight)");
+        AppPreferences.setUsername(activity, "ana");
+        model = new ConditionsViewModelImpl(activity.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        db.close();
+    }
+
+    /** One result of the user: a condition in a group, with its relevance weight. */
+    private void result(String condition, String group, int weight) {
+        int id = nextTraitId++;
+        db.execSQL("INSERT INTO trait_name_language (trait_name_id, trait_name_en, trait_name_es) VALUES (?, ?, ?)", new Object[]{id, condition, condition});
+        db.execSQL("INSERT INTO user (trait_name_id, grupo, new_condition, gender, weight) VALUES (?, ?, 0, -1, ?)", new Object[]{id, group, weight});
+    }
+
+    private BundleGroups shown() throws InterruptedException {
+        for (int i = 0; i < 300 && (model.getConditionGroups().getValue() == null || !Boolean.FALSE.equals(model.getLoadingLiveData().getValue())
+                && !model.getConditionGroups().getValue().isSelectable() && !model.getConditionGroups().getValue().isVisible()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return model.getConditionGroups().getValue();
+    }
+
+    private static List<String> names(List<Bundle> list) {
+        List<String> out = new ArrayList<>();
+        for (Bundle b : list) out.add(b.getString("name"));
+        return out;
+    }
+
+    private BundleGroups load(int filter) throws InterruptedException {
+        model.getConditionGroups().setValue(null);
+        model.loadConditions(activity.getString(R.string.TXT_TRAITS_NAME), "First & Second & Empty", "1 & 2 & 3", false, filter);
+        return shown();
+    }
+
+    @Test
+    public void conditionsComeAlphabeticallyBySectionOrByRelevance() throws Exception {
+        result("beta", "1", 1);
+        result("Alpha", "1", 5);
+        result("gamma", "2", 9);
+
+        BundleGroups az = load(1);
+        assertFalse(az.isExpanded());
+        assertEquals(Arrays.asList("Alpha", "beta", "gamma"), names(az.getBundleGroups().get(0)));
+
+        // One section per group with results; the empty group gets none.
+        BundleGroups sections = load(2);
+        assertTrue(sections.isExpanded());
+        assertEquals(Arrays.asList("First", "Second"), Arrays.asList(sections.getBundles().get(0).getString("header_title"),
+                sections.getBundles().get(1).getString("header_title")));
+        assertEquals(2, sections.getBundleGroups().size());
+        assertEquals(Arrays.asList("Alpha", "beta"), names(sections.getBundleGroups().get(0)));
+
+        assertEquals(Arrays.asList("gamma", "Alpha", "beta"), names(load(4).getBundleGroups().get(0)));
+    }
+
+    @Test
+    public void pathogenicConditionsAskOnlyWhileLockedAndPresent() throws Exception {
+        String diseases = activity.getString(R.string.TXT_DISEASES_NAME);
+        // No pathogenic condition in the category: nothing to consent to.
+        model.loadConditions(diseases, "Group", "1", true, 1);
+        assertFalse(shown().isSelectable());
+
+        AppPreferences.setNumPathogenic(activity, 3, diseases);
+        model.loadConditions(diseases, "Group", "1", true, 1);
+        assertTrue(shown().isSelectable());
+
+        model.acceptPathogenicWarning(diseases, 1);
+        assertFalse(shown().isSelectable());
+        assertFalse(AppPreferences.isPathogenicLocked(activity, "ana", diseases));
+        // The consent is kept per user.
+        AppPreferences.setUsername(activity, "bob");
+        model.loadConditions(diseases, "Group", "1", true, 1);
+        assertTrue(shown().isSelectable());
+    }
+
+    @Test
+    public void drugsAskForThePharmacologicalConsentOnce() throws Exception {
+        String drugs = activity.getString(R.string.TXT_DRUGS_NAME);
+        model.loadConditions(drugs, "Drugs", "501", false, 1);
+        assertTrue(shown().isVisible());
+
+        model.acceptPharmaWarning(1);
+        assertFalse(shown().isVisible());
+        model.loadConditions(drugs, "Drugs", "501", false, 1);
+        assertFalse(shown().isVisible());
+    }
+}

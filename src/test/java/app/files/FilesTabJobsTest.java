@@ -1,0 +1,130 @@
+package app.files;
+
+import static app.files.GenomeFiles.shown;
+import static app.files.GenomeFiles.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialog.AliasEditDialog;
+import app.dialog.CustomPopupFragment;
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
+import app.main.BackupFileRegistry;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomEditText;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the file list of the files tab - each file with alias and gender; rename, gender, delete, load. */
+@RunWith(RobolectricTestRunner.class)
+public class FilesTabJobsTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        GenomeFiles.reset();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GenomeFiles.openDatabase(activity);
+        GenomeFiles.store(activity, "kitA.gen", "Alice", 1, "rs7903146\t10\t112998590\tTT", "rs1800562\t6\t26092913\tAA");
+        GenomeFiles.store(activity, "kitB.gen", "Bob", 0, "rs7903146\t10\t112998590\tCT", "rs12913832\t15\t28120472\tAG");
+    }
+
+    private MultifileFragment openFilesTab(int files) throws InterruptedException {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_files);
+        MultifileFragment list = shown(activity, MultifileFragment.class);
+        assertNotNull(list);
+        waitFor(() -> rows(list).size() == files);
+        return list;
+    }
+
+    static List<FileItem> rows(MultifileFragment list) {
+        List<FileItem> items = new ArrayList<>();
+        List<FileGroup> groups = list.viewModel.getFiles().getValue();
+        if (groups != null) {
+            for (FileGroup group : groups) {
+                for (FileEntry entry : group.getEntries()) items.add((FileItem) entry.getItem());
+            }
+        }
+        return items;
+    }
+
+    static FileItem row(MultifileFragment list, String fileName) {
+        for (FileItem item : rows(list)) if (item.getFileId().equals(fileName)) return item;
+        return null;
+    }
+
+    private <T extends Fragment> T dialog(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void listShowsEachProcessedFileWithAliasAndGender() throws Exception {
+        MultifileFragment list = openFilesTab(2);
+        assertEquals("Alice", row(list, "kitA.gen").getDisplayName());
+        assertEquals(1, row(list, "kitA.gen").getGenderCode());
+        assertEquals("Bob", row(list, "kitB.gen").getDisplayName());
+        assertEquals(0, row(list, "kitB.gen").getGenderCode());
+    }
+
+    @Test
+    public void editingAFileSavesItsAliasAndGender() throws Exception {
+        MultifileFragment list = openFilesTab(2);
+        row(list, "kitA.gen").getDeleteListener().onClick(null);
+        AliasEditDialog edit = dialog(AliasEditDialog.class);
+        assertNotNull(edit);
+        ((CustomEditText) edit.getView().findViewById(R.id.alias_et)).setText("Alicia");
+        edit.getView().findViewById(R.id.gender_male).performClick();
+        edit.getView().findViewById(R.id.save_bt).performClick();
+        waitFor(() -> row(list, "kitA.gen") != null && "Alicia".equals(row(list, "kitA.gen").getDisplayName()));
+        assertEquals(0, row(list, "kitA.gen").getGenderCode());
+        assertEquals("Alicia", BackupFileRegistry.getAlias(activity, "kitA.gen"));
+        assertEquals(0, BackupFileRegistry.getGender(activity, "kitA.gen"));
+    }
+
+    @Test
+    public void deletingAFileRemovesItAfterConfirmation() throws Exception {
+        MultifileFragment list = openFilesTab(2);
+        row(list, "kitA.gen").getPrimaryListener().onClick(null);
+        CustomPopupFragment confirm = dialog(CustomPopupFragment.class);
+        assertNotNull(confirm);
+        confirm.notifyFirstButton();
+        waitFor(() -> rows(list).size() == 1);
+        assertEquals("kitB.gen", rows(list).get(0).getFileId());
+        assertFalse(new File(activity.getFilesDir(), ".kitA.gen").exists());
+        assertFalse(new File(activity.getFilesDir(), ".kitA.snps.gz").exists());
+    }
+
+    @Test
+    public void loadingAFileMakesItCurrentAndOpensItsResults() throws Exception {
+        assertEquals("kitB.gen", BackupFileRegistry.getCurrentFile(activity));
+        MultifileFragment list = openFilesTab(2);
+        row(list, "kitA.gen").getSecondaryListener().onClick(new View(activity));
+        waitFor(() -> "kitA.gen".equals(BackupFileRegistry.getCurrentFile(activity)));
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        waitFor(() -> tabs.getSelectedItemId() == R.id.tab_results);
+        assertTrue(new File(activity.getFilesDir(), ".kitA.gen").isFile());
+    }
+}

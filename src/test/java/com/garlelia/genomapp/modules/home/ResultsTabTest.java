@@ -1,0 +1,130 @@
+package com.garlelia.genomapp.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.conditions.ConditionListFragment;
+import app.dialog.SummaryCell2;
+import app.main.AppPreferences;
+import app.main.ScreenNavigator;
+import app.resultssummary.ResultsSummaryFragment;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandinServer;
+
+/** The results tab (RESULTS): six category tiles, the locks of an unpaid user, the ageing summary. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultsTabTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandinServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandinServer.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static HomeFragment2 openResults(MainActivity activity) {
+        activity.navigateTo(ScreenNavigator.RESULTS, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (HomeFragment2) activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.RESULTS.getFragmentName());
+    }
+
+    private static Fragment shown(MainActivity activity, Class<?> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void demoResultsShowSixOpenCategoriesAndTheirTotal() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences.setUsername(context, "DemoUsername");
+        AppPreferences.setModeLogin(context, 5);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        HomeFragment2 results = openResults(activity);
+        waitFor(() -> results.categoryName6.getValue() != null);
+
+        int total = 0;
+        for (String count : new String[]{results.categoryCount1.getValue(), results.categoryCount2.getValue(), results.categoryCount3.getValue(),
+                results.categoryCount4.getValue(), results.categoryCount5.getValue(), results.categoryCount6.getValue()}) {
+            total += Integer.parseInt(count);
+        }
+        assertEquals(String.valueOf(total), results.totalConditionCount.getValue());
+        assertEquals(6, results.categoryBarEntries.getValue().size());
+        assertFalse(results.categoryLocked1.getValue());
+        assertFalse(results.isBuyAllVisible.getValue());
+
+        // The ageing section opens its summary, whose rows open the list of their conditions.
+        waitFor(() -> results.ageingCount.getValue() != null);
+        results.openAgeing();
+        ResultsSummaryFragment summary = (ResultsSummaryFragment) shown(activity, ResultsSummaryFragment.class);
+        assertNotNull(summary);
+        SummaryCell2 row = find(summary.getView(), SummaryCell2.class);
+        assertNotNull(row);
+        row.performClick();
+        ConditionListFragment list = (ConditionListFragment) shown(activity, ConditionListFragment.class);
+        assertNotNull(list);
+        assertEquals(context.getString(R.string.TXT_AGEING_NAME), list.headerTextData.getValue());
+    }
+
+    @Test
+    public void anUnpaidUserSeesTheCategoriesLocked() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences.setUsername(context, "ana");
+        AppPreferences.setModeLogin(context, 3);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        HomeFragment2 results = openResults(activity);
+        waitFor(() -> results.categoryLocked6.getValue() != null);
+
+        assertTrue(results.categoryLocked1.getValue());
+        assertTrue(results.categoryLocked6.getValue());
+        assertFalse(results.isDemoMode.getValue());
+    }
+}

@@ -1,0 +1,71 @@
+package report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.files.GenomeFiles;
+import app.main.AppPreferences;
+import app.main.BackupFileRegistry;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** How exported reports are named and which of them the exported-PDF list shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PdfDocumentNatives.class)
+public class PdfExporterTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        GenomeFiles.reset();
+        // The database keeps the first context it gets as its activity.
+        context = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GenomeFiles.openDatabase(context);
+    }
+
+    private File exported(String name, long modified) throws Exception {
+        File file = new File(context.getExternalFilesDir(null), name);
+        assertTrue(file.createNewFile());
+        assertTrue(file.setLastModified(modified));
+        return file;
+    }
+
+    @Test
+    public void aReportIsNamedAfterTheCurrentFileAndTheReportKind() throws Exception {
+        BackupFileRegistry.setCurrentFile(context, "my genome.gen");
+        PdfExporter.init(context);
+        PdfExporter.prepareSubcategories(context, Collections.nCopies(9, false));
+        PdfExporter.saveReport("Complete", context);
+        String name = new File(PdfExporter.getFileName()).getName();
+        assertTrue(name, name.matches("genomappmy_ge_Complete_\\d{12}\\.pdf"));
+        assertEquals(List.of(new File(PdfExporter.getFileName())), PdfExporter.listExportedFiles(context));
+        // The cover and the (empty) table of contents.
+        assertEquals(2, PdfDocumentNatives.pagesIn(new File(PdfExporter.getFileName())));
+    }
+
+    @Test
+    public void theListShowsTheUsersReportsNewestFirstAndTheDemoUserOnlyTheDemoOnes() throws Exception {
+        File old = exported("genomappkitA._Complete_202401010000.pdf", 1_000_000L);
+        File recent = exported("GenomappkitB._Complete_202402010000.PDF", 2_000_000L);
+        File demo = exported("genomapplast_Complete_202403010000.pdf", 3_000_000L);
+        exported("notes.pdf", 4_000_000L);
+        exported("genomappkitA._Complete.txt", 5_000_000L);
+        assertEquals(Arrays.asList(recent, old), PdfExporter.listExportedFiles(context));
+        AppPreferences.setUsername(context, "DemoUsername");
+        assertEquals(List.of(demo), PdfExporter.listExportedFiles(context));
+    }
+}
