@@ -74,10 +74,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     /** Sets the variable with this BR id; bindings with variables override it. */
     public boolean setVariable(int variableId, Object value) {
         return false;

@@ -57,28 +57,28 @@ public class VariantDetailFragment extends BaseFragment {
     private RsDetailFragmentBinding binding;
     private List<Announcement> markers;
 
-    public final MutableLiveData<Drawable> markerIcon = new MutableLiveData<>();
-    public final MutableLiveData<Long> rsidLive = new MutableLiveData<>();
-    public final MutableLiveData<Drawable> significanceIcon = new MutableLiveData<>();
-    public final MutableLiveData<String> genotypeLive = new MutableLiveData<>("AA");
-    public final MutableLiveData<String> summaryText = new MutableLiveData<>();
-    public final MutableLiveData<String> clinicalSignificanceLive = new MutableLiveData<>();
-    public final MutableLiveData<Drawable> trustIcon = new MutableLiveData<>();
-    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    public final MutableLiveData<String> groupTitle = new MutableLiveData<>();
+    public final MutableLiveData<Drawable> mainIcon = new MutableLiveData<>();
+    public final MutableLiveData<Long> mainTimestamp = new MutableLiveData<>();
+    public final MutableLiveData<Drawable> mainBadge = new MutableLiveData<>();
+    public final MutableLiveData<String> mainTitle = new MutableLiveData<>("AA");
+    public final MutableLiveData<String> mainSubtitle = new MutableLiveData<>();
+    public final MutableLiveData<String> mainDescription = new MutableLiveData<>();
+    public final MutableLiveData<Drawable> reliabilityIcon = new MutableLiveData<>();
+    public final MutableLiveData<String> reliabilityText = new MutableLiveData<>();
     public final MutableLiveData<String> inheritedTitle = new MutableLiveData<>();
-    public final MutableLiveData<String> groupDescription = new MutableLiveData<>();
+    public final MutableLiveData<String> inheritedSubtitle = new MutableLiveData<>();
+    public final MutableLiveData<String> inheritedDescription = new MutableLiveData<>();
     public final MutableLiveData<Boolean> visible = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> hasInherited = new MutableLiveData<>();
-    public final MutableLiveData<List<Bundle>> previewList = new MutableLiveData<>();
-    public final MutableLiveData<Integer> itemCount = new MutableLiveData<>();
-    public final MutableLiveData<List<Bundle>> infoRows = new MutableLiveData<>();
-    public final MutableLiveData<List<Bundle>> evidenceLive = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> inheritedVisible = new MutableLiveData<>();
+    public final MutableLiveData<List<Bundle>> genes = new MutableLiveData<>();
+    public final MutableLiveData<Integer> geneCount = new MutableLiveData<>();
+    public final MutableLiveData<List<Bundle>> infoItems = new MutableLiveData<>();
+    public final MutableLiveData<List<Bundle>> secondInfoItems = new MutableLiveData<>();
     public final MutableLiveData<List<WarningItem>> warnings = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> hasPhenotype = new MutableLiveData<>();
-    public final MutableLiveData<String> phenotypeText = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> hasSpecialty = new MutableLiveData<>();
-    public final MutableLiveData<String> specialtyText = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> phenotypeVisible = new MutableLiveData<>();
+    public final MutableLiveData<String> phenotypeCategory = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> specialtyVisible = new MutableLiveData<>();
+    public final MutableLiveData<String> specialtyPopulation = new MutableLiveData<>();
 
     public VariantViewModel viewModel;
 
@@ -220,10 +220,10 @@ public class VariantDetailFragment extends BaseFragment {
 
         String a = "" + genotype.charAt(0);
         String b = "" + genotype.charAt(1);
-        markerIcon.setValue(genotypeIcon(a, b, clinical));
-        rsidLive.setValue(rsid);
-        genotypeLive.setValue(genotype);
-        clinicalSignificanceLive.setValue(clinical);
+        mainIcon.setValue(genotypeIcon(a, b, clinical));
+        mainTimestamp.setValue(rsid);
+        mainTitle.setValue(genotype);
+        mainDescription.setValue(clinical);
     }
 
     /**
@@ -263,11 +263,11 @@ public class VariantDetailFragment extends BaseFragment {
     }
 
     private void updateInheritance() {
-        hasInherited.setValue(!inheritedResult.equals(""));
+        inheritedVisible.setValue(!inheritedResult.equals(""));
         visible.setValue(Boolean.TRUE);
 
         if (!inheritedResult.equals("")) {
-            inheritedTitle.setValue(inheritedResult);
+            inheritedSubtitle.setValue(inheritedResult);
         }
 
         String title = "";
@@ -306,8 +306,8 @@ public class VariantDetailFragment extends BaseFragment {
                 break;
         }
 
-        groupTitle.setValue(title);
-        groupDescription.setValue(descr);
+        inheritedTitle.setValue(title);
+        inheritedDescription.setValue(descr);
     }
 
     private void updateTrust() {
@@ -317,9 +317,9 @@ public class VariantDetailFragment extends BaseFragment {
         if (trust >= 0) {
             viewModel.loadTrust(trust);
         } else {
-            errorMessage.setValue(getResources().getString(R.string.TXT_INFORS_TRUST_0));
+            reliabilityText.setValue(getResources().getString(R.string.TXT_INFORS_TRUST_0));
         }
-        trustIcon.setValue(ResourcesCompat.getDrawable(getResources(), CategoryHelper.getTrustIcon(trust), null));
+        reliabilityIcon.setValue(ResourcesCompat.getDrawable(getResources(), CategoryHelper.getTrustIcon(trust), null));
     }
 
     private void loadMarkerInfo() {
@@ -447,7 +447,7 @@ public class VariantDetailFragment extends BaseFragment {
         // evidenceRows is kept so that onEvidenceClick can find the tapped row by the index stored
         // in the view tag.
         evidenceRows = evidence;
-        evidenceLive.setValue(evidence);
+        secondInfoItems.setValue(evidence);
     }
 
     /**
@@ -492,7 +492,7 @@ public class VariantDetailFragment extends BaseFragment {
         }
 
         evidenceRows = evidence;
-        evidenceLive.setValue(evidence);
+        secondInfoItems.setValue(evidence);
     }
 
     private void loadRsidInfo() {
@@ -503,7 +503,7 @@ public class VariantDetailFragment extends BaseFragment {
         String a = "" + genotype.charAt(0);
         String b = "" + genotype.charAt(1);
         int significance = markerBundle.getInt("significance");
-        significanceIcon.setValue(significanceIcon(genotype, a, b, geneName, significance));
+        mainBadge.setValue(significanceIcon(genotype, a, b, geneName, significance));
     }
 
     private Drawable significanceIcon(String genotype, String a, String b, String reference, int significance) {
@@ -545,7 +545,7 @@ public class VariantDetailFragment extends BaseFragment {
 
             // "NA" only hides the section. The text is still built, and "NA" maps to an empty
             // label.
-            hasPhenotype.setValue(!categories.equals("NA"));
+            phenotypeVisible.setValue(!categories.equals("NA"));
 
             String[] categoryItems = categories.split(";");
             if (categoryItems.length > 0) {
@@ -565,10 +565,10 @@ public class VariantDetailFragment extends BaseFragment {
                         summary.append(",");
                     }
                 }
-                phenotypeText.setValue(summary.toString());
+                phenotypeCategory.setValue(summary.toString());
             }
 
-            hasSpecialty.setValue(!specialty.equals("NA"));
+            specialtyVisible.setValue(!specialty.equals("NA"));
 
             String[] specialtyItems = specialty.split(";");
             if (specialtyItems.length > 0) {
@@ -579,7 +579,7 @@ public class VariantDetailFragment extends BaseFragment {
                     summary.append(i > 0 ? "," : "");
                     summary.append(label);
                 }
-                specialtyText.setValue(summary.toString());
+                specialtyPopulation.setValue(summary.toString());
             }
         }
     }
@@ -684,7 +684,7 @@ public class VariantDetailFragment extends BaseFragment {
             rows.add(item);
         }
 
-        infoRows.setValue(rows);
+        infoItems.setValue(rows);
     }
 
     private void buildEvidence(List<Bundle> data) {
@@ -699,7 +699,7 @@ public class VariantDetailFragment extends BaseFragment {
     }
 
     private void setError(String message) {
-        errorMessage.setValue(message);
+        reliabilityText.setValue(message);
     }
 
     private void setArrowIcon(ImageView button, int drawable, boolean enabled) {
@@ -748,7 +748,7 @@ public class VariantDetailFragment extends BaseFragment {
             );
         }
 
-        summaryText.setValue(variantSummary);
+        mainSubtitle.setValue(variantSummary);
     }
 
     private void buildWarnings() {
@@ -772,15 +772,15 @@ public class VariantDetailFragment extends BaseFragment {
     }
 
     private void setPreview(List<Bundle> hits) {
-        itemCount.setValue(hits.size());
-        // The preview shows at most six genes, while itemCount keeps the full total. Ten hits show
+        geneCount.setValue(hits.size());
+        // The preview shows at most six genes, while geneCount keeps the full total. Ten hits show
         // six items with a count of 10.
         if (hits.size() > 6) {
             previewItems = new ArrayList<>(hits.subList(0, 6));
         } else {
             previewItems = hits;
         }
-        previewList.setValue(previewItems);
+        genes.setValue(previewItems);
     }
 
     public void onEvidenceClick(View view) {

@@ -1,13 +1,20 @@
 package report;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test double for the native half of android.graphics.pdf.PdfDocument, which Robolectric lacks (its
@@ -16,6 +23,7 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(PdfDocument.class)
 public class PdfDocumentNatives {
+    private static final List<Canvas> CANVASES = new ArrayList<>();
     private int finishedPages;
 
     @Implementation
@@ -26,7 +34,10 @@ public class PdfDocumentNatives {
     @Implementation
     protected static long nativeStartPage(long document, int pageWidth, int pageHeight,
                                           int contentLeft, int contentTop, int contentRight, int contentBottom) {
-        return 1;
+        // A canvas of the page's size; its native handle becomes the page's canvas.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.ARGB_8888));
+        CANVASES.add(canvas);
+        return ReflectionHelpers.callInstanceMethod(canvas, "getNativeCanvasWrapper");
     }
 
     @Implementation
@@ -43,11 +54,12 @@ public class PdfDocumentNatives {
 
     @Implementation
     protected void nativeClose(long document) {
+        CANVASES.clear();
     }
 
     /** Pages in a PDF file written through this double. */
-    static int pagesIn(java.io.File file) throws IOException {
-        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+    static int pagesIn(File file) throws IOException {
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         return text.split("/Type /Page >>", -1).length - 1;
     }
 }

@@ -57,6 +57,39 @@ public class PdfExporterTest {
         assertEquals(2, PdfDocumentNatives.pagesIn(new File(PdfExporter.getFileName())));
     }
 
+    /** A demo user has every category unlocked, so every category with results gets its pages. */
+    private void storeDemoGenome() throws Exception {
+        AppPreferences.setModeLogin(context, 5);
+        List<String> lines = new java.util.ArrayList<>();
+        for (String line : new String(context.getAssets().open("genome_demo.txt").readAllBytes()).split("\n")) {
+            if (!line.startsWith("#")) lines.add(line);
+        }
+        GenomeFiles.store(context, "kitA.gen", "Alice", 1, lines.toArray(new String[0]));
+    }
+
+    @Test
+    public void theCompleteReportDrawsAPageForEachConditionFoundAndTheContents() throws Exception {
+        storeDemoGenome();
+        PdfExporter.init(context);
+        PdfExporter.prepareSubcategories(context, Collections.nCopies(9, true));
+        PdfExporter.saveReport("Complete", context);
+        assertTrue(PdfDocumentNatives.pagesIn(new File(PdfExporter.getFileName())) > 3);
+    }
+
+    @Test
+    public void aSingleConditionReportHoldsThatConditionsPages() throws Exception {
+        storeDemoGenome();
+        android.os.Bundle trait = app.analytics.GenomappDatabase.getInstance(context).queryUserTraitsInGroup("401").get(0);
+        PdfExporter.init(context);
+        PdfExporter.exportPdf(trait.getString("name"), context.getString(com.garlelia.genomapp.R.string.TXT_TRAITS_NAME),
+                context.getString(com.garlelia.genomapp.R.string.TXT_HOME_TRAITS_TITLE), "Trait", trait.getString("group"),
+                Collections.nCopies(6, true), context);
+        PdfExporter.storeFile("Condition", context);
+        File pdf = new File(PdfExporter.getFileName());
+        assertTrue(pdf.getName().startsWith("genomappkitA._Condition_"));
+        assertTrue(PdfDocumentNatives.pagesIn(pdf) >= 1);
+    }
+
     @Test
     public void theListShowsTheUsersReportsNewestFirstAndTheDemoUserOnlyTheDemoOnes() throws Exception {
         File old = exported("genomappkitA._Complete_202401010000.pdf", 1_000_000L);

@@ -10,9 +10,12 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import app.conditions.ConditionListFragment;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
 import app.model.Announcement;
+import app.results.DemoResults;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -45,32 +48,45 @@ public class VariantDetailTest {
     }
 
     @Test
-    public void aMarkerShowsItsGenotypeAndOpensItsConditions() {
+    public void aMarkerShowsItsGenotypeAndOpensItsConditions() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.setUsername(context, "DemoUsername");
         AppPreferences.setModeLogin(context, 5);
+        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 
         Bundle args = new Bundle();
         args.putParcelableArrayList("scrollable_markers", new ArrayList<>(Arrays.asList(
-                new Announcement(1801133L, "A", "G", "AG"), new Announcement(1801131L, "C", "A", "AA"))));
+                new Announcement(1801133L, "A", "G", "GA"), new Announcement(75527207L, "A", "G", "GA"))));
         args.putInt("selected_index", 1);
-        args.putString("category_name", context.getString(R.string.TXT_DISEASES_NAME));
-        args.putString("condition_name", "Condition A");
-        args.putString("group", "1");
+        args.putString("category_name", context.getString(R.string.TXT_MENDELIAN_NAME));
+        args.putString("condition_name", "Cystic fibrosis");
+        args.putString("group", "202");
         args.putString("group_name", "");
         activity.navigateTo(ScreenNavigator.MARKER_DETAIL, args);
         shadowOf(Looper.getMainLooper()).idle();
         VariantDetailFragment detail = (VariantDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.VARIANT_DETAIL.getFragmentName());
 
-        assertEquals(Long.valueOf(1801131L), detail.rsidLive.getValue());
-        assertEquals("AA", detail.genotypeLive.getValue());
-        assertEquals("C", detail.clinicalSignificanceLive.getValue());
+        assertEquals(Long.valueOf(75527207L), detail.mainTimestamp.getValue());
+        assertEquals("GA", detail.mainTitle.getValue());
+        assertEquals("G", detail.mainDescription.getValue());
+        // The variant's record: review status, genes, and the position rows with the significance.
+        assertEquals("Reviewed by expert panel", detail.reliabilityText.getValue());
+        assertEquals("CFTR", detail.genes.getValue().get(0).getString("name"));
+        assertEquals("rs75527207", detail.infoItems.getValue().get(2).getString("value"));
+        assertEquals("Pathogenic", detail.infoItems.getValue().get(6).getString("value"));
+        assertEquals(context.getString(R.string.TXT_GROUP_RECESSIVE_TITLE), detail.inheritedTitle.getValue());
 
         detail.onOpenVariant();
         shadowOf(Looper.getMainLooper()).idle();
         ConditionListFragment list = (ConditionListFragment) activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.LIST_BY.getFragmentName());
         assertNotNull(list);
         assertEquals(Boolean.FALSE, list.hasHeader.getValue());
+        // Its conditions: only unlocked results are listed, and the pathogenic Mendelian ones are not yet.
+        for (int i = 0; i < 300 && !Boolean.FALSE.equals(list.hasItems.getValue()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Boolean.FALSE, list.hasItems.getValue());
     }
 }

@@ -139,7 +139,7 @@ public class BannerBlockBinding2 extends BannerBlockBinding implements RowClickL
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel != null) {
-                viewModelVisible = viewModel.bannerVisible;
+                viewModelVisible = viewModel.demoMode;
             }
 
             // Registering on every pass moves the observer to the current LiveData, or drops it

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.CustomCategoryDescriptionBlockBinding;
-import app.category.CategoryViewModel;
+import app.section.SectionViewModel;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomCategoryDescriptionBlock;
@@ -152,7 +152,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
     }
 
     @Override
-    public void setViewModel(CategoryViewModel ViewModel) {
+    public void setViewModel(SectionViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -176,7 +176,7 @@ public class CategoryDescriptionBindingImpl extends SectionFragmentBinding {
         java.lang.String viewModelLabelGet = null;
         LiveData ViewModelHint = null;
         java.lang.String viewModelHintGet = null;
-        CategoryViewModel ViewModel = this.viewModel;
+        SectionViewModel ViewModel = this.viewModel;
 
         // 0x31 is 0x1 | 0x10 | 0x20: the title is reread when it changed, the model changed, or
         // everything is being rebound. The masks below follow the same pattern with 0x2, 0x4 and

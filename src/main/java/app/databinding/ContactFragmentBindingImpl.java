@@ -470,7 +470,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
         // read viewModel.loading
         LiveData<java.lang.Boolean> viewModelLoading;
         if (viewModel != null) {
-          viewModelLoading = viewModel.loading;
+          viewModelLoading = viewModel.termsAccepted;
         } else {
           viewModelLoading = null;
         }
@@ -518,7 +518,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
       }
       // emailTextWatcher is a plain field and is not observed. It is only picked up when the view
       // model is replaced or on full setup.
-      viewModelEmailTextWatcher = (dirtyFlags & 0x180L) != 0 && viewModel != null ? viewModel.emailTextWatcher : null;
+      viewModelEmailTextWatcher = (dirtyFlags & 0x180L) != 0 && viewModel != null ? viewModel.emailWatcher : null;
       if ((dirtyFlags & 0x188L) != 0) {
         // read viewModel.message
         ObservableField<String> viewModelMessage;
@@ -540,7 +540,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
         // read viewModel.sending
         LiveData<java.lang.Boolean> viewModelSending;
         if (viewModel != null) {
-          viewModelSending = viewModel.sending;
+          viewModelSending = viewModel.isDemoUser;
         } else {
           viewModelSending = null;
         }
@@ -565,7 +565,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
         // read viewModel.subtitle
         LiveData<SpannableString> viewModelSubtitle;
         if (viewModel != null) {
-          viewModelSubtitle = viewModel.subtitle;
+          viewModelSubtitle = viewModel.faqText;
         } else {
           viewModelSubtitle = null;
         }
@@ -582,7 +582,7 @@ public class ContactFragmentBindingImpl extends ContactFragmentBinding implement
         // read viewModel.enabled
         LiveData<java.lang.Boolean> viewModelEnabled;
         if (viewModel != null) {
-          viewModelEnabled = viewModel.enabled;
+          viewModelEnabled = viewModel.sendEnabled;
         } else {
           viewModelEnabled = null;
         }

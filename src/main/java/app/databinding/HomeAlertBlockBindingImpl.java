@@ -127,7 +127,7 @@ public class HomeAlertBlockBindingImpl extends HomeAlertBlockBinding implements 
 
         if (viewModel != null) {
             // read viewModel.visible
-            viewModelVisible = viewModel.visible;
+            viewModelVisible = viewModel.showLoginPrompt;
         }
         // Null drops the observer on any previously registered visible LiveData.
         this.updateLiveDataRegistration(0, viewModelVisible);

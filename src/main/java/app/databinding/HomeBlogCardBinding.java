@@ -80,7 +80,7 @@ public class HomeBlogCardBinding extends SimpleHomeCardBinding3 implements RowCl
         HomeFragment viewModel = mViewModel;
         boolean viewModelIsntNull = (viewModel) != null;
         if (viewModelIsntNull) {
-            viewModel.onBlogCardClick(view);
+            viewModel.onBlogClick(view);
         }
     }
     // </editor-fold>

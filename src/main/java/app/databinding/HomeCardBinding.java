@@ -159,7 +159,7 @@ public class HomeCardBinding extends SimpleHomeCardBinding implements RowClickLi
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.searchCardVisible;
+                    viewModelVisible = viewModel.isSearchShortcut;
                 }
 
                 updateLiveDataRegistration(0, viewModelVisible);
@@ -183,7 +183,7 @@ public class HomeCardBinding extends SimpleHomeCardBinding implements RowClickLi
             if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.searchCardLoading;
+                    viewModelLoading = viewModel.showBlogRow;
                 }
 
                 updateLiveDataRegistration(1, viewModelLoading);

@@ -182,7 +182,7 @@ public class HomeItemBinding extends HomeSectionBinding {
 
 
                 if (viewModel != null) {
-                    viewModelItemTitle = viewModel.itemTitle;
+                    viewModelItemTitle = viewModel.welcomeAnalyzeMessage;
                     viewModelHelpClickListener = viewModel.helpClickListener;
                 }
                 updateLiveDataRegistration(0, viewModelItemTitle);
@@ -223,7 +223,7 @@ public class HomeItemBinding extends HomeSectionBinding {
             if ((dirtyFlags & 0x3cL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelItemSubtitle = viewModel.itemSubtitle;
+                        viewModelItemSubtitle = viewModel.emptyProcessedMessage;
                         viewModelItemEmptyIcon = viewModel.emptyIcon;
                     }
                     updateLiveDataRegistration(2, viewModelItemSubtitle);

@@ -125,7 +125,7 @@ public class HomeShareCardBindingImpl extends HomeShareCardBinding implements Ro
 
         if (viewModel != null) {
             // read viewModel.linkEnabled
-            viewModelLinkEnabled = viewModel.linkEnabled;
+            viewModelLinkEnabled = viewModel.isShareCardVisible;
         }
         // linkEnabled stays observed, so each change still triggers a pass that reapplies VISIBLE.
         this.updateLiveDataRegistration(0, viewModelLinkEnabled);

@@ -186,7 +186,7 @@ public class NotificationsSelectorBindingImpl extends NotificationsSelectorBindi
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
                 // read viewModel.emailState
-                emailState = viewModel.emailState;
+                emailState = viewModel.permissionGranted;
             }
             // Null drops the observer on the previous emailState LiveData.
             this.updateLiveDataRegistration(0, emailState);
@@ -202,7 +202,7 @@ public class NotificationsSelectorBindingImpl extends NotificationsSelectorBindi
         if ((dirtyFlags & 0xeL) != 0) {
             if (viewModel != null) {
                 // read viewModel.pushState
-                pushState = viewModel.pushState;
+                pushState = viewModel.notificationsEnabled;
             }
             this.updateLiveDataRegistration(1, pushState);
             if (pushState != null) {

@@ -1030,7 +1030,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000000000001L) != 0) {
                 LiveData thirdSelectorVisibleData = null;
                 if (viewModel != null) {
-                    thirdSelectorVisibleData = viewModel.thirdSelectorVisible;
+                    thirdSelectorVisibleData = viewModel.diseasesPathoSelected;
                 }
                 // The first argument is the local field id. It must match the onFieldChange case
                 // and the dirty bit for this LiveData (0 here, bit 0x1L). With a null view model,
@@ -1043,7 +1043,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000000000002L) != 0) {
                 LiveData sixthSelectorVisibleData = null;
                 if (viewModel != null) {
-                    sixthSelectorVisibleData = viewModel.sixthSelectorVisible;
+                    sixthSelectorVisibleData = viewModel.drugsSelected;
                 }
                 updateLiveDataRegistration(1, sixthSelectorVisibleData);
                 boolean sixthSelectorShown = ViewDataBinding.safeUnbox(sixthSelectorVisibleData != null ? (Boolean) sixthSelectorVisibleData.getValue() : null);
@@ -1067,8 +1067,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData sharedSelectorSubtitleData = null;
                 LiveData sharedSelectorIconData = null;
                 if (viewModel != null) {
-                    sharedSelectorSubtitleData = viewModel.sharedSelectorSubtitle;
-                    sharedSelectorIconData = viewModel.sharedSelectorIcon;
+                    sharedSelectorSubtitleData = viewModel.fileSubtitle;
+                    sharedSelectorIconData = viewModel.fileIcon;
                 }
                 updateLiveDataRegistration(2, sharedSelectorSubtitleData);
                 updateLiveDataRegistration(47, sharedSelectorIconData);
@@ -1086,8 +1086,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData thirteenthSelectorSelectedData = null;
                 LiveData thirteenthSelectorTitleData = null;
                 if (viewModel != null) {
-                    thirteenthSelectorSelectedData = viewModel.thirteenthSelectorSelected;
-                    thirteenthSelectorTitleData = viewModel.thirteenthSelectorTitle;
+                    thirteenthSelectorSelectedData = viewModel.moiChecked;
+                    thirteenthSelectorTitleData = viewModel.moiTitle;
                 }
                 updateLiveDataRegistration(3, thirteenthSelectorSelectedData);
                 updateLiveDataRegistration(29, thirteenthSelectorTitleData);
@@ -1105,8 +1105,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData eleventhSelectorTitleData = null;
                 LiveData eleventhSelectorSelectedData = null;
                 if (viewModel != null) {
-                    eleventhSelectorTitleData = viewModel.eleventhSelectorTitle;
-                    eleventhSelectorSelectedData = viewModel.eleventhSelectorSelected;
+                    eleventhSelectorTitleData = viewModel.outlookTitle;
+                    eleventhSelectorSelectedData = viewModel.outlookChecked;
                 }
                 updateLiveDataRegistration(4, eleventhSelectorTitleData);
                 updateLiveDataRegistration(43, eleventhSelectorSelectedData);
@@ -1122,8 +1122,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData fourthFifthSelectorIconData = null;
                 LiveData fourthFifthSelectorTitleData = null;
                 if (viewModel != null) {
-                    fourthFifthSelectorIconData = viewModel.fourthFifthSelectorIcon;
-                    fourthFifthSelectorTitleData = viewModel.fourthFifthSelectorTitle;
+                    fourthFifthSelectorIconData = viewModel.inheritedIcon;
+                    fourthFifthSelectorTitleData = viewModel.inheritedTitle;
                 }
                 updateLiveDataRegistration(5, fourthFifthSelectorIconData);
                 updateLiveDataRegistration(12, fourthFifthSelectorTitleData);
@@ -1137,7 +1137,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000000000040L) != 0) {
                 LiveData secondSelectorVisibleData = null;
                 if (viewModel != null) {
-                    secondSelectorVisibleData = viewModel.secondSelectorVisible;
+                    secondSelectorVisibleData = viewModel.diseasesPathoAvailable;
                 }
                 updateLiveDataRegistration(6, secondSelectorVisibleData);
                 secondSelectorVisibility = ViewDataBinding.safeUnbox(secondSelectorVisibleData != null ? (Boolean) secondSelectorVisibleData.getValue() : null) ? View.VISIBLE : View.GONE;
@@ -1148,8 +1148,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData eighthNinthSelectorTitleData = null;
                 LiveData eighthNinthSelectorIconData = null;
                 if (viewModel != null) {
-                    eighthNinthSelectorTitleData = viewModel.eighthNinthSelectorTitle;
-                    eighthNinthSelectorIconData = viewModel.eighthNinthSelectorIcon;
+                    eighthNinthSelectorTitleData = viewModel.findingsTitle;
+                    eighthNinthSelectorIconData = viewModel.findingsIcon;
                 }
                 updateLiveDataRegistration(7, eighthNinthSelectorTitleData);
                 updateLiveDataRegistration(10, eighthNinthSelectorIconData);
@@ -1167,8 +1167,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData ninthSelectorSelectedData = null;
                 LiveData ninthSelectorSubtitleData = null;
                 if (viewModel != null) {
-                    ninthSelectorSelectedData = viewModel.ninthSelectorSelected;
-                    ninthSelectorSubtitleData = viewModel.ninthSelectorSubtitle;
+                    ninthSelectorSelectedData = viewModel.findingsBloodAvailable;
+                    ninthSelectorSubtitleData = viewModel.findingsPathoSubtitle;
                 }
                 updateLiveDataRegistration(8, ninthSelectorSelectedData);
                 updateLiveDataRegistration(9, ninthSelectorSubtitleData);
@@ -1179,7 +1179,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000000000800L) != 0) {
                 LiveData fileSelectorVisibleData = null;
                 if (viewModel != null) {
-                    fileSelectorVisibleData = viewModel.fileSelectorVisible;
+                    fileSelectorVisibleData = viewModel.isSingle;
                 }
                 updateLiveDataRegistration(11, fileSelectorVisibleData);
                 // A null value counts as false, which hides the file selector layout and shows the
@@ -1194,8 +1194,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData fifteenthSelectorTitleData = null;
                 LiveData fifteenthSelectorSelectedData = null;
                 if (viewModel != null) {
-                    fifteenthSelectorTitleData = viewModel.fifteenthSelectorTitle;
-                    fifteenthSelectorSelectedData = viewModel.fifteenthSelectorSelected;
+                    fifteenthSelectorTitleData = viewModel.markersTitle;
+                    fifteenthSelectorSelectedData = viewModel.markersChecked;
                 }
                 updateLiveDataRegistration(13, fifteenthSelectorTitleData);
                 updateLiveDataRegistration(21, fifteenthSelectorSelectedData);
@@ -1212,10 +1212,10 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData sixthSelectorSubtitleData = null;
                 LiveData sixthSelectorTitleData = null;
                 if (viewModel != null) {
-                    sixthSelectorIconData = viewModel.sixthSelectorIcon;
-                    sixthSelectorSelectedData = viewModel.sixthSelectorSelected;
-                    sixthSelectorSubtitleData = viewModel.sixthSelectorSubtitle;
-                    sixthSelectorTitleData = viewModel.sixthSelectorTitle;
+                    sixthSelectorIconData = viewModel.drugsIcon;
+                    sixthSelectorSelectedData = viewModel.drugsAvailable;
+                    sixthSelectorSubtitleData = viewModel.drugsSubtitle;
+                    sixthSelectorTitleData = viewModel.drugsTitle;
                 }
                 updateLiveDataRegistration(14, sixthSelectorIconData);
                 updateLiveDataRegistration(20, sixthSelectorSelectedData);
@@ -1236,7 +1236,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000000008000L) != 0) {
                 LiveData ninthSelectorVisibleData = null;
                 if (viewModel != null) {
-                    ninthSelectorVisibleData = viewModel.ninthSelectorVisible;
+                    ninthSelectorVisibleData = viewModel.findingsBloodSelected;
                 }
                 updateLiveDataRegistration(15, ninthSelectorVisibleData);
                 ninthSelectorVisibility = ViewDataBinding.safeUnbox(ninthSelectorVisibleData != null ? (Boolean) ninthSelectorVisibleData.getValue() : null) ? View.VISIBLE : View.GONE;
@@ -1244,7 +1244,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000000010000L) != 0) {
                 LiveData fifthSelectorVisibleData = null;
                 if (viewModel != null) {
-                    fifthSelectorVisibleData = viewModel.fifthSelectorVisible;
+                    fifthSelectorVisibleData = viewModel.inheritedPathoSelected;
                 }
                 updateLiveDataRegistration(16, fifthSelectorVisibleData);
                 fifthSelectorVisibility = ViewDataBinding.safeUnbox(fifthSelectorVisibleData != null ? (Boolean) fifthSelectorVisibleData.getValue() : null) ? View.VISIBLE : View.GONE;
@@ -1256,10 +1256,10 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData seventhSelectorSelectedData = null;
                 LiveData seventhSelectorTitleData = null;
                 if (viewModel != null) {
-                    seventhSelectorIconData = viewModel.seventhSelectorIcon;
-                    seventhSelectorSubtitleData = viewModel.seventhSelectorSubtitle;
-                    seventhSelectorSelectedData = viewModel.seventhSelectorSelected;
-                    seventhSelectorTitleData = viewModel.seventhSelectorTitle;
+                    seventhSelectorIconData = viewModel.traitsIcon;
+                    seventhSelectorSubtitleData = viewModel.traitsSubtitle;
+                    seventhSelectorSelectedData = viewModel.traitsAvailable;
+                    seventhSelectorTitleData = viewModel.traitsTitle;
                 }
                 updateLiveDataRegistration(17, seventhSelectorIconData);
                 updateLiveDataRegistration(24, seventhSelectorSubtitleData);
@@ -1284,10 +1284,10 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData tenthSelectorSelectedData = null;
                 LiveData tenthSelectorIconData = null;
                 if (viewModel != null) {
-                    tenthSelectorSubtitleData = viewModel.tenthSelectorSubtitle;
-                    tenthSelectorTitleData = viewModel.tenthSelectorTitle;
-                    tenthSelectorSelectedData = viewModel.tenthSelectorSelected;
-                    tenthSelectorIconData = viewModel.tenthSelectorIcon;
+                    tenthSelectorSubtitleData = viewModel.bloodSubtitle;
+                    tenthSelectorTitleData = viewModel.bloodTitle;
+                    tenthSelectorSelectedData = viewModel.bloodAvailable;
+                    tenthSelectorIconData = viewModel.bloodIcon;
                 }
                 updateLiveDataRegistration(18, tenthSelectorSubtitleData);
                 updateLiveDataRegistration(39, tenthSelectorTitleData);
@@ -1311,8 +1311,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData eighthSelectorSubtitleData = null;
                 LiveData eighthSelectorSelectedData = null;
                 if (viewModel != null) {
-                    eighthSelectorSubtitleData = viewModel.eighthSelectorSubtitle;
-                    eighthSelectorSelectedData = viewModel.eighthSelectorSelected;
+                    eighthSelectorSubtitleData = viewModel.findingsSubtitle;
+                    eighthSelectorSelectedData = viewModel.findingsAvailable;
                 }
                 updateLiveDataRegistration(19, eighthSelectorSubtitleData);
                 updateLiveDataRegistration(30, eighthSelectorSelectedData);
@@ -1324,7 +1324,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000000400000L) != 0) {
                 LiveData eighthSelectorVisibleData = null;
                 if (viewModel != null) {
-                    eighthSelectorVisibleData = viewModel.eighthSelectorVisible;
+                    eighthSelectorVisibleData = viewModel.findingsSelected;
                 }
                 updateLiveDataRegistration(22, eighthSelectorVisibleData);
                 eighthSelectorVisibility = ViewDataBinding.safeUnbox(eighthSelectorVisibleData != null ? (Boolean) eighthSelectorVisibleData.getValue() : null) ? View.VISIBLE : View.GONE;
@@ -1332,7 +1332,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000000800000L) != 0) {
                 LiveData exportEnabledData = null;
                 if (viewModel != null) {
-                    exportEnabledData = viewModel.exportEnabled;
+                    exportEnabledData = viewModel.isLoading;
                 }
                 updateLiveDataRegistration(23, exportEnabledData);
                 // A null or missing value leaves the export button disabled.
@@ -1344,8 +1344,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData thirdSelectorSelectedData = null;
                 LiveData thirdSelectorSubtitleData = null;
                 if (viewModel != null) {
-                    thirdSelectorSelectedData = viewModel.thirdSelectorSelected;
-                    thirdSelectorSubtitleData = viewModel.thirdSelectorSubtitle;
+                    thirdSelectorSelectedData = viewModel.diseasesProtectiveSelected;
+                    thirdSelectorSubtitleData = viewModel.diseasesPathoSubtitle;
                 }
                 updateLiveDataRegistration(25, thirdSelectorSelectedData);
                 updateLiveDataRegistration(35, thirdSelectorSubtitleData);
@@ -1361,8 +1361,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData fifthSelectorSelectedData = null;
                 LiveData fifthSelectorSubtitleData = null;
                 if (viewModel != null) {
-                    fifthSelectorSelectedData = viewModel.fifthSelectorSelected;
-                    fifthSelectorSubtitleData = viewModel.fifthSelectorSubtitle;
+                    fifthSelectorSelectedData = viewModel.inheritedSelectedFlag;
+                    fifthSelectorSubtitleData = viewModel.inheritedPathoSubtitle;
                 }
                 updateLiveDataRegistration(26, fifthSelectorSelectedData);
                 updateLiveDataRegistration(27, fifthSelectorSubtitleData);
@@ -1377,8 +1377,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData twelfthSelectorTitleData = null;
                 LiveData twelfthSelectorSelectedData = null;
                 if (viewModel != null) {
-                    twelfthSelectorTitleData = viewModel.twelfthSelectorTitle;
-                    twelfthSelectorSelectedData = viewModel.twelfthSelectorSelected;
+                    twelfthSelectorTitleData = viewModel.aooTitle;
+                    twelfthSelectorSelectedData = viewModel.aooChecked;
                 }
                 updateLiveDataRegistration(28, twelfthSelectorTitleData);
                 updateLiveDataRegistration(41, twelfthSelectorSelectedData);
@@ -1390,7 +1390,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000080000000L) != 0) {
                 LiveData tenthSelectorVisibleData = null;
                 if (viewModel != null) {
-                    tenthSelectorVisibleData = viewModel.tenthSelectorVisible;
+                    tenthSelectorVisibleData = viewModel.bloodSelected;
                 }
                 updateLiveDataRegistration(31, tenthSelectorVisibleData);
                 tenthSelectorVisibility = ViewDataBinding.safeUnbox(tenthSelectorVisibleData != null ? (Boolean) tenthSelectorVisibleData.getValue() : null) ? View.VISIBLE : View.GONE;
@@ -1398,7 +1398,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000000100000000L) != 0) {
                 LiveData seventhSelectorVisibleData = null;
                 if (viewModel != null) {
-                    seventhSelectorVisibleData = viewModel.seventhSelectorVisible;
+                    seventhSelectorVisibleData = viewModel.traitsSelected;
                 }
                 updateLiveDataRegistration(32, seventhSelectorVisibleData);
                 seventhSelectorVisibility = ViewDataBinding.safeUnbox(seventhSelectorVisibleData != null ? (Boolean) seventhSelectorVisibleData.getValue() : null) ? View.VISIBLE : View.GONE;
@@ -1409,8 +1409,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData secondSelectorSubtitleData = null;
                 LiveData secondSelectorSelectedData = null;
                 if (viewModel != null) {
-                    secondSelectorSubtitleData = viewModel.secondSelectorSubtitle;
-                    secondSelectorSelectedData = viewModel.secondSelectorSelected;
+                    secondSelectorSubtitleData = viewModel.diseasesSubtitle;
+                    secondSelectorSelectedData = viewModel.diseasesProtectiveAvailable;
                 }
                 updateLiveDataRegistration(33, secondSelectorSubtitleData);
                 updateLiveDataRegistration(38, secondSelectorSelectedData);
@@ -1424,8 +1424,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData firstSelectorSelectedData = null;
                 LiveData firstSelectorTitleData = null;
                 if (viewModel != null) {
-                    firstSelectorSelectedData = viewModel.firstSelectorSelected;
-                    firstSelectorTitleData = viewModel.firstSelectorTitle;
+                    firstSelectorSelectedData = viewModel.notesChecked;
+                    firstSelectorTitleData = viewModel.notesTitle;
                 }
                 updateLiveDataRegistration(36, firstSelectorSelectedData);
                 updateLiveDataRegistration(37, firstSelectorTitleData);
@@ -1441,8 +1441,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData fourthSelectorSubtitleData = null;
                 LiveData fourthSelectorSelectedData = null;
                 if (viewModel != null) {
-                    fourthSelectorSubtitleData = viewModel.fourthSelectorSubtitle;
-                    fourthSelectorSelectedData = viewModel.fourthSelectorSelected;
+                    fourthSelectorSubtitleData = viewModel.inheritedBeningsSubtitle;
+                    fourthSelectorSelectedData = viewModel.inheritedAvailable;
                 }
                 updateLiveDataRegistration(40, fourthSelectorSubtitleData);
                 updateLiveDataRegistration(52, fourthSelectorSelectedData);
@@ -1456,8 +1456,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData fourteenthSelectorTitleData = null;
                 LiveData fourteenthSelectorSelectedData = null;
                 if (viewModel != null) {
-                    fourteenthSelectorTitleData = viewModel.fourteenthSelectorTitle;
-                    fourteenthSelectorSelectedData = viewModel.fourteenthSelectorSelected;
+                    fourteenthSelectorTitleData = viewModel.prevalenceTitle;
+                    fourteenthSelectorSelectedData = viewModel.prevalenceChecked;
                 }
                 updateLiveDataRegistration(44, fourteenthSelectorTitleData);
                 updateLiveDataRegistration(57, fourteenthSelectorSelectedData);
@@ -1469,7 +1469,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3000200000000000L) != 0) {
                 LiveData subtitleData = null;
                 if (viewModel != null) {
-                    subtitleData = viewModel.subtitle;
+                    subtitleData = viewModel.descriptionText;
                 }
                 updateLiveDataRegistration(45, subtitleData);
                 if (subtitleData != null) {
@@ -1479,7 +1479,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3001000000000000L) != 0) {
                 LiveData helpTextData = null;
                 if (viewModel != null) {
-                    helpTextData = viewModel.helpText;
+                    helpTextData = viewModel.titleText;
                 }
                 updateLiveDataRegistration(48, helpTextData);
                 if (helpTextData != null) {
@@ -1489,7 +1489,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3004000000000000L) != 0) {
                 LiveData titleVisibleData = null;
                 if (viewModel != null) {
-                    titleVisibleData = viewModel.titleVisible;
+                    titleVisibleData = viewModel.isComplete;
                 }
                 updateLiveDataRegistration(50, titleVisibleData);
                 titleTextVisibility = ViewDataBinding.safeUnbox(titleVisibleData != null ? (Boolean) titleVisibleData.getValue() : null) ? View.VISIBLE : View.GONE;
@@ -1500,8 +1500,8 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                 LiveData secondThirdSelectorIconData = null;
                 LiveData secondThirdSelectorTitleData = null;
                 if (viewModel != null) {
-                    secondThirdSelectorIconData = viewModel.secondThirdSelectorIcon;
-                    secondThirdSelectorTitleData = viewModel.secondThirdSelectorTitle;
+                    secondThirdSelectorIconData = viewModel.diseasesIcon;
+                    secondThirdSelectorTitleData = viewModel.diseasesTitle;
                 }
                 updateLiveDataRegistration(51, secondThirdSelectorIconData);
                 updateLiveDataRegistration(54, secondThirdSelectorTitleData);
@@ -1513,7 +1513,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3080000000000000L) != 0) {
                 LiveData summaryData = null;
                 if (viewModel != null) {
-                    summaryData = viewModel.summary;
+                    summaryData = viewModel.descriptionNote;
                 }
                 updateLiveDataRegistration(55, summaryData);
                 if (summaryData != null) {
@@ -1526,7 +1526,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3100000000000000L) != 0) {
                 LiveData exportTextData = null;
                 if (viewModel != null) {
-                    exportTextData = viewModel.exportText;
+                    exportTextData = viewModel.pdfTitle;
                 }
                 updateLiveDataRegistration(56, exportTextData);
                 if (exportTextData != null) {
@@ -1536,7 +1536,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
             if ((dirtyFlags & 0x3400000000000000L) != 0) {
                 LiveData fourthSelectorVisibleData = null;
                 if (viewModel != null) {
-                    fourthSelectorVisibleData = viewModel.fourthSelectorVisible;
+                    fourthSelectorVisibleData = viewModel.inheritedSelected;
                 }
                 updateLiveDataRegistration(58, fourthSelectorVisibleData);
                 fourthSelectorVisibility = ViewDataBinding.safeUnbox(fourthSelectorVisibleData != null ? (Boolean) fourthSelectorVisibleData.getValue() : null) ? View.VISIBLE : View.GONE;
@@ -1705,7 +1705,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     // With no view model set, the click is ignored, even though the listener stays
                     // attached.
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onEleventhSelectorClicked();
+                        viewModel.toggleOutlook();
                     }
                 break;
             }
@@ -1713,7 +1713,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onTwelfthSelectorClicked();
+                        viewModel.toggleAoo();
                     }
                 break;
             }
@@ -1721,7 +1721,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onThirteenthSelectorClicked();
+                        viewModel.toggleMoi();
                     }
                 break;
             }
@@ -1729,7 +1729,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onFourteenthSelectorClicked();
+                        viewModel.togglePrevalence();
                     }
                 break;
             }
@@ -1737,7 +1737,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onFifteenthSelectorClicked();
+                        viewModel.toggleMarkers();
                     }
                 break;
             }
@@ -1745,7 +1745,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onFirstSelectorClicked();
+                        viewModel.toggleNotesChecked();
                     }
                 break;
             }
@@ -1753,7 +1753,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onSecondSelectorClicked();
+                        viewModel.toggleDiseasesAvailable();
                     }
                 break;
             }
@@ -1761,7 +1761,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onThirdSelectorClicked();
+                        viewModel.toggleDiseasesSelected();
                     }
                 break;
             }
@@ -1769,7 +1769,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onFourthSelectorClicked();
+                        viewModel.togglePathoAvailable();
                     }
                 break;
             }
@@ -1777,7 +1777,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onFifthSelectorClicked();
+                        viewModel.toggleInheritedSelected();
                     }
                 break;
             }
@@ -1785,7 +1785,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onSixthSelectorClicked();
+                        viewModel.toggleFindingsBlood();
                     }
                 break;
             }
@@ -1793,7 +1793,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onSeventhSelectorClicked();
+                        viewModel.toggleTraits();
                     }
                 break;
             }
@@ -1801,7 +1801,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onEighthSelectorClicked();
+                        viewModel.toggleFindingsAvailable();
                     }
                 break;
             }
@@ -1809,7 +1809,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onNinthSelectorClicked();
+                        viewModel.toggleFindingsBloodSelected();
                     }
                 break;
             }
@@ -1817,7 +1817,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onTenthSelectorClicked();
+                        viewModel.toggleNotes();
                     }
                 break;
             }
@@ -1827,7 +1827,7 @@ public class PdfSelectorsBinding extends UiExportPdfFragmentBinding implements R
                     boolean viewModelJavaLangObjectNull = false;
                     viewModelJavaLangObjectNull = (viewModel) != (null);
                     if (viewModelJavaLangObjectNull) {
-                        viewModel.onExportClicked();
+                        viewModel.exportSelected();
                     }
                 break;
             }

@@ -607,7 +607,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 final EditProfileFragment2 viewModel4 = this.viewModel;
                 nullable = (viewModel4 != null);
                 if (nullable != (false)) {
-                    viewModel4.onSaveClick();
+                    viewModel4.onSaveButtonClicked();
                     break;
                 }
                 break;
@@ -616,7 +616,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 final EditProfileFragment2 viewModel3 = this.viewModel;
                 nullable = (viewModel3 != null);
                 if (nullable != (false)) {
-                    viewModel3.onBirthDateClick();
+                    viewModel3.showDatePicker();
                     break;
                 }
                 break;
@@ -625,7 +625,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 final EditProfileFragment2 viewModel2 = this.viewModel;
                 nullable = (viewModel2 != null);
                 if (nullable != (false)) {
-                    viewModel2.onUnknownGenderClick();
+                    viewModel2.selectGenderOther();
                     break;
                 }
                 break;
@@ -634,7 +634,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 final EditProfileFragment2 viewModel5 = this.viewModel;
                 nullable = (viewModel5 != null);
                 if (nullable != (false)) {
-                    viewModel5.onMaleClick();
+                    viewModel5.selectGenderOption0();
                     break;
                 }
                 break;
@@ -643,7 +643,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 final EditProfileFragment2 viewModel6 = this.viewModel;
                 nullable = (viewModel6 != null);
                 if (nullable != (false)) {
-                    viewModel6.onFemaleClick();
+                    viewModel6.selectGenderOption1();
                     break;
                 }
                 break;
@@ -653,7 +653,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 final EditProfileFragment2 viewModel4 = this.viewModel;
                 nullable = (viewModel4 != null);
                 if (nullable != (false)) {
-                    viewModel4.onEditClick();
+                    viewModel4.onConfirmSaveClicked();
                     break;
                 }
                 break;
@@ -662,7 +662,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 final EditProfileFragment2 viewModel7 = this.viewModel;
                 nullable = (viewModel7 != null);
                 if (nullable != (false)) {
-                    viewModel7.onEditClick();
+                    viewModel7.onConfirmSaveClicked();
                 }
                 break;
             }
@@ -710,8 +710,8 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 LiveData loadingData;
                 LiveData emailEnabledData;
                 if (viewModel != null) {
-                    loadingData = viewModel.loading;
-                    emailEnabledData = viewModel.emailEnabled;
+                    loadingData = viewModel.isEditingLastName;
+                    emailEnabledData = viewModel.isEditingFirstName;
                 } else {
                     loadingData = null;
                     emailEnabledData = null;
@@ -751,8 +751,8 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 LiveData toggleData;
                 LiveData genderErrorData;
                 if (viewModel != null) {
-                    toggleData = viewModel.toggle;
-                    genderErrorData = viewModel.genderError;
+                    toggleData = viewModel.isPasswordEditing;
+                    genderErrorData = viewModel.isPhoneEditing;
                 } else {
                     genderErrorData = null;
                     toggleData = null;
@@ -786,7 +786,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if ((mDirtyFlags & 0x300010L) != 0L) {
                 LiveData maleSelectedData;
                 if (viewModel != null) {
-                    maleSelectedData = viewModel.maleSelected;
+                    maleSelectedData = viewModel.genderOption0Checked;
                 } else {
                     maleSelectedData = null;
                 }
@@ -799,7 +799,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if (nameErrorVisibleDirty != 0L) {
                 LiveData nameErrorVisibleData;
                 if (viewModel != null) {
-                    nameErrorVisibleData = viewModel.nameErrorVisible;
+                    nameErrorVisibleData = viewModel.isDateEditing;
                 } else {
                     nameErrorVisibleData = null;
                 }
@@ -822,7 +822,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if (editModeDirty != 0L) {
                 LiveData editModeData;
                 if (viewModel != null) {
-                    editModeData = viewModel.editMode;
+                    editModeData = viewModel.isSaveRequested;
                 } else {
                     editModeData = null;
                 }
@@ -860,7 +860,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if ((mDirtyFlags & 0x300100L) != 0L) {
                 ObservableField<String> otherInfoField;
                 if (viewModel != null) {
-                    otherInfoField = viewModel.otherInfoPasswordError;
+                    otherInfoField = viewModel.password;
                 } else {
                     otherInfoField = null;
                 }
@@ -876,7 +876,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if ((mDirtyFlags & 0x300200L) != 0L) {
                 LiveData statusData;
                 if (viewModel != null) {
-                    statusData = viewModel.status;
+                    statusData = viewModel.generalError;
                 } else {
                     statusData = null;
                 }
@@ -892,7 +892,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if ((mDirtyFlags & 0x300400L) != 0L) {
                 LiveData nameErrorData;
                 if (viewModel != null) {
-                    nameErrorData = viewModel.nameError;
+                    nameErrorData = viewModel.dateError;
                 } else {
                     nameErrorData = null;
                 }
@@ -909,7 +909,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if (statusVisibleDirty != 0L) {
                 LiveData statusVisibleData;
                 if (viewModel != null) {
-                    statusVisibleData = viewModel.statusVisible;
+                    statusVisibleData = viewModel.isSaving;
                 } else {
                     statusVisibleData = null;
                 }
@@ -978,7 +978,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if ((mDirtyFlags & 0x308000L) != 0L) {
                 LiveData femaleSelectedData;
                 if (viewModel != null) {
-                    femaleSelectedData = viewModel.femaleSelected;
+                    femaleSelectedData = viewModel.genderOption1Checked;
                 } else {
                     femaleSelectedData = null;
                 }
@@ -990,7 +990,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             if ((mDirtyFlags & 0x310000L) != 0L) {
                 LiveData unknownSelectedData;
                 if (viewModel != null) {
-                    unknownSelectedData = viewModel.unknownSelected;
+                    unknownSelectedData = viewModel.genderOtherChecked;
                 } else {
                     unknownSelectedData = null;
                 }

@@ -95,7 +95,7 @@ public class SubsPlanCardBinding extends CardSubsPlanBinding implements RowClick
         HomeFragment viewModel = mViewModel;
         boolean viewModelIsntNull = (viewModel) != null;
         if (viewModelIsntNull) {
-            viewModel.onSubsPlanClick();
+            viewModel.onBuyClick();
         }
     }
     // </editor-fold>

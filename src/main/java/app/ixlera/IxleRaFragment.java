@@ -317,7 +317,7 @@ public class IxleRaFragment extends BaseFragment
         openTelviRel(position);
     }
 
-    public void onMarkersClick(View view)
+    public void onHomeCardLinkClick(View view)
     {
         openMarkerList();
     }

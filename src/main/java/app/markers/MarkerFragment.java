@@ -36,17 +36,17 @@ public class MarkerFragment extends BaseFragment {
     private MarkerListFragmentBinding binding;
 
     public MarkerActions viewModel;
-    public AdapterView.OnItemClickListener onMarkerClick;
-    public AdapterView.OnItemClickListener onMarkerLongClick;
+    public AdapterView.OnItemClickListener gridItemClickListener;
+    public AdapterView.OnItemClickListener listItemClickListener;
     private String conditionName;
     private String group;
     private String groupName;
     private String categoryName;
     private IxleRaAdapter listAdapter;
     private MarkerAdapter gridAdapter;
-    public MutableLiveData<Boolean> consentLiveData = new MutableLiveData<>();
-    public final MutableLiveData<IxleRaAdapter> listAdapterLiveData = new MutableLiveData<>();
-    public final MutableLiveData<MarkerAdapter> gridAdapterLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> listVisible = new MutableLiveData<>();
+    public final MutableLiveData<IxleRaAdapter> gridData = new MutableLiveData<>();
+    public final MutableLiveData<MarkerAdapter> listData = new MutableLiveData<>();
     private List<Bundle> markers = new ArrayList<>();
     private boolean gridMode = false;
     private Parcelable listScrollState = null;
@@ -158,13 +158,13 @@ public class MarkerFragment extends BaseFragment {
     private void applyListMode() {
         gridMode = false;
         viewModel.setConsent(false);
-        consentLiveData.setValue(gridMode);
+        listVisible.setValue(gridMode);
     }
 
     private void applyGridMode() {
         gridMode = true;
         viewModel.setConsent(true);
-        consentLiveData.setValue(gridMode);
+        listVisible.setValue(gridMode);
     }
 
     @Override
@@ -211,8 +211,8 @@ public class MarkerFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        onMarkerClick = (parent, view, index, id) -> onGridItemClick(parent, view, index, id);
-        onMarkerLongClick = (parent, v, i, id) -> onListItemClick(parent, v, i, id);
+        gridItemClickListener = (parent, view, index, id) -> onGridItemClick(parent, view, index, id);
+        listItemClickListener = (parent, v, i, id) -> onListItemClick(parent, v, i, id);
         readArguments();
         binding = MarkerListFragmentBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
@@ -221,14 +221,14 @@ public class MarkerFragment extends BaseFragment {
         AppDependencies store = new AppDependencies();
         MarkerViewModelFactory factory = new MarkerViewModelFactory(store);
         viewModel = factory.create(MarkerViewModel.class);
-        consentLiveData = viewModel.getConsentLiveData();
-        consentLiveData.observe(getViewLifecycleOwner(), this::setGridMode);
+        listVisible = viewModel.getConsentLiveData();
+        listVisible.observe(getViewLifecycleOwner(), this::setGridMode);
         setupToolbar();
         attachScrollListener();
         listAdapter = new IxleRaAdapter(activity);
-        listAdapterLiveData.setValue(listAdapter);
+        gridData.setValue(listAdapter);
         gridAdapter = new MarkerAdapter(activity);
-        gridAdapterLiveData.setValue(gridAdapter);
+        listData.setValue(gridAdapter);
         viewModel.getMarkers().observe(getViewLifecycleOwner(), this::setMarkers);
         return view;
     }

@@ -13,9 +13,12 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.dialog.WarningPopupFragment;
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
+import app.results.DemoResults;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -58,10 +61,11 @@ public class ConditionsScreenTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         AppPreferences.setUsername(context, "DemoUsername");
-        AppPreferences.setModeLogin(context, 4);
+        AppPreferences.setModeLogin(context, 5);
+        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -99,8 +103,11 @@ public class ConditionsScreenTest {
         screen.viewModel.acceptPathogenicWarning(diseases, 2);
         waitFor(() -> !screen.viewModel.getConditionGroups().getValue().isSelectable());
         assertFalse(AppPreferences.isPathogenicLocked(context, "DemoUsername", diseases));
-        // By sections: one header per group that has conditions.
+        // By sections: one header per group that has conditions, here groups 1 and 2 of the demo.
         assertTrue(screen.viewModel.getConditionGroups().getValue().isExpanded());
+        waitFor(() -> screen.adapterLiveData.getValue().getCount() == 4);
+        assertEquals("Type 2 diabetes", screen.adapterLiveData.getValue().getItem(1).getString("name"));
+        assertEquals("Age-related macular degeneration", screen.adapterLiveData.getValue().getItem(3).getString("name"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
@@ -38,7 +39,6 @@ public class ConsentRulesTest {
     private AppCompatActivity activity;
     private ConditionsViewModelImpl model;
     private SQLiteDatabase db;
-    private int nextTraitId = 1;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +48,6 @@ public class ConsentRulesTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GenomappDatabase.getInstance(activity).ensureDatabaseOpen();
         db = SQLiteDatabase.openDatabase(GenomappDatabase.databasePath + "genomapp.sqlite", null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("CREATE TABLE IF NOT EXISTS trait_name_language (trait_name_id INTEGER, trait_name_en TEXT, trait_name_es TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS user (_id INTEGER PRIMARY KEY AUTOINCREMENT, trait_category_id, trait_name_id, user_genotipe, rel_rsid,"
                 + " rel_riskallele, rel_significance, grupo, text_id, tipo, new_condition, gender, trust, conflicts, weight)");
         AppPreferences.setUsername(activity, "ana");
@@ -60,20 +59,25 @@ public class ConsentRulesTest {
         db.close();
     }
 
-    /** One result of the user: a condition in a group, with its relevance weight. */
+    /** One result of the user: a condition of the reference database in a group, with its relevance weight. */
     private void result(String condition, String group, int weight) {
-        int id = nextTraitId++;
-        db.execSQL("INSERT INTO trait_name_language (trait_name_id, trait_name_en, trait_name_es) VALUES (?, ?, ?)", new Object[]{id, condition, condition});
+        long id;
+        try (Cursor c = db.rawQuery("SELECT trait_name_id FROM trait_name_language WHERE trait_name_en = ?", new String[]{condition})) {
+            c.moveToFirst();
+            id = c.getLong(0);
+        }
         db.execSQL("INSERT INTO user (trait_name_id, grupo, new_condition, gender, weight) VALUES (?, ?, 0, -1, ?)", new Object[]{id, group, weight});
     }
 
+    /** What the screen gets next: a warning at once, or the list once the load has finished. */
     private BundleGroups shown() throws InterruptedException {
-        for (int i = 0; i < 300 && (model.getConditionGroups().getValue() == null || !Boolean.FALSE.equals(model.getLoadingLiveData().getValue())
-                && !model.getConditionGroups().getValue().isSelectable() && !model.getConditionGroups().getValue().isVisible()); i++) {
+        for (int i = 0; i < 300 && (model.getConditionGroups().getValue() == null || Boolean.TRUE.equals(model.getLoadingLiveData().getValue())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return model.getConditionGroups().getValue();
+        BundleGroups groups = model.getConditionGroups().getValue();
+        model.getConditionGroups().setValue(null);
+        return groups;
     }
 
     private static List<String> names(List<Bundle> list) {
@@ -83,20 +87,19 @@ public class ConsentRulesTest {
     }
 
     private BundleGroups load(int filter) throws InterruptedException {
-        model.getConditionGroups().setValue(null);
         model.loadConditions(activity.getString(R.string.TXT_TRAITS_NAME), "First & Second & Empty", "1 & 2 & 3", false, filter);
         return shown();
     }
 
     @Test
     public void conditionsComeAlphabeticallyBySectionOrByRelevance() throws Exception {
-        result("beta", "1", 1);
-        result("Alpha", "1", 5);
-        result("gamma", "2", 9);
+        result("Type 2 diabetes", "1", 1);
+        result("Alzheimer disease", "1", 5);
+        result("Coronary artery disease", "2", 9);
 
         BundleGroups az = load(1);
         assertFalse(az.isExpanded());
-        assertEquals(Arrays.asList("Alpha", "beta", "gamma"), names(az.getBundleGroups().get(0)));
+        assertEquals(Arrays.asList("Alzheimer disease", "Coronary artery disease", "Type 2 diabetes"), names(az.getBundleGroups().get(0)));
 
         // One section per group with results; the empty group gets none.
         BundleGroups sections = load(2);
@@ -104,9 +107,9 @@ public class ConsentRulesTest {
         assertEquals(Arrays.asList("First", "Second"), Arrays.asList(sections.getBundles().get(0).getString("header_title"),
                 sections.getBundles().get(1).getString("header_title")));
         assertEquals(2, sections.getBundleGroups().size());
-        assertEquals(Arrays.asList("Alpha", "beta"), names(sections.getBundleGroups().get(0)));
+        assertEquals(Arrays.asList("Alzheimer disease", "Type 2 diabetes"), names(sections.getBundleGroups().get(0)));
 
-        assertEquals(Arrays.asList("gamma", "Alpha", "beta"), names(load(4).getBundleGroups().get(0)));
+        assertEquals(Arrays.asList("Coronary artery disease", "Alzheimer disease", "Type 2 diabetes"), names(load(4).getBundleGroups().get(0)));
     }
 
     @Test

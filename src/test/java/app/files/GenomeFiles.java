@@ -68,6 +68,14 @@ public final class GenomeFiles {
         BackupFileRegistry.setGender(context, gender, fileName);
     }
 
+    /**
+     * The store lists these products at a price and the user has bought none of them (without a
+     * price the app reads a product as free).
+     */
+    public static void unpaid(Context context, String... productIds) {
+        for (String id : productIds) AppPreferences.setPrice(context, id, "2.99 \u20ac");
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -82,6 +82,7 @@ public class MergeRulesTest {
 
     @Test
     public void withoutTheMultiProductTheMergeReplacesTheProcessedListAndBecomesCurrent() throws Exception {
+        GenomeFiles.unpaid(context, "com.garlelia.genomapp.multi");
         Intent result = mix("kitA.gen", "kitB.gen");
         assertEquals("last_proccessed.lst", result.getStringExtra("file_backup_name"));
         assertEquals("last_proccessed.lst", BackupFileRegistry.getCurrentFile(context));
@@ -90,10 +91,12 @@ public class MergeRulesTest {
 
     @Test
     public void theMergeKeepsTheBaseGenotypeAndAddsWhatOnlyTheOthersHave() throws Exception {
+        GenomeFiles.unpaid(context, "com.garlelia.genomapp.multi");
         mix("kitA.gen", "kitB.gen");
         String base = String.join("\n", Files.readAllLines(new File(context.getFilesDir(), ".kitA.gen").toPath()));
         String other = String.join("\n", Files.readAllLines(new File(context.getFilesDir(), ".kitB.gen").toPath()));
         List<String> merged = Files.readAllLines(new File(context.getFilesDir(), ".last_proccessed.lst").toPath());
+        assertTrue(merged.size() > base.split("\n").length);
         // Every result row of the base stays; rows of the second file for other variants are added.
         for (String row : base.split("\n")) {
             String[] cols = row.split("\t");

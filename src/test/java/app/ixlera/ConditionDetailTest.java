@@ -9,10 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.genes.GenesListFragment;
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
+import app.markers.MarkerFragment;
 import app.model.ReadStats;
+import app.results.DemoResults;
+import app.telvirel.TelviRelFragment;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -31,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandinServer;
 
-/** The condition detail (HOME_ITEMS) and the texts its outlook rests on. */
+/** The condition detail (HOME_ITEMS), the genes, markers and gene pages it opens, and the texts it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionDetailTest {
 
@@ -58,25 +65,54 @@ public class ConditionDetailTest {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.setUsername(context, "DemoUsername");
         AppPreferences.setModeLogin(context, 5);
+        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 
         Bundle args = new Bundle();
         args.putParcelableArrayList("scrollable_conditions", new ArrayList<>(Arrays.asList(
-                new ReadStats("Condition A", 201, 0), new ReadStats("Condition B", 201, 0))));
+                new ReadStats("Cystic fibrosis", 202, 0), new ReadStats("Hemophilia A", 208, 0))));
         args.putInt("selected_index", 0);
         args.putString("common_category", context.getString(R.string.TXT_MENDELIAN_NAME));
         activity.navigateTo(ScreenNavigator.HOME_ITEMS, args);
         shadowOf(Looper.getMainLooper()).idle();
         IxleRaFragment detail = (IxleRaFragment) activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.HOME_ITEMS.getFragmentName());
 
-        assertEquals("Condition A", detail.conditionNameData.getValue());
-        waitFor(() -> detail.sectionCountData.getValue() != null && detail.highlightedTitleData.getValue() != null
-                && detail.loadingTextData.getValue() != null && detail.loadingTextData.getValue().isEmpty());
-        // Group 201 is a dominant Mendelian group.
-        assertEquals(context.getString(R.string.TXT_GROUP_DOMINANT_TITLE), detail.significanceTitleData.getValue());
+        assertEquals("Cystic fibrosis", detail.conditionNameData.getValue());
+        waitFor(() -> detail.markerFieldsData.getValue() != null && detail.markerFieldsData.getValue().size() == 1);
+        assertFalse(detail.highlightedTitleData.getValue().toString().isEmpty());
+        // Group 202 is a recessive Mendelian group.
+        assertEquals(context.getString(R.string.TXT_GROUP_RECESSIVE_TITLE), detail.significanceTitleData.getValue());
+        assertEquals("CFTR", detail.scrollableGenesData.getValue().get(0).getString("name"));
+        assertTrue(detail.hasPrevalenceData.getValue());
+        assertEquals(Arrays.asList("Infancy"), detail.populationsData.getValue());
+        assertTrue(detail.hasLinksData.getValue());
+        assertEquals(Long.valueOf(1), detail.sectionCountData.getValue());
+        assertEquals(75527207L, detail.markerValuesData.getValue().get(0).getLong("rs"));
         assertEquals(4, detail.warningsData.getValue().size());
-        assertTrue(detail.descriptionData.getValue().startsWith(context.getString(R.string.TXT_COMPLETENESS_1)));
-        assertFalse(detail.hasPrevalenceData.getValue() == null);
+
+        // From the detail: the genes of the condition, its markers, and one gene's page.
+        detail.onConditionClick();
+        GenesListFragment genes = (GenesListFragment) shown(activity, ScreenNavigator.LIST_OF_GENES);
+        waitFor(() -> genes.adapterLiveData.getValue().getCount() == 1);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        detail.onCategoryClick();
+        MarkerFragment markers = (MarkerFragment) shown(activity, ScreenNavigator.LIST_OF_MARKERS);
+        waitFor(() -> markers.gridData.getValue().getCount() == 1);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tag = new View(activity);
+        tag.setTag(0);
+        detail.onGeneTagClick(tag);
+        TelviRelFragment gene = (TelviRelFragment) shown(activity, ScreenNavigator.GENE_DETAIL);
+        waitFor(() -> "CFTR".equals(gene.geneName.getValue()));
+    }
+
+    private static Object shown(MainActivity activity, com.garlelia.genomapp.tabs.TabDescriptor tab) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tab.getFragmentName());
     }
 
     @Test

@@ -14,8 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
+import app.results.DemoResults;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -32,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandinServer;
 
-/** The search screen in results mode: short queries give nothing, headers count the sections. */
+/** The search screen in results mode: short queries give nothing, headers toggle, accents are ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
@@ -66,11 +69,14 @@ public class SearchScreenTest {
     }
 
     @Test
-    public void fewerThanThreeLettersFindNothingAndHeadersToggle() throws Exception {
+    public void shortQueriesFindNothingHeadersToggleAndAccentsAreIgnored() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.setUsername(context, "DemoUsername");
         AppPreferences.setModeLogin(context, 4);
         AppPreferences.setPathogenicSearchLocked(context, "DemoUsername", false);
+        AppPreferences.setModeLogin(context, 5);
+        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        AppPreferences.setPathogenicLocked(context, "DemoUsername", false, context.getString(R.string.TXT_MENDELIAN_NAME));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 
         Bundle args = new Bundle();
@@ -97,5 +103,14 @@ public class SearchScreenTest {
                 ((TextView) header.findViewById(R.id.header_title)).getText().toString());
         list.performItemClick(header, 0, 0);
         assertEquals(3, list.getAdapter().getCount());
+
+        // Accents are dropped before searching: "Cystíc" finds "Cystic fibrosis". The conditions
+        // section was opened above, so its row is listed under its header.
+        find(search.getView(), EditText.class).setText("Cystíc");
+        waitFor(() -> search.searchViewModel.getSearchResults().getValue().getParcelableArrayList("conditions").size() > 0);
+        Bundle condition = (Bundle) search.searchViewModel.getSearchResults().getValue().getParcelableArrayList("conditions").get(0);
+        assertEquals("Cystic fibrosis", condition.getString("name"));
+        waitFor(() -> list.getAdapter().getCount() > 3);
+        assertEquals("Cystic fibrosis", ((Bundle) list.getAdapter().getItem(1)).getString("name"));
     }
 }

@@ -19,6 +19,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandinServer;
 
 /**
  * The start command (README): launches the manifest's MAIN/LAUNCHER activity under Robolectric, then runs the steps
@@ -39,13 +43,26 @@ public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
 
+    /** Before Robolectric creates the app, so that its start-up jobs reach the stand-in server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestKeyStore.install();
+        System.out.println("stand-in server on port " + StandinServer.start(Integer.getInteger("port", 0)));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandinServer.stop();
+    }
+
     @Test
     public void run() throws Exception {
-        TestKeyStore.install();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         show("start");
+        System.out.println("   server: installations " + StandinServer.store().installations().values()
+                + "\n   server: events " + StandinServer.store().events());
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;

@@ -230,7 +230,7 @@ public class ReportGroups {
                 groupIds += "\"1\",\"2\",\"5\",";
             }
             // With only this product unlocked and its pathogenic groups locked, the result is
-            // "3","4", including the trailing comma.
+            // "3","4".
             groupIds += "\"3\",\"4\",";
         }
         if (PurchaseManager.isProductUnlocked(context,"com.garlelia.genomapp.finding")) {
@@ -255,12 +255,11 @@ public class ReportGroups {
             groupIds += "\"206\",\"207\",\"208\",\"209\",\"210\",\"211\",";
         }
         if (PurchaseManager.isProductUnlocked(context, "com.garlelia.genomapp.traits")) {
-            // Only this item has no trailing comma, so the result ends with a comma unless the
-            // traits product is unlocked; with nothing unlocked it is "".
             groupIds += "\"401\"";
         }
 
-        return groupIds;
+        // The list goes into SQL "IN (...)": no trailing comma; with nothing unlocked it is "".
+        return groupIds.endsWith(",") ? groupIds.substring(0, groupIds.length() - 1) : groupIds;
 
     }
 

@@ -14,10 +14,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.conditions.ConditionListFragment;
 import app.dialog.SummaryCell2;
+import app.category.ProductInfo;
+import app.category.PurchaseManager;
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
+import app.results.DemoResults;
+import app.results.ResultsFragment;
 import app.resultssummary.ResultsSummaryFragment;
 
 import com.garlelia.genomapp.R;
@@ -87,6 +93,7 @@ public class ResultsTabTest {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.setUsername(context, "DemoUsername");
         AppPreferences.setModeLogin(context, 5);
+        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         HomeFragment2 results = openResults(activity);
         waitFor(() -> results.categoryName6.getValue() != null);
@@ -97,9 +104,19 @@ public class ResultsTabTest {
             total += Integer.parseInt(count);
         }
         assertEquals(String.valueOf(total), results.totalConditionCount.getValue());
+        assertTrue(total > 0);
         assertEquals(6, results.categoryBarEntries.getValue().size());
         assertFalse(results.categoryLocked1.getValue());
         assertFalse(results.isBuyAllVisible.getValue());
+
+        // A tile opens the overview of its category, with the chart of its groups.
+        results.openCategory1();
+        ResultsFragment overview = (ResultsFragment) shown(activity, ResultsFragment.class);
+        assertNotNull(overview);
+        waitFor(() -> !overview.chartSlicesLiveData.getValue().isEmpty());
+        assertTrue(overview.hasMultipleGroups.getValue());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The ageing section opens its summary, whose rows open the list of their conditions.
         waitFor(() -> results.ageingCount.getValue() != null);
@@ -119,6 +136,14 @@ public class ResultsTabTest {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.setUsername(context, "ana");
         AppPreferences.setModeLogin(context, 3);
+        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        // The store's catalogue as billing leaves it: every pack has a price, none is owned.
+        PurchaseManager.clearProducts();
+        PurchaseManager.clearOwnedProductIds();
+        for (String pack : new String[]{"all", "diseases", "mendelian_inherited", "finding", "blood", "pharmacological", "traits"}) {
+            PurchaseManager.addProduct(new ProductInfo("com.garlelia.genomapp." + pack, "Pack " + pack, "4,99 €", 4_990_000L, "EUR"));
+        }
+        AppPreferences.setPricesHaveBeenRead(context, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         HomeFragment2 results = openResults(activity);
         waitFor(() -> results.categoryLocked6.getValue() != null);
@@ -126,5 +151,8 @@ public class ResultsTabTest {
         assertTrue(results.categoryLocked1.getValue());
         assertTrue(results.categoryLocked6.getValue());
         assertFalse(results.isDemoMode.getValue());
+        // The whole pack is offered with its price.
+        assertTrue(results.isBuyAllVisible.getValue());
+        assertEquals("4,99 €", results.buyAllPrice.getValue());
     }
 }
