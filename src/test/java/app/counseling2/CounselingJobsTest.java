@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.analytics.BackendClient;
-import app.countryselector.CountrySelectorFragment;
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
 
@@ -59,7 +58,7 @@ public class CounselingJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private CountrySelectorFragment openDtcSelector() {
+    private app.counseling.CounselingFragment openDtcSelector() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.navigateTo(ScreenNavigator.GENETIC_COUNSELING, null);
@@ -71,7 +70,7 @@ public class CounselingJobsTest {
 
         chooser.openDtcCounseling();
         shadowOf(Looper.getMainLooper()).idle();
-        CountrySelectorFragment selector = (CountrySelectorFragment) activity.getSupportFragmentManager()
+        app.counseling.CounselingFragment selector = (app.counseling.CounselingFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ScreenNavigator.GENETIC_COUNSELING_COUNTRY.getFragmentName());
         assertEquals(app.getString(R.string.TXT_GENETIC_COUNSELING_TYPE_DTC), selector.title.getValue());
         while (shadowOf(app).getNextStartedActivity() != null) { }
@@ -87,7 +86,7 @@ public class CounselingJobsTest {
 
     @Test
     public void outsideTheUsaOpensTheCounselingPageAndReportsIt() throws Exception {
-        CountrySelectorFragment selector = openDtcSelector();
+        app.counseling.CounselingFragment selector = openDtcSelector();
         selector.onCountrySelected(selector.countries.getValue().get(1));
         assertTrue(selector.continueEnabled.getValue());
         selector.onContinueClicked();
@@ -100,7 +99,7 @@ public class CounselingJobsTest {
 
     @Test
     public void inTheUsaAStateIsNeededAndALicensedStateOpensItsBooking() throws Exception {
-        CountrySelectorFragment selector = openDtcSelector();
+        app.counseling.CounselingFragment selector = openDtcSelector();
         selector.onCountrySelected(selector.countries.getValue().get(0));
         assertTrue(selector.usaSelected.getValue());
         assertFalse(selector.continueEnabled.getValue());

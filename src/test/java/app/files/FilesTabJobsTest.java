@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -72,12 +70,18 @@ public class FilesTabJobsTest {
         return null;
     }
 
-    private <T extends Fragment> T dialog(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
+    private int count(Class<? extends Fragment> type) {
+        int n = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) n++;
+        return n;
+    }
+
+    /** The dialog of this type opened after the given number of them were open. */
+    private <T extends Fragment> T dialogAfter(Class<T> type, int before) throws InterruptedException {
+        waitFor(() -> count(type) > before);
+        T last = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) last = type.cast(f);
+        return last;
     }
 
     @Test
@@ -92,8 +96,9 @@ public class FilesTabJobsTest {
     @Test
     public void editingAFileSavesItsAliasAndGender() throws Exception {
         MultifileFragment list = openFilesTab(2);
+        int before = count(AliasEditDialog.class);
         row(list, "kitA.gen").getDeleteListener().onClick(null);
-        AliasEditDialog edit = dialog(AliasEditDialog.class);
+        AliasEditDialog edit = dialogAfter(AliasEditDialog.class, before);
         assertNotNull(edit);
         ((CustomEditText) edit.getView().findViewById(R.id.alias_et)).setText("Alicia");
         edit.getView().findViewById(R.id.gender_male).performClick();
@@ -107,8 +112,9 @@ public class FilesTabJobsTest {
     @Test
     public void deletingAFileRemovesItAfterConfirmation() throws Exception {
         MultifileFragment list = openFilesTab(2);
+        int before = count(CustomPopupFragment.class);
         row(list, "kitA.gen").getPrimaryListener().onClick(null);
-        CustomPopupFragment confirm = dialog(CustomPopupFragment.class);
+        CustomPopupFragment confirm = dialogAfter(CustomPopupFragment.class, before);
         assertNotNull(confirm);
         confirm.notifyFirstButton();
         waitFor(() -> rows(list).size() == 1);

@@ -20,11 +20,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPOutputStream;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Stored genome files as the app keeps them (".name.snps.gz" plus the ".name.gen" the app builds from it), for the tests. */
 public final class GenomeFiles {
@@ -33,8 +35,13 @@ public final class GenomeFiles {
     private GenomeFiles() {
     }
 
-    /** Fresh database and file registry for each test (both keep a static instance). */
+    /**
+     * Fresh database and file registry for each test (both keep a static instance). Frames wait for
+     * the clock (see waitFor), so the endless spinner of a progress dialog cannot keep the main
+     * looper busy forever.
+     */
     public static void reset() throws Exception {
+        ShadowChoreographer.setPaused(true);
         Field instance = GenomappDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -76,22 +83,25 @@ public final class GenomeFiles {
         for (String id : productIds) AppPreferences.setPrice(context, id, "2.99 \u20ac");
     }
 
+    /** Lets the main looper and the clock run (a frame at a time) until the condition holds, up to about 15 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The visible fragment of this type among the activity's and its children's. */
+    /** The visible fragment of this type among the activity's and its children's, once shown (null if not within ~2 s). */
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && !f.isHidden() && f.getView() != null) return type.cast(f);
-            if (f.isAdded()) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(child) && child.getView() != null) return type.cast(child);
+        for (int i = 0; i < 120; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && !f.isHidden() && f.getView() != null) return type.cast(f);
+                if (f.isAdded() && !f.isHidden()) {
+                    for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                        if (type.isInstance(child) && child.getView() != null) return type.cast(child);
+                    }
                 }
             }
         }

@@ -74,6 +74,7 @@ public class MergeJobsTest {
     @Test
     public void unpaidUserGetsThePurchasePromptInsteadOfMergeAndCompare() throws Exception {
         AppPreferences.setModeLogin(activity, 3);
+        GenomeFiles.unpaid(activity, "com.garlelia.genomapp.multi");
         GenomeFiles.store(activity, "kitA.gen", "Alice", 1, "rs7903146\t10\t112998590\tTT");
         GenomeFiles.store(activity, "kitB.gen", "Bob", 0, "rs7903146\t10\t112998590\tCT");
         MergeFragment merge = openMergeTab(activity);

@@ -177,7 +177,7 @@ public class ProfileJobsTest {
         waitFor(() -> "anna".equals(tab.firstName.get()));
 
         tap(activity, app.getString(R.string.TXT_TITLE_NOTIFICATIONS));
-        NotificationSettingsFragment settings = shown(activity, ScreenNavigator.NOTIFICATIONS_SETTINGS.getFragmentName());
+        NotificationsFragment settings = shown(activity, ScreenNavigator.NOTIFICATIONS_SETTINGS.getFragmentName());
         waitFor(() -> Boolean.TRUE.equals(settings.notificationsEnabled.getValue()));
         settings.onPushToggled();
         waitFor(() -> !anna.commercialNotifications);

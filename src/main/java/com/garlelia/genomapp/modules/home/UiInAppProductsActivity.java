@@ -118,8 +118,8 @@ public class UiInAppProductsActivity extends AppCompatActivity {
     private void showPrices(Bundle profileBundle) {
         DialogManager.dismissDialog();
         String price = profileBundle.getString("priceStr");
-        buyAllText.l(getResources().getString(R.string.TXT_HOME_BUYALL));
-        priceText.l(price);
+        buyAllText.setValue(getResources().getString(R.string.TXT_HOME_BUYALL));
+        priceText.setValue(price);
     }
 
     private void showErrorDialog() {

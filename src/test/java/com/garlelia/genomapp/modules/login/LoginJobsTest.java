@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import app.analytics.BackendClient;
 import app.main.AppPreferences;
 
 import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.Sandbox;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomEditText;
 
@@ -39,6 +39,7 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        Sandbox.fresh();
         app = RuntimeEnvironment.getApplication();
         StandinServer.start();
         BackendClient.initIfcBackend(app);
@@ -51,16 +52,17 @@ public class LoginJobsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        boolean met = false;
+        for (int i = 0; i < 1500 && !(met = condition.getAsBoolean()); i++) {
+            Sandbox.settle();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     private static void type(Activity activity, int id, String text) {
         ((CustomEditText) activity.findViewById(id)).editText.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        Sandbox.settle();
     }
 
     private static String shownError(Activity activity, int id) {

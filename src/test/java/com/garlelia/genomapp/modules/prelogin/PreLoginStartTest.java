@@ -8,20 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
-import app.analytics.GenomappDatabase;
 import app.main.AppPreferences;
 
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.Sandbox;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.login.UiLoginActivity;
 import com.garlelia.genomapp.modules.registration.mandatory.UiRegistrationActivity;
 import com.garlelia.genomapp.modules.registration.optional.UiWelcomeActivity;
 import com.garlelia.genomapp.ui.activities.OnBoardingSlideViewerActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,18 +42,17 @@ public class PreLoginStartTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = GenomappDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Sandbox.fresh();
         app = RuntimeEnvironment.getApplication();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        boolean met = false;
+        for (int i = 0; i < 1500 && !(met = condition.getAsBoolean()); i++) {
+            Sandbox.settle();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     private UiPreLoginActivity launch(Intent intent) {
@@ -80,20 +79,26 @@ public class PreLoginStartTest {
         AppPreferences.setOnboardingShown(app, true);
 
         UiPreLoginActivity activity = launch(launch);
-        waitFor(() -> Boolean.FALSE.equals(activity.loadingVisible.getValue()));
         View content = activity.findViewById(android.R.id.content);
         List<View> buttons = new ArrayList<>();
-        clickables(content, buttons);
+        // the buttons show once routing has hidden the loader
+        waitFor(() -> {
+            buttons.clear();
+            clickables(content, buttons);
+            return Boolean.FALSE.equals(activity.loadingVisible.getValue()) && buttons.size() >= 3;
+        });
 
+        // each labelled button opens its screen
         Map<String, Intent> opened = new HashMap<>();
         for (View button : buttons) {
             button.performClick();
             Intent started = nextStarted();
-            if (started != null) opened.put(started.getComponent().getClassName(), started);
+            if (started != null && button instanceof TextView) opened.put(((TextView) button).getText().toString(), started);
         }
-        assertTrue(opened.containsKey(UiLoginActivity.class.getName()));
-        assertTrue(opened.containsKey(UiRegistrationActivity.class.getName()));
-        Intent demo = opened.get(MainActivity.class.getName());
+        assertEquals(UiLoginActivity.class.getName(), opened.get(app.getString(R.string.signin_prelogin_login)).getComponent().getClassName());
+        assertEquals(UiRegistrationActivity.class.getName(), opened.get(app.getString(R.string.signin_prelogin_signup)).getComponent().getClassName());
+        Intent demo = opened.get(app.getString(R.string.signin_prelogin_demo));
+        assertEquals(MainActivity.class.getName(), demo.getComponent().getClassName());
         assertEquals(102, demo.getIntExtra("first_view", -1));
         // the demo button resets the demo data and logs in demo mode
         assertTrue(AppPreferences.isDemo(app));

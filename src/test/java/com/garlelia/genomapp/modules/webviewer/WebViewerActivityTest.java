@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.Sandbox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewerActivityTest {
     @Test
-    public void loadsTheUrlExtra() {
+    public void loadsTheUrlExtra() throws Exception {
+        Sandbox.fresh();
         String url = "https://localhost/blog/latest";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewerActivity.class).putExtra("url", url);
         WebViewerActivity activity = Robolectric.buildActivity(WebViewerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Sandbox.settle();
 
         WebView webView = activity.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());

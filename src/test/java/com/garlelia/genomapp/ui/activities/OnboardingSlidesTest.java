@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import app.main.AppPreferences;
 import app.onboarding2.OnboardingFragment;
 
 import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.Sandbox;
 import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class OnboardingSlidesTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
+        Sandbox.settle();
     }
 
     private static <T extends View> T find(View v, Class<T> type, String text) {
@@ -53,7 +53,8 @@ public class OnboardingSlidesTest {
     }
 
     @Test
-    public void swipeToTheEndAndStart() {
+    public void swipeToTheEndAndStart() throws Exception {
+        Sandbox.fresh();
         Application app = RuntimeEnvironment.getApplication();
         OnBoardingSlideViewerActivity activity = Robolectric.buildActivity(OnBoardingSlideViewerActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();

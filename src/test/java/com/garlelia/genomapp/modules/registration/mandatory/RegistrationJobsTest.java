@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +21,7 @@ import app.main.AppPreferences;
 import app.terms.TermsFragment;
 
 import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.Sandbox;
 import com.garlelia.genomapp.auxiliary.LocalNotificationBroadcastReceiver;
 import com.garlelia.genomapp.modules.registration.optional.UiWelcomeActivity;
 import com.garlelia.genomapp.ui.activities.TermsActivity;
@@ -49,6 +49,7 @@ public class RegistrationJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        Sandbox.fresh();
         app = RuntimeEnvironment.getApplication();
         StandinServer.start();
         BackendClient.initIfcBackend(app);
@@ -61,11 +62,12 @@ public class RegistrationJobsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        boolean met = false;
+        for (int i = 0; i < 1500 && !(met = condition.getAsBoolean()); i++) {
+            Sandbox.settle();
             Thread.sleep(10);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     private static RegistrationActivityBinding binding(UiRegistrationActivity activity) throws Exception {
@@ -118,7 +120,7 @@ public class RegistrationJobsTest {
         b.checkboxFirst.performClick();
         b.checkboxSecond.performClick();
         b.noteText.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Sandbox.settle();
         assertTrue(b.submitButton.isEnabled());
 
         long now = SystemClock.elapsedRealtime();
@@ -148,7 +150,7 @@ public class RegistrationJobsTest {
         b.emailInput.editText.setText("newuser@example.org");
         b.passwordInput.editText.setText("123");
         b.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Sandbox.settle();
         assertEquals(app.getString(R.string.TXT_FORM_REGISTER_ERROR_PASSWORD_SHORT), b.labelSix.getText().toString());
         assertTrue(b.labelSix.isShown());
         assertEquals(null, StandinServer.store().user("newuser"));
@@ -174,7 +176,7 @@ public class RegistrationJobsTest {
             assertEquals(TermsActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(link[1], intent.getStringExtra("mode_view"));
             TermsActivity shown = Robolectric.buildActivity(TermsActivity.class, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Sandbox.settle();
             TermsFragment fragment = null;
             for (Fragment f : shown.getSupportFragmentManager().getFragments()) {
                 if (f instanceof TermsFragment) fragment = (TermsFragment) f;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +17,7 @@ import app.dialog.CustomPopupFragment;
 import app.main.AppPreferences;
 
 import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.Sandbox;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
 import org.junit.After;
@@ -37,6 +37,7 @@ public class AfterRegistrationStepsTest {
 
     @Before
     public void setUp() throws Exception {
+        Sandbox.fresh();
         app = RuntimeEnvironment.getApplication();
         StandinServer.start();
         BackendClient.initIfcBackend(app);
@@ -48,7 +49,7 @@ public class AfterRegistrationStepsTest {
     }
 
     private Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Sandbox.settle();
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -56,7 +57,7 @@ public class AfterRegistrationStepsTest {
     public void welcomeGenderNotificationsThenMain() {
         AppPreferences.setUsername(app, "newuser");
         UiWelcomeActivity welcome = Robolectric.buildActivity(UiWelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Sandbox.settle();
         assertEquals(app.getString(R.string.TXT_REGISTRATION_WELCOME_TITLE, "newuser"), welcome.welcomeTitle.getValue());
         welcome.onContinueClick();
         Intent toGender = nextStarted();
@@ -78,7 +79,7 @@ public class AfterRegistrationStepsTest {
                 Robolectric.buildActivity(UiNotificationsSelectorActivity.class, toNotifications).setup().get();
         // no permission yet: the settings dialog offers the app's notification settings
         notifications.onNotificationsToggle();
-        shadowOf(Looper.getMainLooper()).idle();
+        Sandbox.settle();
         CustomPopupFragment dialog = null;
         for (Fragment f : notifications.getSupportFragmentManager().getFragments()) {
             if (f instanceof CustomPopupFragment) dialog = (CustomPopupFragment) f;
