@@ -58,7 +58,7 @@ public class PdfDocumentNatives {
     }
 
     /** Pages in a PDF file written through this double. */
-    static int pagesIn(File file) throws IOException {
+    public static int pagesIn(File file) throws IOException {
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         return text.split("/Type /Page >>", -1).length - 1;
     }

@@ -674,7 +674,7 @@ public class MergeFragment extends BaseFragment {
             // The app notification settings action and its package extra exist only from API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.example.genomapp");
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.garlelia.genomapp");
                 filePickerLauncher.launch(intent);
             } else {
                 Toast.makeText(activity.getApplicationContext(),

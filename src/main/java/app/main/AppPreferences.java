@@ -499,9 +499,9 @@ public class AppPreferences
     // Prices
     public static String getPrice(Context context, String priceCode)
     {
-        // Prices are kept as display strings. When nothing is stored for a code, the localized
-        // TXT_FREE text is returned.
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(priceCode + "_price", context.getResources().getString(R.string.TXT_FREE));
+        // Prices are kept as display strings. When nothing is stored for a code (the store has not
+        // answered yet), "" is returned: an unknown price does not make a product free.
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(priceCode + "_price", "");
     }
     public static void setPrice(Context context, String priceCode, String value)
     {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +23,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomFile;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,8 +83,9 @@ public class MergeJobsTest {
         MergeFragment merge = openMergeTab(activity);
         waitFor(() -> Boolean.TRUE.equals(merge.processing.getValue()));
 
+        // "Buy": the store answers unpaid, so nothing is unlocked and the prompt stays.
         merge.onCreateBackup();
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(PurchaseManager.isProductUnlocked(activity, "com.garlelia.genomapp.multi"));
         assertEquals(Boolean.TRUE, merge.processing.getValue());
     }
