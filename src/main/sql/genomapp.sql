@@ -50,6 +50,8 @@ INSERT INTO significance_description VALUES (2, 'Benign', 'Benigno');
 INSERT INTO significance_description VALUES (3, 'Likely benign', 'Probablemente benigno');
 INSERT INTO significance_description VALUES (4, 'Likely pathogenic', 'Probablemente patogénico');
 INSERT INTO significance_description VALUES (5, 'Pathogenic', 'Patogénico');
+INSERT INTO significance_description VALUES (6, 'Drug response', 'Respuesta a fármacos');
+INSERT INTO significance_description VALUES (15, 'Association', 'Asociación');
 INSERT INTO significance_description VALUES (20, 'Protective', 'Protector');
 INSERT INTO significance_description VALUES (37, 'Risk factor', 'Factor de riesgo');
 INSERT INTO significance_description VALUES (39, 'Conflicting interpretations', 'Interpretaciones en conflicto');
@@ -178,7 +180,7 @@ INSERT INTO trait_detail_text_language VALUES (33, 'Two copies of the risk allel
 INSERT INTO trait_name_language VALUES (12, 'Eye color', 'Color de ojos', 'eye color', 'color de ojos');
 INSERT INTO trait_description_language VALUES (12, 'Blue or brown eyes.', 'Blue or brown eyes.', 1);
 INSERT INTO trait VALUES (12, 12, 5, 'C0000012', 'MedGen', '12', 12, '', '', '');
-INSERT INTO relationships VALUES (12, 12913832, 0, 6, 100012, 200012, 'single nucleotide variant', '', 'G', NULL);
+INSERT INTO relationships VALUES (12, 12913832, 15, 6, 100012, 200012, 'single nucleotide variant', '', 'G', NULL);
 INSERT INTO trait_detail_text VALUES (12, 12913832, 'AA', 34);
 INSERT INTO trait_detail_text_language VALUES (34, 'No copy of the risk allele G.', 'No copy of the risk allele G.');
 INSERT INTO trait_detail_text VALUES (12, 12913832, 'AG', 35);
@@ -188,7 +190,7 @@ INSERT INTO trait_detail_text_language VALUES (36, 'Two copies of the risk allel
 INSERT INTO trait_name_language VALUES (13, 'Lactose intolerance', 'Intolerancia a la lactosa', 'lactose intolerance', 'intolerancia a la lactosa');
 INSERT INTO trait_description_language VALUES (13, 'Difficulty digesting milk sugar.', 'Difficulty digesting milk sugar.', 1);
 INSERT INTO trait VALUES (13, 13, 5, 'C0000013', 'MedGen', '13', 13, '', 'Adult', '');
-INSERT INTO relationships VALUES (13, 4988235, 0, 6, 100013, 200013, 'single nucleotide variant', '', 'G', NULL);
+INSERT INTO relationships VALUES (13, 4988235, 15, 6, 100013, 200013, 'single nucleotide variant', '', 'G', NULL);
 INSERT INTO trait_detail_text VALUES (13, 4988235, 'GG', 37);
 INSERT INTO trait_detail_text_language VALUES (37, 'Two copies of the risk allele G.', 'Two copies of the risk allele G.');
 INSERT INTO trait_detail_text VALUES (13, 4988235, 'GA', 38);
@@ -198,7 +200,7 @@ INSERT INTO trait_detail_text_language VALUES (39, 'No copy of the risk allele G
 INSERT INTO trait_name_language VALUES (14, 'Warfarin response', 'Respuesta a warfarina', 'warfarin response', 'respuesta a warfarina');
 INSERT INTO trait_description_language VALUES (14, 'Dose needs of the anticoagulant warfarin.', 'Dose needs of the anticoagulant warfarin.', 1);
 INSERT INTO trait VALUES (14, 14, 6, 'C0000014', 'MedGen', '14', 14, '', '', '');
-INSERT INTO relationships VALUES (14, 9923231, 0, 6, 100014, 200014, 'single nucleotide variant', '', 'T', NULL);
+INSERT INTO relationships VALUES (14, 9923231, 6, 6, 100014, 200014, 'single nucleotide variant', '', 'T', NULL);
 INSERT INTO pharma_detail_text VALUES (14, 'CC', 40);
 INSERT INTO pharma_detail_text_language VALUES (40, 'No copy of the risk allele T.', 'No copy of the risk allele T.');
 INSERT INTO pharma_detail_text VALUES (14, 'CT', 41);
@@ -209,7 +211,7 @@ INSERT INTO pharma_relationships VALUES (14, 9923231, 6, 'Dosage', 14, 'Warfarin
 INSERT INTO trait_name_language VALUES (15, 'Clopidogrel response', 'Respuesta a clopidogrel', 'clopidogrel response', 'respuesta a clopidogrel');
 INSERT INTO trait_description_language VALUES (15, 'How well clopidogrel is activated.', 'How well clopidogrel is activated.', 1);
 INSERT INTO trait VALUES (15, 15, 6, 'C0000015', 'MedGen', '15', 15, '', '', '');
-INSERT INTO relationships VALUES (15, 4244285, 0, 6, 100015, 200015, 'single nucleotide variant', '', 'A', NULL);
+INSERT INTO relationships VALUES (15, 4244285, 6, 6, 100015, 200015, 'single nucleotide variant', '', 'A', NULL);
 INSERT INTO pharma_detail_text VALUES (15, 'GG', 43);
 INSERT INTO pharma_detail_text_language VALUES (43, 'No copy of the risk allele A.', 'No copy of the risk allele A.');
 INSERT INTO pharma_detail_text VALUES (15, 'GA', 44);

@@ -1,12 +1,12 @@
 package firebase.appname;
 
-import com.google.firebase.m_2;
+import com.google.firebase.FirebaseOptions;
 
 public final class AppNameUtils {
   /**
-   * Returns options.e() unchanged; this class adds no checks of its own.
+   * Returns options.getApplicationId() unchanged; this class adds no checks of its own.
    */
-  public static String getAppName(m_2 options) {
-    return options.e();
+  public static String getAppName(FirebaseOptions options) {
+    return options.getApplicationId();
   }
 }

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -36,7 +38,8 @@ import standin.server.StandinServer;
 
 /**
  * The start command (README): launches the manifest's MAIN/LAUNCHER activity under Robolectric, then runs the steps
- * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID, type:VIEW-ID=TEXT, back, wait:MS. After the start and after
+ * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID, type:VIEW-ID=TEXT, swipe (the pager to its next page), back,
+ * wait:MS. After the start and after
  * each step it prints the visible texts of the screen and writes a PNG screenshot to -Dshots (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +84,12 @@ public class AppHost {
                 v.performClick();
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                ((EditText) find(root, kv[0])).setText(kv[1]);
+                View field = find(root, kv[0]);
+                while (!(field instanceof EditText)) field = ((ViewGroup) field).getChildAt(0);
+                ((EditText) field).setText(kv[1]);
+            } else if (step.equals("swipe")) {
+                ViewPager2 pager = (ViewPager2) findPager(root);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
             } else {
@@ -148,6 +156,17 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    private static View findPager(View v) {
+        if (v instanceof ViewPager2) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findPager(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String key) {

@@ -2,7 +2,7 @@ package com.garlelia.genomapp.binding;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.garlelia.genomapp.adapter.PageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public class ViewPagerHelper {
     public static void addPageChangeListener(ViewPager2 viewPager, ViewPager2.OnPageChangeCallback listener) {
@@ -12,7 +12,7 @@ public class ViewPagerHelper {
     /**
      * pageAdapter replaces any adapter already set.
      */
-    public static void setPagerAdapter(ViewPager2 viewPager, PageAdapter pageAdapter) {
+    public static void setPagerAdapter(ViewPager2 viewPager, FragmentStateAdapter pageAdapter) {
         viewPager.setAdapter(pageAdapter);
     }
 
