@@ -1,27 +1,27 @@
 package firebase.appname;
 
-import com.google.firebase.m_2;
+import com.google.firebase.FirebaseOptions;
 
-import injection.ProvisionChecks;
+import dagger.internal.Preconditions;
 import app.injection.ScopedProvider;
 
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 /**
  * Supplies the value from provideAppName, reading the options from the source each time.
  */
 public final class AppNameProvider implements ScopedProvider<String> {
-  private final InstanceSource<m_2> provider;
+  private final Provider<FirebaseOptions> provider;
 
-  public AppNameProvider(InstanceSource<m_2> provider) {
+  public AppNameProvider(Provider<FirebaseOptions> provider) {
     this.provider = provider;
   }
 
-  public static String provideAppName(m_2 options) {
-    return ProvisionChecks.checkProvided(AppNameUtils.getAppName(options));
+  public static String provideAppName(FirebaseOptions options) {
+    return Preconditions.checkNotNullFromProvides(AppNameUtils.getAppName(options));
   }
 
-  public static AppNameProvider create(InstanceSource<m_2> provider) {
+  public static AppNameProvider create(Provider<FirebaseOptions> provider) {
     return new AppNameProvider(provider);
   }
 

@@ -75,6 +75,7 @@ import app.databinding.UiRegistrationActivityBinding;
 import app.databinding.UserProfileBinding;
 import app.databinding.WebPageBinding;
 import app.databinding.WebViewerBinding2;
+import com.garlelia.genomapp.databinding.ProviderSelectorBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * error.
      */
     private static final int LAYOUT_WEBVIEWER_ACTIVITY = 68;
+    private static final int LAYOUT_PROVIDERSELECTOR_ACTIVITY = 69;
 
     /**
      * The initial capacity matches the 68 entries put below. More entries still fit; the array
@@ -251,6 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.uislideviewer_fragment, LAYOUT_UISLIDEVIEWER_FRAGMENT);
         layoutIds.put(R.layout.uiwelcome_activity, LAYOUT_UIWELCOME_ACTIVITY);
         layoutIds.put(R.layout.webviewer_activity, LAYOUT_WEBVIEWER_ACTIVITY);
+        layoutIds.put(R.layout.providerselector_activity, LAYOUT_PROVIDERSELECTOR_ACTIVITY);
     }
 
     /**
@@ -775,8 +778,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for webviewer_activity is invalid. Received: " + tag);
             }
+            case  LAYOUT_PROVIDERSELECTOR_ACTIVITY: {
+                if ("layout/providerselector_activity_0".equals(tag)) {
+                    return new ProviderSelectorBindingImpl(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for providerselector_activity is invalid. Received: " + tag);
+            }
         }
-        // Reached only for a number with no case here. Numbers 51 to 68 all have one, so only a
+        // Reached only for a number with no case here. Numbers 51 to 69 all have one, so only a
         // number registered in layoutIds without a matching case would land here and get null.
         return null;
     }

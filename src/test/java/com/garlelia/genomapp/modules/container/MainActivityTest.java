@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import app.main.AppPreferences;
 import app.main.ScreenNavigator;
 
 import com.garlelia.genomapp.R;
@@ -17,11 +18,13 @@ import com.garlelia.genomapp.modules.webviewer.WebViewerActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandinServer;
 
@@ -38,6 +41,13 @@ public class MainActivityTest {
     @AfterClass
     public static void stopServer() {
         StandinServer.stop();
+    }
+
+    /** A signed-in user, as the container is only reached after sign-in, who let the app write to storage. */
+    @Before
+    public void signedIn() {
+        AppPreferences.setUsername(RuntimeEnvironment.getApplication(), "ana");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static MainActivity start(Intent intent) {
