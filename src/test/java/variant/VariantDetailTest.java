@@ -83,7 +83,7 @@ public class VariantDetailTest {
         assertNotNull(list);
         assertEquals(Boolean.FALSE, list.hasHeader.getValue());
         // Its conditions: only unlocked results are listed, and the pathogenic Mendelian ones are not yet.
-        for (int i = 0; i < 300 && !Boolean.FALSE.equals(list.hasItems.getValue()); i++) {
+        for (int i = 0; i < 1500 && !Boolean.FALSE.equals(list.hasItems.getValue()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
@@ -78,7 +80,9 @@ public class BackendClient {
 
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(Hosts.url("https://backend.example"))
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create())
+                // Answers reach the callers on the main thread, as Retrofit gives them on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         // If any step of the TLS setup throws, the builder keeps Retrofit's default client.
         // Requests then go out without the bundled trust store and without the cookie

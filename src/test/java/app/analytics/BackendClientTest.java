@@ -123,7 +123,8 @@ public class BackendClientTest {
         register("cleo");
         StandinStore store = StandinServer.store();
         assertEquals(9, call(cb -> BackendClient.sendEvent(context, "Genetic counseling", "USA", cb))[0]);
-        assertEquals("Genetic counseling", store.events().get(store.events().size() - 1).get("type"));
+        // the app's own start-up events (Download) may land after it
+        assertTrue(store.events().stream().anyMatch(e -> "Genetic counseling".equals(e.get("type"))));
 
         assertEquals("", call(cb -> BackendClient.sendEmail(context, "cleo", "cleo@mail.example", "Help", "Text", cb))[1]);
         assertEquals("Help", store.issues().get(store.issues().size() - 1).get("subject"));

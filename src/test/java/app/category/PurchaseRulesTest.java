@@ -52,6 +52,14 @@ public class PurchaseRulesTest {
     }
 
     @Test
+    public void aPackWithNoKnownPriceStaysLocked() {
+        // The store has not answered and no price is stored: an unknown price is not free.
+        PurchaseManager.clearProducts();
+        assertFalse(PurchaseManager.isProductUnlocked(context, DISEASES));
+        assertFalse(PurchaseManager.isProductUnlocked(context, ALL));
+    }
+
+    @Test
     public void theDemoUnlocksTheCategoriesButNotTheMultifilePack() {
         AppPreferences.setModeLogin(context, 4);
         assertTrue(PurchaseManager.isProductUnlocked(context, DISEASES));

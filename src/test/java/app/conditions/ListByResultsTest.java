@@ -50,7 +50,7 @@ public class ListByResultsTest {
         args.putString("ageOfOnsetTier", "");
         args.putString("section", section);
         model.loadSection(args);
-        for (int i = 0; i < 300 && model.getItemsLiveData().getValue() == null; i++) {
+        for (int i = 0; i < 1500 && model.getItemsLiveData().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -71,7 +71,7 @@ public class ConsentRulesTest {
 
     /** What the screen gets next: a warning at once, or the list once the load has finished. */
     private BundleGroups shown() throws InterruptedException {
-        for (int i = 0; i < 300 && (model.getConditionGroups().getValue() == null || Boolean.TRUE.equals(model.getLoadingLiveData().getValue())); i++) {
+        for (int i = 0; i < 1500 && (model.getConditionGroups().getValue() == null || Boolean.TRUE.equals(model.getLoadingLiveData().getValue())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

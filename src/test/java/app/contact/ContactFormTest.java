@@ -18,6 +18,7 @@ import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.TestKeyStore;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandinServer;
@@ -39,6 +41,8 @@ public class ContactFormTest {
 
     @Before
     public void setUp() throws Exception {
+        // Frames wait for the clock (see waitFor), so the sending spinner cannot keep the looper busy forever.
+        ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
         TestKeyStore.install();
         StandinServer.start();
@@ -55,7 +59,7 @@ public class ContactFormTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());

@@ -29,6 +29,7 @@ import com.garlelia.genomapp.services.ProcessFileService;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The genome-file jobs as MainActivity runs them: pick a file on WELCOME, process it on PROCESS_FILE, the demo file. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,8 @@ public class WelcomeJobsTest {
         Field instance = GenomappDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // Frames wait for the clock (see waitFor), so the endless spinner cannot keep the looper busy forever.
+        ShadowChoreographer.setPaused(true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GenomappDatabase.getInstance(activity).ensureDatabaseOpen();
         roomy(activity);
@@ -68,7 +72,7 @@ public class WelcomeJobsTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -139,6 +143,8 @@ public class WelcomeJobsTest {
             assertEquals("group " + group, "1", db.countTraitsInGroup(group));
         }
         assertTrue(new File(activity.getFilesDir(), ".last_proccessed.lst").isFile());
+        // The backup service is started once the success handling has run on the main looper.
+        waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
         run(BackupFileService.class);
         waitFor(() -> new File(activity.getFilesDir(), ".last_proccessed.snps.gz").isFile() && !AppPreferences.isMakingBackup(activity));
     }

@@ -76,8 +76,8 @@ public final class GenomeFiles {
     }
 
     /**
-     * The store lists these products at a price and the user has bought none of them (without a
-     * price the app reads a product as free).
+     * The store lists these products at a price and the user has bought none of them (as when
+     * the store has not answered: an unknown price is not free either).
      */
     public static void unpaid(Context context, String... productIds) {
         for (String id : productIds) AppPreferences.setPrice(context, id, "2.99 \u20ac");

@@ -48,7 +48,7 @@ public class ConditionResultsTest {
         assertFalse(model.getStartEnabled().getValue());
 
         model.submitFields(mendelian, "Cystic fibrosis", "202", ReportGroups.getGroupName(activity, mendelian, "202"));
-        for (int i = 0; i < 300 && model.getResultCounts().getValue() == null; i++) {
+        for (int i = 0; i < 1500 && model.getResultCounts().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -23,15 +23,18 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.webviewer.WebViewerActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomBannerBlock;
 
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.StandinServer;
 import standin.server.StandinStore;
@@ -50,18 +53,24 @@ public class NotificationsFragmentTest {
         StandinServer.stop();
     }
 
+    /** Frames only as the clock moves, so that the home cards' animations end. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
     }
 
     private static NotificationsFragment openFromTheBell(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.getSupportActionBar().getCustomView().findViewById(R.id.notifications_bt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (NotificationsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(ScreenNavigator.NOTIFICATIONS.getFragmentName());
     }
@@ -101,7 +110,7 @@ public class NotificationsFragmentTest {
 
         // Back returns to the home dashboard.
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.NOTIFICATIONS.getFragmentName()));
     }
 
@@ -122,6 +131,7 @@ public class NotificationsFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         NotificationsFragment screen = openFromTheBell(activity);
         idleUntil(() -> Boolean.TRUE.equals(screen.listVisible.getValue()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the binding shows the list at the next frame
         ListView list = find(screen.getView(), ListView.class);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(3, list.getAdapter().getCount());
@@ -134,7 +144,7 @@ public class NotificationsFragmentTest {
         assertEquals(context.getString(R.string.TXT_SURVEY_URL), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
         list.performItemClick(null, 2, 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.CONTACT.getFragmentName()).isVisible());
     }
 }

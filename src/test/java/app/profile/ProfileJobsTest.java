@@ -29,6 +29,7 @@ import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomEditText;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.StandinServer;
 import standin.server.StandinStore;
@@ -74,7 +76,7 @@ public class ProfileJobsTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -157,12 +159,15 @@ public class ProfileJobsTest {
 
         // The date picker hands the chosen day back to the form.
         form.showDatePicker();
+        shadowOf(Looper.getMainLooper()).idle();
         DatePickerFragment picker = (DatePickerFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
         picker.onDateSet(null, 1990, 0, 5);
         assertEquals("05 January 1990", form.birthDate.get());
 
         form.selectGenderOption1();
         form.phone.set("Madrid");
+        // From here frames wait for the clock (see waitFor), so the saving spinner cannot keep the looper busy forever.
+        ShadowChoreographer.setPaused(true);
         form.onSaveButtonClicked();
         waitFor(() -> "Madrid".equals(anna.city));
         assertEquals(Integer.valueOf(1), anna.gender);
@@ -184,6 +189,8 @@ public class ProfileJobsTest {
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
+        // From here frames wait for the clock (see waitFor), so the popup's animation cannot keep the looper busy forever.
+        ShadowChoreographer.setPaused(true);
         tab.onSettingsRequested();
         CustomPopupFragment logout = dialog(activity, CustomPopupFragment.class);
         assertEquals(app.getString(R.string.TXT_LOGOUT_NOMULTI_MSG),

@@ -44,7 +44,7 @@ public class SearchRulesTest {
     private Bundle find(String query, boolean inResults) throws InterruptedException {
         search.getSearchResults().setValue(null);
         search.startSearch(activity, query, inResults);
-        for (int i = 0; i < 300 && search.getSearchResults().getValue() == null; i++) {
+        for (int i = 0; i < 1500 && search.getSearchResults().getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

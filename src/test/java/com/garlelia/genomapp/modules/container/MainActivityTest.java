@@ -17,6 +17,8 @@ import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.webviewer.WebViewerActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.time.Duration;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.StandinServer;
 
@@ -46,13 +49,15 @@ public class MainActivityTest {
     /** A signed-in user, as the container is only reached after sign-in, who let the app write to storage. */
     @Before
     public void signedIn() {
+        // frames only as the clock moves, so that the screens' animations end
+        ShadowChoreographer.setPaused(true);
         AppPreferences.setUsername(RuntimeEnvironment.getApplication(), "ana");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
 
@@ -62,7 +67,7 @@ public class MainActivityTest {
 
     /** The one screen shown in the container. */
     private static Fragment shown(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Fragment visible = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.isAdded() && !f.isHidden() && f.getView() != null) {

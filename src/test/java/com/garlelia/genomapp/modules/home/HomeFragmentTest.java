@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.BackendClient;
@@ -19,11 +20,13 @@ import app.category.PurchaseManager;
 import app.main.AppPreferences;
 import app.main.RecentConditions;
 import app.main.ScreenNavigator;
+import app.results.DemoResults;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.StandinServer;
 import standin.server.StandinStore;
@@ -57,13 +61,15 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() {
+        // frames only as the clock moves, so that the cards' animations end
+        ShadowChoreographer.setPaused(true);
         context = RuntimeEnvironment.getApplication();
         RecentConditions.clearRecent(context);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -71,7 +77,7 @@ public class HomeFragmentTest {
 
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
 
@@ -80,7 +86,7 @@ public class HomeFragmentTest {
     }
 
     private static Fragment shown(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (!f.isHidden() && f.getView() != null) return f;
         }
@@ -119,7 +125,7 @@ public class HomeFragmentTest {
         demoUser();
         MainActivity activity = start();
         activity.getSupportActionBar().getCustomView().findViewById(R.id.demo_logout_bt).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UiPreLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -147,13 +153,15 @@ public class HomeFragmentTest {
     public void buyAllIsOfferedAndTheStoreLeavesThePackUnpaid() throws Exception {
         AppPreferences.setUsername(context, "ana");
         AppPreferences.setModeLogin(context, 3);
+        // mode 3: the user's genome has been processed
+        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
         MainActivity activity = start();
         HomeFragment home = home(activity);
         waitFor(() -> Boolean.TRUE.equals(home.showBuyButton.getValue()));
         assertEquals(context.getString(R.string.TXT_HOME_BUYALL), home.buyButtonText.getValue());
 
         home.onBuyClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(PurchaseManager.isProductUnlocked(activity, "com.garlelia.genomapp.all"));
         assertEquals(ScreenNavigator.HOME.getFragmentClass(), shown(activity).getClass());
     }
