@@ -192,6 +192,7 @@ public class ProfileJobsTest {
         // From here frames wait for the clock (see waitFor), so the popup's animation cannot keep the looper busy forever.
         ShadowChoreographer.setPaused(true);
         tab.onSettingsRequested();
+        waitFor(() -> dialog(activity, CustomPopupFragment.class) != null);
         CustomPopupFragment logout = dialog(activity, CustomPopupFragment.class);
         assertEquals(app.getString(R.string.TXT_LOGOUT_NOMULTI_MSG),
                 ((TextView) logout.getView().findViewById(R.id.message)).getText().toString());
