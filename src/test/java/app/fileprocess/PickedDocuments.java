@@ -24,7 +24,7 @@ public class PickedDocuments extends ContentProvider {
     static final String AUTHORITY = "app.fileprocess.test.documents";
 
     /** Makes a picked document named {@code name} holding {@code content}. */
-    static Uri add(Context context, String name, byte[] content) {
+    public static Uri add(Context context, String name, byte[] content) {
         Robolectric.setupContentProvider(PickedDocuments.class, AUTHORITY);
         Uri uri = Uri.parse("content://" + AUTHORITY + "/" + Uri.encode(name));
         shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(content));

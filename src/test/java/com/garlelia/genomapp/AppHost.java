@@ -16,8 +16,11 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.fileprocess.PickedDocuments;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,8 +42,8 @@ import standin.server.StandinServer;
 
 /**
  * The start command (README): launches the manifest's MAIN/LAUNCHER activity under Robolectric, then runs the steps
- * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID, type:VIEW-ID=TEXT, swipe (the pager to its next page), back,
- * wait:MS. After the start and after
+ * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID, type:VIEW-ID=TEXT, swipe (the pager to its next page),
+ * pick:FILE (answers the document picker with that file), back, wait:MS. After the start and after
  * each step it prints the visible texts of the screen and writes a PNG screenshot to -Dshots (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,12 @@ public class AppHost {
             } else if (step.equals("swipe")) {
                 ViewPager2 pager = (ViewPager2) findPager(root);
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+            } else if (step.startsWith("pick:")) {
+                File f = new File(step.substring(5));
+                Intent picked = new Intent().setData(PickedDocuments.add(a, f.getName(), Files.readAllBytes(f.toPath())));
+                ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+                while (!Intent.ACTION_OPEN_DOCUMENT.equals(request.intent.getAction())) request = shadowOf(a).getNextStartedActivityForResult();
+                shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, picked);
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
             } else {
