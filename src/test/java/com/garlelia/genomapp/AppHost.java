@@ -3,8 +3,10 @@ package com.garlelia.genomapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,12 +16,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.fileprocess.PickedDocuments;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -42,7 +47,7 @@ import standin.server.StandinServer;
 
 /**
  * The start command (README): launches the manifest's MAIN/LAUNCHER activity under Robolectric, then runs the steps
- * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID, type:VIEW-ID=TEXT, swipe (the pager to its next page),
+ * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID (or a data binding's view field, for a view with neither), type:VIEW-ID=TEXT, swipe (the pager to its next page),
  * pick:FILE (answers the document picker with that file), back, wait:MS. After the start and after
  * each step it prints the visible texts of the screen and writes a PNG screenshot to -Dshots (default target/screens).
  */
@@ -69,6 +74,10 @@ public class AppHost {
         // frames run as the clock moves, so that endless animations don't hold the looper
         ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
+        // a device with free memory (Robolectric's reports none, and the app refuses files larger than that)
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 1L << 30;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         show("start");
@@ -83,6 +92,7 @@ public class AppHost {
                 if (root == a.getWindow().getDecorView()) a.onBackPressed(); else ShadowDialog.getLatestDialog().dismiss();
             } else if (step.startsWith("tap:")) {
                 View v = find(root, step.substring(4));
+                if (v == null) v = bound(root, step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view: " + step);
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
@@ -125,13 +135,17 @@ public class AppHost {
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
     }
 
-    /** Lets the main looper and the app's background work run, and follows the activities that get started. */
+    /** Lets the main looper and the app's background work run, follows the activities that get started and runs the services. */
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) open(next);
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+            }
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
     }
@@ -173,6 +187,29 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = findPager(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The view held in the field {@code key} of the data binding of {@code v} or of a view under it. */
+    private static View bound(View v, String key) throws Exception {
+        Method getBinding = ViewDataBinding.class.getDeclaredMethod("getBinding", View.class);
+        getBinding.setAccessible(true);
+        Object binding = getBinding.invoke(null, v);
+        for (Class<?> c = binding == null ? ViewDataBinding.class : binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(key);
+                field.setAccessible(true);
+                View f = (View) field.get(binding);
+                return f != null && f.isShown() ? f : null;
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = bound(((ViewGroup) v).getChildAt(i), key);
                 if (f != null) return f;
             }
         }
