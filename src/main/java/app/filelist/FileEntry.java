@@ -1,33 +1,18 @@
 package app.filelist;
 
-import com.garlelia.genomapp.help.adapter.HelpRow;
+import com.garlelia.genomapp.help.adapter.HelpItem;
 
 /**
- * A non-header row, as com.garlelia.genomapp.help.adapter.HelpItem: its layout, the holder class
- * name the adapter instantiates, and the item that holder shows.
+ * A non-header row: com.garlelia.genomapp.help.adapter.HelpItem (its layout, the holder class name
+ * the adapter instantiates, and the item that holder shows) under the name its callers use.
  */
-public class FileEntry implements HelpRow {
-    final int layout;
-    final String holderClass;
-    final Object item;
+public class FileEntry extends HelpItem {
 
     public FileEntry(int layout, String holderClass, Object item) {
-        this.layout = layout;
-        this.holderClass = holderClass;
-        this.item = item;
-    }
-
-    @Override
-    public int getLayout() {
-        return layout;
-    }
-
-    @Override
-    public String getTitle() {
-        return holderClass;
+        super(layout, holderClass, item);
     }
 
     public Object getItem() {
-        return item;
+        return getData();
     }
 }
