@@ -10,6 +10,8 @@ import app.main.AppPreferences;
 import app.main.BackupFileRegistry;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -21,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** How exported reports are named and which of them the exported-PDF list shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PdfDocumentNatives.class)
 public class PdfExporterTest {
     private Context context;
 
@@ -35,6 +35,12 @@ public class PdfExporterTest {
         // The database keeps the first context it gets as its activity.
         context = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         GenomeFiles.openDatabase(context);
+    }
+
+    /** Pages in a written PDF file. */
+    private static int pagesIn(File file) throws Exception {
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        return text.split("/Type /Page ", -1).length - 1;
     }
 
     private File exported(String name, long modified) throws Exception {
@@ -54,7 +60,7 @@ public class PdfExporterTest {
         assertTrue(name, name.matches("genomappmy_ge_Complete_\\d{12}\\.pdf"));
         assertEquals(List.of(new File(PdfExporter.getFileName())), PdfExporter.listExportedFiles(context));
         // The cover and the (empty) table of contents.
-        assertEquals(2, PdfDocumentNatives.pagesIn(new File(PdfExporter.getFileName())));
+        assertEquals(2, pagesIn(new File(PdfExporter.getFileName())));
     }
 
     /** A demo user has every category unlocked, so every category with results gets its pages. */
@@ -73,7 +79,7 @@ public class PdfExporterTest {
         PdfExporter.init(context);
         PdfExporter.prepareSubcategories(context, Collections.nCopies(9, true));
         PdfExporter.saveReport("Complete", context);
-        assertTrue(PdfDocumentNatives.pagesIn(new File(PdfExporter.getFileName())) > 3);
+        assertTrue(pagesIn(new File(PdfExporter.getFileName())) > 3);
     }
 
     @Test
@@ -87,7 +93,7 @@ public class PdfExporterTest {
         PdfExporter.storeFile("Condition", context);
         File pdf = new File(PdfExporter.getFileName());
         assertTrue(pdf.getName().startsWith("genomappkitA._Condition_"));
-        assertTrue(PdfDocumentNatives.pagesIn(pdf) >= 1);
+        assertTrue(pagesIn(pdf) >= 1);
     }
 
     @Test

@@ -34,16 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import pdf.export.PdfViewerFragment;
 import pdflist.PdfListFragment;
-import report.PdfDocumentNatives;
 import report.PdfExporter;
 
 /** Job 3: the PDF report - complete report from PDF_REPORT (demo exports, others must buy it) and one condition's report. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PdfDocumentNatives.class)
 public class PdfReportJobsTest {
     private MainActivity activity;
 
