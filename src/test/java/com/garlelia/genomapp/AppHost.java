@@ -10,11 +10,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -42,20 +44,23 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandinServer;
 
 /**
  * The start command (README): launches the manifest's MAIN/LAUNCHER activity under Robolectric, then runs the steps
  * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID (or a data binding's view field, for a view with neither), type:VIEW-ID=TEXT, swipe (the pager to its next page),
- * pick:FILE (answers the document picker with that file), back, wait:MS. After the start and after
- * each step it prints the visible texts of the screen and writes a PNG screenshot to -Dshots (default target/screens).
+ * pick:FILE (answers the document picker with that file, or the save picker with the file to write), back, wait:MS. After the start and after
+ * each step it prints the visible texts of the screen, an activity started for another app and the latest toast, and writes a PNG screenshot to -Dshots (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private final StringBuilder started = new StringBuilder();
+    private Toast toast;
 
     /** Before Robolectric creates the app, so that its start-up jobs reach the stand-in server. */
     @BeforeClass
@@ -106,9 +111,11 @@ public class AppHost {
                 pager.setCurrentItem(pager.getCurrentItem() + 1, false);
             } else if (step.startsWith("pick:")) {
                 File f = new File(step.substring(5));
-                Intent picked = new Intent().setData(PickedDocuments.add(a, f.getName(), Files.readAllBytes(f.toPath())));
                 ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-                while (!Intent.ACTION_OPEN_DOCUMENT.equals(request.intent.getAction())) request = shadowOf(a).getNextStartedActivityForResult();
+                while (!String.valueOf(request.intent.getAction()).matches(Intent.ACTION_OPEN_DOCUMENT + "|" + Intent.ACTION_CREATE_DOCUMENT)) request = shadowOf(a).getNextStartedActivityForResult();
+                // the save picker (ACTION_CREATE_DOCUMENT) is answered with the file to write
+                Intent picked = new Intent().setData(Intent.ACTION_CREATE_DOCUMENT.equals(request.intent.getAction())
+                        ? Uri.fromFile(f.getAbsoluteFile()) : PickedDocuments.add(a, f.getName(), Files.readAllBytes(f.toPath())));
                 shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, picked);
             } else if (step.startsWith("wait:")) {
                 settle(Long.parseLong(step.substring(5)));
@@ -142,6 +149,12 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) open(next);
+            // an activity of another app (share chooser, browser): printed after the step
+            if (next != null && next.getComponent() == null) {
+                Intent inner = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                started.append("   started: ").append(next.getAction()).append(' ').append(next.getData()).append(inner == null ? ""
+                        : " -> " + inner.getAction() + " " + inner.getType() + " " + inner.getParcelableExtra(Intent.EXTRA_STREAM)).append('\n');
+            }
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null && service.getComponent() != null) {
                 Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
@@ -156,7 +169,10 @@ public class AppHost {
         View root = screen(a);
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
-        System.out.println("== " + step + " -> " + a.getClass().getSimpleName() + "\n" + texts);
+        System.out.println("== " + step + " -> " + a.getClass().getSimpleName() + "\n" + texts + started);
+        started.setLength(0);
+        if (ShadowToast.getLatestToast() != toast) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        toast = ShadowToast.getLatestToast();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
