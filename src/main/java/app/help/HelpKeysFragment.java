@@ -1,26 +1,32 @@
-package com.garlelia.genomapp.modules.customlistcontainer.imageandtext;
+package app.help;
 
-import com.garlelia.genomapp.backend.AnalyticsHelper;
-import com.garlelia.genomapp.help.ui.HelpFragment;
-import com.garlelia.genomapp.help.ui.HelpRepository;
+import app.analytics.Tracker;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsStore;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.prefs.SharedPrefsStore;
-import com.garlelia.genomapp.ui.activities.MainActivity;
+
+import java.util.Collections;
+
+import toolbar.ToolbarButton;
 
 /**
- * Help screen listing the icon key; its rows are built by ImageAndTextViewModel.
+ * Help screen listing the icon key; its rows are built by HelpKeysViewModel.
  */
-public class ImageAndTextFragment extends HelpFragment {
+public class HelpKeysFragment extends SettingsFragment {
 
     @Override
-    public void Y0() {
-        super.Y0();
-        AnalyticsHelper.getInstance(A()).logScreen("Keys");
+    public void onResume() {
+        super.onResume();
+        Tracker.getInstance(getContext()).logScreen("Keys");
     }
 
     @Override
-    public void setMainUiHidden() {
-        ((MainActivity)activity).setNavbarTitleImageVisible(false);
-        ((MainActivity)activity).setNavbarBackVisible(true);
+    protected void setup() {
+        ((MainActivity) activity).setupToolbar(getResources().getString(R.string.TXT_HELP_TITLE),
+                Collections.singletonList(ToolbarButton.BACK), Collections.singletonList(v -> activity.onBackPressed()));
     }
 
     /**
@@ -28,8 +34,8 @@ public class ImageAndTextFragment extends HelpFragment {
      * shared between repositories.
      */
     @Override
-    public HelpRepository createRepository() {
+    public SettingsStore createStore() {
         SharedPrefsStore prefsStore = new SharedPrefsStore();
-        return new ImageAndTextViewModel(prefsStore);
+        return new HelpKeysViewModel(prefsStore);
     }
 }

@@ -1,14 +1,17 @@
-package com.garlelia.genomapp.modules.customlistcontainer.imageandtext;
+package app.help;
 
 import android.content.Context;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.help.adapter.HelpItem;
-import com.garlelia.genomapp.help.adapter.HelpSection;
-import com.garlelia.genomapp.help.ui.HelpRepository;
+import com.garlelia.genomapp.modules.customlistcontainer.imageandtext.ImageAndTextData;
+import com.garlelia.genomapp.modules.customlistcontainer.imageandtext.ImageAndTextViewHolder;
 import com.garlelia.genomapp.prefs.PrefsStore;
+
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
+import app.settings2.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +20,15 @@ import java.util.List;
  * Fixed legend of icon-to-meaning rows built only from bundled resources; nothing is fetched, so
  * load completes synchronously.
  */
-public class ImageAndTextViewModel implements HelpRepository {
+public class HelpKeysViewModel implements SettingsStore {
 
-    public final n<String> title = new n<>();
-    public final n<String> subtitle = new n<>();
-    public final n<List<HelpSection>> items = new n<>();
-    public final n<Boolean> loading = new n<>();
-    public final n<String> message = new n<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>();
+    public final MutableLiveData<String> subtitle = new MutableLiveData<>();
+    public final MutableLiveData<List<FileGroup>> items = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<String> message = new MutableLiveData<>();
 
-    public ImageAndTextViewModel(PrefsStore prefsStore) {
+    public HelpKeysViewModel(PrefsStore prefsStore) {
 
     }
 
@@ -33,48 +36,48 @@ public class ImageAndTextViewModel implements HelpRepository {
      * Every row uses the key_item layout and names ImageAndTextViewHolder as its holder, so that
      * holder must accept ImageAndTextData.
      */
-    private void addKeyItem(int iconRes, int textRes, List<HelpItem> items) {
-        items.add(new HelpItem(R.layout.key_item, ImageAndTextViewHolder.class.getName(), new ImageAndTextData(iconRes, textRes)));
+    private void addKeyItem(int iconRes, int textRes, List<FileEntry> items) {
+        items.add(new FileEntry(R.layout.key_item, ImageAndTextViewHolder.class.getName(), new ImageAndTextData(iconRes, textRes)));
     }
 
 
     @Override
-    public n<String> getAction() {
+    public MutableLiveData<String> getSelectedItem() {
         return message;
     }
 
     @Override
-    public n<String> getTitle() {
+    public MutableLiveData<String> getQuery() {
         return title;
     }
 
     @Override
-    public n<String> getSubtitle() {
+    public MutableLiveData<String> getFilterText() {
         return subtitle;
     }
 
     @Override
-    public n<List<HelpSection>> getItems() {
+    public MutableLiveData<List<FileGroup>> getItems() {
         return items;
     }
 
     @Override
-    public n<Boolean> getExpanded() {
+    public MutableLiveData<Boolean> getEditMode() {
         return loading;
     }
 
     @Override
     public void load(Context context) {
 
-        title.k(context.getResources().getString(R.string.TXT_TITLE_KEYS));
+        title.setValue(context.getResources().getString(R.string.TXT_TITLE_KEYS));
         // The subtitle gets an empty string rather than staying unset, so observers always receive
         // a value.
-        subtitle.k("");
-        loading.k(false);
+        subtitle.setValue("");
+        loading.setValue(false);
 
         // Rows appear in the order added: 21 entries, with the trust level 0 row placed after
         // levels 1 to 5.
-        List<HelpItem> items = new ArrayList<HelpItem>();
+        List<FileEntry> items = new ArrayList<FileEntry>();
 
         // First argument is the icon's drawable resource id
         addKeyItem(2131165432, R.string.TXT_KEYS_HOMOCYGOUS_REF, items);
@@ -100,12 +103,12 @@ public class ImageAndTextViewModel implements HelpRepository {
         addKeyItem(2131165594, R.string.TXT_KEYS_TRUST_0, items);
 
         // A single section holds every row; it is created with -1 and an empty string.
-        HelpSection section = new HelpSection(-1, "", items);
-        List<HelpSection> sections = new ArrayList<HelpSection>();
+        FileGroup section = new FileGroup(-1, "", null, items);
+        List<FileGroup> sections = new ArrayList<FileGroup>();
         sections.add(section);
 
         // The list is published once, after it is complete, so observers never see a partial
         // legend.
-        this.items.k(sections);
+        this.items.setValue(sections);
     }
 }

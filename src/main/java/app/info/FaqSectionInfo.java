@@ -1,23 +1,24 @@
-package com.garlelia.genomapp.modules.customlistcontainer.sectioninfo;
+package app.info;
 
 import android.content.Context;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.help.ui.HelpRepository;
-import com.garlelia.genomapp.prefs.PrefsStore;
+import com.garlelia.genomapp.modules.customlistcontainer.sectioninfo.BaseSectionInfoViewModel;
+
+import dependencies.AppDependencies;
 
 /**
- * Reads its sections from one bundled JSON file per language through loadContent.
+ * Reads its sections from one bundled JSON file per language through loadFromAssets.
  */
-public class FaqViewModel extends SectionInfoBase implements HelpRepository {
+public class FaqSectionInfo extends BaseSectionInfoViewModel {
 
-    public FaqViewModel(PrefsStore prefsStore) {
-        super(prefsStore);
+    public FaqSectionInfo(AppDependencies appDependencies) {
+        super(appDependencies);
     }
 
     @Override
     public void load(Context context) {
-        loading.k(false);
+        expanded.setValue(false);
         String resourceNameForCurrentLanguage;
         String resourceNameEnglish = "content/faq_en.json";
         String resourceNameSpanish = "content/faq_es.json";
@@ -29,6 +30,6 @@ public class FaqViewModel extends SectionInfoBase implements HelpRepository {
         } else {
             resourceNameForCurrentLanguage = resourceNameSpanish;
         }
-        loadContent(context, resourceNameForCurrentLanguage);
+        loadFromAssets(context, resourceNameForCurrentLanguage);
     }
 }

@@ -1,34 +1,41 @@
-package com.garlelia.genomapp.modules.customlistcontainer.sectioninfo;
+package app.info;
 
-import com.garlelia.genomapp.backend.AnalyticsHelper;
-import com.garlelia.genomapp.help.ui.HelpFragment;
-import com.garlelia.genomapp.help.ui.HelpRepository;
-import com.garlelia.genomapp.prefs.SharedPrefsStore;
-import com.garlelia.genomapp.ui.activities.MainActivity;
+import app.analytics.Tracker;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsStore;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
+
+import dependencies.AppDependencies;
+
+import java.util.Collections;
+
+import toolbar.ToolbarButton;
 
 /**
- * Founders screen; its content comes from the language-specific JSON chosen by FoundersViewModel.
+ * Founders screen; its content comes from the language-specific JSON chosen by FoundersSectionInfo.
  */
-public class FoundersFragment extends HelpFragment {
+public class FoundersFragment extends SettingsFragment {
 
     @Override
-    public void Y0() {
-        super.Y0();
-        AnalyticsHelper.getInstance(A()).logScreen("Founders");
+    public void onResume() {
+        super.onResume();
+        Tracker.getInstance(getContext()).logScreen("Founders");
     }
 
     @Override
-    public void setMainUiHidden() {
-        ((MainActivity)activity).setNavbarTitleImageVisible(false);
-        ((MainActivity)activity).setNavbarBackVisible(true);
+    protected void setup() {
+        ((MainActivity) activity).setupToolbar(getResources().getString(R.string.TXT_TITLE_ABOUT),
+                Collections.singletonList(ToolbarButton.BACK), Collections.singletonList(v -> activity.onBackPressed()));
     }
 
     /**
-     * Each call builds a new view model with its own SharedPrefsStore.
+     * Each call builds a new store with its own AppDependencies.
      */
     @Override
-    public HelpRepository createRepository() {
-        SharedPrefsStore prefsStore = new SharedPrefsStore();
-        return new FoundersViewModel(prefsStore);
+    public SettingsStore createStore() {
+        AppDependencies dependencies = new AppDependencies();
+        return new FoundersSectionInfo(dependencies);
     }
 }

@@ -1,139 +1,137 @@
-package com.garlelia.genomapp.fragments;
+package app.notifications;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.adapter.NotificationsAdapter;
-import com.garlelia.genomapp.auxiliary.FontCache;
+import com.garlelia.genomapp.auxiliary.DecoratorDrawables;
 import com.garlelia.genomapp.auxiliary.NetworkUtils;
-import com.garlelia.genomapp.backend.AnalyticsHelper;
-import com.garlelia.genomapp.backend.IfcBackend;
-import com.garlelia.genomapp.data.ScreenNavigator;
-import com.garlelia.genomapp.data.AppPreferences;
-import com.garlelia.genomapp.data.ProgressDialogHolder;
+import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.webviewer.WebViewerActivity;
-import com.garlelia.genomapp.ui.activities.MainActivity;
+
+import app.adapters.NotificationAdapter;
+import app.analytics.BackendClient;
+import app.analytics.Tracker;
+import app.base.BaseFragment;
+import app.category.SampleInfo;
+import app.databinding.NotificationsFragmentBinding;
+import app.main.AppPreferences;
+import app.main.DialogManager;
+import app.main.ScreenNavigator;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+
+import toolbar.ToolbarButton;
 
 /**
  * Lists notifications loaded from the backend (request type 5) and stores how many unpinned ones
  * were shown.
  */
-public class NotificationsFragment extends BaseFragment implements IfcBackend.ResponseCallback, AdapterView.OnItemClickListener {
+public class NotificationsFragment extends BaseFragment implements BackendClient.ResultCallback, AdapterView.OnItemClickListener {
 
     /**
-     * Starts empty so Y0 and T0 work before the backend replies. The backend's list replaces it as
-     * a whole.
+     * Starts empty so onResume and onPause work before the backend replies. The backend's list
+     * replaces it as a whole.
      */
     private List<Bundle> notifications = new ArrayList<>();
 
-    private ListView notificationList;
-    private NotificationsAdapter adapter;
+    // What NotificationsBinding shows: the empty view's icon, the list's adapter, the banner to the
+    // notification settings (progressVisible), the list or else the empty view (listVisible), and
+    // the list's click listener.
+    public final MutableLiveData<Drawable> icon = new MutableLiveData<>();
+    public final MutableLiveData<NotificationAdapter> header = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> listVisible = new MutableLiveData<>();
+    public final AdapterView.OnItemClickListener itemClickListener = this;
 
-    private ImageView emptyImage;
-    private LinearLayout settingsBlock;
+    private NotificationAdapter adapter;
+    private ActivityResultLauncher<Intent> notificationLauncher;
 
     @Override
-    public void A0(Context context) {
-        super.A0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        notificationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {});
     }
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_notifications, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NotificationsFragmentBinding binding = NotificationsFragmentBinding.inflate(inflater, container, false);
 
-        ((TextView) view.findViewById(R.id.title)).setTypeface(FontCache.getBold(A()));
+        adapter = new NotificationAdapter(getContext());
+        header.setValue(adapter);
+        icon.setValue(ResourcesCompat.getDrawable(getResources(), DecoratorDrawables.pickRandomDecorator(), null));
 
-        notificationList = ((ListView) view.findViewById(R.id.list));
-        adapter = new NotificationsAdapter(A());
-        notificationList.setAdapter(adapter);
-        notificationList.setOnItemClickListener(this);
-
-        emptyImage = view.findViewById(R.id.empty_list);
-        // In extended mode no request is made and the empty image shows at once.
-        if (!AppPreferences.isExtendedMode(A())) {
+        // In demo mode no request is made and the empty image shows at once.
+        if (!AppPreferences.isDemo(getContext())) {
             // This progress dialog is hidden in onNotificationsLoaded.
-            ProgressDialogHolder.showProgress(A());
-            if (NetworkUtils.isNetworkAvailable(A())) {
-                IfcBackend.getNotifications(activity, AppPreferences.getUsername(A()), true, this);
+            DialogManager.showDialog(getContext());
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
+                BackendClient.getNotifications(activity, AppPreferences.getUsername(getContext()), true, this);
             }
         } else {
-            emptyImage.setVisibility(View.VISIBLE);
-            notificationList.setVisibility(View.GONE);
+            listVisible.setValue(false);
         }
 
-        settingsBlock = view.findViewById(R.id.settings_block);
-        ((TextView) view.findViewById(R.id.settings_tv)).setTypeface(FontCache.getRegular(A()));
-        TextView appSettingsBt = (TextView) view.findViewById(R.id.settings_bt);
-        appSettingsBt.setTypeface(FontCache.getMedium(A()));
-        appSettingsBt.setOnClickListener(this::openAppSettings);
+        binding.setViewModel(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        ((MainActivity) F1()).setNavbarTitleImageVisible(false);
-        ((MainActivity) A()).setNavbarBackVisible(false);
+        ((MainActivity) requireActivity()).setupToolbar(getResources().getString(R.string.TXT_TITLE_NOTIFICATIONS),
+                Collections.singletonList(ToolbarButton.BACK), Collections.singletonList(v -> activity.onBackPressed()));
 
-        return view;
+        return binding.getRoot();
     }
 
-    private void openAppSettings(View view) {
-        // An IllegalStateException from registering or launching is swallowed, so the tap then
-        // does nothing.
-        try {
-            Intent appSettingsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            // Opens this app's own details page in system settings, where notifications can be
-            // turned on. The hard-coded package name must match the installed package.
-            appSettingsIntent.setData(Uri.parse("package:" + "com.garlelia.genomapp"));
-            final ActivityResultLauncher notificationLauncher = D1(new ActivityResultContracts.StartActivityForResult(), result -> {});
-            notificationLauncher.launch(appSettingsIntent);
-        } catch (IllegalStateException e) {
-        }
-
+    public void onSettingsClick() {
+        Intent appSettingsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        // Opens this app's own details page in system settings, where notifications can be
+        // turned on. The hard-coded package name must match the installed package.
+        appSettingsIntent.setData(Uri.parse("package:" + "com.garlelia.genomapp"));
+        notificationLauncher.launch(appSettingsIntent);
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        AnalyticsHelper.getInstance(A()).logScreen("Notifications");
+    public void onResume() {
+        super.onResume();
+        Tracker.getInstance(getContext()).logScreen("Notifications");
 
-        // This is checked on every Y0 run, so the prompt disappears once the user turns
+        // This is checked on every onResume run, so the prompt disappears once the user turns
         // notifications on and comes back.
-        boolean isNotificationsEnabled = NotificationManagerCompat.from(F1()).areNotificationsEnabled();
-        if (!isNotificationsEnabled) settingsBlock.setVisibility(View.VISIBLE);
-        else settingsBlock.setVisibility(View.GONE);
+        boolean isNotificationsEnabled = NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled();
+        progressVisible.setValue(!isNotificationsEnabled);
 
-        adapter.setItems(notifications, AppPreferences.getNumNotifications(A()));
+        setItems();
     }
 
     @Override
-    public void x0(Bundle bundle) {
-        super.x0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onPause() {
+        super.onPause();
 
         // Pinned notifications are left out of the stored count, so 5 notifications with 2 pinned
         // store 3. A Bundle without "pinned" counts as unpinned.
@@ -144,7 +142,7 @@ public class NotificationsFragment extends BaseFragment implements IfcBackend.Re
             if (!n.getBoolean("pinned")) count++;
         }
 
-        AppPreferences.setNumNotifications(A(), count);
+        AppPreferences.setNumNotifications(getContext(), count);
     }
 
     @Override
@@ -153,19 +151,29 @@ public class NotificationsFragment extends BaseFragment implements IfcBackend.Re
     }
 
     private void onNotificationsLoaded(Object data) {
-        ProgressDialogHolder.hideProgress();
+        DialogManager.dismissDialog();
 
         // Unchecked cast: the backend must deliver a List<Bundle> for request type 5.
         notifications = (List<Bundle>) data;
 
         if (notifications.size() == 0) {
-            emptyImage.setVisibility(View.VISIBLE);
-            notificationList.setVisibility(View.GONE);
+            listVisible.setValue(false);
         } else {
-            emptyImage.setVisibility(View.GONE);
-            notificationList.setVisibility(View.VISIBLE);
-            adapter.setItems(notifications, AppPreferences.getNumNotifications(A()));
+            listVisible.setValue(true);
+            setItems();
         }
+    }
+
+    /**
+     * Shows the notifications' text, date and type; the ones beyond the count stored by the last
+     * visit are marked new.
+     */
+    private void setItems() {
+        List<SampleInfo> rows = new ArrayList<>();
+        for (Bundle n : notifications) {
+            rows.add(new SampleInfo(n.getString("text"), (Date) n.getSerializable("date"), n.getString("type"), false, null, null));
+        }
+        adapter.setNotifications(rows, (int) (notifications.size() - AppPreferences.getNumNotifications(getContext())));
     }
 
     @Override
@@ -179,31 +187,31 @@ public class NotificationsFragment extends BaseFragment implements IfcBackend.Re
         switch (type) {
             case "contact":
                 Bundle args = new Bundle();
-                args.putString("title", b0().getString(R.string.TXT_ABOUT_CONTACT));
+                args.putString("title", getResources().getString(R.string.TXT_ABOUT_CONTACT));
                 // An empty preloaded message makes the contact screen send under the plain
                 // contact-form subject.
                 args.putString("preloaded_message", "");
                 args.putBoolean("is_root", false);
-                navigateTo(ScreenNavigator.contactDetail, args);
+                forwardToActivity(ScreenNavigator.CONTACT, args);
                 break;
 
             case "html":
                 String url = n.getString("url");
-                i = new Intent(A(), WebViewerActivity.class);
+                i = new Intent(getContext(), WebViewerActivity.class);
                 i.putExtra("url", url);
-                a2(i);
+                startActivity(i);
                 break;
 
             case "survey":
-                i = new Intent(A(), WebViewerActivity.class);
-                String surveyUrl = F1().getResources().getString(R.string.TXT_SURVEY_URL);
+                i = new Intent(getContext(), WebViewerActivity.class);
+                String surveyUrl = requireActivity().getResources().getString(R.string.TXT_SURVEY_URL);
                 i.putExtra("url", surveyUrl);
-                a2(i);
+                startActivity(i);
                 break;
 
             case "text":
                 String textId = n.getString("text_id");
-                Toast.makeText(A(), "Ahora se mostraría el texto con id " + textId, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), "Ahora se mostraría el texto con id " + textId, Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -1,27 +1,33 @@
-package com.garlelia.genomapp.modules.customlistcontainer.helplist;
+package app.tutorial;
 
-import com.garlelia.genomapp.backend.AnalyticsHelper;
-import com.garlelia.genomapp.help.ui.BaseHelpFragment;
-import com.garlelia.genomapp.help.ui.HelpRepository;
+import app.analytics.Tracker;
+import app.settings2.SettingsFragment;
+import app.settings2.SettingsStore;
+
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.prefs.SharedPrefsStore;
-import com.garlelia.genomapp.ui.activities.MainActivity;
 
-public class ProcessFileFragment extends BaseHelpFragment {
+import java.util.Collections;
+
+import toolbar.ToolbarButton;
+
+public class ProcessFileTutorialFragment extends SettingsFragment {
 
     @Override
-    public void Y0() {
-        super.Y0();
-        AnalyticsHelper.getInstance(A()).logScreen("Help Process file");
+    public void onResume() {
+        super.onResume();
+        Tracker.getInstance(getContext()).logScreen("Help Process file");
     }
 
     @Override
-    public void setMainUiHidden() {
-        ((MainActivity) activity).setNavbarTitleImageVisible(false);
-        ((MainActivity) activity).setNavbarBackVisible(true);
+    protected void setup() {
+        ((MainActivity) activity).setupToolbar(getResources().getString(R.string.TXT_HELP_TITLE),
+                Collections.singletonList(ToolbarButton.BACK), Collections.singletonList(v -> activity.onBackPressed()));
     }
 
     @Override
-    public HelpRepository createRepository() {
+    public SettingsStore createStore() {
         SharedPrefsStore prefsStore = new SharedPrefsStore();
         return new ProcessFileViewModel(prefsStore);
     }

@@ -1,18 +1,19 @@
-package com.garlelia.genomapp.modules.customlistcontainer.helplist;
+package app.tutorial;
 
 import android.content.Context;
 import android.view.View;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.help.adapter.HelpItem;
-import com.garlelia.genomapp.help.adapter.HelpSection;
-import com.garlelia.genomapp.help.ui.HelpRepository;
+import com.garlelia.genomapp.modules.customlistcontainer.helplist.BaseHelpViewModel;
 import com.garlelia.genomapp.prefs.PrefsStore;
+
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProcessFileViewModel extends BaseHelpViewModel implements HelpRepository {
+public class ProcessFileViewModel extends BaseHelpViewModel {
 
     public ProcessFileViewModel(PrefsStore prefsStore) {
         super(prefsStore);
@@ -23,19 +24,19 @@ public class ProcessFileViewModel extends BaseHelpViewModel implements HelpRepos
      * changes the screen requested.
      */
     private void openCloudTutorial(View v) {
-        visible.k("Tutorial - cloud");
+        visible.setValue("Tutorial - cloud");
     }
 
     private void openEmailTutorial(View v) {
-        visible.k("Tutorial - email");
+        visible.setValue("Tutorial - email");
     }
 
     private void openComputerTutorial(View v) {
-        visible.k("Tutorial - computer");
+        visible.setValue("Tutorial - computer");
     }
 
     private void openDeviceTutorial(View v) {
-        visible.k("Tutorial - device");
+        visible.setValue("Tutorial - device");
     }
 
 
@@ -43,21 +44,21 @@ public class ProcessFileViewModel extends BaseHelpViewModel implements HelpRepos
     public void load(Context context) {
         // The header reuses TXT_HELP_TUTORIAL_FILE, the label of the help row that opens this
         // screen, so both read the same.
-        hint.k(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_FILE));
-        title.k(context.getResources().getString(R.string.TXT_HELP_PROCESS_FILE));
-        options.k(false);
+        hint.setValue(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_FILE));
+        title.setValue(context.getResources().getString(R.string.TXT_HELP_PROCESS_FILE));
+        options.setValue(false);
 
         // Four rows with arrows, in this order, in a single section returned by getItems.
-        List<HelpItem> optionsList = new ArrayList<>();
+        List<FileEntry> optionsList = new ArrayList<>();
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_CLOUD), true, v -> openCloudTutorial(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_EMAIL), true, v -> openEmailTutorial(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_COMPUTER), true, v -> openComputerTutorial(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_DEVICE), true, v -> openDeviceTutorial(v), optionsList);
 
-        HelpSection section = new HelpSection(-1, "", optionsList);
-        List<HelpSection> sectionsList = new ArrayList<>();
+        FileGroup section = new FileGroup(-1, "", null, optionsList);
+        List<FileGroup> sectionsList = new ArrayList<>();
         sectionsList.add(section);
 
-        subtitle.k(sectionsList);
+        subtitle.setValue(sectionsList);
     }
 }

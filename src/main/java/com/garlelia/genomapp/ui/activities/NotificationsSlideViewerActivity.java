@@ -3,15 +3,16 @@ package com.garlelia.genomapp.ui.activities;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
-import androidx.fragment.app.n;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.analytics.Tracker;
+import app.base.BaseFragment;
+import app.main.ScreenNavigator;
+import app.onboarding.OnboardingSlideType;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.backend.AnalyticsHelper;
-import com.garlelia.genomapp.onboarding.OnboardingScreen;
-import com.garlelia.genomapp.data.ScreenNavigator;
-import com.garlelia.genomapp.fragments.BaseFragment;
 
 /**
  * Shows the slide viewer fragment configured for the notifications content, logging a screen view
@@ -21,30 +22,30 @@ public class NotificationsSlideViewerActivity extends SlideViewerActivity
 {
     public void showFragment()
     {
-        n mFragmentManager = z();
-        j mFragmentFactory = mFragmentManager.r0();
-        Fragment mFragment = mFragmentFactory.a(getClassLoader(), ScreenNavigator.slideViewer.getFragmentClass().getName());
+        FragmentManager mFragmentManager = getSupportFragmentManager();
+        FragmentFactory mFragmentFactory = mFragmentManager.getFragmentFactory();
+        Fragment mFragment = mFragmentFactory.instantiate(getClassLoader(), ScreenNavigator.SLIDE_VIEWER.getFragmentClass().getName());
 
-        w mFragmentTransaction = mFragmentManager.l();
-
-
-        mFragmentTransaction.s(true);
+        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
 
 
-        mFragmentTransaction.b(R.id.frame_content, mFragment, ScreenNavigator.slideViewer.getFragmentName());
+        mFragmentTransaction.setReorderingAllowed(true);
+
+
+        mFragmentTransaction.add(R.id.frame_content, mFragment, ScreenNavigator.SLIDE_VIEWER.getFragmentName());
 
         Bundle mBundle = new Bundle();
         // The navbar and burger menu are hidden for this popup-style screen.
         mBundle.putBoolean("show_navbar", false);
         mBundle.putBoolean("show_burger_menu", false);
-        // The enum is passed by ordinal, so reordering OnboardingScreen changes which content a
+        // The enum is passed by ordinal, so reordering OnboardingSlideType changes which content a
         // value selects.
-        mBundle.putInt("content_type", OnboardingScreen.NOTIFICATIONS.ordinal());
-        ((BaseFragment) mFragment).setSavedData(mBundle);
+        mBundle.putInt("content_type", OnboardingSlideType.NOTIFICATIONS.ordinal());
+        ((BaseFragment) mFragment).setData(mBundle);
 
-        mFragmentTransaction.p(android.R.animator.fade_in, android.R.animator.fade_out);
-        mFragmentTransaction.g();
-        mFragmentManager.e0();
+        mFragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+        mFragmentTransaction.commit();
+        mFragmentManager.executePendingTransactions();
     }
 
 
@@ -60,7 +61,7 @@ public class NotificationsSlideViewerActivity extends SlideViewerActivity
     public void onResume()
     {
         super.onResume();
-        AnalyticsHelper.getInstance(this).logScreen("Popup notifications");
+        Tracker.getInstance(this).logScreen("Popup notifications");
 
     }
 }

@@ -2,27 +2,28 @@ package com.garlelia.genomapp.modules.customlistcontainer.helplist;
 
 import android.view.View;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.help.adapter.HelpItem;
-import com.garlelia.genomapp.help.adapter.HelpSection;
-import com.garlelia.genomapp.help.ui.HelpRepository;
 import com.garlelia.genomapp.prefs.PrefsStore;
+
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
+import app.settings2.SettingsStore;
 
 import java.util.List;
 
 /**
- * Getters do not follow field names: getTitle returns hint, getSubtitle title, getItems subtitle,
- * getExpanded options, getAction visible.
+ * Getters do not follow field names: getQuery returns hint, getFilterText title, getItems subtitle,
+ * getEditMode options, getSelectedItem visible.
  */
-public class BaseHelpViewModel implements HelpRepository {
-	public final n<String> hint = new n<>();
-	public final n<String> title = new n<>();
-	public final n<List<HelpSection>> subtitle = new n<>();
-	public final n<Boolean> options = new n<>();
+public abstract class BaseHelpViewModel implements SettingsStore {
+	public final MutableLiveData<String> hint = new MutableLiveData<>();
+	public final MutableLiveData<String> title = new MutableLiveData<>();
+	public final MutableLiveData<List<FileGroup>> subtitle = new MutableLiveData<>();
+	public final MutableLiveData<Boolean> options = new MutableLiveData<>();
 	// Name of the screen requested when an option is clicked
-	public final n<String> visible = new n<>();
+	public final MutableLiveData<String> visible = new MutableLiveData<>();
 
 
 	public BaseHelpViewModel(PrefsStore prefsStore) {
@@ -31,22 +32,22 @@ public class BaseHelpViewModel implements HelpRepository {
 	}
 
 	@Override
-	public n<String> getAction() {
+	public MutableLiveData<String> getSelectedItem() {
 		return visible;
 	}
 
 	@Override
-	public n<String> getTitle() {
+	public MutableLiveData<String> getQuery() {
 		return hint;
 	}
 
 	@Override
-	public n<String> getSubtitle() {
+	public MutableLiveData<String> getFilterText() {
 		return title;
 	}
 
 	@Override
-	public n<List<HelpSection>> getItems() {
+	public MutableLiveData<List<FileGroup>> getItems() {
 		return subtitle;
 	}
 
@@ -54,14 +55,14 @@ public class BaseHelpViewModel implements HelpRepository {
 	 * Pairs option_list_item with HelpViewHolder's class name. That holder casts the payload to
 	 * HelpOption, so keep all three together.
 	 */
-	protected void addOption(String title, boolean arrowVisible, View.OnClickListener listener, List<HelpItem> options) {
-		options.add(new HelpItem(R.layout.option_list_item,
+	protected void addOption(String title, boolean arrowVisible, View.OnClickListener listener, List<FileEntry> options) {
+		options.add(new FileEntry(R.layout.option_list_item,
 				HelpViewHolder.class.getName(),
 				new HelpOption(title, arrowVisible, listener)));
 	}
 
 	@Override
-	public n<Boolean> getExpanded() {
+	public MutableLiveData<Boolean> getEditMode() {
 		return options;
 	}
 }

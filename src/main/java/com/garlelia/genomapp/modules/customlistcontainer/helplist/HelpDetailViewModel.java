@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.help.adapter.HelpItem;
-import com.garlelia.genomapp.help.adapter.HelpSection;
-import com.garlelia.genomapp.help.ui.HelpRepository;
 import com.garlelia.genomapp.prefs.PrefsStore;
+
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HelpDetailViewModel extends BaseHelpViewModel implements HelpRepository {
+public class HelpDetailViewModel extends BaseHelpViewModel {
 
     public HelpDetailViewModel(PrefsStore prefsStore) {
         super(prefsStore);
@@ -23,35 +23,35 @@ public class HelpDetailViewModel extends BaseHelpViewModel implements HelpReposi
      * screen requested.
      */
     private void openConditionHelp(View v) {
-        visible.k("Help Detail Condition");
+        visible.setValue("Help Detail Condition");
     }
 
     private void openRsHelp(View v) {
-        visible.k("Help Detail RS");
+        visible.setValue("Help Detail RS");
     }
 
     private void openGeneHelp(View v) {
-        visible.k("Help Detail Gene");
+        visible.setValue("Help Detail Gene");
     }
 
     @Override
     public void load(Context context) {
         // hint feeds getTitle and title feeds getSubtitle.
-        hint.k(context.getResources().getString(R.string.TXT_HELP_DETAIL_TITLE));
-        title.k(context.getResources().getString(R.string.TXT_HELP_DETAIL_SUBTITLE));
-        options.k(false);
+        hint.setValue(context.getResources().getString(R.string.TXT_HELP_DETAIL_TITLE));
+        title.setValue(context.getResources().getString(R.string.TXT_HELP_DETAIL_SUBTITLE));
+        options.setValue(false);
 
         // Three rows, all with arrows, in this list order, placed in one section on subtitle,
         // which getItems returns.
-        List<HelpItem> optionsList = new ArrayList<>();
+        List<FileEntry> optionsList = new ArrayList<>();
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_CONDITION), true, v -> openConditionHelp(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_RS), true, v -> openRsHelp(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_GENE), true, v -> openGeneHelp(v), optionsList);
 
-        HelpSection section = new HelpSection(-1, "", optionsList);
-        List<HelpSection> sectionsList = new ArrayList<>();
+        FileGroup section = new FileGroup(-1, "", null, optionsList);
+        List<FileGroup> sectionsList = new ArrayList<>();
         sectionsList.add(section);
 
-        subtitle.k(sectionsList);
+        subtitle.setValue(sectionsList);
     }
 }

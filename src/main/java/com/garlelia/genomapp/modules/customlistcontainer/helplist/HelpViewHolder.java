@@ -12,7 +12,7 @@ import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.FontCache;
 import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
 import com.garlelia.genomapp.help.adapter.HelpItem;
-import com.garlelia.genomapp.ui.activities.MainActivity;
+import com.garlelia.genomapp.modules.container.MainActivity;
 
 /**
  * Binds one help row. configure expects a HelpItem whose payload is a HelpOption; any other type

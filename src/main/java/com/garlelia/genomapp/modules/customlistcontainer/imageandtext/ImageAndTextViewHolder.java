@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
 import com.garlelia.genomapp.help.adapter.HelpItem;
-import com.garlelia.genomapp.ui.activities.MainActivity;
+import com.garlelia.genomapp.modules.container.MainActivity;
 
 /**
  * Binds one key row: an icon and a label, both taken as resource ids from the item's

@@ -18,14 +18,16 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 
 import java.util.Objects;
 
-import app.filelist.FileEntry;
-import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
+import listmodel.FileEntry;
+import listmodel.ViewConfigurable;
+
+import imagetext.ImageAndTextItem;
 
 /**
- * Binds a FileEntry whose item is an ImageAndTextData to an icon and a text label. Styling is
+ * Binds a FileEntry whose item is an ImageAndTextItem to an icon and a text label. Styling is
  * reapplied on every bind because the holder is reused across rows.
  */
-public class UiImageAndTextViewHolder extends RecyclerView.ViewHolder implements HelpHolderBinder {
+public class UiImageAndTextViewHolder extends RecyclerView.ViewHolder implements ViewConfigurable {
     private final TextView keyTV;
     private final ImageView iconIV;
 
@@ -41,9 +43,9 @@ public class UiImageAndTextViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public void configure(Object object) {
         // Throws ClassCastException if the object is not a FileEntry that wraps an
-        // ImageAndTextData.
+        // ImageAndTextItem.
         FileEntry fileItem= (FileEntry)object;
-        ImageAndTextData itemModel=  (ImageAndTextData)fileItem.getItem();
+        ImageAndTextItem itemModel=  (ImageAndTextItem)fileItem.getItem();
 
         int iconRes = itemModel.getIconRes();
         boolean isTinted = itemModel.isIconTinted();
