@@ -1,95 +1,27 @@
 package app.filelist;
 
 import android.content.Context;
-import android.util.Log;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
-import com.garlelia.genomapp.help.adapter.HelpRow;
+import com.garlelia.genomapp.help.adapter.HelpAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flattens groups into rows, as com.garlelia.genomapp.help.adapter.HelpAdapter: one optional header
- * row per group, then its entries. Each row's holder is built by reflection from the class name in
- * its title, with the constructor (activity class, RelativeLayout), and is given the row itself.
- * The edit flag is taken for the callers' sake; the row holders read their state from their items.
+ * HelpAdapter over FileGroups: one optional header row per group, then its entries, each row's
+ * holder built from the class name in its title. The edit flag is taken for the callers' sake;
+ * the row holders read their state from their items.
  */
-public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Context context;
-    private final List<FileGroup> groups = new ArrayList<>();
-    private Class<?> activityClass;
+public class FileAdapter extends HelpAdapter {
     private boolean hasHeader;
 
     public FileAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getItemCount() {
-        int size = hasHeader ? groups.size() : 0;
-
-        for (FileGroup group : groups)
-            size += group.getEntries().size();
-
-        return size;
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((HelpHolderBinder) holder).configure(findRow(position));
-    }
-
-    private HelpRow findRow(int position) {
-        int pos = -1;
-
-        for (FileGroup group : groups) {
-            if (hasHeader && ++pos == position)
-                return group;
-
-            for (FileEntry entry : group.getEntries()) {
-                if (++pos == position)
-                    return entry;
-            }
-        }
-
-        return null;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view type is the position (see getItemViewType).
-        HelpRow row = findRow(viewType);
-        View rowView = LayoutInflater.from(parent.getContext()).inflate(row.getLayout(), parent, false);
-        RecyclerView.ViewHolder holder = null;
-
-        try {
-            holder = (RecyclerView.ViewHolder) Class.forName(row.getTitle())
-                    .getConstructor(activityClass, RelativeLayout.class)
-                    .newInstance(this.context, rowView);
-        } catch (Exception e) {
-            Log.e("GENOMAPP", "Error building holder " + e.getLocalizedMessage());
-        }
-
-        return holder;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position;
+        super(context);
     }
 
     public void setItems(List<FileGroup> groups, boolean hasHeader) {
-        this.groups.clear();
-        this.groups.addAll(groups);
         this.hasHeader = hasHeader;
-        notifyDataSetChanged();
+        setSections(new ArrayList<>(groups), hasHeader);
     }
 
     public void setItems(List<FileGroup> groups, boolean hasHeader, boolean editing) {
@@ -98,10 +30,6 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void update(List<FileGroup> groups, boolean editing) {
         setItems(groups, hasHeader);
-    }
-
-    public void setActivityClass(Class<?> activityClass) {
-        this.activityClass = activityClass;
     }
 
     public void setTargetActivity(Class<?> activityClass) {

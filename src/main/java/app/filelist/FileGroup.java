@@ -1,39 +1,23 @@
 package app.filelist;
 
-import com.garlelia.genomapp.help.adapter.HelpRow;
+import com.garlelia.genomapp.help.adapter.HelpSection;
 
 import java.util.List;
 
 /**
- * A header row plus its entries, as com.garlelia.genomapp.help.adapter.HelpSection: the adapter
- * inflates the layout and builds the holder class named by the title; the header object is what
- * the header holder shows.
+ * A HelpSection whose items are FileEntries, with the header object that the header holder shows.
  */
-public class FileGroup implements HelpRow {
-    final int layout;
-    final String holderClass;
+public class FileGroup extends HelpSection {
     final Object header;
-    final List<FileEntry> entries;
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public FileGroup(int layout, String holderClass, Object header, List<FileEntry> entries) {
-        this.layout = layout;
-        this.holderClass = holderClass;
+        super(layout, holderClass, (List) entries);
         this.header = header;
-        this.entries = entries;
-    }
-
-    @Override
-    public int getLayout() {
-        return layout;
     }
 
     public int getKey() {
-        return layout;
-    }
-
-    @Override
-    public String getTitle() {
-        return holderClass;
+        return getLayout();
     }
 
     public Object getHeader() {
@@ -44,7 +28,8 @@ public class FileGroup implements HelpRow {
         return header;
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public List<FileEntry> getEntries() {
-        return entries;
+        return (List) getItems();
     }
 }
