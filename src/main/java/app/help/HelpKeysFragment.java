@@ -1,53 +1,41 @@
 package app.help;
 
-import android.view.View;
-
-import com.garlelia.genomapp.modules.container.MainActivity;
-
-import toolbar.ToolbarButton;
-
 import app.analytics.Tracker;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import dependencies.AppDependencies;
-
 import app.settings2.SettingsFragment;
 import app.settings2.SettingsStore;
 
+import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.prefs.SharedPrefsStore;
+
+import java.util.Collections;
+
+import toolbar.ToolbarButton;
+
 /**
- * Help screen with the key of the icons used in the results; HelpKeysViewModel builds its rows.
+ * Help screen listing the icon key; its rows are built by HelpKeysViewModel.
  */
 public class HelpKeysFragment extends SettingsFragment {
-  @Override
-  protected void setup() {
-    String title = getResources().getString(com.garlelia.genomapp.R.string.TXT_HELP_TITLE);
-    List<ToolbarButton> toolbarButtonList = new ArrayList<>();
-    toolbarButtonList.add(ToolbarButton.BACK);
-    List<View.OnClickListener> onClickListeners = new ArrayList<>();
-    onClickListeners.add(v -> onBackClicked(v));
 
-    // Throws if the fragment is detached or hosted by an activity other than MainActivity.
-    MainActivity activity = ((MainActivity) requireActivity());
-    activity.setupToolbar(title, toolbarButtonList, onClickListeners);
-  }
+    @Override
+    public void onResume() {
+        super.onResume();
+        Tracker.getInstance(getContext()).logScreen("Keys");
+    }
 
-  private void onBackClicked(View v) {
-    MainActivity activity = ((MainActivity) requireActivity());
-    activity.onBackPressed();
-  }
+    @Override
+    protected void setup() {
+        ((MainActivity) activity).setupToolbar(getResources().getString(R.string.TXT_HELP_TITLE),
+                Collections.singletonList(ToolbarButton.BACK), Collections.singletonList(v -> activity.onBackPressed()));
+    }
 
-  @Override
-  public void onResume() {
-    super.onResume();
-    // Runs on every resume, so returning to this screen logs it again.
-    Tracker.getInstance(getContext()).logScreen("Keys");
-  }
-
-  @Override
-  public SettingsStore createStore() {
-    AppDependencies dependencies = new AppDependencies();
-    return new HelpKeysViewModel(dependencies);
-  }
+    /**
+     * Each call builds a fresh view model with its own SharedPrefsStore, so no list state is
+     * shared between repositories.
+     */
+    @Override
+    public SettingsStore createStore() {
+        SharedPrefsStore prefsStore = new SharedPrefsStore();
+        return new HelpKeysViewModel(prefsStore);
+    }
 }
