@@ -12,15 +12,6 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
 
-    /** Layout id for a "layout/<name>_0" tag; 0 when this mapper does not know it. */
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    public String convertBrIdToString(int id) {
-        return null;
-    }
-
     /** Mappers of the libraries this one depends on, consulted after it. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

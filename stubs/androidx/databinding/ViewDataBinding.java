@@ -1,7 +1,6 @@
 // Stand-in for the AndroidX data-binding runtime (not served by the registry): ViewDataBinding.
 package androidx.databinding;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseIntArray;
@@ -233,10 +232,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected static long safeUnbox(Long boxed) {
         return boxed == null ? 0L : boxed;
-    }
-
-    protected static int getBuildSdkInt() {
-        return Build.VERSION.SDK_INT;
     }
 
     /**

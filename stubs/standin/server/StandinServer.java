@@ -87,10 +87,6 @@ public final class StandinServer {
         }
     }
 
-    public static synchronized int port() {
-        return server == null ? -1 : server.getAddress().getPort();
-    }
-
     /** The data the server holds (null before start): tests and the start command read and seed it. */
     public static synchronized StandinStore store() {
         return store;

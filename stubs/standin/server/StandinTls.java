@@ -1,6 +1,6 @@
 // Part of the stand-in server (own code, not a library): its TLS identity. A local CA ("Stand-in Local CA") signed the
 // server certificate for localhost / 127.0.0.1 (EC P-256, valid 2020-2129); src/main/res/raw/genomappfullchain.pem
-// holds the same two certificates, which is all the app's backend client trusts. Made once with keytool (see report).
+// holds the same two certificates, which is all the app's backend client trusts. Made once with keytool.
 package standin.server;
 
 import java.io.ByteArrayInputStream;

@@ -10,10 +10,6 @@ import androidx.cardview.widget.CardView;
  */
 public class RoundedCardLayout extends CardView {
 
-    public RoundedCardLayout(Context context) {
-        super(context);
-    }
-
     public RoundedCardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

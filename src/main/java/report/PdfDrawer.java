@@ -19,8 +19,7 @@ import com.garlelia.genomapp.auxiliary.IntPair;
 
 /**
  * Draws text, images and lines on the page currently open, in points with y growing downwards.
- * The same drawing steps as com.garlelia.genomapp.data.PdfReport, shared by PdfReport and
- * PdfReportDrawer. bounds and contentRect are one Rect: the area of the page that may be filled.
+ * Shared by PdfReport and PdfReportDrawer. bounds and contentRect are one Rect: the area of the page that may be filled.
  */
 public class PdfDrawer {
     static Rect bounds = new Rect();

@@ -2,7 +2,7 @@ package app.category;
 
 /**
  * The answer to consuming a purchase: whether it was consumed, the billing response code and the
- * billing debug message. The B screens read the same three values as successful, code and details.
+ * billing debug message.
  */
 public class ConsumeResult {
     private final boolean consumed;
@@ -24,18 +24,6 @@ public class ConsumeResult {
     }
 
     public String getOrderId() {
-        return message;
-    }
-
-    public boolean isSuccessful() {
-        return consumed;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getDetails() {
         return message;
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * The conditions of one category, loaded off the main thread from the user table: alphabetical
  * (1), by section with one header per group (2) or by relevance (4, highest weight first). The
- * pathogenic and pharmacological consents gate the load as in the older conditions screen.
+ * pathogenic and pharmacological consents gate the load.
  */
 public class ConditionsViewModelImpl extends AndroidViewModel implements ConditionsViewModel {
 

@@ -32,12 +32,7 @@ import java.util.List;
 
 /**
  * The data of the condition detail screen, read from the user and reference tables off the main
- * thread. The WelcomeContract names map to: getFileName = outlook text, getChooseText =
- * completeness text, getSavedBundle = description and MedGen link, getStatusText = the inherited
- * outlook of a Mendelian condition (empty otherwise), getHistory = age of onset and prevalence,
- * getProviders = genes, getOnboarding = more markers than the nine shown, getResultCounts =
- * (marker count, markers, marker rows), getDemoFlag = markers shown as a grid, getStartEnabled =
- * corrupt database, getWelcomeBundle = single PDF export state; startCopy exports the single PDF.
+ * thread.
  */
 public class ConditionViewModel extends AndroidViewModel implements WelcomeContract {
 

@@ -4,10 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A genotype conflict between two compared files: rs id, the genotype in each file and the
- * reference allele (the B database passes the rs id as text). The A screens read the four values
- * as id, text, type and url; the B screens as rsid, genotype1, genotype2 and ref, or as the row's
- * impact (title), name, reason and mechanism.
+ * A genotype conflict between two compared files: rs id (given as a number or as text), the
+ * genotype in each file and the reference allele. getId, getText, getType and getUrl read the same
+ * four values.
  */
 public class NotificationData implements Parcelable {
     private final long rsid;
@@ -55,22 +54,6 @@ public class NotificationData implements Parcelable {
     }
 
     public String getUrl() {
-        return ref;
-    }
-
-    public String getImpact() {
-        return "rs" + rsid;
-    }
-
-    public String getName() {
-        return genotype1;
-    }
-
-    public String getReason() {
-        return genotype2;
-    }
-
-    public String getMechanism() {
         return ref;
     }
 

@@ -15,8 +15,6 @@ import java.util.regex.Pattern;
 
 public class PDFView extends View {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])");
-    private int pageCount;
-    private int currentPage;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,14 +22,6 @@ public class PDFView extends View {
 
     public Configurator fromFile(File file) {
         return new Configurator(file);
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
     }
 
     /** Counts the page objects of a PDF file; -1 when it cannot be read or is no PDF. */
@@ -98,8 +88,7 @@ public class PDFView extends View {
             if (pages < 0) {
                 return;
             }
-            pageCount = pages;
-            currentPage = pages == 0 ? 0 : Math.max(0, Math.min(defaultPage, pages - 1));
+            int currentPage = pages == 0 ? 0 : Math.max(0, Math.min(defaultPage, pages - 1));
             setEnabled(enableSwipe);
             if (onLoad != null) {
                 onLoad.loadComplete(pages);

@@ -1,8 +1,6 @@
 // Stand-in for Firebase App Check with Play Integrity (com.google.firebase:firebase-appcheck-playintegrity, not served).
 package com.google.firebase.appcheck.playintegrity;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.appcheck.AppCheckProvider;
 import com.google.firebase.appcheck.AppCheckProviderFactory;
 
 public class PlayIntegrityAppCheckProviderFactory implements AppCheckProviderFactory {
@@ -10,10 +8,5 @@ public class PlayIntegrityAppCheckProviderFactory implements AppCheckProviderFac
 
     public static PlayIntegrityAppCheckProviderFactory getInstance() {
         return INSTANCE;
-    }
-
-    @Override
-    public AppCheckProvider create(FirebaseApp app) {
-        return new AppCheckProvider() { };
     }
 }

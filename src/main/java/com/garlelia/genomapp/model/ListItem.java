@@ -27,24 +27,4 @@ public class ListItem {
     public List<TableColumn> getColumns() {
         return columns;
     }
-
-    public int getImageRes() {
-        return imageRes;
-    }
-
-    public int getPrimaryColor() {
-        return primaryColor;
-    }
-
-    public int getSecondaryColor() {
-        return secondaryColor;
-    }
-
-    public MenuEntry getPrimaryAction() {
-        return primaryAction;
-    }
-
-    public MenuEntry getSecondaryAction() {
-        return secondaryAction;
-    }
 }

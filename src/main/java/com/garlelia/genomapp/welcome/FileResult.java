@@ -21,14 +21,6 @@ public class FileResult {
         this.alias = alias;
     }
 
-    public ProcessCompletionType getStatus() {
-        return status;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
     public String getBackupFileTag() {
         return backupFileTag;
     }

@@ -2,7 +2,6 @@ package com.garlelia.genomapp.ui.activities;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garlelia.genomapp.R;
@@ -18,15 +17,5 @@ public class SlideViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slideviewer_activity);
         NavbarInflater.inflateNavbar(this);
-    }
-
-    /**
-     * The slides take the whole screen, so the navbar is hidden while they show.
-     */
-    public void prepareForSlides() {
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.hide();
-        }
     }
 }
