@@ -2,17 +2,14 @@ package variant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import app.conditions.ConditionListFragment;
-import androidx.appcompat.app.AppCompatActivity;
-
-import app.main.AppPreferences;
 import app.main.ScreenNavigator;
 import app.model.Announcement;
 import app.results.DemoResults;
@@ -23,37 +20,20 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandinServer;
-
 /** The variant detail (VARIANT_DETAIL, the callers' MARKER_DETAIL) and the list of its conditions. */
 @RunWith(RobolectricTestRunner.class)
-public class VariantDetailTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandinServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandinServer.stop();
-    }
+public class VariantDetailTest extends DemoResults {
 
     @Test
     public void aMarkerShowsItsGenotypeAndOpensItsConditions() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.setUsername(context, "DemoUsername");
-        AppPreferences.setModeLogin(context, 5);
-        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        processFor("DemoUsername", 5);
+        MainActivity activity = startMain();
 
         Bundle args = new Bundle();
         args.putParcelableArrayList("scrollable_markers", new ArrayList<>(Arrays.asList(
@@ -73,9 +53,13 @@ public class VariantDetailTest {
         // The variant's record: review status, genes, and the position rows with the significance.
         assertEquals("Reviewed by expert panel", detail.reliabilityText.getValue());
         assertEquals("CFTR", detail.genes.getValue().get(0).getString("name"));
+        assertEquals("7", detail.infoItems.getValue().get(0).getString("value"));
         assertEquals("rs75527207", detail.infoItems.getValue().get(2).getString("value"));
+        assertTrue(detail.infoItems.getValue().get(4).getString("value").startsWith("G "));
         assertEquals("Pathogenic", detail.infoItems.getValue().get(6).getString("value"));
         assertEquals(context.getString(R.string.TXT_GROUP_RECESSIVE_TITLE), detail.inheritedTitle.getValue());
+        // The ClinVar evidence, led by its accession.
+        assertEquals("RCV000001009", detail.secondInfoItems.getValue().get(0).getString("value"));
 
         detail.onOpenVariant();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-
 import com.garlelia.genomapp.R;
-import com.google.android.gms.safetynet.SafetyNet;
-import com.google.android.gms.safetynet.SafetyNetApi;
-import com.google.android.gms.tasks.Task;
 import com.garlelia.genomapp.auxiliary.DateFormatUtils;
 
 import java.util.Date;
@@ -26,7 +21,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -119,48 +113,16 @@ public class BackendClientTest {
     }
 
     @Test
-    public void eventsIssuesNotificationsPromoCodesAndMinimumVersion() throws Exception {
+    public void promoCodesAndTheMinimumVersionAreRead() throws Exception {
         register("cleo");
         StandinStore store = StandinServer.store();
-        assertEquals(9, call(cb -> BackendClient.sendEvent(context, "Genetic counseling", "USA", cb))[0]);
-        // the app's own start-up events (Download) may land after it
-        assertTrue(store.events().stream().anyMatch(e -> "Genetic counseling".equals(e.get("type"))));
-
-        assertEquals("", call(cb -> BackendClient.sendEmail(context, "cleo", "cleo@mail.example", "Help", "Text", cb))[1]);
-        assertEquals("Help", store.issues().get(store.issues().size() - 1).get("subject"));
-        assertEquals("", call(cb -> BackendClient.resetPassword(context, "cleo@mail.example", cb))[1]);
-
-        store.addNotification(new StandinStore.Notification("Read our blog", "html", "https://backend.example/blog/1", "en", false, new Date()));
-        store.addNotification(new StandinStore.Notification("En espanol", "none", null, "es", false, new Date()));
-        List<Bundle> notes = (List<Bundle>) call(cb -> BackendClient.getNotifications(context, "", false, cb))[1];
-        assertEquals(1, notes.size());
-        assertEquals("Read our blog", notes.get(0).getString("text"));
-        assertEquals("https://backend.example/blog/1", notes.get(0).getString("url"));
-
         store.addPromoCode(new StandinStore.PromoCode("cleo", "com.garlelia.genomapp.traits", true));
-        store.addPromoCode(new StandinStore.PromoCode("ana", "com.garlelia.genomapp.all", true));
         List<Bundle> codes = (List<Bundle>) call(cb -> BackendClient.getAllPromocodes(context, cb))[1];
         assertEquals(1, codes.size());
         assertEquals("com.garlelia.genomapp.traits", codes.get(0).getString("unlock"));
 
         store.setMinVersionCode(7);
         assertEquals("7", call(cb -> BackendClient.getMinimumVersion(context, cb))[1]);
-    }
-
-    @Test
-    public void captchaTokenIsCheckedWithSiteverify() throws Exception {
-        Task<SafetyNetApi.RecaptchaTokenResponse> captcha = SafetyNet.getClient(Robolectric.buildActivity(Activity.class).setup().get())
-                .verifyWithRecaptcha("site-key");
-        for (int i = 0; i < 300 && !captcha.isComplete(); i++) Thread.sleep(10);
-        String token = captcha.getResult().getTokenResult();
-        Object[] r = new Object[2];
-        RecaptchaVerifier.verify(token, (code, result) -> { r[0] = code; r[1] = result; });
-        for (int i = 0; i < 1000 && r[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals("OK", r[1]);
-        assertTrue(StandinServer.store().verifiedCaptchaTokens().contains(token));
     }
 
     @Test

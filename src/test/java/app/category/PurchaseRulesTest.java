@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The unlock rules behind the locked category tiles: unpaid, demo and promo-code users. */
+/** The unlock rules behind the locked category tiles (ResultsTabTest shows an unpaid user's): mini packs, unknown prices, demo, promo codes, the all pack. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseRulesTest {
     private static final String DISEASES = "com.garlelia.genomapp.diseases";
@@ -41,14 +41,6 @@ public class PurchaseRulesTest {
         PurchaseManager.addProduct(new ProductInfo("com.garlelia.genomapp.blood", "Blood -MINI- pack", "0,99 €", 990_000L, "EUR"));
         assertTrue(PurchaseManager.isProductUnlocked(context, "com.garlelia.genomapp.blood"));
         assertFalse(PurchaseManager.isProductUnlocked(context, DISEASES));
-    }
-
-    @Test
-    public void anUnpaidUserHasEveryPackLocked() {
-        assertFalse(PurchaseManager.isProductUnlocked(context, DISEASES));
-        assertFalse(PurchaseManager.isProductUnlocked(context, TRAITS));
-        assertFalse(PurchaseManager.isProductUnlocked(context, ALL));
-        assertFalse(PurchaseManager.isProductUnlocked(context, MULTI));
     }
 
     @Test

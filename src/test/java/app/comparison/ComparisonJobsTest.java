@@ -13,8 +13,10 @@ import android.os.Bundle;
 import app.files.GenomeFiles;
 import app.files.MergeJobsTest;
 import app.main.AppPreferences;
+import app.main.BackupFileRegistry;
 import app.main.ScreenNavigator;
 
+import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.fragments.ConflictsListFragment;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.services.ComparisonService;
@@ -81,6 +83,9 @@ public class ComparisonJobsTest {
         waitFor(() -> first.commonCount.getValue() != null);
         String[] stored = activity.getFilesDir().list((dir, name) -> name.startsWith(".comparison_") && name.endsWith(".cmp"));
         assertEquals(1, stored.length);
+        // Listed among the files as a comparison, with no gender.
+        assertEquals(-1, BackupFileRegistry.getGender(activity, stored[0].substring(1)));
+        assertTrue(BackupFileRegistry.getAlias(activity, stored[0].substring(1)).startsWith(activity.getString(R.string.TXT_MULTIFILE_COMPARISON)));
 
         Bundle again = new Bundle();
         again.putString("backup_file", stored[0].substring(1));

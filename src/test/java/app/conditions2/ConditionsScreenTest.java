@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.WarningPopupFragment;
 import app.main.AppPreferences;
@@ -23,50 +20,23 @@ import app.results.DemoResults;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandinServer;
-
 /** The conditions of one category (HOME_DETAILS): the consent popups, then the sorted list. */
 @RunWith(RobolectricTestRunner.class)
-public class ConditionsScreenTest {
+public class ConditionsScreenTest extends DemoResults {
     private Context context;
     private MainActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandinServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandinServer.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        AppPreferences.setUsername(context, "DemoUsername");
-        AppPreferences.setModeLogin(context, 5);
-        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        processFor("DemoUsername", 5);
+        activity = startMain();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

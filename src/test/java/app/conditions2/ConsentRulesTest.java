@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The conditions of a category as its view model loads them from the user's results: the three
- * orders, and the pathogenic and pharmacological consents that hold the list back.
+ * orders, and when the pathogenic consent holds the list back (the screen test takes the consents themselves).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentRulesTest {
@@ -130,17 +130,5 @@ public class ConsentRulesTest {
         AppPreferences.setUsername(activity, "bob");
         model.loadConditions(diseases, "Group", "1", true, 1);
         assertTrue(shown().isSelectable());
-    }
-
-    @Test
-    public void drugsAskForThePharmacologicalConsentOnce() throws Exception {
-        String drugs = activity.getString(R.string.TXT_DRUGS_NAME);
-        model.loadConditions(drugs, "Drugs", "501", false, 1);
-        assertTrue(shown().isVisible());
-
-        model.acceptPharmaWarning(1);
-        assertFalse(shown().isVisible());
-        model.loadConditions(drugs, "Drugs", "501", false, 1);
-        assertFalse(shown().isVisible());
     }
 }

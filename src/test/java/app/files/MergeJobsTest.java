@@ -106,5 +106,7 @@ public class MergeJobsTest {
         // Without the multi product (demo included) the merge replaces the processed list.
         assertEquals("last_proccessed.lst", BackupFileRegistry.getCurrentFile(activity));
         assertTrue(new File(activity.getFilesDir(), ".last_proccessed.lst").isFile());
+        // Both demo files are female, so the merge is too.
+        assertEquals(1, BackupFileRegistry.getGender(activity, "last_proccessed.lst"));
     }
 }

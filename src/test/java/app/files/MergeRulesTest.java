@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MixingService's rules: the merged gender, the merged results and where the merge is stored. */
+/** MixingService's rules: the merged gender and the merged results (MergeJobsTest: where the merge is stored). */
 @RunWith(RobolectricTestRunner.class)
 public class MergeRulesTest {
     private Context context;
@@ -78,15 +78,6 @@ public class MergeRulesTest {
         assertEquals(-1, mix("kitA.gen", "kitC.gen").getIntExtra("mixed_gender", -2));
         BackupFileRegistry.setGender(context, -1, "kitB.gen");
         assertEquals(-1, mix("kitA.gen", "kitB.gen").getIntExtra("mixed_gender", -2));
-    }
-
-    @Test
-    public void withoutTheMultiProductTheMergeReplacesTheProcessedListAndBecomesCurrent() throws Exception {
-        GenomeFiles.unpaid(context, "com.garlelia.genomapp.multi");
-        Intent result = mix("kitA.gen", "kitB.gen");
-        assertEquals("last_proccessed.lst", result.getStringExtra("file_backup_name"));
-        assertEquals("last_proccessed.lst", BackupFileRegistry.getCurrentFile(context));
-        assertEquals(1, BackupFileRegistry.getGender(context, "last_proccessed.lst"));
     }
 
     @Test

@@ -6,15 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import app.analytics.GenomappDatabase;
 import app.genes.GenesListFragment;
-import app.main.AppPreferences;
+import app.main.ConditionSorter;
 import app.main.ScreenNavigator;
 import app.markers.MarkerFragment;
 import app.model.ReadStats;
@@ -26,47 +24,21 @@ import com.garlelia.genomapp.modules.container.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandinServer;
-
-/** The condition detail (HOME_ITEMS), the genes, markers and gene pages it opens, and the texts it rests on. */
+/** The condition detail (HOME_ITEMS), the genes, markers and gene pages it opens, and the texts and marker order it rests on. */
 @RunWith(RobolectricTestRunner.class)
-public class ConditionDetailTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandinServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandinServer.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
+public class ConditionDetailTest extends DemoResults {
 
     @Test
     public void aConditionShowsItsOutlookBlocksAndWarnings() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.setUsername(context, "DemoUsername");
-        AppPreferences.setModeLogin(context, 5);
-        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        processFor("DemoUsername", 5);
+        MainActivity activity = startMain();
 
         Bundle args = new Bundle();
         args.putParcelableArrayList("scrollable_conditions", new ArrayList<>(Arrays.asList(
@@ -79,7 +51,18 @@ public class ConditionDetailTest {
 
         assertEquals("Cystic fibrosis", detail.conditionNameData.getValue());
         waitFor(() -> detail.markerFieldsData.getValue() != null && detail.markerFieldsData.getValue().size() == 1);
+        // The stored result texts: the outlook, and for a Mendelian condition its inherited text too.
+        GenomappDatabase database = GenomappDatabase.getInstance(activity);
+        assertEquals(database.getUserText("Cystic fibrosis", context.getString(R.string.TXT_MENDELIAN_NAME)),
+                detail.highlightedTitleData.getValue().toString());
         assertFalse(detail.highlightedTitleData.getValue().toString().isEmpty());
+        assertEquals(database.getUserText("Cystic fibrosis", context.getString(R.string.TXT_INHERITED_NAME)), detail.significanceData.getValue());
+        assertTrue(detail.descriptionData.getValue().startsWith(context.getString(R.string.TXT_COMPLETENESS_1) + " 1 "));
+        // The marker's own outlook: one risk allele of a recessive condition, Mendelian then inherited.
+        Bundle marker = detail.markerFieldsData.getValue().get(0);
+        assertEquals(context.getString(R.string.TXT_RESULT_MENDEL_RECESSIVE_1) + "\n\n" + context.getString(R.string.TXT_RESULT_INHER_RECESSIVE_1),
+                marker.getString("markerOutlook"));
+        assertEquals("GA,G", marker.<Bundle>getParcelableArrayList("markerInfo").get(0).getString("value"));
         // Group 202 is a recessive Mendelian group.
         assertEquals(context.getString(R.string.TXT_GROUP_RECESSIVE_TITLE), detail.significanceTitleData.getValue());
         assertEquals("CFTR", detail.scrollableGenesData.getValue().get(0).getString("name"));
@@ -128,5 +111,28 @@ public class ConditionDetailTest {
         assertEquals("", ConditionViewModel.cleanDescription("A text [from OMIM]"));
         assertEquals("A text ", ConditionViewModel.cleanDescription("A text [from HPO]"));
         assertEquals("", ConditionViewModel.cleanDescription("Description not available"));
+    }
+
+    private static Bundle marker(String name, String genotype, String risk, int significance) {
+        Bundle b = new Bundle();
+        b.putString("name", name);
+        b.putString("genotype", genotype);
+        b.putString("risk", risk);
+        b.putInt("significance", significance);
+        return b;
+    }
+
+    @Test
+    public void markersCarryingTheRiskAlleleComeFirstInSignificanceOrder() {
+        List<Bundle> sorted = ConditionSorter.sortByRisk(Arrays.asList(
+                marker("no-risk", "GG", "A", 5),
+                marker("risk-benign", "AG", "A", 2),
+                marker("risk-pathogenic", "AA", "A", 5),
+                marker("unknown-code", "AA", "A", 99)));
+        // Unlisted significance codes are left out.
+        assertEquals(3, sorted.size());
+        assertEquals("risk-pathogenic", sorted.get(0).getString("name"));
+        assertEquals("risk-benign", sorted.get(1).getString("name"));
+        assertEquals("no-risk", sorted.get(2).getString("name"));
     }
 }

@@ -65,19 +65,6 @@ public class InAppBillingManagerTest {
     }
 
     @Test
-    public void productQueryWithoutAStoreAnswersUnpaid() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        List<Boolean> answers = listen(app);
-        InAppBillingManager.getInstance().queryProductDetails();
-        settle(answers);
-        assertEquals(List.of(false), answers);
-        assertTrue(AppPreferences.isPricesHaveBeenRead(app));
-        assertFalse(PurchaseManager.hasProducts());
-        assertFalse(PurchaseManager.isProductOwned(app, "com.garlelia.genomapp.all"));
-        assertFalse(PurchaseManager.isProductOwned(app, "com.garlelia.genomapp.traits"));
-    }
-
-    @Test
     public void consumingThePdfPurchaseWithNothingBoughtReportsNotOwned() {
         InAppBillingManager.getInstance().consumePdfPurchase(null);
         List<ConsumeResult> results = new ArrayList<>();
@@ -88,12 +75,15 @@ public class InAppBillingManagerTest {
     }
 
     @Test
-    public void promoCodeBroadcastQueriesTheStoreAndConsumesNothing() throws Exception {
+    public void promoCodeBroadcastQueriesTheStoreWhichAnswersUnpaid() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         List<Boolean> answers = listen(app);
         new PromoCodeReceiver().onReceive(app, new Intent("com.android.vending.billing.PURCHASES_UPDATED"));
         settle(answers);
         assertEquals(List.of(false), answers);
+        assertTrue(AppPreferences.isPricesHaveBeenRead(app));
+        assertFalse(PurchaseManager.hasProducts());
+        assertFalse(PurchaseManager.isProductOwned(app, "com.garlelia.genomapp.all"));
         assertFalse(PurchaseManager.isProductOwned(app, "com.garlelia.genomapp.downloadpdf"));
     }
 

@@ -58,14 +58,6 @@ public class SearchRulesTest {
     }
 
     @Test
-    public void fewerThanThreeLettersFindNothing() throws Exception {
-        Bundle results = find("cy", true);
-        assertEquals(0, results.getParcelableArrayList("conditions").size());
-        assertEquals(0, results.getParcelableArrayList("genes").size());
-        assertEquals(0, results.getParcelableArrayList("rss").size());
-    }
-
-    @Test
     public void theResultsAreSearchedByConditionGeneAndRsid() throws Exception {
         assertTrue(names(find("cystic", true), "conditions").contains("Cystic fibrosis"));
         assertTrue(names(find("cftr", true), "genes").contains("CFTR"));

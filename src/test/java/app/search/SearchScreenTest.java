@@ -1,20 +1,15 @@
 package app.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
@@ -23,50 +18,14 @@ import app.results.DemoResults;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandinServer;
-
 /** The search screen in results mode: short queries give nothing, headers toggle, accents are ignored. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchScreenTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandinServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandinServer.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+public class SearchScreenTest extends DemoResults {
 
     @Test
     public void shortQueriesFindNothingHeadersToggleAndAccentsAreIgnored() throws Exception {
@@ -74,10 +33,9 @@ public class SearchScreenTest {
         AppPreferences.setUsername(context, "DemoUsername");
         AppPreferences.setModeLogin(context, 4);
         AppPreferences.setPathogenicSearchLocked(context, "DemoUsername", false);
-        AppPreferences.setModeLogin(context, 5);
-        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        processFor("DemoUsername", 5);
         AppPreferences.setPathogenicLocked(context, "DemoUsername", false, context.getString(R.string.TXT_MENDELIAN_NAME));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity activity = startMain();
 
         Bundle args = new Bundle();
         args.putBoolean("is_result_search", true);

@@ -7,14 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.conditions.ConditionListFragment;
 import app.dialog.SummaryCell2;
@@ -29,50 +24,14 @@ import app.resultssummary.ResultsSummaryFragment;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandinServer;
-
 /** The results tab (RESULTS): six category tiles, the locks of an unpaid user, the ageing summary. */
 @RunWith(RobolectricTestRunner.class)
-public class ResultsTabTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StandinServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandinServer.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+public class ResultsTabTest extends DemoResults {
 
     private static HomeFragment2 openResults(MainActivity activity) {
         activity.navigateTo(ScreenNavigator.RESULTS, null);
@@ -91,10 +50,8 @@ public class ResultsTabTest {
     @Test
     public void demoResultsShowSixOpenCategoriesAndTheirTotal() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.setUsername(context, "DemoUsername");
-        AppPreferences.setModeLogin(context, 5);
-        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        processFor("DemoUsername", 5);
+        MainActivity activity = startMain();
         HomeFragment2 results = openResults(activity);
         waitFor(() -> results.categoryName6.getValue() != null);
 
@@ -134,9 +91,7 @@ public class ResultsTabTest {
     @Test
     public void anUnpaidUserSeesTheCategoriesLocked() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.setUsername(context, "ana");
-        AppPreferences.setModeLogin(context, 3);
-        DemoResults.process(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        processFor("ana", 3);
         // The store's catalogue as billing leaves it: every pack has a price, none is owned.
         PurchaseManager.clearProducts();
         PurchaseManager.clearOwnedProductIds();
@@ -144,7 +99,7 @@ public class ResultsTabTest {
             PurchaseManager.addProduct(new ProductInfo("com.garlelia.genomapp." + pack, "Pack " + pack, "4,99 €", 4_990_000L, "EUR"));
         }
         AppPreferences.setPricesHaveBeenRead(context, true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        MainActivity activity = startMain();
         HomeFragment2 results = openResults(activity);
         waitFor(() -> results.categoryLocked6.getValue() != null);
 
