@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,8 +95,16 @@ public class AppHost {
                 View v = find(root, step.substring(4));
                 if (v == null) v = bound(root, step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view: " + step);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                View row = v;
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) (row = v).getParent();
+                if (v instanceof AdapterView && row != v) {
+                    // a list's row: the list's item click for that row
+                    AdapterView<?> list = (AdapterView<?>) v;
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    v.performClick();
+                }
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 View field = find(root, kv[0]);
