@@ -52,11 +52,9 @@ public class IxleRaAdapter extends BaseAdapter {
         ConditionEmptyHolder holder;
         if (convertView == null) {
             convertView = new MarkerIconCell(this.context);
-            // An empty holder; the tag only marks the view as built here.
+            // An empty holder, not read back: a cell's click puts its position in the tag.
             holder = new ConditionEmptyHolder();
             convertView.setTag(holder);
-        }else {
-            holder = (ConditionEmptyHolder) convertView.getTag();
         }
         ((MarkerIconCell)convertView).setCustomIxleRaMarkerIcoCellValues(bundle);
 

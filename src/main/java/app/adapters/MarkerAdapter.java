@@ -52,11 +52,9 @@ public class MarkerAdapter extends BaseAdapter {
         MarkerEmptyHolder holder;
         if (convertView == null) {
             convertView = new IxleRaCell(this.context);
-            // The holder is empty; the tag only marks the view as built here.
+            // The holder is empty and is not read back: a row's click puts its position in the tag.
             holder = new MarkerEmptyHolder();
             convertView.setTag(holder);
-        }else {
-            holder = (MarkerEmptyHolder) convertView.getTag();
         }
         // A missing markerId reads as 0, and missing strings or lists read as null.
         long id = bundle.getLong("markerId");

@@ -2,6 +2,7 @@ package app.ixlera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +28,7 @@ import app.telvirel.TelviRelFragment;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -103,11 +108,29 @@ public class ConditionDetailTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // A row of the detail's markers opens its variant page; back on the detail, the tapped row is rebound with the list.
+        AdapterView<?> markerRows = adapterView(detail.getView());
+        markerRows.performItemClick(markerRows.getChildAt(0), 0, 0);
+        assertNotNull(shown(activity, ScreenNavigator.VARIANT_DETAIL));
+        activity.onBackPressed();
+        ((BaseAdapter) markerRows.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, markerRows.getChildCount());
+
         View tag = new View(activity);
         tag.setTag(0);
         detail.onGeneTagClick(tag);
         TelviRelFragment gene = (TelviRelFragment) shown(activity, ScreenNavigator.GENE_DETAIL);
         waitFor(() -> "CFTR".equals(gene.geneName.getValue()));
+    }
+
+    private static AdapterView<?> adapterView(View v) {
+        if (v instanceof AdapterView) return (AdapterView<?>) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AdapterView<?> found = adapterView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static Object shown(MainActivity activity, com.garlelia.genomapp.tabs.TabDescriptor tab) {
