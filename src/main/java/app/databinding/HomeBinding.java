@@ -1773,22 +1773,22 @@ public class HomeBinding extends ResultsFragmentBinding implements RowClickListe
             // Each category button is rebound as a whole when any of its six sources changes, so
             // all seven values must be current even if only one changed. Categories 1, 2, 5 and 6
             // pass true as the last argument; categories 3 and 4 pass false.
-            CustomCategoryButtonBinding.bindCategory(categoryButton1, category1Icon, category1Name, category1Description, category1Free, category1Locked, category1Status, true);
+            CustomCategoryButtonBinding.bindCategory(categoryButton1, category1Icon, category1Name, category1Description, category1Locked, category1Free, category1Status, true);
         }
         if ((dirtyFlags & 0x1800000200046201L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(categoryButton2, category2Icon, category2Name, category2Description, category2Free, category2Locked, category2Status, true);
+            CustomCategoryButtonBinding.bindCategory(categoryButton2, category2Icon, category2Name, category2Description, category2Locked, category2Free, category2Status, true);
         }
         if ((dirtyFlags & 0x1e20000045000000L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(categoryButton3, category3Icon, category3Name, category3Description, category3Free, category3Locked, category3Status, false);
+            CustomCategoryButtonBinding.bindCategory(categoryButton3, category3Icon, category3Name, category3Description, category3Locked, category3Free, category3Status, false);
         }
         if ((dirtyFlags & 0x1801010000800182L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(categoryButton4, category4Icon, category4Name, category4Description, category4Free, category4Locked, category4Status, false);
+            CustomCategoryButtonBinding.bindCategory(categoryButton4, category4Icon, category4Name, category4Description, category4Locked, category4Free, category4Status, false);
         }
         if ((dirtyFlags & 0x18000a2102008000L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(categoryButton5, category5Icon, category5Name, category5Description, category5Free, category5Locked, category5Status, true);
+            CustomCategoryButtonBinding.bindCategory(categoryButton5, category5Icon, category5Name, category5Description, category5Locked, category5Free, category5Status, true);
         }
         if ((dirtyFlags & 0x1800440400000448L) != 0L) {
-            CustomCategoryButtonBinding.bindCategory(categoryButton6, category6Icon, category6Name, category6Description, category6Free, category6Locked, category6Status, true);
+            CustomCategoryButtonBinding.bindCategory(categoryButton6, category6Icon, category6Name, category6Description, category6Locked, category6Free, category6Status, true);
         }
         // All of these follow slot 45. The content views and mboundView2 share contentVisibility,
         // while the empty view mboundView4 gets the opposite value.
