@@ -982,7 +982,7 @@ public class HomeBinding extends ResultsFragmentBinding implements RowClickListe
             case 4: {
                 HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openPaywall();
+                    viewModel.openDataImport();
                 }
                 break;
             }
@@ -1038,7 +1038,7 @@ public class HomeBinding extends ResultsFragmentBinding implements RowClickListe
             case 12: {
                 HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openDataImport();
+                    viewModel.openPaywall();
                 }
                 break;
             }
@@ -1047,7 +1047,7 @@ public class HomeBinding extends ResultsFragmentBinding implements RowClickListe
             case 13: {
                 HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openPaywall();
+                    viewModel.openDataImport();
                 }
                 break;
             }
