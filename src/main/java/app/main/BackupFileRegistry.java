@@ -204,9 +204,6 @@ public class BackupFileRegistry {
   }
 
   public static void resetAll(Context context) {
-    // Deletion runs on the thread pool at the same time as the resets below. It calls removeFile
-    // for each file the database lists.
-    new DeleteBackupFilesTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     // set index back to 1
     setCurrentMergeIndex(context, 1);
     setCurrentComparisonIndex(context, 1);
@@ -220,6 +217,9 @@ public class BackupFileRegistry {
         saveData(context);
       }
     } catch (JSONException e) { }
+    // Deletion runs on the thread pool once the resets above are saved. It calls removeFile
+    // for each file the database lists.
+    new DeleteBackupFilesTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
   public static void removeFile(Context context, String fileName) {
