@@ -188,6 +188,22 @@ public class FilesTabsFragment extends BaseFragment {
         return rootView;
     }
 
+    /**
+     * A tab shown again by the navigator redoes its toolbar and the loads of onCreateView; the
+     * shown inner tab is detached and attached again (two transactions, so that its view is
+     * rebuilt), and its own onCreateView reloads its list.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refreshMenu();
+            viewModel.loadPending();
+            getChildFragmentManager().beginTransaction().detach(currentFragment).commit();
+            getChildFragmentManager().beginTransaction().attach(currentFragment).commit();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

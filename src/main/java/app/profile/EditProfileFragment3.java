@@ -194,6 +194,22 @@ class EditProfileFragment3 extends BaseFragment {
         viewModel.loadProfileEditor();
     }
 
+    /**
+     * A tab shown again by the navigator redoes its toolbar and the loads of onCreateView and
+     * onResume.
+     */
+    @Override
+    public
+    void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            setupToolbar();
+            viewModel.checkPermissions();
+            viewModel.loadProfile();
+            viewModel.loadProfileEditor();
+        }
+    }
+
 
 
 

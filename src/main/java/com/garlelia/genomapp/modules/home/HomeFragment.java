@@ -235,6 +235,25 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
+     * A tab shown again by the navigator redoes its toolbar and the loads of onCreateView and
+     * onResume.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            updateTabBar();
+            viewModel.unlockSession();
+            viewModel.closeDatabase();
+            viewModel.startSync();
+            viewModel.resetPreferences();
+            viewModel.clearCredentials();
+            viewModel.resetAccount();
+            viewModel.lockSession();
+        }
+    }
+
+    /**
      * Releases the binding.
      */
     @Override

@@ -204,6 +204,21 @@ public class HomeFragment2 extends BaseFragment {
         return v;
     }
 
+    /**
+     * A tab shown again by the navigator redoes its toolbar and the loads of onCreateView.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            updateTabBar();
+            viewModel.unlockSession();
+            viewModel.closeDatabase();
+            viewModel.clearBiometrics();
+            viewModel.requestPermissions();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
