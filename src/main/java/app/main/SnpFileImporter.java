@@ -81,10 +81,10 @@ public class SnpFileImporter {
         }
         //Si se ha analizado con éxito se establece ese parser como pionero
         if (attempt != 2 && pos != 0) {
-            // A parser that succeeds is swapped to the front so later lines try it first; a
-            // success by the first parser changes nothing.
+            // A parser that succeeds is swapped to the front and the others are dropped, so later
+            // lines are read by it alone; a success by the first parser changes nothing.
             Collections.swap(parsers, 0, pos);
-            for (int i = 1; i < parsers.size(); i++) {
+            for (int i = parsers.size() - 1; i >= 1; i--) {
                 parsers.remove(i);
             }
         }
