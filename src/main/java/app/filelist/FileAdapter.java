@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlelia.genomapp.help.adapter.HelpHolderBinder;
 import com.garlelia.genomapp.help.adapter.HelpRow;
 
+import app.files.FileItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +21,7 @@ import java.util.List;
  * Flattens groups into rows, as com.garlelia.genomapp.help.adapter.HelpAdapter: one optional header
  * row per group, then its entries. Each row's holder is built by reflection from the class name in
  * its title, with the constructor (activity class, RelativeLayout), and is given the row itself.
- * The edit flag is taken for the callers' sake; the row holders read their state from their items.
+ * The edit flag of setItems is set on each file item, whose row holder reads it.
  */
 public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
@@ -93,6 +95,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void setItems(List<FileGroup> groups, boolean hasHeader, boolean editing) {
+        for (FileGroup group : groups)
+            for (FileEntry entry : group.getEntries())
+                ((FileItem) entry.getItem()).setSelected(editing);
         setItems(groups, hasHeader);
     }
 
