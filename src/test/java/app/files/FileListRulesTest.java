@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import app.filelist.FileEntry;
 import app.filelist.FileGroup;
@@ -21,11 +22,13 @@ import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The file list's rules: sections by kind of file, and the limit of ten files before adding another. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,23 @@ public class FileListRulesTest {
         assertEquals(List.of(context.getString(R.string.TXT_ALLFILES_ANALYZED), context.getString(R.string.TXT_ALLFILES_MERGED),
                 context.getString(R.string.TXT_ALLFILES_COMPARED)), titles);
         assertEquals(List.of("kitA.gen", "merged_20240101000000.gen", "comparison_20240101000000.cmp"), first);
+    }
+
+    @Test
+    public void signingOutDeletesTheFilesOnlyOnceTheRegistryIsReset() throws Exception {
+        touch("kitA.gen");
+        touch("kitB.gen");
+        BackupFileRegistry.setCurrentFile(context, "kitB.gen");
+        // What the registry has saved when the deletion is handed to the thread pool.
+        List<String> saved = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            saved.add(PreferenceManager.getDefaultSharedPreferences(context).getString("backup_files_data", ""));
+            task.run();
+        });
+        BackupFileRegistry.resetAll(context);
+        JSONObject registry = new JSONObject(saved.get(0));
+        assertEquals(1, registry.getInt("current_index"));
+        assertEquals("", registry.getString("current_file"));
     }
 
     @Test

@@ -8,14 +8,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.category.PurchaseManager;
 import app.dialog.AliasEditDialog;
 import app.dialog.CustomPopupFragment;
 import app.filelist.FileEntry;
 import app.filelist.FileGroup;
 import app.main.BackupFileRegistry;
+import app.main.ScreenNavigator;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
@@ -40,6 +43,7 @@ public class FilesTabJobsTest {
     @Before
     public void setUp() throws Exception {
         GenomeFiles.reset();
+        PurchaseManager.clearOwnedProductIds();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GenomeFiles.openDatabase(activity);
         GenomeFiles.store(activity, "kitA.gen", "Alice", 1, "rs7903146\t10\t112998590\tTT", "rs1800562\t6\t26092913\tAA");
@@ -121,6 +125,35 @@ public class FilesTabJobsTest {
         assertEquals("kitB.gen", rows(list).get(0).getFileId());
         assertFalse(new File(activity.getFilesDir(), ".kitA.gen").exists());
         assertFalse(new File(activity.getFilesDir(), ".kitA.snps.gz").exists());
+    }
+
+    @Test
+    public void editModeShowsEachFilesEditAndDeleteButtons() throws Exception {
+        // The multi-file pack, as the store would report it bought.
+        PurchaseManager.addOwnedProductId("com.garlelia.genomapp.multi");
+        MultifileFragment list = openFilesTab(2);
+        list.toggleEditMode();
+        // The shown file row gets its rename and delete buttons.
+        ArrayList<View> edit = new ArrayList<>();
+        ArrayList<View> delete = new ArrayList<>();
+        waitFor(() -> {
+            list.getView().findViewsWithText(edit, activity.getString(R.string.TXT_FILE_EDITBT), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !edit.isEmpty();
+        });
+        list.getView().findViewsWithText(delete, activity.getString(R.string.TXT_FILE_DELETEBT), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertFalse(delete.isEmpty());
+    }
+
+    @Test
+    public void theFilesTabShownAgainRedoesItsToolbarAndItsList() throws Exception {
+        openFilesTab(2);
+        activity.navigateTo(ScreenNavigator.NOTIFICATIONS, null);
+        GenomeFiles.store(activity, "kitC.gen", "Carol", 1, "rs7903146\t10\t112998590\tCC");
+        activity.onBackPressed();
+        MultifileFragment list = shown(activity, MultifileFragment.class);
+        waitFor(() -> rows(list).size() == 3);
+        TextView title = activity.getSupportActionBar().getCustomView().findViewById(R.id.navbar_title_tv);
+        assertEquals(activity.getString(R.string.TXT_TABBAR_FILES), title.getText().toString());
     }
 
     @Test

@@ -118,6 +118,12 @@ public class SnpFileImporterTest {
     }
 
     @Test
+    public void aRecordTheWinningParserRejectsIsLeftOutNotReadByAnother() throws IOException {
+        importLines("SNP,Chr,Allele1,Allele2", "rs7903146,10,T,T", "rs28935203,X,-,A", "rs1333049,9,C,G", "rs1801133,1,G,A");
+        assertImported("Geno 2.0", 3);
+    }
+
+    @Test
     public void vcfFile() throws IOException {
         importLines("##fileformat=VCFv4.2", "#CHROM\tPOS\tID\tREF\tALT\tQUAL\tFILTER\tINFO\tFORMAT\tSAMPLE",
                 "chr10\t112998590\trs7903146\tC\tT\t.\tPASS\t.\tGT\t1/1", "chr9\t22125503\trs1333049\tG\tC\t.\tPASS\t.\tGT:DP\t0|1:20",

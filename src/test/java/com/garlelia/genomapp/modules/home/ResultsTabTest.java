@@ -28,7 +28,10 @@ import app.resultssummary.ResultsSummaryFragment;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomCategoryButton;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.StandinServer;
 
@@ -131,8 +135,8 @@ public class ResultsTabTest {
         assertEquals(context.getString(R.string.TXT_AGEING_NAME), list.headerTextData.getValue());
     }
 
-    @Test
-    public void anUnpaidUserSeesTheCategoriesLocked() throws Exception {
+    /** The results tab of a signed-in user with a processed file, who has bought nothing. */
+    private static HomeFragment2 unpaidResults() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppPreferences.setUsername(context, "ana");
         AppPreferences.setModeLogin(context, 3);
@@ -147,12 +151,39 @@ public class ResultsTabTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         HomeFragment2 results = openResults(activity);
         waitFor(() -> results.categoryLocked6.getValue() != null);
+        return results;
+    }
 
+    @Test
+    public void anUnpaidUserSeesTheCategoriesLocked() throws Exception {
+        HomeFragment2 results = unpaidResults();
         assertTrue(results.categoryLocked1.getValue());
         assertTrue(results.categoryLocked6.getValue());
         assertFalse(results.isDemoMode.getValue());
+        // A locked tile shows its lock in the corner, not the label of a free pack.
+        CustomCategoryButton tile = find(results.getView(), CustomCategoryButton.class);
+        waitFor(() -> tile.findViewById(R.id.arrow_id) != null);
+        ArrayList<View> free = new ArrayList<>();
+        results.getView().findViewsWithText(free, results.getString(R.string.TXT_FREE), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(free.isEmpty());
         // The whole pack is offered with its price.
         assertTrue(results.isBuyAllVisible.getValue());
         assertEquals("4,99 €", results.buyAllPrice.getValue());
+    }
+
+    @Test
+    public void subscribeStartsThePurchaseAndKeepsTheUserSignedIn() throws Exception {
+        HomeFragment2 results = unpaidResults();
+        ArrayList<View> subscribe = new ArrayList<>();
+        // the subscribe button, which shows the price (the plan card's title shows it too)
+        results.getView().findViewsWithText(subscribe, results.buyAllPrice.getValue(), View.FIND_VIEWS_WITH_TEXT);
+        // frames only as the clock moves, so that the loading spinner of a sign-out would end
+        ShadowChoreographer.setPaused(true);
+        subscribe.stream().filter(View::isClickable).findFirst().get().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The store answers unpaid, and the user is still signed in with the processed file.
+        assertFalse(PurchaseManager.isProductUnlocked(results.requireContext(), "com.garlelia.genomapp.all"));
+        assertEquals("ana", AppPreferences.getUsername(results.requireContext()));
+        assertEquals(3, AppPreferences.getModeLogin(results.requireContext()));
     }
 }
