@@ -128,7 +128,7 @@ public class FilesTabJobsTest {
     }
 
     @Test
-    public void editModeShowsEachFilesEditAndDeleteButtons() throws Exception {
+    public void editModeShowsAFileRowsEditAndDeleteButtons() throws Exception {
         // The multi-file pack, as the store would report it bought.
         PurchaseManager.addOwnedProductId("com.garlelia.genomapp.multi");
         MultifileFragment list = openFilesTab(2);
