@@ -4,13 +4,15 @@ import android.content.Context;
 
 import com.garlelia.genomapp.help.adapter.HelpAdapter;
 
+import app.files.FileItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * HelpAdapter over FileGroups: one optional header row per group, then its entries, each row's
- * holder built from the class name in its title. The edit flag is taken for the callers' sake;
- * the row holders read their state from their items.
+ * holder built from the class name in its title. The edit flag of setItems is set on each file
+ * item, whose row holder reads it.
  */
 public class FileAdapter extends HelpAdapter {
     private boolean hasHeader;
@@ -25,6 +27,9 @@ public class FileAdapter extends HelpAdapter {
     }
 
     public void setItems(List<FileGroup> groups, boolean hasHeader, boolean editing) {
+        for (FileGroup group : groups)
+            for (FileEntry entry : group.getEntries())
+                ((FileItem) entry.getItem()).setSelected(editing);
         setItems(groups, hasHeader);
     }
 

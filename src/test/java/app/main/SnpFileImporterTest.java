@@ -116,6 +116,12 @@ public class SnpFileImporterTest {
     }
 
     @Test
+    public void aRecordTheWinningParserRejectsIsLeftOutNotReadByAnother() throws IOException {
+        importLines("SNP,Chr,Allele1,Allele2", "rs7903146,10,T,T", "rs28935203,X,-,A", "rs1333049,9,C,G", "rs1801133,1,G,A");
+        assertImported("Geno 2.0", 3);
+    }
+
+    @Test
     public void readingStopsAfter25000LinesWithoutValidRecord() throws IOException {
         List<String> lines = new ArrayList<>();
         for (int i = 1; i < 25000; i++) lines.add("i" + i + "\t1\t" + i + "\tAA");
