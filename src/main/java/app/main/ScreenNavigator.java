@@ -226,6 +226,7 @@ public class ScreenNavigator {
         if (screen.isEnabled() || isBack) {
             fragment = fragmentManager.findFragmentByTag(screen.getFragmentName());
         }
+        boolean rebuildView = false;
         if (fragment == null) {
             // The tag is the fragment name, the same key every lookup in this method uses, so a
             // later back move can find this instance.
@@ -233,6 +234,10 @@ public class ScreenNavigator {
             fragmentTransaction.add(containerId, fragment, screen.getFragmentName());
         } else {
             fragmentTransaction.show(fragment);
+            // An ordinary screen that back shows again builds its view anew below, so that its
+            // onCreateView sets its own toolbar and loads as when first created. Tabs redo theirs
+            // in onHiddenChanged.
+            rebuildView = !screen.isEnabled();
         }
 
         // A title is always passed on. The caller's own "title" wins; otherwise the tab's string
@@ -263,6 +268,11 @@ public class ScreenNavigator {
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         fragmentTransaction.commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
+        if (rebuildView) {
+            // Two transactions: detached and attached again in one, the view would be kept.
+            fragmentManager.beginTransaction().detach(fragment).commitNowAllowingStateLoss();
+            fragmentManager.beginTransaction().attach(fragment).commitNowAllowingStateLoss();
+        }
 
         return fragment;
     }

@@ -3,12 +3,15 @@ package app.conditions2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -78,6 +81,24 @@ public class ConditionsScreenTest extends DemoResults {
         waitFor(() -> screen.adapterLiveData.getValue().getCount() == 4);
         assertEquals("Type 2 diabetes", screen.adapterLiveData.getValue().getItem(1).getString("name"));
         assertEquals("Age-related macular degeneration", screen.adapterLiveData.getValue().getItem(3).getString("name"));
+    }
+
+    @Test
+    public void backFromAConditionShowsTheListsOwnToolbarAgain() throws Exception {
+        String diseases = context.getString(R.string.TXT_DISEASES_NAME);
+        ConditionsFragment screen = open(diseases, true);
+        screen.viewModel.acceptPathogenicWarning(diseases, 2);
+        waitFor(() -> screen.adapterLiveData.getValue().getCount() == 4);
+        screen.itemClickListener.onItemClick(null, null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.next_bt));
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The detail's arrows are gone with it (its next arrow crashed once tapped here).
+        assertNull(activity.findViewById(R.id.next_bt));
+        assertEquals(context.getString(R.string.TXT_TABBAR_RESULTS), ((TextView) activity.findViewById(R.id.navbar_title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_bt).getVisibility());
     }
 
     @Test

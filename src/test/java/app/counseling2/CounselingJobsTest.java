@@ -85,6 +85,18 @@ public class CounselingJobsTest {
     }
 
     @Test
+    public void theBackArrowLeadsFromTheSelectorToTheChooserAndThenToTheScreenBefore() throws Exception {
+        MainActivity activity = (MainActivity) openDtcSelector().requireActivity();
+        activity.findViewById(R.id.back_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.GENETIC_COUNSELING.getFragmentName()).isVisible());
+        // The chooser's own arrow, not the closed selector's.
+        activity.findViewById(R.id.back_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.HOME.getFragmentName()).isVisible());
+    }
+
+    @Test
     public void outsideTheUsaOpensTheCounselingPageAndReportsIt() throws Exception {
         app.counseling.CounselingFragment selector = openDtcSelector();
         selector.onCountrySelected(selector.countries.getValue().get(1));

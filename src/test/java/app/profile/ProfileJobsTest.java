@@ -173,6 +173,11 @@ public class ProfileJobsTest {
         assertEquals(Integer.valueOf(1), anna.gender);
         assertEquals("1990-01-05", anna.dateOfBirth);
         assertEquals("secret1", anna.password);
+
+        // Back on the profile screen: its own title, and the saved gender.
+        activity.onBackPressed();
+        waitFor(() -> app.getString(R.string.TXT_GENDER_FEMALE).equals(edit.genderField.getValue()));
+        assertEquals(app.getString(R.string.TXT_TABBAR_PROFILE), ((TextView) activity.findViewById(R.id.navbar_title_tv)).getText().toString());
     }
 
     @Test
