@@ -358,7 +358,6 @@ public class MultifileFragment extends BaseFragment {
      * mode.
      */
     private void onFilesLoaded(List<FileGroup> files) {
-        boolean hasFiles = hasAnyFiles();
         String analyzeText;
 
         // In demo mode the demo samples are removed from the incoming groups; otherwise the groups
@@ -371,6 +370,7 @@ public class MultifileFragment extends BaseFragment {
             analyzeText = getResources().getString(R.string.TXT_WELCOME_ANALYZE);
         }
 
+        boolean hasFiles = hasAnyFiles();
         analyzeEnabled.setValue(hasFiles);
         analyzeLabel.setValue(hasFiles ? getResources().getString(R.string.TXT_WELCOME_ANALYZE_OTHER) : analyzeText);
         adapter.setItems(analysisFiles, true, editing);

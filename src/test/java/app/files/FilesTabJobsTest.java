@@ -114,7 +114,7 @@ public class FilesTabJobsTest {
     }
 
     @Test
-    public void deletingAFileRemovesItAfterConfirmation() throws Exception {
+    public void deletingAFileRemovesItAfterConfirmationAndTheLastLeavesTheEmptyState() throws Exception {
         MultifileFragment list = openFilesTab(2);
         int before = count(CustomPopupFragment.class);
         row(list, "kitA.gen").getPrimaryListener().onClick(null);
@@ -125,6 +125,15 @@ public class FilesTabJobsTest {
         assertEquals("kitB.gen", rows(list).get(0).getFileId());
         assertFalse(new File(activity.getFilesDir(), ".kitA.gen").exists());
         assertFalse(new File(activity.getFilesDir(), ".kitA.snps.gz").exists());
+        assertEquals(activity.getString(R.string.TXT_WELCOME_ANALYZE_OTHER), list.analyzeLabel.getValue());
+
+        // The last file: the list gives way to the empty state and the button reads "analyze" again.
+        before = count(CustomPopupFragment.class);
+        row(list, "kitB.gen").getPrimaryListener().onClick(null);
+        dialogAfter(CustomPopupFragment.class, before).notifyFirstButton();
+        waitFor(() -> rows(list).isEmpty());
+        assertFalse(list.analyzeEnabled.getValue());
+        assertEquals(activity.getString(R.string.TXT_WELCOME_ANALYZE), list.analyzeLabel.getValue());
     }
 
     @Test

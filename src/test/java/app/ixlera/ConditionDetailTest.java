@@ -2,11 +2,14 @@ package app.ixlera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +28,12 @@ import app.telvirel.TelviRelFragment;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomIxleRaAgeOfOnsetBlock;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,6 +142,22 @@ public class ConditionDetailTest extends DemoResults {
         assertEquals("", ConditionViewModel.cleanDescription("A text [from OMIM]"));
         assertEquals("A text ", ConditionViewModel.cleanDescription("A text [from HPO]"));
         assertEquals("", ConditionViewModel.cleanDescription("Description not available"));
+    }
+
+    @Test
+    public void everyAgeOfOnsetOfTheReferenceDataHasALabel() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File reference = new File(context.getCacheDir(), "reference.sqlite");
+        try (InputStream in = context.getAssets().open("genomapp.sqlite")) {
+            Files.copy(in, reference.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        // As the detail reads them: ';'-separated values, the section hidden for "" and "na".
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(reference.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("SELECT age_of_onset FROM trait WHERE age_of_onset NOT IN (?, ?)", new String[]{"", "na"})) {
+            while (c.moveToNext()) {
+                for (String age : c.getString(0).split(";")) assertNotEquals(age, "", CustomIxleRaAgeOfOnsetBlock.getLabel(age, context));
+            }
+        }
     }
 
     private static Bundle marker(String name, String genotype, String risk, int significance) {
