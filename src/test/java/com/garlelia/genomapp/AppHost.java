@@ -32,6 +32,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,9 +53,10 @@ import standin.server.StandinServer;
 
 /**
  * The start command (README): launches the manifest's MAIN/LAUNCHER activity under Robolectric, then runs the steps
- * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID (or a data binding's view field, for a view with neither), type:VIEW-ID=TEXT, swipe (the pager to its next page),
+ * given in -Dsteps (separated by ';'): tap:TEXT-OR-VIEW-ID (or content description; a clickable one first; or a data binding's view field, for a view with neither; a disabled one is not tapped), type:VIEW-ID=TEXT, swipe (the pager to its next page),
  * pick:FILE (answers the document picker with that file, or the save picker with the file to write), back, wait:MS. After the start and after
- * each step it prints the visible texts of the screen, an activity started for another app and the latest toast, and writes a PNG screenshot to -Dshots (default target/screens).
+ * each step it prints the visible texts of the screen, an activity started for another app, the latest toast and what the stand-in server
+ * received, and writes a PNG screenshot to -Dshots (default target/screens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +65,8 @@ public class AppHost {
     private int shot;
     private final StringBuilder started = new StringBuilder();
     private Toast toast;
+    private String installations = "";
+    private int events, issues;
 
     /** Before Robolectric creates the app, so that its start-up jobs reach the stand-in server. */
     @BeforeClass
@@ -87,8 +92,6 @@ public class AppHost {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         show("start");
-        System.out.println("   server: installations " + StandinServer.store().installations().values()
-                + "\n   server: events " + StandinServer.store().events());
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -97,12 +100,15 @@ public class AppHost {
             if (step.equals("back")) {
                 if (root == a.getWindow().getDecorView()) a.onBackPressed(); else ShadowDialog.getLatestDialog().dismiss();
             } else if (step.startsWith("tap:")) {
-                View v = find(root, step.substring(4));
+                View v = find(root, step.substring(4), true);
+                if (v == null) v = find(root, step.substring(4), false);
                 if (v == null) v = bound(root, step.substring(4));
                 if (v == null) throw new IllegalArgumentException("no view: " + step);
                 View row = v;
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) (row = v).getParent();
-                if (v instanceof AdapterView && row != v) {
+                if (!v.isEnabled()) {
+                    started.append("   disabled: ").append(step).append('\n');
+                } else if (v instanceof AdapterView && row != v) {
                     // a list's row: the list's item click for that row
                     AdapterView<?> list = (AdapterView<?>) v;
                     int position = list.getPositionForView(row);
@@ -112,7 +118,7 @@ public class AppHost {
                 }
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
-                View field = find(root, kv[0]);
+                View field = find(root, kv[0], false);
                 while (!(field instanceof EditText)) field = ((ViewGroup) field).getChildAt(0);
                 ((EditText) field).setText(kv[1]);
             } else if (step.equals("swipe")) {
@@ -182,6 +188,12 @@ public class AppHost {
         started.setLength(0);
         if (ShadowToast.getLatestToast() != toast) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         toast = ShadowToast.getLatestToast();
+        // what the stand-in server received since the step before
+        String installations = String.valueOf(StandinServer.store().installations().values());
+        if (!installations.equals(this.installations)) System.out.println("   server: installations " + (this.installations = installations));
+        List<Map<String, Object>> events = StandinServer.store().events(), issues = StandinServer.store().issues();
+        if (events.size() > this.events) System.out.println("   server: events " + events.subList(this.events, this.events = events.size()));
+        if (issues.size() > this.issues) System.out.println("   server: issues " + issues.subList(this.issues, this.issues = issues.size()));
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -241,7 +253,8 @@ public class AppHost {
         return null;
     }
 
-    private static View find(View v, String key) {
+    /** The first view named {@code key} by its id, text or content description; with {@code clickable}, only a clickable one by text or description. */
+    private static View find(View v, String key, boolean clickable) {
         if (!v.isShown()) return null;
         if (v.getId() != View.NO_ID && v.getId() > 0) {
             try {
@@ -249,10 +262,11 @@ public class AppHost {
             } catch (RuntimeException ignored) {
             }
         }
-        if (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if ((!clickable || v.isClickable()) && (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                || key.equalsIgnoreCase(String.valueOf(v.getContentDescription()).replaceAll("\\s+", " ").trim()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), key);
+                View f = find(((ViewGroup) v).getChildAt(i), key, clickable);
                 if (f != null) return f;
             }
         }
