@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.analytics.BackendClient;
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
+import app.results.DemoResults;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +70,10 @@ public class CounselingJobsTest {
                 .findFragmentByTag(ScreenNavigator.GENETIC_COUNSELING.getFragmentName());
         assertEquals("150 EUR", chooser.dtcPrice.getValue());
         assertEquals("40 EUR", chooser.chatPrice.getValue());
+        // The type blocks take the height they need, so the chat block is on the screen under the DTC one.
+        ArrayList<View> chat = new ArrayList<>();
+        chooser.getView().findViewsWithText(chat, app.getString(R.string.TXT_GENETIC_COUNSELING_TYPE_CHAT), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(DemoResults.topOnScreen(chooser.getView(), chat.get(0)) < 1920);
 
         chooser.openDtcCounseling();
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -121,6 +122,19 @@ public class WelcomeJobsTest {
         Intent intent = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aRegisteredUsersFileStepShowsNoDemoRow() {
+        View screen = openWelcome(true).getView();
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewsWithText(found, activity.getString(R.string.welcome_start_processing), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        // findViewsWithText passes over hidden views: the reprocess-demo title and its button stay hidden.
+        found.clear();
+        screen.findViewsWithText(found, activity.getString(R.string.TXT_REPROCESS_DEMO_TITLE), View.FIND_VIEWS_WITH_TEXT);
+        screen.findViewsWithText(found, activity.getString(R.string.TXT_REPROCESS_DEMO_REGISTER), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.isEmpty());
     }
 
     @Test

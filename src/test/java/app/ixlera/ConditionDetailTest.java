@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ScrollView;
 
 import app.analytics.GenomappDatabase;
 import app.genes.GenesListFragment;
@@ -25,6 +26,8 @@ import app.telvirel.TelviRelFragment;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomHomeCard;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomIxleRaMarkerBlock;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,6 +80,12 @@ public class ConditionDetailTest extends DemoResults {
         assertEquals(Long.valueOf(1), detail.sectionCountData.getValue());
         assertEquals(75527207L, detail.markerValuesData.getValue().get(0).getLong("rs"));
         assertEquals(4, detail.warningsData.getValue().size());
+        // The markers start on the screen under the title, and the detail scrolls down to its counseling card.
+        View screen = detail.getView();
+        assertTrue(topOnScreen(screen, find(screen, CustomIxleRaMarkerBlock.class)) < 1920);
+        View card = find(screen, CustomHomeCard.class);
+        while (card != screen && !(card instanceof ScrollView)) card = (View) card.getParent();
+        assertTrue(card instanceof ScrollView);
 
         // From the detail: the genes of the condition, its markers, and one gene's page.
         detail.onConditionClick();

@@ -85,6 +85,15 @@ public class DemoResults {
         return null;
     }
 
+    /** The top of v, in px, on the screen laid out at 1080 x 1920 px (scroll containers at their start). */
+    public static int topOnScreen(View screen, View v) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        int top = 0;
+        for (View p = v; p != screen; p = (View) p.getParent()) top += p.getTop() - ((View) p.getParent()).getScrollY();
+        return top;
+    }
+
     public static void process(AppCompatActivity activity) throws Exception {
         Field instance = GenomappDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);

@@ -25,6 +25,7 @@ import app.resultssummary.ResultsSummaryFragment;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomCategoryButton;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomConcentricChart;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +79,9 @@ public class ResultsTabTest extends DemoResults {
         assertNotNull(overview);
         waitFor(() -> !overview.chartSlicesLiveData.getValue().isEmpty());
         assertTrue(overview.hasMultipleGroups.getValue());
+        // The ring chart has its size, so the group cells under it are on the screen.
+        CustomConcentricChart chart = find(overview.getView(), CustomConcentricChart.class);
+        assertTrue(topOnScreen(overview.getView(), chart) + chart.getHeight() < 1920);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
