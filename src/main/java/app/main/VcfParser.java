@@ -60,13 +60,12 @@ public class VcfParser implements SettingsStore
             //Strip separators from the allele indices, e.g. 0/1 or 0|1
             genotypeData = genotypeData.replace("/", "").replace("|", "");
 
-            // Rejects calls with more than two indices or multi-digit indices.
-            if (genotypeData.length() > 2)
+            // Rejects calls with more than two indices or multi-digit indices, and records with no
+            // call ("./." or a haploid ".").
+            if (genotypeData.length() > 2 || genotypeData.contains("."))
                 return false;
 
             String[] alleles = {referenceAllele, alternateAllele};
-            // A missing call such as "./." leaves ".." here, and parseInt throws
-            // NumberFormatException.
             int firstIndex = Integer.parseInt(genotypeData.substring(0, 1));
             String genotype;
 

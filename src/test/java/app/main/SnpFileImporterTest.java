@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Importing a genome file into the snps table: each format found by itself and the 25,000-line limit (WelcomeJobsTest: a file with no valid line). */
+/** Importing a genome file into the snps table: each format found by itself, a VCF record with no call skipped and the 25,000-line limit (WelcomeJobsTest: a file with no valid line). */
 @RunWith(RobolectricTestRunner.class)
 public class SnpFileImporterTest {
     private AppCompatActivity activity;
@@ -119,6 +119,14 @@ public class SnpFileImporterTest {
     public void aRecordTheWinningParserRejectsIsLeftOutNotReadByAnother() throws IOException {
         importLines("SNP,Chr,Allele1,Allele2", "rs7903146,10,T,T", "rs28935203,X,-,A", "rs1333049,9,C,G", "rs1801133,1,G,A");
         assertImported("Geno 2.0", 3);
+    }
+
+    @Test
+    public void aVcfRecordWithNoCallIsSkippedNotTheFile() throws IOException {
+        importLines("##fileformat=VCFv4.2", "#CHROM\tPOS\tID\tREF\tALT\tQUAL\tFILTER\tINFO\tFORMAT\tSAMPLE",
+                "15\t28120472\trs12913832\tA\tG\t.\tPASS\t.\tGT\t0/0", "10\t112998590\trs7903146\tC\tT\t.\tPASS\t.\tGT\t./.",
+                "X\t154966000\trs28935203\tG\tA\t.\tPASS\t.\tGT\t.");
+        assertImported("VCF", 1);
     }
 
     @Test

@@ -81,13 +81,6 @@ public class SnpParsersTest {
         }
     }
 
-    @Test(expected = NumberFormatException.class)
-    public void vcfMissingCallFailsTheLine() {
-        VcfParser p = new VcfParser();
-        p.setLanguage("1\t5\trs1\tG\tA\t.\tPASS\t.\tGT\t./.");
-        p.isEnabled();
-    }
-
     @Test
     public void invalidLinesGiveNoValidRecord() {
         StandardParser p = new StandardParser();

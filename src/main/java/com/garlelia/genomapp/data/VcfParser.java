@@ -53,7 +53,8 @@ public class VcfParser implements SettingsStore {
         // Phased and unphased separators are removed, so "0/1" and "0|1" both become "01".
         base = base.replace("/", "").replace("|", "");
 
-        if (base.length() > 2) {
+        // A record with no call ("./." or a haploid ".") is rejected too.
+        if (base.length() > 2 || base.contains(".")) {
             return false;
         }
 
