@@ -119,6 +119,7 @@ public class AppHost {
             } else if (step.startsWith("type:")) {
                 String[] kv = step.substring(5).split("=", 2);
                 View field = find(root, kv[0], false);
+                if (field == null) throw new IllegalArgumentException("no view: " + step);
                 while (!(field instanceof EditText)) field = ((ViewGroup) field).getChildAt(0);
                 ((EditText) field).setText(kv[1]);
             } else if (step.equals("swipe")) {
