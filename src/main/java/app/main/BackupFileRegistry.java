@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class BackupFileRegistry {
   private static JSONObject backupData;
 
-  public static void registerFile(Context context, String fileName, String owner, 
+  public static synchronized void registerFile(Context context, String fileName, String owner, 
       boolean forMerge, String alias) {
     if (backupData == null)
       loadData(context);
@@ -184,7 +184,7 @@ public class BackupFileRegistry {
     }
   }
   
-  private static void loadData(Context context) {
+  private static synchronized void loadData(Context context) {
     String data = PreferenceManager.getDefaultSharedPreferences(context).
         getString("backup_files_data", "");
     // On first use the counters are seeded at 1 and saved at once, so later reads find them.
@@ -203,7 +203,7 @@ public class BackupFileRegistry {
     } catch (JSONException e) { }
   }
 
-  public static void resetAll(Context context) {
+  public static synchronized void resetAll(Context context) {
     // set index back to 1
     setCurrentMergeIndex(context, 1);
     setCurrentComparisonIndex(context, 1);
@@ -222,14 +222,14 @@ public class BackupFileRegistry {
     new DeleteBackupFilesTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 
-  public static void removeFile(Context context, String fileName) {
+  public static synchronized void removeFile(Context context, String fileName) {
     if (backupData == null)
       loadData(context);
     backupData.remove(fileName);
     saveData(context);
   }
 
-  public static void markAllNotUpdated(Context context) {
+  public static synchronized void markAllNotUpdated(Context context) {
     if (backupData == null)
       loadData(context);
     Iterator<String> keysIt = backupData.keys();
@@ -251,7 +251,7 @@ public class BackupFileRegistry {
     saveData(context);
   }
 
-  public static void setAlias(Context context, String alias, String fileName) {
+  public static synchronized void setAlias(Context context, String alias, String fileName) {
     if (backupData == null)
       loadData(context);
     try {
@@ -262,7 +262,7 @@ public class BackupFileRegistry {
     } catch (JSONException e) { }
   }
   
-  public static void setCurrentFile(Context context, String fileName) {
+  public static synchronized void setCurrentFile(Context context, String fileName) {
     if (backupData == null)
       loadData(context);
     try {
@@ -298,7 +298,7 @@ public class BackupFileRegistry {
     } catch (JSONException e) { }
   }
   
-  public static void setGender(Context context, int gender, String fileName) {
+  public static synchronized void setGender(Context context, int gender, String fileName) {
     if (backupData == null)
       loadData(context);
     try {
@@ -307,7 +307,7 @@ public class BackupFileRegistry {
     } catch (JSONException e) { }
   }
   
-  public static void setOwner(Context context, String owner, String fileName) {
+  public static synchronized void setOwner(Context context, String owner, String fileName) {
     if (backupData == null)
       loadData(context);
     try {
@@ -325,7 +325,7 @@ public class BackupFileRegistry {
         putString("backup_files_data", backupData.toString()).commit();
   }
 
-  public static void setUpdated(Context context, boolean updated, String fileName) {
+  public static synchronized void setUpdated(Context context, boolean updated, String fileName) {
     if (backupData == null)
       loadData(context);
     try {
@@ -334,7 +334,7 @@ public class BackupFileRegistry {
     } catch (JSONException e) { }
   }
   
-  public static boolean hasOwner(Context context, String profileId) {
+  public static synchronized boolean hasOwner(Context context, String profileId) {
     if (backupData == null)
       loadData(context);
     Iterator<String> keysIt = backupData.keys();
