@@ -127,7 +127,12 @@ public class BackendClient {
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
         InputStream caInput = context.getResources().openRawResource(R.raw.genomappfullchain);
 
-        String fullchain = readStream(caInput);
+        String fullchain;
+        try {
+            fullchain = readStream(caInput);
+        } finally {
+            caInput.close();
+        }
         // Splitting on the BEGIN marker removes the marker and leaves whatever precedes the first
         // certificate in element 0. That is why the loop starts at 1 and puts the marker back on
         // each piece. A file holding three certificates splits into four elements and yields the
@@ -523,7 +528,7 @@ public class BackendClient {
                     JSONObject json = new JSONObject(body);
                     // value holds the id behind an "Installation ID: " prefix; for example,
                     // "Installation ID: abc" is stored as "abc". A body without a string value
-                    // ends the handler here with no callback.
+                    // reports the generic error to the callback.
                     String installationId = json.getString("value");
                     installationId = installationId.replace("Installation ID: ", "");
 
@@ -534,7 +539,9 @@ public class BackendClient {
                     }
 
                     callback.onResult(12, "");
-                } catch (JSONException ignored) { }
+                } catch (JSONException e) {
+                    callback.onResult(12, context.getResources().getString(R.string.TXT_ERROR_BACKEND_0));
+                }
             }
 
             @Override
@@ -669,15 +676,19 @@ public class BackendClient {
                         content.putBoolean("comercial_notifications_acceptance", true);
                     }
 
-                    // createdAt is required. If it is missing, the JSONException ends the handler
-                    // with no callback, and the registration date is not stored.
+                    // createdAt is required. If it is missing, the JSONException reports the
+                    // profile error to the callback, and the registration date is not stored.
                     String createdAtRaw = json.getString("createdAt");
                     Date createdAt = DateFormatUtils.parseDate(createdAtRaw, "yyyy-MM-dd'T'HH:mm:ss.SSS");
                     String createdAtStr = DateFormatUtils.formatDate(createdAt, "yyyy-MM-dd");
                     AppPreferences.setRegistrationDate(context, createdAtStr);
 
                     callback.onResult(6, content);
-                } catch (JSONException ignored) { }
+                } catch (JSONException e) {
+                    Bundle content = new Bundle();
+                    content.putString("error", context.getResources().getString(R.string.TXT_ERROR_BACKEND_6));
+                    callback.onResult(6, content);
+                }
             }
 
             @Override
