@@ -184,7 +184,7 @@ public class GenomappDatabase extends SQLiteOpenHelper {
         // LIKE ignores case for ASCII letters. The female update runs first and the male one
         // second, so a trait name matching both lists ends with gender 0. Traits matching neither
         // keep -1.
-        this.database.execSQL ("UPDATE user SET gender=1 WHERE trait_name_id IN (SELECT tnl.trait_name_id FROM trait_name_language AS tnl WHERE tnl.trait_name_en='Menarche' OR tnl.trait_name_en='Menopause' OR tnl.trait_name_en LIKE '%UTERUS%' OR tnl.trait_name_en LIKE '%UTERI%' OR tnl.trait_name_en LIKE '%VAGIN%' OR tnl.trait_name_en LIKE '%OVARI%' OR tnl.trait_name_en LIKE '%OVARY%' OR (tnl.trait_name_en LIKE '%FEMALE%' AND tnl.trait_name_en NOT LIKE '%MALE%') COLLATE NOCASE)");
+        this.database.execSQL ("UPDATE user SET gender=1 WHERE trait_name_id IN (SELECT tnl.trait_name_id FROM trait_name_language AS tnl WHERE tnl.trait_name_en='Menarche' OR tnl.trait_name_en='Menopause' OR tnl.trait_name_en LIKE '%UTERUS%' OR tnl.trait_name_en LIKE '%UTERI%' OR tnl.trait_name_en LIKE '%VAGIN%' OR tnl.trait_name_en LIKE '%OVARI%' OR tnl.trait_name_en LIKE '%OVARY%' OR tnl.trait_name_en LIKE '%FEMALE%' COLLATE NOCASE)");
         this.database.execSQL ("UPDATE user SET gender=0 WHERE trait_name_id IN (SELECT tnl.trait_name_id FROM trait_name_language AS tnl WHERE tnl.trait_name_en LIKE '%TESTIC%' OR tnl.trait_name_en LIKE '%PROSTAT%' OR tnl.trait_name_en LIKE '%SPERM%' OR (tnl.trait_name_en LIKE '%MALE%' AND tnl.trait_name_en NOT LIKE '%FEMALE%') COLLATE NOCASE)");
     }
 
@@ -975,6 +975,14 @@ public class GenomappDatabase extends SQLiteOpenHelper {
 
     private void rebuildSchemaFromVersion30 () {
         CrashLogger.log ("Delete table user - migrate from 30");
+        try {
+            // Copies the bundled asset under a second name to serve as the source for ATTACH. A
+            // failed copy stops the rebuild before any table is removed.
+            this.copyNewDatabase ();
+        } catch (final IOException e) {
+            CrashLogger.log ("Error copying new database " + e.getMessage ());
+            throw new SQLException ("Error copying new database", e);
+        }
         // With writable_schema on, deleting from sqlite_master removes every table, index and
         // trigger definition at once. It is switched off again before any further statement.
         this.database.execSQL ("PRAGMA writable_schema = 1");
@@ -1021,14 +1029,6 @@ public class GenomappDatabase extends SQLiteOpenHelper {
         this.database.execSQL ("CREATE INDEX `idx_trait_detail_text_tdt_trait_name_id` ON `trait_detail_text` (`trait_name_id`)");
         this.database.execSQL ("CREATE INDEX `idx_trait_name_language_tnl_trait_name_id` ON `trait_name_language` (`trait_name_id`)");
         this.database.execSQL ("CREATE INDEX `idx_trait_t_trait_id` ON `trait` (`trait_id`)");
-        try {
-            // Copies the bundled asset under a second name to serve as the source for ATTACH. A
-            // failed copy is only logged.
-            this.copyNewDatabase ();
-        } catch (final IOException e) {
-            CrashLogger.log ("Error copying new database " + e.getMessage ());
-        }
-
         String targetNewGenomappDb = GenomappDatabase.databasePath + "genomapp_new.sqlite";
         CrashLogger.logTagged("GENOMAPP", ">>>>Atacheando tabla " + targetNewGenomappDb);
         // The path is concatenated into the statement, so it must not contain a single quote.
@@ -3239,25 +3239,31 @@ public class GenomappDatabase extends SQLiteOpenHelper {
     public void copyInitialDatabase () throws IOException {
         final AssetManager assetManager = this.context.getAssets ();
         final InputStream inputStream = assetManager.open ("genomapp.sqlite");
-        final String outFileName = GenomappDatabase.databasePath + "genomapp.sqlite";
-        CrashLogger.logGenome ("OUTFILENAME="+outFileName);
-        final OutputStream outputStream;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            outputStream = Files.newOutputStream (Paths.get (outFileName));
-        } else {
-            outputStream = new FileOutputStream (outFileName);
-        }
+        try {
+            final String outFileName = GenomappDatabase.databasePath + "genomapp.sqlite";
+            CrashLogger.logGenome ("OUTFILENAME="+outFileName);
+            final OutputStream outputStream;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                outputStream = Files.newOutputStream (Paths.get (outFileName));
+            } else {
+                outputStream = new FileOutputStream (outFileName);
+            }
 
-        byte[] buffer = new byte[1024];
-        int length;
-        // Stops at end of stream (-1); read returns 0 only for an empty buffer.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
-        }
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // Stops at end of stream (-1); read returns 0 only for an empty buffer.
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
 
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
+        }
     }
 
     public void copyDatabase() throws IOException {
@@ -3397,7 +3403,7 @@ public class GenomappDatabase extends SQLiteOpenHelper {
             {
                 final long rs = myCursor.getLong (4);
                 final String genotype_1 = myCursor.getString (3);
-                final String genotype_2 = myCursor.getString (17);
+                final String genotype_2 = myCursor.getString (18);
                 final Bundle newVar = new Bundle ();
                 newVar.putLong ("rs", rs);
                 newVar.putString ("genotype_1", genotype_1);
@@ -3473,32 +3479,38 @@ public class GenomappDatabase extends SQLiteOpenHelper {
             final File file = new File(this.context.getFilesDir(), fileName);
             CrashLogger.logGenome("File to backup " + file.getAbsolutePath() + " with Provider " + provider + " and Path " + backupKit);
             final Writer out = new FileWriter (file);
-            long minrs = -1;
-            final String line1 = provider + "\n";
-            out.write(line1);
-            final String line2 = backupKit + "\n";
-            out.write(line2);
-            // Read the table in pages of 1000 rows ordered by rsid
-            Cursor myCursor = this.database.rawQuery ("SELECT * FROM snps ORDER BY rsid LIMIT 1000", null);
-            // Each next page starts after the last rsid written, so pages neither overlap nor skip
-            // rows even though rows are not counted by offset. The loop ends on the first empty
-            // page.
-            while (myCursor.getCount () > 0) {
-                // moveToNext from the starting position reads each page from its first row.
-                while (myCursor.moveToNext ()) {
-                    minrs = myCursor.getLong (0);
-                    final String rs = "rs" + minrs;
-                    final String chr = myCursor.getString (1);
-                    final String position = myCursor.getString (2);
-                    final String gt = myCursor.getString(3);
-                    final String line = rs + "\t" + chr + "\t" + position + "\t" + gt;
-                    out.write(line + "\n");
+            Cursor myCursor = null;
+            try {
+                long minrs = -1;
+                final String line1 = provider + "\n";
+                out.write(line1);
+                final String line2 = backupKit + "\n";
+                out.write(line2);
+                // Read the table in pages of 1000 rows ordered by rsid
+                myCursor = this.database.rawQuery ("SELECT * FROM snps ORDER BY rsid LIMIT 1000", null);
+                // Each next page starts after the last rsid written, so pages neither overlap nor skip
+                // rows even though rows are not counted by offset. The loop ends on the first empty
+                // page.
+                while (myCursor.getCount () > 0) {
+                    // moveToNext from the starting position reads each page from its first row.
+                    while (myCursor.moveToNext ()) {
+                        minrs = myCursor.getLong (0);
+                        final String rs = "rs" + minrs;
+                        final String chr = myCursor.getString (1);
+                        final String position = myCursor.getString (2);
+                        final String gt = myCursor.getString(3);
+                        final String line = rs + "\t" + chr + "\t" + position + "\t" + gt;
+                        out.write(line + "\n");
+                    }
+                    myCursor.close ();
+                    myCursor = this.database.rawQuery ("SELECT * FROM snps WHERE rsid > " + minrs + " ORDER BY rsid LIMIT 1000", null);
                 }
-                myCursor.close ();
-                myCursor = this.database.rawQuery ("SELECT * FROM snps WHERE rsid > " + minrs + " ORDER BY rsid LIMIT 1000", null);
+            } finally {
+                out.close ();
+                if (myCursor != null) {
+                    myCursor.close ();
+                }
             }
-            out.close ();
-            myCursor.close ();
             CrashLogger.logGenome("END BACKUP SNPS TABLE. FILE SIZE " + file.length () + " BYTES");
 
             String fullFeatureFileName = file.getAbsolutePath ();
@@ -3752,33 +3764,39 @@ public class GenomappDatabase extends SQLiteOpenHelper {
             final File file = new File(this.context.getFilesDir(), fileName);
             CrashLogger.logGenome("File to backup " + file.getAbsolutePath() + " with Provider " + provider + " and Path " + backupKit);
             final Writer out = new FileWriter (file);
-            final String line1 = provider + "\n";
-            out.write(line1);
-            final String line2 = backupKit + "\n";
-            out.write(line2);
-            final Cursor myCursor = this.database.rawQuery("SELECT * FROM user", null);
-            // A new cursor starts before the first row, so moveToNext alone visits every row.
-            while (myCursor.moveToNext()) {
-                final String user_id = myCursor.getString (0);
-                final String trait_category_id = myCursor.getString (1);
-                final String trait_name_id = myCursor.getString (2);
-                final String trait_genotype = myCursor.getString (3);
-                final String trait_rs = myCursor.getString (4);
-                final String rel_risk_allele = myCursor.getString (5);
-                final String rel_significance = myCursor.getString (6);
-                final String group = myCursor.getString (7);
-                final String text_id = myCursor.getString (8);
-                final String title = myCursor.getString (9);
-                final String new_condition = myCursor.getString (10);
-                final String gender = myCursor.getString (11);
-                final String trust = myCursor.getString (12);
-                final String conflicts = myCursor.getString (13);
-                final String weight = myCursor.getString (14);
-                final String line = user_id + "\t" + trait_category_id + "\t" + trait_name_id + "\t" + trait_genotype + "\t" + trait_rs + "\t" + rel_risk_allele + "\t" + rel_significance + "\t" + group + "\t" + text_id + "\t" + title + "\t" + new_condition + "\t" + gender + "\t" + trust + "\t" + conflicts + "\t" + weight;
-                out.write(line + "\n");
+            Cursor myCursor = null;
+            try {
+                final String line1 = provider + "\n";
+                out.write(line1);
+                final String line2 = backupKit + "\n";
+                out.write(line2);
+                myCursor = this.database.rawQuery("SELECT * FROM user", null);
+                // A new cursor starts before the first row, so moveToNext alone visits every row.
+                while (myCursor.moveToNext()) {
+                    final String user_id = myCursor.getString (0);
+                    final String trait_category_id = myCursor.getString (1);
+                    final String trait_name_id = myCursor.getString (2);
+                    final String trait_genotype = myCursor.getString (3);
+                    final String trait_rs = myCursor.getString (4);
+                    final String rel_risk_allele = myCursor.getString (5);
+                    final String rel_significance = myCursor.getString (6);
+                    final String group = myCursor.getString (7);
+                    final String text_id = myCursor.getString (8);
+                    final String title = myCursor.getString (9);
+                    final String new_condition = myCursor.getString (10);
+                    final String gender = myCursor.getString (11);
+                    final String trust = myCursor.getString (12);
+                    final String conflicts = myCursor.getString (13);
+                    final String weight = myCursor.getString (14);
+                    final String line = user_id + "\t" + trait_category_id + "\t" + trait_name_id + "\t" + trait_genotype + "\t" + trait_rs + "\t" + rel_risk_allele + "\t" + rel_significance + "\t" + group + "\t" + text_id + "\t" + title + "\t" + new_condition + "\t" + gender + "\t" + trust + "\t" + conflicts + "\t" + weight;
+                    out.write(line + "\n");
+                }
+            } finally {
+                out.close ();
+                if (myCursor != null) {
+                    myCursor.close ();
+                }
             }
-            out.close ();
-            myCursor.close ();
             CrashLogger.logGenome("END BACKUP USER TABLE. FILE SIZE " + file.length () + " BYTES");
             return fileName.substring(1);
         } catch (final IOException exc) {
