@@ -9,6 +9,7 @@ import app.network.Hosts;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import java.util.Map;
 
 public class RecaptchaVerifier {
 
@@ -27,7 +28,13 @@ public class RecaptchaVerifier {
         service.verifyToken(secret, token).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                callback.onResult(1, "OK");
+                Object body = response.body();
+                if (response.isSuccessful() && body instanceof Map
+                        && Boolean.TRUE.equals(((Map<?, ?>) body).get("success"))) {
+                    callback.onResult(1, "OK");
+                } else {
+                    callback.onResult(1, "ERROR");
+                }
             }
 
             @Override
