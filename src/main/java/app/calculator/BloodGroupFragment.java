@@ -235,7 +235,7 @@ public class BloodGroupFragment extends BaseFragment {
 
     final View view = binding.getRoot();
     binding.setViewModel(this);
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     viewModel = new ViewModelProvider(this)
             .get(PercentageViewModel.class);
     // The index observer must stay paired with the label observer, since each text goes to the
