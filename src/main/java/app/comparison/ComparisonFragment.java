@@ -331,6 +331,8 @@ public class ComparisonFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The results observer goes away with the view, so lift any touch block left in place.
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         binding = null;
     }
 
