@@ -66,6 +66,9 @@ public class ComparisonRepository implements ComparisonSource {
         // Without a backup file the two files are compared by the service,
         // otherwise the stored backup is compared in the background
         if (backupFile.equals("")) {
+            if (receiver != null) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+            }
             // The receiver handles one reply per comparison. It unregisters itself and clears the
             // field before doing anything else, so later broadcasts on the filter are ignored.
             receiver = new BroadcastReceiver() {
