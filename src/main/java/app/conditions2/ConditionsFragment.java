@@ -607,7 +607,7 @@ public class ConditionsFragment extends BaseFragment {
         View rootView = binding.getRoot();
         binding.setViewModel(this);
         // Without a lifecycle owner the layout would not react to LiveData changes.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         AppDependencies storeHolder = new AppDependencies();
         ConditionViewModel factory = new ConditionViewModel(storeHolder);
