@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
 
@@ -95,6 +96,12 @@ public class ContactFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        message.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                validateInputs(email.get().trim().toLowerCase());
+            }
+        });
     }
 
     @Override
@@ -108,7 +115,7 @@ public class ContactFragment extends BaseFragment {
         emailWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String trimmedEmail = s.toString();
+                String trimmedEmail = s.toString().trim();
                 validateInputs(trimmedEmail);
             }
             @Override
@@ -248,7 +255,7 @@ public class ContactFragment extends BaseFragment {
         // acceptance is one of the send conditions.
         boolean accepted = Boolean.TRUE.equals(termsAccepted.getValue());
         termsAccepted.setValue(!accepted);
-        String trimmedEmail = email.get().toLowerCase();
+        String trimmedEmail = email.get().trim().toLowerCase();
         validateInputs(trimmedEmail);
     }
 
@@ -258,7 +265,7 @@ public class ContactFragment extends BaseFragment {
         // here only if a field is empty. Otherwise it stays off until validateInputs runs again.
         sendEnabled.setValue(false);
         String userName = username.get();
-        String emailAddress = email.get().toLowerCase();
+        String emailAddress = email.get().trim().toLowerCase();
         String body = message.get();
 
         // Only emptiness is checked here. The email format is checked in validateInputs.
