@@ -60,7 +60,7 @@ public class CounselingFragment extends BaseFragment
     {
         binding = CounselingSelectorBinding.inflate(inflater, container, false);
         binding.setViewModel(this);
-        binding.setLifecycleOwner(activity);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // The view model is scoped to the activity, so it outlives this fragment's view and is
         // shared with other fragments of the same activity.
