@@ -127,7 +127,7 @@ public class HomeShareCardBindingImpl extends HomeShareCardBinding implements Ro
             // read viewModel.linkEnabled
             viewModelLinkEnabled = viewModel.isShareCardVisible;
         }
-        // linkEnabled stays observed, so each change still triggers a pass that reapplies VISIBLE.
+        // linkEnabled stays observed, so each change still triggers a pass that reapplies the visibility.
         this.updateLiveDataRegistration(0, viewModelLinkEnabled);
 
 
@@ -153,8 +153,8 @@ public class HomeShareCardBindingImpl extends HomeShareCardBinding implements Ro
         this.shareCard.setOnCardLinkListener(this.linkListener);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        // the card stays visible whatever linkEnabled holds
-        this.shareCard.setVisibility(android.view.View.VISIBLE);
+        // the card is shown only while linkEnabled holds true
+        this.shareCard.setVisibility(viewModelLinkEnabledGetValue ? android.view.View.VISIBLE : android.view.View.GONE);
     }
   }
 }
