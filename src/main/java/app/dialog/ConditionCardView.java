@@ -49,10 +49,7 @@ public class ConditionCardView extends RelativeLayout {
     }
 
     private void fillCard(Drawable decorator, String category1, String condName) {
-        String contentDescription = (String) getContentDescription();
-        if (contentDescription == null) {
-            setContentDescription(getResources().getString(R.string.TXT_VISITED_CONDITION) + " " + condName + ", " + category1);
-        }
+        setContentDescription(getResources().getString(R.string.TXT_VISITED_CONDITION) + " " + condName + ", " + category1);
         removeAllViews();
         setBackground(createRoundedBackground(context, R.color.grey20_secondary4));
 
