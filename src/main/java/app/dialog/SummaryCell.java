@@ -43,12 +43,10 @@ public class SummaryCell extends RelativeLayout {
     }
 
     private void buildLayout(final Drawable imageDrawable, final String text, final boolean locked, final String amountText) {
-        // The description is set only once, and later calls keep it. No separator is added between
-        // the amount and the conditions text: title "X" and amount "3" give "X, 3" followed
-        // directly by that string.
-        if ((String) this.getContentDescription() == null) {
-            this.setContentDescription(text + ", " + amountText + this.getResources().getString(R.string.TXT_SUMMARY_CONDITIONS));
-        }
+        // The description is set on every call so it follows the current title and amount. A
+        // separator is added between the amount and the conditions text: title "X" and amount "3"
+        // give "X, 3, " followed by that string.
+        this.setContentDescription(text + ", " + amountText + ", " + this.getResources().getString(R.string.TXT_SUMMARY_CONDITIONS));
         // Clears earlier children so repeated setValues calls rebuild the row instead of stacking
         // views.
         this.removeAllViews();
