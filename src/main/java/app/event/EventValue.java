@@ -10,6 +10,7 @@ final class EventValue<T> extends EventBase<T> {
   private final T payload;
   private final Priority priority;
   private final ProductData productData;
+  private final EventContext eventContext;
 
   EventValue(
       Integer code,
@@ -29,6 +30,7 @@ final class EventValue<T> extends EventBase<T> {
     }
     this.priority = priority;
     this.productData = productData;
+    this.eventContext = eventContext;
   }
 
   @Override
@@ -53,7 +55,7 @@ final class EventValue<T> extends EventBase<T> {
 
   @Override
   public EventContext getEventContext() {
-    return null;
+    return eventContext;
   }
 
   @Override
