@@ -238,7 +238,7 @@ public class WelcomeFragment extends BaseFragment {
         binding = ProcessFileFragmentBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         AppDependencies holder = new AppDependencies();
 
