@@ -73,7 +73,7 @@ public class WelcomeFragment2 extends BaseFragment {
     private boolean inOnboarding = false;
 
     /**
-     * Set only by showSingleResult and showMultipleResult. onNavigateRequest uses it to pick the
+     * Set by showSingleResult, showMultipleResult and a paused single success. onNavigateRequest uses it to pick the
      * next screen, and it is passed on as "has_file".
      */
     private boolean fileLoaded=false;
@@ -233,6 +233,7 @@ public class WelcomeFragment2 extends BaseFragment {
         if (resultSource == FileResultState.SUCCESS_SINGLE) {
             // A single success needs no dialog, so it is applied and navigated even while not
             // resumed.
+            fileLoaded = true;
             viewModel.markSingleFileSuccess();
             if (inOnboarding) {
                 viewModel.setResultNavigation(true);
