@@ -397,6 +397,7 @@ public class MergeFragment extends BaseFragment {
 
         } else if (!errorList) {
             dismissDialog();
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
     }
 
@@ -535,8 +536,8 @@ public class MergeFragment extends BaseFragment {
 
                 FileItem item = (FileItem) entry.getItem();
                 int entryGender = item.getGenderCode();
-                // Every rebuild starts each card unselected; selectedIds is not touched here.
-                card.setSelected(false);
+                // Every rebuild restores each card's selection from selectedIds; selectedIds is not touched here.
+                card.setSelected(selectedIds.contains(item.getIconRes()));
 
                 card.setFileData(
                         genderIcon(entryGender),
