@@ -286,6 +286,7 @@ public class MultifileFragment extends BaseFragment {
 
     private void showLoadingDialog(String title, String message) {
         try {
+            dismissLoadingDialog();
             loadingDialog = new CustomPopupFragment();
             loadingDialog.setContent(false,
                     DecoratorDrawables.pickRandomDecorator(),
