@@ -767,8 +767,9 @@ public class MultifileViewModel implements FilesViewModelContract {
             mixingReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context receiverContext, Intent intent) {
-                    LocalBroadcastManager.getInstance(receiverContext).unregisterReceiver(mixingReceiver);
-                    mixingReceiver = null;
+                    LocalBroadcastManager.getInstance(receiverContext).unregisterReceiver(this);
+                    if (mixingReceiver == this)
+                        mixingReceiver = null;
                     mixingFinished.setValue(false);
                     updateAppMode(context);
                     NotificationHelper.showNotification(context, notifSuffix, "", context.getResources().getString(R.string.TXT_MULTIFILE_MIXING_OK));
