@@ -59,7 +59,8 @@ public final class CachingProvider<T> implements Provider<T> {
 
                 if (readValue == UNINITIALIZED) {
                     Provider<T> delegate = provider;
-                    value = checkResult(value, readValue = delegate.get());
+                    readValue = delegate.get();
+                    value = checkResult(value, readValue);
                     // Dropping the delegate after success lets it be collected. If delegate.get()
                     // throws, the value stays uninitialized and a later call retries.
                     provider = null;
