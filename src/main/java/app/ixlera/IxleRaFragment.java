@@ -1135,6 +1135,8 @@ public class IxleRaFragment extends BaseFragment
     @Override
     public void onDestroyView()
     {
+        handler.removeCallbacks(markerLoadingRunnable);
+
         super.onDestroyView();
     }
 
