@@ -47,8 +47,9 @@ public class LoadingDialog {
     }
 
     public void show(Context context) {
-        // Each call builds a new Dialog and overwrites the field, so dismiss reaches only the
-        // latest one.
+        // Each call closes any earlier dialog still shown, then builds a new one, so at most one
+        // is shown at a time.
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
         dialog = new Dialog(context, R.style.NewDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
