@@ -93,7 +93,7 @@ public class BackupFileRegistry {
     return filteredList;
   }
   
-  public static String getAlias(Context context, String fileName) {
+  public static synchronized String getAlias(Context context, String fileName) {
     if (backupData == null)
       loadData(context);
     try {
@@ -164,7 +164,7 @@ public class BackupFileRegistry {
     }
   }
   
-  public static String getOwner(Context context, String fileName) {
+  public static synchronized String getOwner(Context context, String fileName) {
     if (backupData == null)
       loadData(context);
     try {
