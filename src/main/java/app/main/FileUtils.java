@@ -47,8 +47,8 @@ public class FileUtils {
      * Devuelve la ruta del fichero copiado
      */
     public static String copyUriToFiles(Context context, Uri uri) throws IOException {
-        InputStream initialStream;
-        OutputStream out;
+        InputStream initialStream = null;
+        OutputStream out = null;
         String filename;
         try {
             String displayName = FileUtils.getDisplayName(context, uri);
@@ -81,6 +81,19 @@ public class FileUtils {
         } catch (IOException e) {
             // Callers receive a bare IOException with no message or cause.
             throw new IOException();
+        } finally {
+            if (initialStream != null) {
+                try {
+                    initialStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -92,11 +105,16 @@ public class FileUtils {
         if (cursor == null) {
             throw new IOException("getContentResolver().query is null");
         }
-        int column_index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
-        String filename = cursor.getString(column_index);
-        cursor.close();
-        return filename;
+        try {
+            int column_index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            if (column_index < 0 || !cursor.moveToFirst()) {
+                throw new IOException("display name not available");
+            }
+            String filename = cursor.getString(column_index);
+            return filename;
+        } finally {
+            cursor.close();
+        }
     }
 
     private static boolean isHiddenFile(File f) {
