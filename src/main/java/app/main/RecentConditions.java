@@ -22,6 +22,7 @@ public class RecentConditions {
     private static List<Bundle> recentConditions = new ArrayList<>();
 
     public static void addRecent(Context context, Bundle bundle) {
+        loadRecent(context);
         // Duplicates are matched by "name"; a duplicate is not moved to the end, but the list is
         // still saved.
         if (!isDuplicate(bundle)) {
