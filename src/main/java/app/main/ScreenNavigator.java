@@ -199,7 +199,7 @@ public class ScreenNavigator {
                 TabItem entry = it.next();
                 // Entries for hidden tabs leave the stack without a fragment lookup; every entry
                 // is removed either way.
-                if (!entry.getDescriptor().isEnabled()) {
+                if (entry != null && !entry.getDescriptor().isEnabled()) {
                     Fragment fragment = fragmentManager.findFragmentByTag(entry.getDescriptor().getFragmentName());
                     if (fragment != null) {
                         fragmentTransaction.remove(fragment);
@@ -212,7 +212,7 @@ public class ScreenNavigator {
         if (oldScreen != null) {
             Fragment fragment = fragmentManager.findFragmentByTag(oldScreen.getFragmentName());
             if (fragment != null) {
-                if (!isBack) {
+                if (!isBack && (!screen.isEnabled() || oldScreen.isEnabled())) {
                     fragmentTransaction.hide(fragment);
                 } else {
                     fragmentTransaction.remove(fragment);
