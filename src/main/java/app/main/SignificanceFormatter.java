@@ -11,6 +11,7 @@ import com.garlelia.genomapp.R;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -25,8 +26,9 @@ public class SignificanceFormatter {
     private static final int SIGNIFICANCE_CONFLICTING = 39;
     private static final int SIGNIFICANCE_RISK_FACTOR = 37;
 
-    /** Built once from the first context's strings: category name -> group name -> texts. */
+    /** Built from the strings of the current locale, rebuilt when it changes: category name -> group name -> texts. */
     private static Map<String, Map<String, GenotypeDescription>> resultTable = null;
+    private static Locale resultTableLocale = null;
 
     public static String format(Context context, String category, String group, String genotype, StateEntry entry, boolean appendRiskFactorNote) {
         return describe(context, category, group, genotype, entry, appendRiskFactorNote);
@@ -105,8 +107,10 @@ public class SignificanceFormatter {
         if (matches > 0 && (significance == 2 || significance == 32 || significance == 3 || significance == 37)) {
             return res.getString(mendelian ? R.string.TXT_MENDELIAN_VARIANT_RELATED : R.string.TXT_INHERITED_VARIANT_RELATED);
         }
-        if (resultTable == null) {
+        Locale locale = res.getConfiguration().locale;
+        if (resultTable == null || !locale.equals(resultTableLocale)) {
             resultTable = buildResultTable(res);
+            resultTableLocale = locale;
         }
         Map<String, GenotypeDescription> groups = resultTable.get(category);
         if (groups != null && groups.containsKey(group) && matches <= 2) {
