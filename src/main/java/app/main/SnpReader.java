@@ -69,12 +69,13 @@ public class SnpReader {
             // instead.
             long size = f.length();
             boolean lowmem = isLowMemory(size, context);
-            // When memory is low, the error goes to the callback and no stream is opened; the
-            // stored reader is returned, which is null on a new instance.
+            // When memory is low, the error goes to the callback and no stream is opened; null
+            // is returned.
             if (lowmem) {
                 String errorMessage = context.getResources().getString(R.string.TXT_FILEERROR_FILETOOBIG);
                 String extra = "";
                 actionCallback.onText(DiagnosticReport.buildDebugReport(context, errorMessage, extra));
+                return null;
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     inputStream = new BufferedInputStream(java.nio.file.Files.newInputStream(f.toPath()));
