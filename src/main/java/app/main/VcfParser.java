@@ -65,7 +65,7 @@ public class VcfParser implements SettingsStore
             if (genotypeData.length() > 2 || genotypeData.contains("."))
                 return false;
 
-            String[] alleles = {referenceAllele, alternateAllele};
+            String[] alleles = {referenceAllele, alternateAllele.split(",")[0]};
             int firstIndex = Integer.parseInt(genotypeData.substring(0, 1));
             String genotype;
 
