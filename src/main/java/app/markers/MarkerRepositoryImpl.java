@@ -67,8 +67,8 @@ public class MarkerRepositoryImpl implements MarkerRepository {
                             String groupName) {
         List<Bundle> raw = GenomappDatabase.getInstance(context)
                 .queryTraitGenotypes(headerTitle, conditionName);
-        allMarkers = enrichReferences(context, ConditionSorter.sortByRisk(raw));
-        new LoadMarkersThread(context, allMarkers, headerTitle,
+        List<Bundle> loaded = enrichReferences(context, ConditionSorter.sortByRisk(raw));
+        new LoadMarkersThread(context, loaded, headerTitle,
                 categoryName, groupName).start();
     }
 
@@ -99,7 +99,7 @@ public class MarkerRepositoryImpl implements MarkerRepository {
                                  String headerTitle,
                                  String categoryName,
                                  String conditionName) {
-        filteredMarkers = new ArrayList<>();
+        List<Bundle> built = new ArrayList<>();
 
         for (int i = 0; i < markers.size(); i++) {
             Bundle accumulator = markers.get(i);
@@ -182,8 +182,13 @@ public class MarkerRepositoryImpl implements MarkerRepository {
             accumulator.putLong("markerId", rsId);
             accumulator.putString("markerOutlook", markerOutlook);
             accumulator.putParcelableArrayList("markerInfo", markerInfo);
-            filteredMarkers.add(accumulator);
+            built.add(accumulator);
         }
+
+        handler.post(() -> {
+            allMarkers = markers;
+            filteredMarkers = built;
+        });
     }
 
     private class LoadMarkersThread extends Thread {
