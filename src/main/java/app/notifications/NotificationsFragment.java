@@ -52,6 +52,9 @@ public class NotificationsFragment extends BaseFragment implements BackendClient
      */
     private List<Bundle> notifications = new ArrayList<>();
 
+    // Set once the backend's list has arrived; until then the stored count is left as it is.
+    private boolean notificationsLoaded = false;
+
     // What NotificationsBinding shows: the empty view's icon, the list's adapter, the banner to the
     // notification settings (progressVisible), the list or else the empty view (listVisible), and
     // the list's click listener.
@@ -86,8 +89,8 @@ public class NotificationsFragment extends BaseFragment implements BackendClient
         // In demo mode no request is made and the empty image shows at once.
         if (!AppPreferences.isDemo(getContext())) {
             // This progress dialog is hidden in onNotificationsLoaded.
-            DialogManager.showDialog(getContext());
             if (NetworkUtils.isNetworkAvailable(getContext())) {
+                DialogManager.showDialog(getContext());
                 BackendClient.getNotifications(activity, AppPreferences.getUsername(getContext()), true, this);
             }
         } else {
@@ -142,7 +145,7 @@ public class NotificationsFragment extends BaseFragment implements BackendClient
             if (!n.getBoolean("pinned")) count++;
         }
 
-        AppPreferences.setNumNotifications(getContext(), count);
+        if (notificationsLoaded) AppPreferences.setNumNotifications(getContext(), count);
     }
 
     @Override
@@ -155,6 +158,7 @@ public class NotificationsFragment extends BaseFragment implements BackendClient
 
         // Unchecked cast: the backend must deliver a List<Bundle> for request type 5.
         notifications = (List<Bundle>) data;
+        notificationsLoaded = true;
 
         if (notifications.size() == 0) {
             listVisible.setValue(false);
