@@ -304,17 +304,16 @@ public class OnboardingSlidesFactory {
         Analytics.getInstance(activity).logAction("Push_notifications", "Action", "Settings");
 
         DeviceNotificationsManager.setNotificationStep(activity, false);
-        // An IllegalStateException from registering or launching is swallowed so that finish()
+        // An IllegalStateException from launching is swallowed so that finish()
         // below still runs.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.example.app");
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
 
-                activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                        OnboardingSlidesFactory::onSettingsResult).launch(intent);
+                activity.startActivity(intent);
             } else {
                 // the app notification settings screen needs Android O or later
                 Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.TXT_DEPRECATED_VERSION), Toast.LENGTH_LONG).show();
@@ -324,7 +323,7 @@ public class OnboardingSlidesFactory {
             // ignored; the activity is finished below
         }
 
-        // Runs after launch() returns, on both branches and after a caught exception.
+        // Runs after startActivity() returns, on both branches and after a caught exception.
         activity.finish();
     }
 
