@@ -289,7 +289,7 @@ public class OnboardingFragment extends BaseFragment {
         binding = SlideViewerFragmentBinding.inflate(inflater, container, false);
         View v = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         AppDependencies dependencies = new AppDependencies();
 
