@@ -212,6 +212,7 @@ public class EditProfileFragment extends BaseFragment {
         boolean isError = bundle.getBoolean("isError", false);
         String popupMessage = bundle.getString("popup_message", "");
         if (isError) {
+            DialogManager.dismissDialog();
             showNetworkErrorDialog();
         } else if (popupMessage.equals("")) {
             viewModel.clearCache();
