@@ -257,8 +257,8 @@ class EditProfileFragment3 extends BaseFragment {
     private
     void                    onPopupResult(Bundle bundle) {
 
-        // This dialog is shown before branching. It stays up until onLogoutEvent or the logout
-        // popup's second action dismisses it.
+        // This dialog is shown before branching. It stays up until the error branch, onLogoutEvent
+        // or the logout popup's second action dismisses it.
         DialogManager.showDialog(activity);
 
         // A missing "isError" reads as false and a missing "popup_message" as "". So a bare bundle
@@ -268,6 +268,7 @@ class EditProfileFragment3 extends BaseFragment {
 
         if (isError) {
 
+            DialogManager.dismissDialog();
             showEditProfileErrorDialog();
 
         } else {
