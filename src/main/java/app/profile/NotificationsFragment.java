@@ -130,7 +130,7 @@ public class NotificationsFragment extends BaseFragment {
      */
     private void requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= 32) {
-            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_NOTIFICATION_POLICY") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             if (this.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
