@@ -316,6 +316,7 @@ public class ProfilePresenter implements ProfileRepository {
     @Override
     public void discardChanges(Context context) {
         Analytics.getInstance(context).logAction("Profile", "Action", "Cancel");
+        gender = (int) AppPreferences.getGender(context);
         String dob = AppPreferences.getDateOfBirth(context);
         ProfileData data = new ProfileData(
                 AppPreferences.getUsername(context),
