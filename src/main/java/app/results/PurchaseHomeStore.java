@@ -287,7 +287,7 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
             Looper.prepare();
 
             ArrayList<Bundle> categories = ReportGroupBuilder.getCategories(context);
-            homeBundle.putParcelableArrayList("categories", categories);
+            messageHandler.post(() -> homeBundle.putParcelableArrayList("categories", categories));
 
             // Send signal to update UI
             Message msg = new Message();
