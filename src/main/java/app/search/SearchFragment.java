@@ -331,7 +331,7 @@ public class SearchFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Only non-empty queries are logged.
-        if (!queryText.toString().equals("")) {
+        if (queryText.get() != null && !queryText.get().equals("")) {
             Analytics.getInstance(activity).logAction(
                     "Search", "Query", queryText.get());
         }
