@@ -176,9 +176,11 @@ public class SearchRepository implements SearchDataSource {
                     return false;
 
             } catch (IllegalStateException e) {
-                // An IllegalStateException ends the search with false, leaving the previously
-                // posted results in place.
-                return false;
+                // An IllegalStateException ends the search with empty lists, replacing the
+                // previously posted results.
+                conditions = new ArrayList<>();
+                genes = new ArrayList<>();
+                return true;
             }
 
             return true;
@@ -276,7 +278,10 @@ public class SearchRepository implements SearchDataSource {
                 sortRss(rss);
 
             } catch (IllegalStateException e) {
-                return false;
+                conditions = new ArrayList<>();
+                genes = new ArrayList<>();
+                rss = new ArrayList<>();
+                return true;
             }
 
             return true;
