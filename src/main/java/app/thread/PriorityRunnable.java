@@ -9,18 +9,20 @@ import android.os.Process;
 final class PriorityRunnable implements Runnable {
 
   private final Runnable delegate;
+  private final int priority;
 
   /**
-   * Sets the running thread to default priority before delegating, and does not restore it
+   * Sets the running thread to the requested priority before delegating, and does not restore it
    * afterwards.
    */
   @Override
   public final void run() {
-    Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
+    Process.setThreadPriority(priority);
     delegate.run();
   }
 
   public PriorityRunnable(Runnable runnable, int priority) {
     this.delegate = runnable;
+    this.priority = priority;
   }
 }
