@@ -95,7 +95,7 @@ public class CategoryAdapter extends BaseAdapter {
         }
         String nameText;
         String number;
-        String newNumber;
+        String newNumber = "";
         Bundle bundle;
 
         // data
@@ -144,7 +144,7 @@ public class CategoryAdapter extends BaseAdapter {
         }
 
         holder.numberView.setText(number);
-        holder.newNumberView.setText("");
+        holder.newNumberView.setText(newNumber);
 
         // A switch on a String throws on null, so every bundle needs a "type". Which icons show,
         // and which image each one gets, depends on both the type and the category.
