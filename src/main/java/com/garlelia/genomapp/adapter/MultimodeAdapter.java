@@ -65,7 +65,7 @@ public class MultimodeAdapter extends BaseAdapter {
 		public MultimodeViewHolder(RelativeLayout cell, EditText aliasNameInput, ImageView typeIcon, ImageView maleIcon, ImageView femaleIcon, TextView fileName) {
 			this.cell = cell;
 			this.aliasInput = aliasNameInput;
-			aliasInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS); // no suggestions
+			aliasInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS); // no suggestions
 			// Also fires when getView calls setText, writing the same alias back into the item
 			// being bound.
 			aliasInput.addTextChangedListener(new TextWatcher() {
