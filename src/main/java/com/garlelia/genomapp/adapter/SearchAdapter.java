@@ -297,8 +297,8 @@ public class SearchAdapter extends BaseAdapter {
 
             item.getInt("new_condition");
 
-            // Highlighting runs only for a non-empty query. The first case-insensitive match
-            // supplies the name's own casing. Example: name "Blood Pressure" with query "blood"
+            // Highlighting runs only for a non-empty query. Each case-insensitive match keeps
+            // the name's own casing. Example: name "Blood Pressure" with query "blood"
             // gives rep "Blood" and the result "<b>Blood</b> Pressure".
             if (!this.query.equals("")) {
 
@@ -307,9 +307,9 @@ public class SearchAdapter extends BaseAdapter {
                 if (indx != -1) {
 
                     String rep = name.substring(indx, indx + this.query.length());
-                    // Every case-insensitive match is replaced with the first match's text.
+                    // Every case-insensitive match is wrapped with its own text.
                     // Pattern.quote keeps regex characters in the query literal.
-                    name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>" + rep + "</b>");
+                    name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>$0</b>");
 
                 }
 
@@ -361,7 +361,7 @@ public class SearchAdapter extends BaseAdapter {
                 if (indx != -1) {
 
                     String rep = name.substring(indx, indx + this.query.length());
-                    name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>" + rep + "</b>");
+                    name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>$0</b>");
 
                 }
 
@@ -413,7 +413,7 @@ public class SearchAdapter extends BaseAdapter {
                 if (indx != -1) {
 
                     String rep = name.substring(indx, indx + this.query.length());
-                    name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>" + rep + "</b>");
+                    name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>$0</b>");
 
                 }
 
