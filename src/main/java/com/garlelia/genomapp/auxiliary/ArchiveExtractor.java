@@ -49,9 +49,10 @@ public class ArchiveExtractor {
 	 *            Output-Directory where archive is unpacked.
 	 */
 	private void untar(final File inputFileName, final File outputDir) {
+		FileInputStream is = null;
 		try {
 			Log.i("Genomapp", String.format("Untaring %s to dir %s.", inputFileName.getAbsolutePath(), outputDir.getAbsolutePath()));
-			final FileInputStream is = new FileInputStream(inputFileName);
+			is = new FileInputStream(inputFileName);
 			final TarArchiveInputStream debInputStream = (TarArchiveInputStream) new ArchiveStreamFactory().createArchiveInputStream("tar",is);
 			TarArchiveEntry entry;
 			while ((entry = (TarArchiveEntry)debInputStream.getNextEntry()) != null) {
@@ -71,14 +72,20 @@ public class ArchiveExtractor {
 					}
 				} else {
 					Log.i("Genomapp", String.format("Creating output file %s.", outputFile.getAbsolutePath()));
+					outputFile.getParentFile().mkdirs();
 					final OutputStream outputFileStream = new FileOutputStream(outputFile);
-					IOUtils.copy(debInputStream, outputFileStream);
-					outputFileStream.close();
+					try {
+						IOUtils.copy(debInputStream, outputFileStream);
+					} finally {
+						outputFileStream.close();
+					}
 				}
 			}
 			debInputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(is);
 		}
 	}
 
@@ -97,15 +104,17 @@ public class ArchiveExtractor {
 	public void gunzip(){
 		byte[] buffer = new byte[1024];
 
+		FileInputStream fileIn = null;
+		FileOutputStream fileOutputStream = null;
 		try{
-			FileInputStream fileIn = new FileInputStream(inputName);
+			fileIn = new FileInputStream(inputName);
 			GZIPInputStream gZIPInputStream = new GZIPInputStream(fileIn);
 			outputName = baseDir + org.apache.commons.io.FilenameUtils.getBaseName(inputName);
 			// A ".tgz" input gets ".tar" appended to its output name, which untar then opens.
 			if(inputName.endsWith(".tgz")){
 				outputName = outputName + ".tar";
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(outputName);
+			fileOutputStream = new FileOutputStream(outputName);
 			int bytes_read;
 
 			while ((bytes_read = gZIPInputStream.read(buffer)) > 0) {
@@ -116,6 +125,10 @@ public class ArchiveExtractor {
 			System.out.println("Done");
 		} catch (IOException e) {
 			e.printStackTrace();
+			outputName = null;
+		} finally {
+			IOUtils.closeQuietly(fileIn);
+			IOUtils.closeQuietly(fileOutputStream);
 		}
 	}
 
@@ -148,6 +161,7 @@ public class ArchiveExtractor {
 	public void extract(){
 		// gunzip must run first because it sets outputName, which untar reads.
 		gunzip();
-		untar(new File(outputName), new File(baseDir));
+		if (outputName != null)
+			untar(new File(outputName), new File(baseDir));
 	}
 }
