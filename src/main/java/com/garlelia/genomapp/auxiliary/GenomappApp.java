@@ -140,6 +140,14 @@ public class GenomappApp extends Application implements Application.ActivityLife
 
         if (isInMaintenanceMode && currentActivity!=null)
         {
+            if (maintenanceDialog!=null)
+            {
+                try {
+                    maintenanceDialog.dismiss();
+                } catch (IllegalStateException e) {
+
+                }
+            }
             try {
                 maintenanceDialog = new CustomPopupFragment();
 
