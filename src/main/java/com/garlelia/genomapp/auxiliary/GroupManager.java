@@ -35,15 +35,16 @@ public class GroupManager {
 			List<Bundle> summaries = buildGroupSummaries(context, groups, category);
 			saveGroups(context, summaries, category);
 			// store the number of pathogenic entries of this category
+			int numberOfPathogenic = 0;
 			for (Bundle g : summaries) {
-				// Only the pathogenic summary has is_pathogenic set, so there is at most one write
-				// per category. When a category has no pathogenic groups, the count stored earlier
-				// is left as it was.
+				// Only the pathogenic summary has is_pathogenic set, so there is at most one match
+				// per category. When a category has no pathogenic groups, the count is stored
+				// as 0.
 				if (g.getBoolean("is_pathogenic")) {
-					int numberOfPathogenic = g.getInt("number");
-					AppPreferences.setNumPathogenic(context, numberOfPathogenic, category);
+					numberOfPathogenic = g.getInt("number");
 				}
 			}
+			AppPreferences.setNumPathogenic(context, numberOfPathogenic, category);
 		}
 	}
 
