@@ -42,14 +42,15 @@ public class GzipArchive {
     }
 
     private void untar(File tarFile, File destFile) {
+        InputStream is = null;
+        TarArchiveInputStream tis = null;
         try {
             CrashLogger.log(String.format("Untaring %s to dir %s.", tarFile.getAbsolutePath(), destFile.getAbsolutePath()));
-            InputStream is;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
                 is = Files.newInputStream(tarFile.toPath());
             else
                 is = new FileInputStream(tarFile);
-            TarArchiveInputStream tis = (TarArchiveInputStream) new ArchiveStreamFactory().createArchiveInputStream("tar", is);
+            tis = (TarArchiveInputStream) new ArchiveStreamFactory().createArchiveInputStream("tar", is);
             TarArchiveEntry entry;
 
             //noinspection NullableProblems
@@ -84,20 +85,28 @@ public class GzipArchive {
                         out = Files.newOutputStream(outputFile.toPath());
                     else
                         out = new FileOutputStream(outputFile);
-                    IOUtils.copy(tis, out);
-                    out.close();
+                    try {
+                        IOUtils.copy(tis, out);
+                    } finally {
+                        out.close();
+                    }
                 }
             }
             tis.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(tis);
+            IOUtils.closeQuietly(is);
         }
     }
 
     public void gunzip() {
         byte[] buffer = new byte[1024];
+        GZIPInputStream gzis = null;
+        FileOutputStream out = null;
         try {
-            GZIPInputStream gzis =
+            gzis =
                     new GZIPInputStream(new FileInputStream(this.sourcePath));
             // baseDir is prefixed directly, with no separator inserted.
             outputPath = this.baseDir + FilenameUtils.getBaseName(this.sourcePath);
@@ -107,7 +116,7 @@ public class GzipArchive {
                 // in baseDir.
                 outputPath = outputPath + ".tar";
             }
-            FileOutputStream out = new FileOutputStream(outputPath);
+            out = new FileOutputStream(outputPath);
             int len;
             while ((len = gzis.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
@@ -117,6 +126,10 @@ public class GzipArchive {
             System.out.println("Done");
         } catch (IOException e) {
             e.printStackTrace();
+            outputPath = null;
+        } finally {
+            IOUtils.closeQuietly(gzis);
+            IOUtils.closeQuietly(out);
         }
     }
 
@@ -148,6 +161,7 @@ public class GzipArchive {
     public void extract() {
         // untar reads the outputPath that gunzip sets, so gunzip must run first.
         gunzip();
-        untar(new File(this.outputPath), new File(this.baseDir));
+        if (this.outputPath != null)
+            untar(new File(this.outputPath), new File(this.baseDir));
     }
 }
