@@ -36,9 +36,8 @@ public class Unzipper {
      * written stay on disk.
      */
     public void unzip() {
-        try {
-            FileInputStream fis = new FileInputStream(zipPath);
-            ZipInputStream zis = new ZipInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(zipPath);
+             ZipInputStream zis = new ZipInputStream(fis)) {
 
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
@@ -60,8 +59,8 @@ public class Unzipper {
                 if (ze.isDirectory()) {
                     ensureDirectory(ze.getName());
                 } else {
-                    FileOutputStream fout = new FileOutputStream(destDir + ze.getName());
-                    BufferedOutputStream bos = new BufferedOutputStream(fout);
+                    try (FileOutputStream fout = new FileOutputStream(destDir + ze.getName());
+                         BufferedOutputStream bos = new BufferedOutputStream(fout)) {
                     // Each read copies at most 1024 bytes.
                     byte[] buffer = new byte[1024];
 
@@ -73,6 +72,7 @@ public class Unzipper {
                     bos.close();
                     zis.closeEntry();
                     fout.close();
+                    }
                 }
             }
             zis.close();
