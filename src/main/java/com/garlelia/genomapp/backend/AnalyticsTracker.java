@@ -105,7 +105,9 @@ public class AnalyticsTracker {
 
         int diff_year = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
 
-        if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR))
+        if (today.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)))
             diff_year--;
         return Integer.toString(diff_year);
     }
