@@ -2,6 +2,8 @@ package com.garlelia.genomapp.backend;
 
 import android.util.Log;
 
+import java.util.Map;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -40,7 +42,13 @@ public class CaptchaVerifier {
                  @Override
                  public void onResponse(Call<Object> call, Response<Object> response) {
                     Log.e("GENOMAPP", "CAPTCHA - verifyUser response " + response);
-                    callback.onVerified(1, "OK");
+                    Object body = response.body();
+                    if (response.isSuccessful() && body instanceof Map
+                            && Boolean.TRUE.equals(((Map<?, ?>) body).get("success"))) {
+                       callback.onVerified(1, "OK");
+                    } else {
+                       callback.onVerified(1, "ERROR");
+                    }
                  }
               });
    }
