@@ -455,7 +455,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
                 " tnl.trait_name_en LIKE '%VAGIN%' OR" +
                 " tnl.trait_name_en LIKE '%OVARI%' OR" +
                 " tnl.trait_name_en LIKE '%OVARY%' OR" +
-                " (tnl.trait_name_en LIKE '%FEMALE%' AND tnl.trait_name_en NOT LIKE '%MALE%')" +
+                " tnl.trait_name_en LIKE '%FEMALE%'" +
                 " COLLATE NOCASE)");
 
         // This update runs after the gender = 1 update. A name that matches both lists ends with
@@ -1917,6 +1917,16 @@ public class GenomeDatabase extends SQLiteOpenHelper {
      */
     private void rebuildDatabase() {
 
+        /*
+         * 0o - Copiar la nueva bbdd como "genomapp_new.sqlite" antes de vaciar las tablas
+         */
+
+        try {
+            copyNewDatabase();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
         // 1o - Borrar la tabla user y vaciar las tablas de datos
 
         database.execSQL("DROP TABLE IF EXISTS user");
@@ -1940,16 +1950,6 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         database.execSQL("CREATE TABLE `pharma_detail_text_language` ( `description_id` integer NOT NULL PRIMARY KEY AUTOINCREMENT , `description_en` text , `description_es` text )");
         database.execSQL("CREATE INDEX \"idx_pharma_detail_text_language_pdtl_description_id\" ON \"pharma_detail_text_language\" (`description_id`)");
         database.execSQL("CREATE INDEX \"idx_pharma_detail_text_tdt_pharma_name_id\" ON \"pharma_detail_text\" (`pharma_name_id`)");
-
-        /*
-         * 2o - Copiar la nueva bbdd como "genomapp_new.sqlite"
-         */
-
-        try {
-            copyNewDatabase();
-        } catch (IOException e) {
-            // Ignored
-        }
 
         /*
          * 3o - Atachear la nueva BBDD como "newDB" y rellenar las tablas
