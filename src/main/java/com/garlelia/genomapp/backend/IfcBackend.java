@@ -193,6 +193,8 @@ public class IfcBackend {
         return fileContents.toString();
     }catch (IOException ex){
         return "";
+    }finally {
+        try { is.close(); } catch (IOException ignored) {}
     }
     }
 
@@ -342,7 +344,9 @@ public class IfcBackend {
                     }
                     callback.onResult(12, "");
 
-                }catch (JSONException ex){}
+                }catch (JSONException ex){
+                    callback.onResult(12, ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_0));
+                }
 
             }
 
@@ -399,7 +403,7 @@ public class IfcBackend {
                 Log.e("GENOMAPP", "IFCBACKEND - updateInstallation response " + response + "\nbody: " + response.body());
                 Gson gson = new Gson();
                 String body = gson.toJson(response.body());
-                String message = "";
+                String message = response.isSuccessful() ? "" : ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_0);
                 try {
                     JSONObject jsonResult = new JSONObject(body);
                     if(jsonResult.has("code")){
@@ -407,8 +411,8 @@ public class IfcBackend {
                     }
 
                 }catch (JSONException ex){}
-                // message stays "" unless the body has a "code" field, so callers get "" for an
-                // unreadable body too.
+                // With a successful status, message stays "" unless the body has a "code" field, so
+                // callers get "" for an unreadable body too.
                 callback.onResult(13, message);
 
             }
@@ -535,6 +539,11 @@ public class IfcBackend {
 
     /** Logs in again with the stored credentials and runs the action when the login succeeds. */
     private static void retryAfterReauthentication(final Context ctx, final RetryAction action) {
+        retryAfterReauthentication(ctx, action, () -> {});
+    }
+
+    /** As above, and runs onFailure when the login fails. */
+    private static void retryAfterReauthentication(final Context ctx, final RetryAction action, final RetryAction onFailure) {
 
         try {
 
@@ -544,6 +553,8 @@ public class IfcBackend {
 
                 if (result.equals("")){
                     action.run();
+                }else{
+                    onFailure.run();
                 }
             });
         }catch (NullPointerException ex){
@@ -608,7 +619,7 @@ public class IfcBackend {
             public void onFailure(Call<Object> call, Throwable t)
             {
                 if (t instanceof MalformedJsonException){
-                    retryAfterReauthentication(ctx, () -> getNotifications(ctx, registerDate, pinned, callback));
+                    retryAfterReauthentication(ctx, () -> getNotifications(ctx, registerDate, pinned, callback), () -> callback.onResult(5, new ArrayList<Bundle>()));
                 }else {
                     List<Bundle> notifications = new ArrayList<>();
 
@@ -640,7 +651,7 @@ public class IfcBackend {
                     JSONObject jsonResult = new JSONObject(body);
                     Bundle args = new Bundle();
                     // A "code" of -1 or no "code" counts as success. Any other value is reported
-                    // as the send error. An unreadable body also counts as success.
+                    // as the send error. An unreadable body counts as success only with a successful status.
                     if(jsonResult.has("code")) {
                         long errorCode = jsonResult.getLong("code");
                         if(errorCode != -1L) {
@@ -651,7 +662,7 @@ public class IfcBackend {
                 }catch (JSONException ex){
                 }
 
-                callback.onResult(4, "");
+                callback.onResult(4, response.isSuccessful() ? "" : ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_4));
             }
 
             @Override
@@ -740,7 +751,7 @@ public class IfcBackend {
             public void onFailure(Call<Object> call, Throwable t)
             {
                 if (t instanceof MalformedJsonException){
-                    retryAfterReauthentication(ctx, () -> getAllPromocodes(ctx, callback));
+                    retryAfterReauthentication(ctx, () -> getAllPromocodes(ctx, callback), () -> callback.onResult(11, new ArrayList<Bundle>()));
                 }else {
                     List<Bundle> promocodes = new ArrayList<>();
                     callback.onResult(11, promocodes);
@@ -970,14 +981,17 @@ public class IfcBackend {
                         args.putBoolean("comercial_notifications_acceptance", true);
                     }
 
-                    // "createdAt" is required. Without it the JSONException is swallowed and the
-                    // callback is not called.
+                    // "createdAt" is required. Without it the callback gets a Bundle holding only
+                    // "error".
                     String registrationDate = jsonResult.getString("createdAt");
                     registrationDate = DateUtils.formatDate(DateUtils.parseDate(registrationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS"), "yyyy-MM-dd");
                     AppPreferences.setRegistrationDate(ctx, registrationDate);
 
                     callback.onResult(6, args);
                 }catch (JSONException ex){
+                    Bundle args = new Bundle();
+                    args.putString("error", ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_6));
+                    callback.onResult(6, args);
                 }
 
             }
@@ -986,7 +1000,11 @@ public class IfcBackend {
             public void onFailure(Call<Object> call, Throwable t)
             {
                 if (t instanceof MalformedJsonException){
-                    retryAfterReauthentication(ctx, () -> getUser(ctx, callback));
+                    retryAfterReauthentication(ctx, () -> getUser(ctx, callback), () -> {
+                        Bundle err = new Bundle();
+                        err.putString("error", ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_6));
+                        callback.onResult(6, err);
+                    });
                 }else {
                     Bundle args = new Bundle();
                     args.putString("error", ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_6));
@@ -1034,7 +1052,7 @@ public class IfcBackend {
                 }catch (JSONException ex){
                 }
 
-                callback.onResult(7, "");
+                callback.onResult(7, response.isSuccessful() ? "" : ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_5));
             }
 
             @Override
@@ -1043,7 +1061,7 @@ public class IfcBackend {
                 if (t instanceof MalformedJsonException){
                     // The retry repeats the update with the same arguments, including the
                     // password.
-                    retryAfterReauthentication(ctx, () -> updateUser(ctx, userName, city, gender, dob, bio, web, email, password, comercialNotifications, createdAtDate, callback));
+                    retryAfterReauthentication(ctx, () -> updateUser(ctx, userName, city, gender, dob, bio, web, email, password, comercialNotifications, createdAtDate, callback), () -> callback.onResult(7, ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_5)));
                 }else {
                     String message = ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_5);
                     callback.onResult(7, message);
