@@ -93,7 +93,10 @@ public class BotFragment extends BaseFragment {
     // Use a factory to inject dependencies into the ViewModel
     SharedPrefsStore prefsStore = new SharedPrefsStore();
     WizardViewModelFactory factoryFactory = new WizardViewModelFactory(prefsStore);
-    viewModel = factoryFactory.create(TrioViewModel.class);
+    boolean freshModel = viewModel == null;
+    if (freshModel) {
+      viewModel = factoryFactory.create(TrioViewModel.class);
+    }
 
     // -1 means no bubble is in this view yet, so the first message drawn is index 0.
     currentIndex = -1;
@@ -110,8 +113,10 @@ public class BotFragment extends BaseFragment {
     }
 
     // Question handler
-    responseData = viewModel.getQuestion();
-    responseData.f(activity, object -> localRef.handleResponse(object));
+    if (freshModel) {
+      responseData = viewModel.getQuestion();
+      responseData.f(localRef, object -> localRef.handleResponse(object));
+    }
 
     return view;
   }
