@@ -285,7 +285,7 @@ public class FileRegistry {
      * The delete task runs in the background and removes each backup file's record itself. Only
      * the current file's record is removed here.
      */
-    public static void deleteAllFiles(Context context) {
+    public static synchronized void deleteAllFiles(Context context) {
         FileDeleteTask fileDeleteTask = new FileDeleteTask(context);
         fileDeleteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -305,7 +305,7 @@ public class FileRegistry {
         } catch (JSONException ignored) {}
     }
 
-    public static void removeFile(Context context, String filePath) {
+    public static synchronized void removeFile(Context context, String filePath) {
         if (filesJson == null) {
             loadFilesData(context);
         }
