@@ -90,17 +90,26 @@ public class FileUtils {
         ensureInsideFolder(new File(String.valueOf(baseDir)), new File(outputFile));
         InputStream is = context.getContentResolver().openInputStream(uri);
         // An existing file with the same name is overwritten.
-        OutputStream os = new FileOutputStream(new File(outputFile));
-        Log.e("GENOMAPP","Copiando ficheros de " + uri.getPath() + " a " + outputFile);
-        int read;
-        byte[] buffer = new byte[1024];
-        while ((read = is.read(buffer)) != -1) {
-            os.write(buffer, 0, read);
+        OutputStream os = null;
+        try {
+            os = new FileOutputStream(new File(outputFile));
+            Log.e("GENOMAPP","Copiando ficheros de " + uri.getPath() + " a " + outputFile);
+            int read;
+            byte[] buffer = new byte[1024];
+            while ((read = is.read(buffer)) != -1) {
+                os.write(buffer, 0, read);
+            }
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (os != null) {
+                    os.close();
+                }
+            }
         }
-        if (is != null) {
-            is.close();
-        }
-        os.close();
         return outputFile;
     }
 
@@ -123,11 +132,14 @@ public class FileUtils {
         String[] projection = {MediaStore.Files.FileColumns.DISPLAY_NAME};
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = contentResolver.query(uri, projection, null, null, null);
-        int nameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
-        String name = cursor.getString(nameIndex);
-        cursor.close();
-        return name;
+        try {
+            int nameIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DISPLAY_NAME);
+            cursor.moveToFirst();
+            String name = cursor.getString(nameIndex);
+            return name;
+        } finally {
+            cursor.close();
+        }
     }
 
 }
