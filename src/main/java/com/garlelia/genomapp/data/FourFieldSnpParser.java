@@ -41,7 +41,7 @@ public class FourFieldSnpParser implements SettingsStore {
                 // A one-letter call is doubled when the chromosome matches the pattern. For
                 // example, chromosome "X" with call "A" becomes "AA".
                 if (base.length() == 1) {
-                    if (chromosome.matches("[X|Y|MT|x|y|mt|Mt]")) {
+                    if (chromosome.matches("[X|Y|MT|x|y|mt|Mt]|MT|mt|Mt")) {
                         base = base.concat(base);
                     }
                 }
