@@ -10,15 +10,17 @@ import com.garlelia.genomapp.model.GenotypeOption;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 // Info to be used in inheritance
 public class InheritanceInfo {
     /**
-     * Built on the first lookupResultText call and then reused. Its keys are resource strings
-     * resolved through that first context, so lookups must pass the same localized text.
+     * Built on the first lookupResultText call and reused until the configured locale changes. Its
+     * keys are resource strings resolved for that locale, so lookups must pass the same localized text.
      */
     private static Map<String, Map<String, GenotypeDescription>> resultTable =  null;
+    private static Locale resultTableLocale = null;
 
     private static Map<String, Map<String, GenotypeDescription>> populateResultTable (Context ctx) {
         Resources res = ctx.getResources();
@@ -150,7 +152,11 @@ public class InheritanceInfo {
     }
 
     private static String lookupResultText (Context ctx, short matches, String category, String filter_by_group) {
-        if (resultTable == null) resultTable = populateResultTable(ctx);
+        Locale locale = ctx.getResources().getConfiguration().locale;
+        if (resultTable == null || !locale.equals(resultTableLocale)) {
+            resultTable = populateResultTable(ctx);
+            resultTableLocale = locale;
+        }
         // Returns "" when the category or the group is absent, for example for the empty group
         // that getFilter returns by default.
         if (resultTable.containsKey(category) && resultTable.get(category).containsKey(filter_by_group)) {
