@@ -98,7 +98,7 @@ public class RateManager {
         if (!dissabled &&
             productPurchased &&
             currentPages >= pagesUntilPrompt &&
-            currentDay >= (lastDayShown + (daysUntilPrompt*24*60*60*1000))) {
+            currentDay >= (lastDayShown + (daysUntilPrompt*24L*60*60*1000))) {
             return true;
         }
         return false;
