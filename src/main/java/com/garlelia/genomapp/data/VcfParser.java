@@ -58,9 +58,9 @@ public class VcfParser implements SettingsStore {
             return false;
         }
 
-        String bases[] = {ref, alt};
+        String bases[] = {ref, alt.split(",")[0]};
 
-        // Only indices 0 (REF) and 1 (the ALT field) are accepted. With REF A and ALT G, "01"
+        // Only indices 0 (REF) and 1 (the first ALT allele) are accepted. With REF A and ALT G, "01"
         // gives "AG".
         if (Integer.parseInt(base.substring(0, 1)) > 1) {
             return false;
