@@ -128,7 +128,7 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         this.fileIcon.setTag(null);
         // step views carry their step number as tag
         this.fileNameLabel.setTag("1");
-        this.fileIcon.setTag("1");
+        this.sizeIcon.setTag("1");
         this.sizeText.setTag("2");
         this.dateIcon.setTag("2");
         this.dateText.setTag("3");
@@ -961,14 +961,14 @@ public class SubblocksProcessingBinding extends ProcessFileFragmentBinding imple
         }
         if ((dirtyFlags & 0x300080L) != 0) {
             // Each step has two views that share the same step tag and the same active flag. Step
-            // 1 is fileNameLabel and fileNameIcon, tagged "1", both blinking with step1Active.
+            // 1 is fileNameLabel and sizeIcon, tagged "1", both blinking with step1Active.
             com.garlelia.genomapp.binding.BlinkAnimator.setBlinking(this.fileNameLabel, viewModelStep1Active);
-            com.garlelia.genomapp.binding.BlinkAnimator.setBlinking(this.fileIcon, viewModelStep1Active);
+            com.garlelia.genomapp.binding.BlinkAnimator.setBlinking(this.sizeIcon, viewModelStep1Active);
         }
         if ((dirtyFlags & 0x340000L) != 0) {
             // The icon of a step goes on the image view of that step's pair. Here step1Icon goes
-            // to fileNameIcon, and it is re-applied independently of the blink state.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.fileIcon, viewModelStep1IconGetValue);
+            // to sizeIcon, and it is re-applied independently of the blink state.
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.sizeIcon, viewModelStep1IconGetValue);
         }
         if ((dirtyFlags & 0x304000L) != 0) {
             // Step 2 pair: sizeText and dateIcon, tagged "2", blink with step2Active, and dateIcon
