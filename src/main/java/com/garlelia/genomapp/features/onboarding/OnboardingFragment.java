@@ -256,6 +256,11 @@ public class OnboardingFragment extends BaseFragment {
      * arrives.
      */
     private void createDots() {
+        if (dots != null) {
+            for (ImageView oldDot : dots) {
+                binding.genderBlock.removeView(oldDot);
+            }
+        }
         dots = new ArrayList<>();
         for (int index = 0; index < slides.size(); index++) {
             addDot(index);
@@ -296,7 +301,7 @@ public class OnboardingFragment extends BaseFragment {
                 break;
 
             case NEXT:
-                if (currentIndex < slides.size()) {
+                if (currentIndex < slides.size() - 1) {
                     currentIndex++;
                     positionLiveData.k(currentIndex);
                     refreshUi();
