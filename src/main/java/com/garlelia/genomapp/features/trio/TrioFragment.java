@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.FontCache2;
@@ -36,6 +37,8 @@ public class TrioFragment extends BaseFragment {
     public MutableLiveData<Boolean> interestedSelected = new MutableLiveData<>();
 
     public MutableLiveData<TrioVote> voteState = new MutableLiveData<>();
+
+    private final Observer<TrioVote> voteObserver = this::applyVoteState;
 
     @Override
     public void A0(Context context) {
@@ -67,7 +70,7 @@ public class TrioFragment extends BaseFragment {
         // Replaces the field's initial instance with the repository's, so later votes reach
         // applyVoteState.
         voteState = viewModel.getVoteState();
-        voteState.observe(activity, this::applyVoteState);
+        voteState.observe(activity, voteObserver);
 
         return rootView;
     }
@@ -75,6 +78,8 @@ public class TrioFragment extends BaseFragment {
     @Override
     public void I0() {
         super.I0();
+        voteState.removeObserver(voteObserver);
+        binding.setLifecycleOwner(null);
         binding = null;
     }
 
