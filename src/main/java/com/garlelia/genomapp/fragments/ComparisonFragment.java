@@ -226,6 +226,23 @@ public class ComparisonFragment extends BaseFragment {
           };
       c.k.a.a.b(activity)
           .c(this.resultsReceiver, new IntentFilter("notifCompareFilesSuccess"));
+      final BroadcastReceiver receiver = this.resultsReceiver;
+      scrollView.addOnAttachStateChangeListener(
+          new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {}
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+              v.removeOnAttachStateChangeListener(this);
+              c.k.a.a.b(v.getContext()).e(receiver);
+              if (resultsReceiver == receiver) {
+                resultsReceiver = null;
+                // showResults will not run, so lift the touch block set by startComparison.
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+              }
+            }
+          });
       Intent intent = new Intent(activity, ComparisonService.class);
       intent.putExtra("file_1", file1Name);
       intent.putExtra("file_2", file2Name);
