@@ -205,6 +205,7 @@ public class ConditionsFragment extends BaseFragment implements AdapterView.OnIt
         } else if (index == 1000) {
             // Clicked on "Cancel"
             clearFilterPanel();
+            return;
 
         } else {
             filterType = 3;
@@ -629,6 +630,18 @@ public class ConditionsFragment extends BaseFragment implements AdapterView.OnIt
         } else if (filterType == 3) {
 
             // One Group
+
+            if (filterGroupName == null) {
+                if (filterOptions == null) {
+                    filterOptions = buildFilterOptions();
+                }
+                for (Bundle option : filterOptions) {
+                    if (filterGroup.equals(option.getString("id"))) {
+                        filterGroupName = option.getString("title");
+                        break;
+                    }
+                }
+            }
 
             List<Bundle> groupTraitSummaries = GenomeDatabase.getInstance(A()).getTraitSummaries(filterGroup);
 
