@@ -315,6 +315,7 @@ public class EditProfileFragment extends BaseFragment implements DatePickerCallb
                 //restore initial values
                 emailField.setText(AppPreferences.getEmail(A()));
                 passwordField.setText(AppPreferences.getPassword(A()));
+                gender = AppPreferences.getGender(A());
                 updateGenderIcons(false);
                 String dob = AppPreferences.getDateOfBirth(A());
                 if (!dob.equals("")){
@@ -445,6 +446,7 @@ public class EditProfileFragment extends BaseFragment implements DatePickerCallb
             usernameField.setText(username);
             cityField.setText(city);
 
+            gender = sex;
             updateGenderIcons(false);
 
             if (!dob.equals("")){
@@ -625,6 +627,9 @@ public class EditProfileFragment extends BaseFragment implements DatePickerCallb
             }else if (formError == 8) {
                 errorText.setText(activity.getResources().getString(R.string.TXT_FORM_REGISTER_ERROR_TERMS));
             }
+            editMenuItem.setTitle(activity.getResources().getString(R.string.TXT_EDIT_PROFILE_SAVE));
+            cancelMenuItem.setVisible(true);
+            commercialsCheck.setEnabled(true);
             unlockFields(true);
 
         }
@@ -680,7 +685,7 @@ public class EditProfileFragment extends BaseFragment implements DatePickerCallb
         boolean cellularSelected = !showPasswordButton.isSelected();
         showPasswordButton.setSelected(cellularSelected);
         if (cellularSelected){
-            passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordField.setSelection(passwordField.getText().length());
             showPasswordButton.setImageResource(R.drawable.hide_password);
         }else{
