@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
     public void checkInAppProducts()
     {
-        // Closed by LOAD_HOME_CONTENT or by the failure branch of the receiver.
+        // Closed by LOAD_HOME_CONTENT or by either failure branch.
         ProgressDialogHolder.showProgress(activity);
 
         // Se piden los productos si no se tienen
@@ -493,6 +493,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             }
             else
             {
+                ProgressDialogHolder.hideProgress();
                 List<String> buttonLabels = new ArrayList<String>();
                 buttonLabels.add(activity.getResources().getString(R.string.TXT_OK_BT));
                 ButtonPopupDialog dialog = new ButtonPopupDialog();
