@@ -1061,8 +1061,9 @@ public class IxleRaFragment extends BaseFragment {
     }
 
     /**
-     * The progress dialog is hidden either right away, when the grid was already built, or by the
-     * layout listener that attachRsIcons sets on the last grid row. A build starts only while
+     * The progress dialog is hidden either right away, when the grid was already built, or by
+     * attachRsIcons, through the layout listener on the last grid row or directly when there are
+     * no rows. A build starts only while
      * rsIconsContainer is empty. Case 101 adds iconsLayout to it, so later toggles reuse the built
      * grid.
      */
@@ -1111,6 +1112,7 @@ public class IxleRaFragment extends BaseFragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (rsGridRows.isEmpty()) ProgressDialogHolder.hideProgress();
                 for (int i = 0; i < rsGridRows.size(); i++) {
                     View rsRow = rsGridRows.get(i);
                     if (i == rsGridRows.size() - 1)
@@ -1141,6 +1143,7 @@ public class IxleRaFragment extends BaseFragment {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (rowViews.isEmpty()) ProgressDialogHolder.hideProgress();
                 for (int i = 0; i < rowViews.size(); i++) {
                     View tableRow = rowViews.get(i);
                     if (i == rowViews.size() - 1)
