@@ -187,7 +187,7 @@ public class ListOfMarkersFragment
   public void loadRows() {
     // Runs off the UI thread, so it must not touch views. An empty markers list yields an empty
     // rows list, not null.
-    rows = new ArrayList<Bundle>();
+    List<Bundle> built = new ArrayList<Bundle>();
 
     // Build list.
     for (int idx = 0; idx < markers.size(); idx++) {
@@ -302,8 +302,9 @@ public class ListOfMarkersFragment
                                                genes.toString(),
           }
       );
-      rows.add(section);
+      built.add(section);
     }
+    rows = built;
 
   }
 
