@@ -352,6 +352,8 @@ public class MultifileFragment extends BaseFragment implements AdapterView.OnIte
         } else {
             GenomeDatabase.getInstance(activity).showBackupNotFound(activity);
             dismissProgress();
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            updateButtonStates(2, 2, 2, 1, 2);
         }
 
     }
@@ -362,23 +364,21 @@ public class MultifileFragment extends BaseFragment implements AdapterView.OnIte
      * dotted names. Errors are only logged.
      */
     public void copyAsset(final String sourceFileName, final String destFileName) {
-        try {
-            InputStream in = activity.getAssets().open(sourceFileName);
+        try (InputStream in = activity.getAssets().open(sourceFileName)) {
 
             String outFileName = new File(activity.getFilesDir(), "."+destFileName).getAbsolutePath();
             Log.e("GENOMAPP", "OUTFILENAME="+outFileName);
-            OutputStream out = new FileOutputStream(outFileName);
+            try (OutputStream out = new FileOutputStream(outFileName)) {
 
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at the end of the stream, which stops the copy.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Transfer bytes from in to out
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at the end of the stream, which stops the copy.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+                out.flush();
             }
-            out.flush();
-            out.close();
-            in.close();
         } catch (IOException e) {
             Log.e("GENOMAPP", "Error copying from assets: " + e.getLocalizedMessage());
         }
