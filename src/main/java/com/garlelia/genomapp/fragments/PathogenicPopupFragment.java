@@ -46,6 +46,10 @@ public class PathogenicPopupFragment extends DialogFragment {
     private void onAcceptClicked(View view){
         checkBox.setSelected(!checkBox.isSelected());
         okButton.setEnabled(checkBox.isSelected());
+        if(okButton.isEnabled())
+            okButton.setBackground(requireActivity().getResources().getDrawable(2131165409));
+        else
+            okButton.setBackground(requireActivity().getResources().getDrawable(2131165410));
     }
 
     private void onOkClicked(View view){
