@@ -632,6 +632,8 @@ public class PdfExportFragment extends BaseFragment implements ButtonPopupDialog
                 // The PDF is ready and can be seen
                 String filePath = PdfReport.getFilePath();
                 openPdfViewer(filePath);
+            } else {
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.TXT_PDFREPORT_ERROR), Toast.LENGTH_LONG).show();
             }
 
             freePriceButton.setEnabled(true);
@@ -680,7 +682,11 @@ public class PdfExportFragment extends BaseFragment implements ButtonPopupDialog
             } catch (IllegalArgumentException ex) {
             }
 
-            openPdfViewer(filePath);
+            if (filePath.equals("")) {
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.TXT_PDFREPORT_ERROR), Toast.LENGTH_LONG).show();
+            } else {
+                openPdfViewer(filePath);
+            }
         }
     }
 }
