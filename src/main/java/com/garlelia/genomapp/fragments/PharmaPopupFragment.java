@@ -43,8 +43,7 @@ public class PharmaPopupFragment extends DialogFragment {
      * Tapping the label toggles the same check state as tapping the box.
      */
     private void onAcceptClicked(View view){
-        checkBox.setSelected(!checkBox.isSelected());
-        okButton.setEnabled(checkBox.isSelected());
+        onCheckClicked(view);
     }
 
     private void onOkClicked(View view){
