@@ -111,6 +111,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
                     // doInBackground let a superseded task stop early.
                     searchTask = new SearchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }else{
+                    if (searchTask != null) {
+                        searchTask.cancel(true);
+                    }
                     groupResults.clear();
                     geneResults.clear();
                     rsidResults.clear();
@@ -201,6 +204,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
 
     private class SearchTask extends AsyncTask<Void, Float, Boolean> {
 
+        private List<Bundle> foundGroups;
+        private List<Bundle> foundGenes;
+        private List<Bundle> foundRsids;
 
         @Override
         protected void onPreExecute(){
@@ -241,15 +247,15 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
                     return false;
                 }
 
-                groupResults = sortGroups(tempGroups);
+                foundGroups = sortGroups(tempGroups);
                 if (isCancelled()) {
                     return false;
                 }
-                geneResults = sortGenes(tempGenes);
+                foundGenes = sortGenes(tempGenes);
                 if (isCancelled()) {
                     return false;
                 }
-                rsidResults = sortRsids(tempRsids);
+                foundRsids = sortRsids(tempRsids);
                 // Both a cancellation and an IllegalStateException return false, so the adapter
                 // keeps showing the previous results.
                 return true;
@@ -265,6 +271,9 @@ public class SearchFragment extends BaseFragment implements AdapterView.OnItemCl
         @Override
         protected void onPostExecute(Boolean result) {
             if (result) {
+                groupResults = foundGroups;
+                geneResults = foundGenes;
+                rsidResults = foundRsids;
                 resultsAdapter.setResults(groupResults, geneResults, rsidResults, query, groupsExpanded, genesExpanded, rsidsExpanded);
                 resultsAdapter.stopAnimation();
             }
