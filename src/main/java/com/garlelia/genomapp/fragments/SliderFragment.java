@@ -75,7 +75,7 @@ public class SliderFragment extends BaseFragment
         model.openFragment(activity, this, contentType, index);
         contentLiveData = model.getLiveData();
         // Each slide's content arrives through the live data and is rendered into wrapper.
-        contentLiveData.f(activity, item -> bindSlide(item));
+        contentLiveData.f(this, item -> bindSlide(item));
 
         return rootView;
     }
