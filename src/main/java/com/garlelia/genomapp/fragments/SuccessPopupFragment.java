@@ -1,5 +1,6 @@
 package com.garlelia.genomapp.fragments;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -29,6 +30,13 @@ public class SuccessPopupFragment extends DialogFragment {
 
 	private void onOkClicked(View v) {
 		dismissWithCallback();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		if (closeListener!=null)
+			closeListener.onClose();
 	}
 
 	@Override
