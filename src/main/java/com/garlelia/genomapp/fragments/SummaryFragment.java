@@ -87,6 +87,9 @@ public class SummaryFragment extends BaseFragment {
 	// set when leaving for another screen, so on return the charts are drawn from the data already loaded
 	boolean skipReload = false;
 
+	// set on the main thread when each loader has drawn its chart; the type chart shares chromoLoaded
+	boolean categoryLoaded, aooLoaded, chromoLoaded, homoLoaded, pathoLoaded;
+
     /**
      * Orders by the "name" string, ignoring case. A bundle without a name makes the comparison
      * throw NullPointerException.
@@ -177,7 +180,7 @@ public class SummaryFragment extends BaseFragment {
 		
 		// A fresh entry queries the database in the background. On return from a tapped chart or
 		// from the search screen, the lists loaded before are reused and only the charts are
-		// rebuilt.
+		// rebuilt. A chart whose loader has not finished shows its spinner until that loader draws it.
 		if(!skipReload){
 			startCategoryLoading();
 			startAooLoading();
@@ -185,14 +188,14 @@ public class SummaryFragment extends BaseFragment {
             startHomoLoading();
             startPathoLoading();
 		} else {
-            setUpCategoryChart();
-            setUpAooChart();
-            setUpChromoChart();
+            if(categoryLoaded) setUpCategoryChart(); else showSpinner(categoriesSpinner, categoriesChart);
+            if(aooLoaded) setUpAooChart(); else showSpinner(aooSpinner, aooChart);
+            if(chromoLoaded) setUpChromoChart(); else showSpinner(chromoSpinner, chromoChart);
             // The type chart has no loader of its own. On the loading path ChromosomeTypeLoader
             // fills typeGroups and sets up this chart.
-            setUpTypeChart();
-            setUpHomoChart();
-            setUpPathoChart();
+            if(chromoLoaded) setUpTypeChart(); else showSpinner(typeSpinner, typeChart);
+            if(homoLoaded) setUpHomoChart(); else showSpinner(homoSpinner, homoChart);
+            if(pathoLoaded) setUpPathoChart(); else showSpinner(pathoSpinner, pathoChart);
         }
 
         // Cleared after use, so the next entry reloads unless a navigation sets the flag again.
@@ -200,7 +203,13 @@ public class SummaryFragment extends BaseFragment {
 
         return view;
 	}
+    private void showSpinner(ImageView spinner, View chart){
+        spinner.setVisibility(View.VISIBLE);
+        chart.setVisibility(View.INVISIBLE);
+        ((AnimationDrawable) spinner.getBackground()).start();
+    }
     void startCategoryLoading(){
+        categoryLoaded = false;
         categoriesSpinner.setVisibility(View.VISIBLE);
         categoriesChart.setVisibility(View.INVISIBLE);
         ((AnimationDrawable) categoriesSpinner.getBackground()).start();
@@ -209,12 +218,14 @@ public class SummaryFragment extends BaseFragment {
         new CategoryLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     void startAooLoading(){
+        aooLoaded = false;
         aooSpinner.setVisibility(View.VISIBLE);
         aooChart.setVisibility(View.INVISIBLE);
         ((AnimationDrawable) aooSpinner.getBackground()).start();
         new AgeOfOnsetLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     void startChromoLoading(){
+        chromoLoaded = false;
         // One loader fills both the chromosome and the type groups. Both spinners start here, and
         // ChromosomeTypeLoader stops both when it finishes.
         typeSpinner.setVisibility(View.VISIBLE);
@@ -226,12 +237,14 @@ public class SummaryFragment extends BaseFragment {
         new ChromosomeTypeLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     void startHomoLoading(){
+        homoLoaded = false;
         homoSpinner.setVisibility(View.VISIBLE);
         homoChart.setVisibility(View.INVISIBLE);
         ((AnimationDrawable) homoSpinner.getBackground()).start();
         new HomozygousLoader().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     void startPathoLoading(){
+        pathoLoaded = false;
         pathoSpinner.setVisibility(View.VISIBLE);
         pathoChart.setVisibility(View.INVISIBLE);
         ((AnimationDrawable) pathoSpinner.getBackground()).start();
@@ -829,7 +842,7 @@ public class SummaryFragment extends BaseFragment {
             categoryGroups = new ArrayList<>();
             categoryGroups.add(GenomeDatabase.getInstance(context).getTraitsByGroup("\"1\",\"2\",\"3\",\"4\",\"5\""));
             categoryGroups.add(GenomeDatabase.getInstance(context).getTraitsByGroup("\"201\",\"202\",\"203\",\"204\",\"205\",\"206\",\"207\",\"208\",\"209\",\"210\",\"211\""));
-            categoryGroups.add(GenomeDatabase.getInstance(context).getTraitsByGroup("\"102\",\"102\",\"103\",\"104\""));
+            categoryGroups.add(GenomeDatabase.getInstance(context).getTraitsByGroup("\"101\",\"102\",\"103\",\"104\""));
             categoryGroups.add(GenomeDatabase.getInstance(context).getTraitsByGroup("\"601\",\"602\",\"603\",\"604\""));
             categoryGroups.add(GenomeDatabase.getInstance(context).getTraitsByGroup("\"501\""));
             categoryGroups.add(GenomeDatabase.getInstance(context).getTraitsByGroup("\"401\""));
@@ -845,6 +858,7 @@ public class SummaryFragment extends BaseFragment {
             for(int i=0; i< categoryGroups.size(); i++){
                 Log.e("GENOMAPP", "CATEGORY " +categoryGroups.get(i).size());
             }
+            categoryLoaded = true;
             setUpCategoryChart();
         }
         @Override
@@ -893,6 +907,7 @@ public class SummaryFragment extends BaseFragment {
             for(int i=0; i< ageOfOnsetGroups.size(); i++){
                 Log.e("GENOMAPP", "AGEOFONSET " +ageOfOnsetGroups.get(i).size());
             }
+            aooLoaded = true;
             setUpAooChart();
         }
         @Override
@@ -937,6 +952,7 @@ public class SummaryFragment extends BaseFragment {
             for(int i=0; i< pathogenicityGroups.size(); i++){
                 Log.e("GENOMAPP", "PATHOGENIC " +pathogenicityGroups.get(i).size());
             }
+            pathoLoaded = true;
             setUpPathoChart();
         }
 
@@ -1061,6 +1077,7 @@ public class SummaryFragment extends BaseFragment {
             for (int i = 0; i< typeGroups.size(); i++) {
                 Log.e("GENOMAPP", "TYPE " +typeGroups.get(i).size());
             }
+            chromoLoaded = true;
             // Both charts are drawn from the single pass over the genes.
             setUpChromoChart();
             setUpTypeChart();
@@ -1097,6 +1114,7 @@ public class SummaryFragment extends BaseFragment {
             for (int i = 0; i< homozygousGroups.size(); i++) {
                 Log.e("GENOMAPP", "HOMOZYGOUS " +homozygousGroups.get(i).size());
             }
+            homoLoaded = true;
             setUpHomoChart();
         }
         @Override
