@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment {
         binding = HomeFragmentBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         conditionsAdapter = new CategoryAdapter(this.activity, conditionCallback);
         conditionsAdapterState.setValue(conditionsAdapter);
