@@ -480,11 +480,11 @@ public class HomeFragment2 extends BaseFragment {
 
             // Slot 1 shows as free-locked only when it is free and not yet unlocked.
             categoryFreeLocked1.setValue(free1 && !locked1);
-            categoryFreeLocked2.setValue(free2 && !locked1);
-            categoryFreeLocked3.setValue(free3 && !locked1);
-            categoryFreeLocked4.setValue(free4 && !locked1);
-            categoryFreeLocked5.setValue(free5 && !locked1);
-            categoryFreeLocked6.setValue(free6 && !locked1);
+            categoryFreeLocked2.setValue(free2 && !locked2);
+            categoryFreeLocked3.setValue(free3 && !locked3);
+            categoryFreeLocked4.setValue(free4 && !locked4);
+            categoryFreeLocked5.setValue(free5 && !locked5);
+            categoryFreeLocked6.setValue(free6 && !locked6);
         }
     }
 
@@ -797,7 +797,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     public void openCategory2() {
-        if (categories.size() == 0) {
+        if (categories.size() < 2) {
             return;
         }
         Bundle data = categories.get(1);
@@ -805,7 +805,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     public void openCategory3() {
-        if (categories.size() == 0) {
+        if (categories.size() < 3) {
             return;
         }
         Bundle data = categories.get(2);
@@ -813,7 +813,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     public void openCategory4() {
-        if (categories.size() == 0) {
+        if (categories.size() < 4) {
             return;
         }
         Bundle data = categories.get(3);
@@ -821,7 +821,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     public void openCategory5() {
-        if (categories.size() == 0) {
+        if (categories.size() < 5) {
             return;
         }
         Bundle data = categories.get(4);
@@ -829,7 +829,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     public void openCategory6() {
-        if (categories.size() == 0) {
+        if (categories.size() < 6) {
             return;
         }
         Bundle data = categories.get(5);
