@@ -78,6 +78,7 @@ public class HomeViewModel implements HomeContract {
             Context context = (Context) msg.obj;
 
             if (msg.what == 101) {
+                stateBundle.putAll(msg.getData());
                 publishState(context);
             }
         }
@@ -797,11 +798,13 @@ public class HomeViewModel implements HomeContract {
             }
 
             // Guardar resultados en el Bundle y enviar al Handler
-            stateBundle.putParcelableArrayList("categories", categories);
+            Bundle data = new Bundle();
+            data.putParcelableArrayList("categories", categories);
 
             Message msg = new Message();
             msg.what = MESSAGE_GETCATEGORIES;
             msg.obj = context;
+            msg.setData(data);
             mHandler.sendMessage(msg);
         }
     }
