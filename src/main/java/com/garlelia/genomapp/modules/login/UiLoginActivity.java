@@ -229,7 +229,7 @@ public class UiLoginActivity extends AppCompatActivity {
      */
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // Triggered by a hardware Enter key (event non-null) or the IME Done action.
-        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
             submitLogin();
         }
         // Returning false leaves the event unconsumed, so the system's default editor handling
