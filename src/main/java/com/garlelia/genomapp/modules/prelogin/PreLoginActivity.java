@@ -215,9 +215,9 @@ public class PreLoginActivity extends AppCompatActivity {
     private void configureToolbar(){
         ActionBar actionBar = this.getSupportActionBar();
         assert actionBar != null;
-        ((ActionBar) actionBar).l();
+        ((ActionBar) actionBar).hide();
 
-        proceedState.k(true);
+        proceedState.setValue(true);
     }
 
     /**
@@ -298,7 +298,7 @@ public class PreLoginActivity extends AppCompatActivity {
                 }
             }
             else{
-                proceedState.k(false);
+                proceedState.setValue(false);
             }
         }
         else if (target == 102){
@@ -314,7 +314,7 @@ public class PreLoginActivity extends AppCompatActivity {
             openOnboarding();
         }
         else{
-            proceedState.k(false);
+            proceedState.setValue(false);
         }
     }
 
