@@ -109,7 +109,7 @@ public class PreLoginStateManager implements PreLoginStateSource{
         if (state_login == 1){
             int nextTarget = AppPreferences.isOnboardingShown(context) ? 101
                             : 105;
-            state.k(nextTarget);
+            state.setValue(nextTarget);
         }
         else if (state_login == 4 || state_login == 2){
 
@@ -136,19 +136,19 @@ public class PreLoginStateManager implements PreLoginStateSource{
                     // Second scenario: a new database has to be processed and the current file belongs to another user
                     // or is a merged file
                     (newDatabase && ((!username.equals(file_username)) || file_name.startsWith("merged")) && ProductManager.isUnlocked(context, "com.garlelia.genomapp.multi")  && FileRegistry.hasOwner(context, username) && !AppPreferences.isExtendedMode(context))) {
-                state.k(102);
+                state.setValue(102);
             }
             // Otherwise go to the processFile view
             else
             {
-                state.k(103);
+                state.setValue(103);
             }
         }
         else if(state_login == 5 || state_login == 3){
-            state.k(104);
+            state.setValue(104);
         }
         else{
-            state.k(100);
+            state.setValue(100);
         }
     }
 
