@@ -124,7 +124,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
         Uri data = intent.getData();
 
         if (data != null) {
-            if (data.getPath().startsWith("/blog")) {
+            if (data.getPath() != null && data.getPath().startsWith("/blog")) {
                 view = 1;
             }
         }
