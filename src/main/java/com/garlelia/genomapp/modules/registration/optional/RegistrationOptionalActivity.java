@@ -50,10 +50,10 @@ public class RegistrationOptionalActivity extends AppCompatActivity {
 
 
     private void resetSelections() {
-        maleSelected.k(false);
-        otherSelected.k(false);
-        femaleSelected.k(false);
-        consentGiven.k(false);
+        maleSelected.setValue(false);
+        otherSelected.setValue(false);
+        femaleSelected.setValue(false);
+        consentGiven.setValue(false);
     }
 
     private void openMainScreen() {
@@ -69,34 +69,34 @@ public class RegistrationOptionalActivity extends AppCompatActivity {
      * Turning one gender on clears the other two. Turning it off leaves all three off.
      */
     public void toggleMale() {
-        maleSelected.k(!maleSelected.getValue());
+        maleSelected.setValue(!maleSelected.getValue());
         if (maleSelected.getValue() == true)
         {
-            femaleSelected.k(false);
-            otherSelected.k(false);
+            femaleSelected.setValue(false);
+            otherSelected.setValue(false);
         }
     }
 
     public void toggleOther() {
-        otherSelected.k(!otherSelected.getValue());
+        otherSelected.setValue(!otherSelected.getValue());
         if (otherSelected.getValue() == true)
         {
-            maleSelected.k(false);
-            femaleSelected.k(false);
+            maleSelected.setValue(false);
+            femaleSelected.setValue(false);
         }
     }
 
     public void toggleFemale() {
-        femaleSelected.k(!femaleSelected.getValue());
+        femaleSelected.setValue(!femaleSelected.getValue());
         if (femaleSelected.getValue() == true)
         {
-            maleSelected.k(false);
-            otherSelected.k(false);
+            maleSelected.setValue(false);
+            otherSelected.setValue(false);
         }
     }
 
     public void toggleConsent() {
-        consentGiven.k(!consentGiven.getValue());
+        consentGiven.setValue(!consentGiven.getValue());
     }
 
     /**
