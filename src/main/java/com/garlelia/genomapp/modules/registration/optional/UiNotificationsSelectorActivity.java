@@ -145,7 +145,8 @@ public class UiNotificationsSelectorActivity extends AppCompatActivity {
         // settings instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             // Returns without any prompt when this permission is already granted.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NOTIFICATION_POLICY) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                notificationsEnabled.setValue(true);
                 return;
             }
 
