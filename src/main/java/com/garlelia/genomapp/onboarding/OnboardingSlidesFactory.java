@@ -231,9 +231,8 @@ public class OnboardingSlidesFactory {
             // page to show this app.
             i.setData(Uri.parse("package:com.garlelia.genomapp"));
 
-            // Registering after the activity has started throws IllegalStateException
-            activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            }).launch(i);
+            // Started directly, as no result is read back from the settings page
+            activity.startActivity(i);
         } catch (IllegalStateException ignored) {
         }
         // Runs even when the launch threw and the exception was ignored, so the popup then closes
