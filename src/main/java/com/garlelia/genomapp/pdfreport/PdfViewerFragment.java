@@ -37,6 +37,7 @@ public class PdfViewerFragment extends BaseFragment {
      * the stored acceptance loads.
      */
     public MutableLiveData<Boolean> acceptanceRequired = new MutableLiveData<>();
+    private boolean acceptedObserved;
 
     private void resetAcceptanceRequired() {
         acceptanceRequired.k(false);
@@ -132,11 +133,14 @@ public class PdfViewerFragment extends BaseFragment {
         // GUI event observers:
 
         acceptedState = viewModel.getAccepted();
-        // Observed with the activity as owner, so the observer lives as long as the activity, not
-        // this fragment's view.
-        acceptedState.observe(activity, accepted -> {
-            onAcceptedChanged(accepted);
-        });
+        // Observed once per fragment with the fragment as owner, so the observer is removed when
+        // this fragment is destroyed.
+        if (!acceptedObserved) {
+            acceptedState.observe(this, accepted -> {
+                onAcceptedChanged(accepted);
+            });
+            acceptedObserved = true;
+        }
 
         return view;
     }
