@@ -38,7 +38,7 @@ import java.util.Locale;
 
 /**
  * Merges several stored genome files into one, registers it as the current file and broadcasts
- * "notifMixingFilesSuccess".
+ * "notifMixingFilesSuccess", or "notifMixingFilesError" when the merge fails.
  */
 public class MixingService extends Service {
 
@@ -94,7 +94,19 @@ public class MixingService extends Service {
     }
 
     private void runMixing(Handler h) {
-        mixFiles();
+        try {
+            mixFiles();
+        } catch (Exception e) {
+            CrashLogger.logGenome("Mixing files failed: " + e);
+            h.post(() -> {
+                stopService();
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("notifMixingFilesError"));
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
+            });
+            return;
+        }
         h.post(this::sendResult);
     }
 
