@@ -60,7 +60,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 payload = root.toString();
             } catch (JSONException ignore) {}
 
-            // Requires a notification block. Without one, requireNonNull throws here.
+            // Requires a notification block. Messages without one are not shown.
+            if (remoteMessage.getNotification() == null) return;
             String message = Objects.requireNonNull(remoteMessage.getNotification()).getBody();
 
             NotificationHelper.showNotification(context, false, payload, message);
@@ -73,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The token read here is stored, then the installation is reported. The backend response
         // is only logged.
-        String token = FirebaseInstanceId.getInstance().getToken();
+        String token = s;
         CrashLogger.logGenome("Refreshed token on MyFirebaseMessagingService");
 
         AppPreferences.setPushNotificationToken(getApplicationContext(), token);
