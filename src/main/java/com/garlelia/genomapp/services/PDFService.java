@@ -36,7 +36,7 @@ public class PDFService extends Service {
         stopWork();
         Intent intent = new Intent("notifPDFTaskSuccess");
         intent.putExtra("is_pdf_export_succeed", isSuccess);
-        LocalBroadcastManager.getInstance(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         if ((wakeLock != null) && (wakeLock.isHeld())) {
             wakeLock.release();
@@ -50,7 +50,7 @@ public class PDFService extends Service {
         try {
             // Generate PDF Report in the background
             PdfReport.buildReport(this);
-            FirebaseCrashlytics.getInstance().c("E/PDF: PDF report generated");
+            FirebaseCrashlytics.getInstance().log("E/PDF: PDF report generated");
 
             // During a purchase the PDF is saved privately, otherwise externally, under the same
             // name.
@@ -77,6 +77,7 @@ public class PDFService extends Service {
                 () ->
                         generatePdf(handler)
         );
+        executor.shutdown();
     }
 
     private void stopWork() {
@@ -98,19 +99,19 @@ public class PDFService extends Service {
         notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this,
                 getResources().getString(R.string.TXT_CHANNEL_ID));
-        mBuilder.u(R.drawable.r1_notif_ico);
-        mBuilder.h(getResources().getColor(R.color.COLOR_GREENYBLUE));
-        mBuilder.k("Genomapp");
-        mBuilder.j(getResources().getString(R.string.TXT_PDFTASK_NOTIF));
-        mBuilder.i(pendingIntent);
+        mBuilder.setSmallIcon(R.drawable.r1_notif_ico);
+        mBuilder.setColor(getResources().getColor(R.color.COLOR_GREENYBLUE));
+        mBuilder.setContentTitle("Genomapp");
+        mBuilder.setContentText(getResources().getString(R.string.TXT_PDFTASK_NOTIF));
+        mBuilder.setContentIntent(pendingIntent);
 
         // The notification must be posted before the work starts so the service runs in the
         // foreground.
-        startForeground(1, mBuilder.b());
+        startForeground(1, mBuilder.build());
 
         startWorker();
 
