@@ -97,7 +97,9 @@ public class SinglePDFService extends Service {
     public int onStartCommand(Intent intent, int flags, int startID) {
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Genomapp::PDFWakelock");
+        if (wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Genomapp::PDFWakelock");
+        }
         wakeLock.acquire();
 
         fileName = intent.getStringExtra("fileName");
