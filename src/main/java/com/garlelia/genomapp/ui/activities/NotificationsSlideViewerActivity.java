@@ -32,6 +32,7 @@ public class NotificationsSlideViewerActivity extends SlideViewerActivity
         mFragmentTransaction.setReorderingAllowed(true);
 
 
+        mFragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         mFragmentTransaction.add(R.id.frame_content, mFragment, ScreenNavigator.SLIDE_VIEWER.getFragmentName());
 
         Bundle mBundle = new Bundle();
@@ -43,7 +44,6 @@ public class NotificationsSlideViewerActivity extends SlideViewerActivity
         mBundle.putInt("content_type", OnboardingSlideType.NOTIFICATIONS.ordinal());
         ((BaseFragment) mFragment).setData(mBundle);
 
-        mFragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         mFragmentTransaction.commit();
         mFragmentManager.executePendingTransactions();
     }
@@ -54,7 +54,10 @@ public class NotificationsSlideViewerActivity extends SlideViewerActivity
     {
         super.onCreate(savedInstanceState);
         // Built once at creation, unlike the onboarding viewer, which builds on every resume.
-        showFragment();
+        if (savedInstanceState == null)
+        {
+            showFragment();
+        }
     }
 
     @Override
