@@ -40,10 +40,13 @@ public class OnBoardingSlideViewerActivity extends SlideViewerActivity {
     }
 
     /**
-     * A new fragment and transaction are built each time this runs, which is on every resume.
+     * A new fragment and transaction are built only when no slide fragment is already attached.
      */
     public void loadOnBoardingFragment(){
         final FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag(ScreenNavigator.SLIDE_VIEWER.getFragmentName()) != null) {
+            return;
+        }
         final FragmentFactory fragmentFactory = fm.getFragmentFactory();
 
         final Fragment fragment = fragmentFactory.instantiate(getClassLoader(),
