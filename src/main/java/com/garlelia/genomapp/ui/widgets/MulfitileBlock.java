@@ -293,6 +293,8 @@ public class MulfitileBlock extends RelativeLayout implements AdapterView.OnItem
 
     private class UpdateFeatureTask extends AsyncTask<Void, Float, Boolean>
     {
+        private final int index = selectedIndex;
+
         @Override
         protected void onPreExecute()
         {
@@ -306,7 +308,7 @@ public class MulfitileBlock extends RelativeLayout implements AdapterView.OnItem
 
             // Reads the index set by onItemClick, so bundles must not change between the click and
             // this call.
-            Bundle selected = bundles.get(selectedIndex);
+            Bundle selected = bundles.get(index);
 
             String selectedFile = selected.getString("file_name");
             Log.e("GENOMAPP", "File selected " + selectedFile);
@@ -344,6 +346,8 @@ public class MulfitileBlock extends RelativeLayout implements AdapterView.OnItem
 
     private class RestoreFeatureTask extends AsyncTask<Void, Float, Boolean>
     {
+        private final int index = selectedIndex;
+
         @Override
         protected void onPreExecute()
         {
@@ -357,7 +361,7 @@ public class MulfitileBlock extends RelativeLayout implements AdapterView.OnItem
 
             // Reads the index set by onItemClick, so bundles must not change between the click and
             // this call.
-            Bundle selected = bundles.get(selectedIndex);
+            Bundle selected = bundles.get(index);
 
             String selectedFile = selected.getString("file_name");
             Log.e("GENOMAPP", "File selected " + selectedFile);
