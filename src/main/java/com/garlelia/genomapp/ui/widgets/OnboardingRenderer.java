@@ -72,8 +72,8 @@ public class OnboardingRenderer {
 
         ImageView imageView = null;
 
-        // With -1 the icon stays null, and only NONE alignment renders without it. LEFT, RIGHT and
-        // CENTER all use the icon view.
+        // With -1 the icon stays null and the row renders the text without it. Otherwise LEFT,
+        // RIGHT and CENTER all use the icon view.
         if (resId != -1) {
             imageView = createIconView(context, resId, alignment);
         }
@@ -90,10 +90,12 @@ public class OnboardingRenderer {
         rowLayout.setLayoutParams(textParams);
 
         if (alignment == Alignment.LEFT) {
-            rowLayout.addView(imageView);
+            if (imageView != null) {
+                rowLayout.addView(imageView);
+            }
             rowLayout.addView(itemView);
         }
-        else if (alignment == Alignment.CENTER) {
+        else if (alignment == Alignment.CENTER && imageView != null) {
             // CENTER shows the icon alone; the text view is built but not added.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             params.gravity = Gravity.CENTER;
@@ -103,7 +105,9 @@ public class OnboardingRenderer {
         }
         else if (alignment == Alignment.RIGHT) {
             rowLayout.addView(itemView);
-            rowLayout.addView(imageView);
+            if (imageView != null) {
+                rowLayout.addView(imageView);
+            }
         }
         else {
             rowLayout.addView(itemView);
