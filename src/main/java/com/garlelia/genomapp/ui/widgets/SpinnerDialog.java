@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import com.garlelia.genomapp.R;
 
 /**
- * One shared instance. Each show builds a new Dialog and overwrites the dialog field, so dismiss
- * only acts on the most recently shown one.
+ * One shared instance. Each show first dismisses a dialog still showing, then builds a new one, so
+ * at most one is shown at a time.
  */
 public class SpinnerDialog {
 
@@ -52,6 +52,10 @@ public class SpinnerDialog {
     }
 
     public void show(Context context) {
+
+        if (dialog != null && dialog.isShowing()) {
+            dismiss();
+        }
 
         dialog = new Dialog(context, R.style.NewDialog);
 
