@@ -140,6 +140,7 @@ public class CustomCategoryDescriptionBlock extends RelativeLayout {
     private void updateVisibilityOnLayout(final Context context, final String description) {
         // We need to know the happening of the layout process to retrieve the final height,
         // for which the onGlobalLayout method of the ViewTreeObserver is called
+        this.layoutDone = false;
         this.descriptionText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -187,7 +188,7 @@ public class CustomCategoryDescriptionBlock extends RelativeLayout {
                     fadeLow.setVisibility(View.GONE);
                 }
 
-                layoutDone = true;
+                if(descriptionHeight > 0) layoutDone = true;
             }
         });
     }
