@@ -59,7 +59,7 @@ public class CustomCircleChart extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attributes, AttributeIds.circleChart, 0, 0);
         try {
             this.animationDuration = a.getInteger(0, 0);
-            this.strokeWidth = (int)a.getDimension(1, 2.1311653E09F);
+            this.strokeWidth = (int)a.getDimension(1, this.strokeWidth);
         } finally {
             a.recycle();
         }
