@@ -47,9 +47,9 @@ public class CustomConcentricChart extends RelativeLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attributes, AttributeIds.concentricChart, 0, 0);
         try {
             this.animationDuration = a.getInteger(0, 0);
-            this.strokeWidth = (int)a.getDimension(2, 2.1311653E09F);
-            this.outerSize = (int)a.getDimension(3, 2.1311653E09F);
-            this.ringGap = (int)a.getDimension(1, 2.1311653E09F);
+            this.strokeWidth = (int)a.getDimension(2, this.strokeWidth);
+            this.outerSize = (int)a.getDimension(3, this.outerSize);
+            this.ringGap = (int)a.getDimension(1, this.ringGap);
         } finally {
             a.recycle();
         }
