@@ -37,7 +37,7 @@ public class CustomDetailDescriptionBlock extends RelativeLayout {
     private View fadeOverlay3;
 
     /**
-     * Starts collapsed and is flipped only by toggleExpanded.
+     * Starts collapsed, is flipped by toggleExpanded and is reset to collapsed on each rebuild.
      */
     private boolean expanded = false;
     /**
@@ -151,14 +151,13 @@ public class CustomDetailDescriptionBlock extends RelativeLayout {
      */
     private void buildContent(final String detailDescriptionBlockValues, final String medgenUrlVal) {
 
-        // Only set while no description exists, so later calls keep the first text.
-        if ((String) getContentDescription() == null) {
-            setContentDescription(getResources().getString(R.string.TXT_DETAIL_DESCRIPTION) + ": " + detailDescriptionBlockValues);
-        }
+        // Set on every call, so the description always matches the current text.
+        setContentDescription(getResources().getString(R.string.TXT_DETAIL_DESCRIPTION) + ": " + detailDescriptionBlockValues);
 
         // Clears the old children so repeated calls rebuild rather than add. Each build also
         // attaches a fresh layout listener to the new text view.
         removeAllViews();
+        expanded = false;
 
         final TextView descriptionTextlabel = new TextView(context);
         // The ids are needed because the RelativeLayout rules below (BELOW, ALIGN_TOP, RIGHT_OF,
