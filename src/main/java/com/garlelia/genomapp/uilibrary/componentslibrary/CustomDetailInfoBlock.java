@@ -35,6 +35,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
     private final Context context;
     private View.OnClickListener linkClickListener;
     private String previousField = "";
+    private String ownDescription;
 
     /**
      * Delegates with null attrs, so only the programmatic path applies.
@@ -62,10 +63,11 @@ public class CustomDetailInfoBlock extends LinearLayout {
     }
 
     private void populate(List<Bundle> list) {
-        // The description is set only while none exists, so a later call with a different list
-        // keeps the first description. Format example: [{field "A", value "1"}] gives ", A, 1".
-        if((String) getContentDescription()==null) {
-            setContentDescription(describeBundles(list));
+        // The description is set while none exists or while it is still the one built here, so
+        // a later call with a different list refreshes it. Format example: [{field "A", value "1"}] gives ", A, 1".
+        if((String) getContentDescription()==null || getContentDescription().equals(ownDescription)) {
+            ownDescription = describeBundles(list);
+            setContentDescription(ownDescription);
         }
         // Clears the old rows first, so repeated calls rebuild the list instead of appending to
         // it.
