@@ -83,6 +83,7 @@ public class CustomDetailWarningBlock extends RelativeLayout {
 		
 		// Clears the previous build so repeated calls replace the views instead of stacking them.
 		this.removeAllViews();
+		valueWarningExpanded = true;
 		
 		//Warning superior ico block
 		LinearLayout warningIcoBlock = new LinearLayout(contextReference);
