@@ -181,6 +181,7 @@ public class CustomDropdownList extends LinearLayout {
 		scrollLstDropdownItems.setLayoutParams(paramsScrollLstDropdownItems);
 		// Hidden until the selection box is clicked.
 		scrollLstDropdownItems.setVisibility(GONE);
+		itemsDropdownCollapsed = true;
 		scrollLstDropdownItems.setBackground(createRoundedBackground(8, R.color.primary4_secondary4));
 		scrollLstDropdownItems.setElevation(DimensionUtils.dpToPx(contextReference,10));
 		this.addView(scrollLstDropdownItems);
@@ -245,6 +246,7 @@ public class CustomDropdownList extends LinearLayout {
 		containerListDropdownItems.removeAllViews();
 		
 		//Create items in dropdown list
+		if(lstDropdownItems != null)
 		for(DropdownItem currItem : lstDropdownItems){
 			// Matching is by text, not identity, so every option whose text equals the selected
 			// one is highlighted.
