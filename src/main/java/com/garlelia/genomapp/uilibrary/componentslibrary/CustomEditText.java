@@ -369,6 +369,7 @@ public class CustomEditText extends RelativeLayout {
             baseInputType = baseInputType | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES;
         }
         editText.setInputType(baseInputType);
+        editText.setTypeface(AppFonts.getCircularBook(context));
     }
 
 
@@ -411,8 +412,10 @@ public class CustomEditText extends RelativeLayout {
         this.extraInputFlag = newExtraInputFlag;
 
         updateStatusIcons();
-        // The icon and text colour are restyled only while a status is shown.
+        // The icon and text colour are restyled while a status is shown; otherwise the normal
+        // text colour is restored.
         if (hasStatus) applyValidationStyle();
+        else editText.setTextColor(ContextCompat.getColor(context, R.color.grey80_primary4));
         // The input type is recomputed because extraInputFlag may have changed.
         updateInputType();
 
