@@ -26,6 +26,7 @@ import com.garlelia.genomapp.auxiliary.DimensionUtils;
  */
 public class CustomEditTextReadOnly extends RelativeLayout {
     private final Context context;
+    private boolean descriptionGenerated;
 
     /**
      * Constructor
@@ -47,8 +48,9 @@ public class CustomEditTextReadOnly extends RelativeLayout {
      */
     private void buildRow(String label, String value) {
         final String accessibility = (String) getContentDescription();
-        if (accessibility == null) { // El diseñador puede optar por pasarle la info en el XML en cuyo caso el valor es respetado.
+        if (accessibility == null || descriptionGenerated) { // El diseñador puede optar por pasarle la info en el XML en cuyo caso el valor es respetado.
             setContentDescription(context.getResources().getString(R.string.TXT_TEXTFIELD_READONLY) + ", " + label + ", " + value);
+            descriptionGenerated = true;
         }
         // Existing children are removed so that each setContent call replaces the row instead of
         // stacking another one.
