@@ -24,6 +24,7 @@ import app.font.AppFonts;
  */
 public class CustomGenderFieldReadOnly extends RelativeLayout {
     private final Context context;
+    private String autoDescription;
 
     public CustomGenderFieldReadOnly(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,9 +49,10 @@ public class CustomGenderFieldReadOnly extends RelativeLayout {
     }
 
     private void buildView(String keyText, String gender) {
-        if ((String) getContentDescription() == null) {
-            // Set only once. A null gender is concatenated as the text "null" in the description.
-            setContentDescription(context.getResources().getString(R.string.TXT_TEXTFIELD_READONLY) + ", " + keyText + ", " + gender);
+        if ((String) getContentDescription() == null || getContentDescription().equals(autoDescription)) {
+            // Kept current unless a description was supplied elsewhere. A null gender is concatenated as the text "null" in the description.
+            autoDescription = context.getResources().getString(R.string.TXT_TEXTFIELD_READONLY) + ", " + keyText + ", " + gender;
+            setContentDescription(autoDescription);
         }
         removeAllViews();
         TextView key = new TextView(context);
