@@ -129,7 +129,7 @@ public class CustomGeneticCounselingTypeBlock extends RelativeLayout {
         arrowView.setLayoutParams(arrowParams);
         // requireNonNull fails right here with a NullPointerException if the drawable cannot be
         // loaded, instead of failing later at setTint.
-        Drawable arrowIcon = Objects.requireNonNull(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ui_arrow_right, null));
+        Drawable arrowIcon = Objects.requireNonNull(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ui_arrow_right, null)).mutate();
         arrowIcon.setTint(textColor);
         arrowView.setAdjustViewBounds(true);
         arrowView.setImageDrawable(arrowIcon);
@@ -158,7 +158,7 @@ public class CustomGeneticCounselingTypeBlock extends RelativeLayout {
             LayoutParams checkMarkViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             checkMarkViewParams.setMargins(0, DimensionUtils.dpToPx(context, 0), DimensionUtils.dpToPx(context, 8), 0);
             checkMarkView.setLayoutParams(checkMarkViewParams);
-            Drawable checkMarkIcon = Objects.requireNonNull(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ui_check, null));
+            Drawable checkMarkIcon = Objects.requireNonNull(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ui_check, null)).mutate();
             checkMarkIcon.setTint(textColor);
             checkMarkView.setAdjustViewBounds(true);
             checkMarkView.setImageDrawable(checkMarkIcon);
