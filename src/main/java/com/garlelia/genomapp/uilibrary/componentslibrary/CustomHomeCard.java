@@ -147,7 +147,7 @@ public class CustomHomeCard extends RelativeLayout {
             closeButton.setPadding(DimensionUtils.dpToPx(context, 10), DimensionUtils.dpToPx(context, 10), DimensionUtils.dpToPx(context, 10), DimensionUtils.dpToPx(context, 10));
             closeButton.setAdjustViewBounds(true);
             closeButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Drawable closeIcon = Objects.requireNonNull(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ui_close, null));
+            Drawable closeIcon = Objects.requireNonNull(ResourcesCompat.getDrawable(context.getResources(), R.drawable.ui_close, null)).mutate();
             closeIcon.setTint(ContextCompat.getColor(context, getTextColor(whichColorStyle)));
             closeButton.setImageDrawable(closeIcon);
             // The listener is looked up at click time, so setOnCardClosedListener may be called
