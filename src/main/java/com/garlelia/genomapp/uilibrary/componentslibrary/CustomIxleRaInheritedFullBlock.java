@@ -161,7 +161,7 @@ public class CustomIxleRaInheritedFullBlock extends LinearLayout {
 
         // Mode of inheritance label
         var moiLabel = new TextView(context);
-        readMoreLabel.setId(R.id.inheritance_mode);
+        moiLabel.setId(R.id.inheritance_mode);
         var p8 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         p8.addRule(RelativeLayout.LEFT_OF, readMoreLabel.getId());
         p8.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -184,7 +184,8 @@ public class CustomIxleRaInheritedFullBlock extends LinearLayout {
         expandedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize14));
         expandedText.setTextColor(ContextCompat.getColor(context, R.color.primary3_primary2));
         expandedText.setText(description);
-        // Starts hidden, which matches the initial value of expanded (false).
+        // Starts hidden, so expanded is reset to false to match.
+        expanded = false;
         expandedText.setVisibility(GONE);
 
         addView(expandedText);
