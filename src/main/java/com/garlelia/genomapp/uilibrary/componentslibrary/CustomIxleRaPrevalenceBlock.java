@@ -55,9 +55,10 @@ public class CustomIxleRaPrevalenceBlock extends LinearLayout {
      */
     private void buildContent(final String ixleRaPrevalenceBlockValues) {
 
-        // Only set while no description exists, so the first call fixes the accessibility text and
-        // later calls with other values leave it unchanged.
-        if ((String) getContentDescription() == null) {
+        // Set on every call so the accessibility text follows the latest value; a null value is omitted.
+        if (ixleRaPrevalenceBlockValues == null) {
+            setContentDescription(getResources().getString(R.string.TXT_DETAIL_PREVALENCE));
+        } else {
             setContentDescription(getResources().getString(R.string.TXT_DETAIL_PREVALENCE) + ": " + ixleRaPrevalenceBlockValues);
         }
 
