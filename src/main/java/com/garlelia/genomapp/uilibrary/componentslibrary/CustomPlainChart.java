@@ -119,7 +119,7 @@ public class CustomPlainChart extends View {
         try {
             // Indexes 0 and 1 follow the order of AttributeIds.customPlainChartAttrs.
             this.animDuration = a.getInteger(0, 0);
-            this.barHeight = (int) a.getDimension(1, 2.1311653E09F);
+            this.barHeight = (int) a.getDimension(1, this.barHeight);
 
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
@@ -216,9 +216,10 @@ public class CustomPlainChart extends View {
 
     public void setCustomPlainChartValues(List<ChartSlice> blocks) {
 
-        // The list is kept as given. Offsets are computed only in onSizeChanged, so values should
-        // be set before the view is sized.
+        // The list is kept as given. Offsets are computed here for the current width and again
+        // in onSizeChanged.
         this.blocks = blocks;
+        layoutBlocks(getWidth());
 
         // Only filled when no description exists, so the first list's text stays for later calls.
         if((String) this.getContentDescription() == null) this.setContentDescription(buildDescription(this.context));
