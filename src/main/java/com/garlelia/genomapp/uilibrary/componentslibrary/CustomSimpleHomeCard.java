@@ -162,8 +162,8 @@ public class CustomSimpleHomeCard extends RelativeLayout {
 
         if (clickable){
             // The close button is 40dp wide and sits 16dp from the right edge. Unless the icon is
-            // on the right, the text's right margin grows by 24dp to leave room for it.
-            if (!iconRTL){
+            // shown on the right, the text's right margin grows by 24dp to leave room for it.
+            if (!iconRTL || !hasIcon){
                 descEndMargin += 24;
             }
             // Added before the icon and the text, so those are drawn on top of it wherever they
