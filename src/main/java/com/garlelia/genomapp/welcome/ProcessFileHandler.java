@@ -83,12 +83,11 @@ public class ProcessFileHandler implements ProcessFileContract {
     }
 
     /**
-     * The service's message reaches the SQLERROR result but not logProcessError, so the log and
-     * backend event carry an empty reason. The temporary files are deleted only after the result
-     * is set.
+     * The service's message reaches both the SQLERROR result and logProcessError. The temporary
+     * files are deleted only after the result is set.
      */
     private void onSqlError(Context context, String filePath, String errorMsg) {
-        logProcessError(context, filePath, "");
+        logProcessError(context, filePath, errorMsg);
         Log.e("GENOMAPP", ">>>>MOSTRANDO ERROR DE POPUP EN CREATETABLE");
         ProcessResult result = new ProcessResult(
                 ProcessResultType.SQLERROR, filePath, errorMsg, "");
@@ -103,7 +102,8 @@ public class ProcessFileHandler implements ProcessFileContract {
         if (selectedFilePath != null)
             com.garlelia.genomapp.auxiliary.FileUtils.deleteRecursively(new File(selectedFilePath));
         if (unzippedPath != null)
-            com.garlelia.genomapp.auxiliary.FileUtils.deleteRecursively(new File(unzippedPath));
+            com.garlelia.genomapp.auxiliary.FileUtils.deleteRecursively(
+                    new File(Environment.getExternalStorageDirectory(), unzippedPath));
     }
 
     /**
