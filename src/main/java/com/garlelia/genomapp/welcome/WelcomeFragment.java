@@ -185,43 +185,43 @@ public class WelcomeFragment extends BaseFragment {
         // Each field is replaced by the view model's instance before its callback is attached, so
         // later writes such as filePath.k("") in initDefaults go to that instance.
         demoMode = viewModel.getDemoMode();
-        demoMode.f(activity, flag -> updateDemoTitle(flag));
+        demoMode.f(getViewLifecycleOwner(), flag -> updateDemoTitle(flag));
 
         demoBanner = viewModel.getSessionValid();
-        demoBanner.f(activity, valid -> showWelcomeText(valid));
+        demoBanner.f(getViewLifecycleOwner(), valid -> showWelcomeText(valid));
 
         newDatabaseState = viewModel.getUserState();
-        newDatabaseState.f(activity, state -> handleNewDatabaseState(state));
+        newDatabaseState.f(getViewLifecycleOwner(), state -> handleNewDatabaseState(state));
 
         navigateToAuth = viewModel.getMessageText();
-        navigateToAuth.f(activity, name -> requestAuthNavigation(name));
+        navigateToAuth.f(getViewLifecycleOwner(), name -> requestAuthNavigation(name));
 
         actions = viewModel.getNavigation();
-        actions.f(activity, target -> handleAction(target));
+        actions.f(getViewLifecycleOwner(), target -> handleAction(target));
 
         errorPopupEvent = viewModel.getDemoStatus();
-        errorPopupEvent.f(activity, positive -> onErrorPopupNegative(positive));
+        errorPopupEvent.f(getViewLifecycleOwner(), positive -> onErrorPopupNegative(positive));
 
         demoStepEvent = viewModel.getProcessStep();
-        demoStepEvent.f(activity, step -> postDemoState(step));
+        demoStepEvent.f(getViewLifecycleOwner(), step -> postDemoState(step));
 
         processingResult = viewModel.getProcessResult();
-        processingResult.f(activity, result -> handleProcessingResult(result));
+        processingResult.f(getViewLifecycleOwner(), result -> handleProcessingResult(result));
 
         fileResult = viewModel.getProcessOutcome();
-        fileResult.f(activity, result -> handleFileResult(result));
+        fileResult.f(getViewLifecycleOwner(), result -> handleFileResult(result));
 
         dismissLoading = viewModel.getReadyToProcess();
-        dismissLoading.f(activity, ready -> dismissLoadingDialog(ready));
+        dismissLoading.f(getViewLifecycleOwner(), ready -> dismissLoadingDialog(ready));
 
         homeNavigation = viewModel.getDemoCheckDone();
-        homeNavigation.f(activity, open -> onHomeRequested(open));
+        homeNavigation.f(getViewLifecycleOwner(), open -> onHomeRequested(open));
 
         copyState = viewModel.getCopyState();
-        copyState.f(activity, state -> handleCopyState(state));
+        copyState.f(getViewLifecycleOwner(), state -> handleCopyState(state));
 
         filePath = viewModel.getErrorMessage();
-        filePath.f(activity, path -> onFilePathReceived(path));
+        filePath.f(getViewLifecycleOwner(), path -> onFilePathReceived(path));
 
         // Must run before configureMainToolbar, which reads showBurgerMenu to decide whether the
         // back button is shown.
@@ -245,6 +245,7 @@ public class WelcomeFragment extends BaseFragment {
     @Override
     public void I0() {
         super.I0();
+        cancelAdsTimer();
         binding = null;
     }
 
@@ -435,6 +436,8 @@ public class WelcomeFragment extends BaseFragment {
 
         // A weight sum equal to the image count, with weight 1 per image, gives each image an
         // equal share.
+        cancelAdsTimer();
+        binding.fileListContainer.removeAllViews();
         binding.fileListContainer.setWeightSum(imageResIds.size());
 
         for (int i = 0; i < imageResIds.size(); i++)
