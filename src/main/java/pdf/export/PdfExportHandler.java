@@ -61,9 +61,10 @@ public class PdfExportHandler implements ExportResultHandler {
         // Declared outside the try so that finally can flush and close it even when the copy
         // throws.
         BufferedOutputStream bOut = null;
+        InputStream inputStream = null;
+        boolean copied = true;
 
         try {
-            InputStream inputStream;
             // java.nio.file.Files exists only from API 26 (O), so older devices use
             // FileInputStream.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -78,11 +79,11 @@ public class PdfExportHandler implements ExportResultHandler {
 
             bOut = new BufferedOutputStream(context.getContentResolver().openOutputStream(dest));
 
-            byte[] buf = new byte[size];
-            bIn.read(buf);
-            do {
-                bOut.write(buf);
-            } while (bIn.read(buf) != -1);
+            byte[] buf = new byte[Math.max(size, 1)];
+            int len;
+            while ((len = bIn.read(buf)) != -1) {
+                bOut.write(buf, 0, len);
+            }
             bIn.close();
         } catch (Exception e) {
             CrashLogger.logGenome("copyFileOut:" + e);
@@ -92,10 +93,18 @@ public class PdfExportHandler implements ExportResultHandler {
                 try {
                     bOut.flush();
                     bOut.close();
+                } catch (Exception e) {
+                    CrashLogger.logGenome("copyFileOut:" + e);
+                    copied = false;
+                }
+            }
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
                 } catch (Exception ignored) {
                 }
             }
         }
-        return true;
+        return copied;
     }
 }
