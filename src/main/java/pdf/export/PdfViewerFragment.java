@@ -95,6 +95,9 @@ public class PdfViewerFragment extends BaseFragment {
 
     private void onPickerResult(ActivityResult result)
     {
+        if (pdfFile == null) {
+            pdfFile = new File(fileName);
+        }
         viewModel.onFileChosen(result, pdfFile);
     }
 
