@@ -650,7 +650,7 @@ public class PdfReportDrawer {
                         18,
                         R.color.primary3,
                         Layout.Alignment.ALIGN_NORMAL,
-                        PdfDrawer.contentRect.right - x,
+                        PdfDrawer.contentRect.right - (x + 70),
                         context);
 
                 // Each line reserves at least 80, which is the icon height plus a 20 gap.
@@ -855,13 +855,18 @@ public class PdfReportDrawer {
 
             } else if (r == -2) {
                 // recalculate the boxes that do not fit, with a note reference in place of the result text
+                int n1 = -1;
+                int n2 = -1;
                 if (PdfDrawer.checkSpace(y, h1) == -2) {
-                    h1 = measureResultHeight(g.get(i), noteCount, context);
+                    n1 = noteCount;
+                    h1 = measureResultHeight(g.get(i), n1, context);
                 }
                 if (g1 < g.size() && PdfDrawer.checkSpace(y, h2) == -2) {
-                    h2 = measureResultHeight(g.get(g1), noteCount, context);
+                    n2 = (n1 != -1) ? noteCount + 1 : noteCount;
+                    h2 = measureResultHeight(g.get(g1), n2, context);
                 }
-                r = PdfDrawer.checkSpace(y, Math.max(h1, h2));
+                h = Math.max(h1, h2);
+                r = PdfDrawer.checkSpace(y, h);
 
                 if (r == -1) {
                     // no more space: create new page and print both boxes there
@@ -877,14 +882,14 @@ public class PdfReportDrawer {
                     x = PdfDrawer.contentRect.left;
                     int w1 = (int)((PdfDrawer.contentRect.width() - 10) / 2.0);
                     Rect rect1 = new Rect(x, y, x + w1, h1);
-                    drawGenotypeResult(g.get(i), rect1, noteCount, context);
+                    drawGenotypeResult(g.get(i), rect1, n1, context);
 
                     if (g1 < g.size()) {
 
                         x = PdfDrawer.contentRect.right - (int)((PdfDrawer.contentRect.width() - 10) / 2.0);
                         int w2 = PdfDrawer.contentRect.right;
                         Rect rect2 = new Rect(x, y, w2, h2);
-                        drawGenotypeResult(g.get(g1), rect2, noteCount, context);
+                        drawGenotypeResult(g.get(g1), rect2, n2, context);
                     }
 
                     y += h + 20;
@@ -900,13 +905,13 @@ public class PdfReportDrawer {
                     x = PdfDrawer.contentRect.left;
                     int w1 = (int)((PdfDrawer.contentRect.width() - 10) / 2.0);
                     Rect rect1 = new Rect(x, y, x + w1, h1);
-                    drawGenotypeResult(g.get(i), rect1, noteCount, context);
+                    drawGenotypeResult(g.get(i), rect1, n1, context);
                     if (g1 < g.size()) {
 
                         x = PdfDrawer.contentRect.right - (int)((PdfDrawer.contentRect.width() - 10) / 2.0);
                         int w2 = PdfDrawer.contentRect.right;
                         Rect rect2 = new Rect(x, y, w2, h2);
-                        drawGenotypeResult(g.get(g1), rect2, noteCount, context);
+                        drawGenotypeResult(g.get(g1), rect2, n2, context);
                     }
 
                     y += h + 20;
@@ -963,7 +968,7 @@ public class PdfReportDrawer {
 
             u = PdfDrawer.measureText(txt,
                     AppFonts.getCircularBook(context),
-                    13,
+                    18,
                     R.color.primary3,
                     Layout.Alignment.ALIGN_NORMAL,
                     PdfDrawer.contentRect.width(), context);
@@ -1168,8 +1173,8 @@ public class PdfReportDrawer {
 
 
         // This is the text width inside one grid column. For example, a content width of 500 gives
-        // (490 / 2) - 40 + 10 = 215.
-        int boxwidth = (int) ((PdfDrawer.contentRect.width() - 10) / 2.0) - 40 + 10;
+        // (490 / 2) - 40 - 10 = 195.
+        int boxwidth = (int) ((PdfDrawer.contentRect.width() - 10) / 2.0) - 40 - 10;
 
         s = PdfDrawer.measureText(txt,
                 AppFonts.getCircularBook(context),
