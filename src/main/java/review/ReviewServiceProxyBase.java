@@ -25,7 +25,7 @@ public class ReviewServiceProxyBase implements IInterface {
      */
     protected final void transactAndRecycle(int i, Parcel parcel) throws RemoteException {
         try {
-            this.binder.transact(2, parcel, null, 1);
+            this.binder.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
