@@ -183,7 +183,7 @@ public class VariantDetailFragment extends BaseFragment {
         markers = new ArrayList<>();
 
         for (int i = 0; i < bundles.size(); i++) {
-            Announcement id = (Announcement) bundles.get(i);
+            Object id = bundles.get(i);
             Announcement marker = serializer.fromJson(serializer.toJsonTree(id).getAsJsonObject(), Announcement.class);
             markers.add(marker);
         }
