@@ -101,6 +101,19 @@ public class ContactFormTest {
     }
 
     @Test
+    public void typingTheMessageAfterAcceptingTheTermsEnablesSend() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("preloaded_message", "");
+        args.putBoolean("is_type_contact", true);
+        ContactFragment form = open(main(new Intent()), args);
+
+        form.onTermsToggled();
+        assertFalse(form.sendEnabled.getValue());
+        form.message.set("The results page stays empty");
+        assertTrue(form.sendEnabled.getValue());
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         // The contact code of a push message opens the form with no preloaded text.
         MainActivity activity = main(new Intent().putExtra("first_view", 107));
