@@ -84,6 +84,16 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void pushMessageWithoutANotificationBlockShowsNothing() {
+        Bundle message = new Bundle();
+        message.putString("action_type", "survey");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
     public void surveyReminderBecomesANotification() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         new LocalNotificationBroadcastReceiver().onReceive(app, new Intent());
