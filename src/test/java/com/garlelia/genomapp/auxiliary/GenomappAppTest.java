@@ -115,6 +115,35 @@ public class GenomappAppTest {
         }
     }
 
+    private static List<CustomPopupFragment> popups(AppCompatActivity activity) {
+        List<CustomPopupFragment> popups = new java.util.ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomPopupFragment) popups.add((CustomPopupFragment) f);
+        }
+        return popups;
+    }
+
+    @Test
+    public void maintenanceDialogGoesAwayWhenMaintenanceEndsAfterSeveralReturns() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        StandinServer.store().setMaintenance(true);
+        try {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            await(() -> popups(activity).size() == 1);
+            CustomPopupFragment first = popups(activity).get(0);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            await(() -> popups(activity).stream().anyMatch(p -> p != first));
+        } finally {
+            StandinServer.store().setMaintenance(false);
+        }
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        await(() -> popups(activity).isEmpty());
+    }
+
     @Test
     public void ratePromptAndNotificationReminderWaitForTheLimitsSetAtStart() {
         Context app = RuntimeEnvironment.getApplication();
