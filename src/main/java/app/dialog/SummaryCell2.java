@@ -32,12 +32,10 @@ public class SummaryCell2 extends RelativeLayout {
 
     private void bindSummary(final Drawable drawable, final String elementName, final boolean isPremium, final String elementValue) {
 
-        // Built only when no description exists yet, so a later call with new values keeps the
-        // first one.
-        if ((String) this.getContentDescription() == null) {
-            String contentDescription = elementName + ", " + elementValue + getResources().getString(R.string.TXT_SUMMARY_CONDITIONS);
-            this.setContentDescription(contentDescription);
-        }
+        // Built on every call, so a later call with new values replaces it. A separator stands
+        // between the amount and the conditions text.
+        String contentDescription = elementName + ", " + elementValue + ", " + getResources().getString(R.string.TXT_SUMMARY_CONDITIONS);
+        this.setContentDescription(contentDescription);
         // Clearing the children first lets repeated calls replace the row instead of adding
         // duplicates.
         this.removeAllViews();
