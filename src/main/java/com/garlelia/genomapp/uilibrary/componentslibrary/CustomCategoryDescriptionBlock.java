@@ -41,11 +41,8 @@ public class CustomCategoryDescriptionBlock extends RelativeLayout {
     }
 
     private void setupViews(final String description) {
-        // Only fills the content description when none exists yet, so one set in XML or by an
-        // earlier call is kept on every later call.
-        if((String) this.getContentDescription()==null) {
-            this.setContentDescription(getResources().getString(R.string.TXT_DETAIL_DESCRIPTION) + ": " + description);
-        }
+        // Set on every call, so the content description always matches the current text.
+        this.setContentDescription(getResources().getString(R.string.TXT_DETAIL_DESCRIPTION) + ": " + description);
         // Every call rebuilds the children, so repeated calls replace the old views instead of
         // stacking them.
         this.removeAllViews();
