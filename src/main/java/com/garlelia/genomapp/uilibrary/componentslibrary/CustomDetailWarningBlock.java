@@ -76,10 +76,8 @@ public class CustomDetailWarningBlock extends RelativeLayout {
 	 */
 	private void buildComponentWarningLayout(List<WarningItem> warningItems){
 		
-		// Only set when no description exists yet, so a description set beforehand is kept, and
-		// later rebuilds keep the one from the first build.
-		if(this.getContentDescription() == null)
-			this.setContentDescription(buildComponentWarningContentDescription(warningItems));
+		// Set on every build, so the description always lists the current warnings.
+		this.setContentDescription(buildComponentWarningContentDescription(warningItems));
 		
 		// Clears the previous build so repeated calls replace the views instead of stacking them.
 		this.removeAllViews();
