@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import app.results.DemoResults;
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.modules.prelogin.UiPreLoginActivity;
+import com.garlelia.genomapp.uilibrary.componentslibrary.CustomShareCard;
 
 import java.time.Duration;
 import java.util.Date;
@@ -180,5 +182,26 @@ public class HomeFragmentTest {
         waitFor(() -> Boolean.TRUE.equals(home.showNotificationCard.getValue()));
         assertEquals("New report ready", home.notificationTitle.getValue());
         assertEquals(context.getString(R.string.TXT_HOMECARD_LASTNOTIFICATION_LINK), home.notificationLinkLabel.getValue());
+    }
+
+    private static View shareCard(View v) {
+        if (v instanceof CustomShareCard) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shareCard(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theShareCardShowsOnlyWhileItsFlagIsSet() {
+        demoUser();
+        HomeFragment home = home(start());
+        home.isShareCardVisible.setValue(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, shareCard(home.getView()).getVisibility());
+        home.isShareCardVisible.setValue(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, shareCard(home.getView()).getVisibility());
     }
 }
