@@ -46,6 +46,7 @@ public class CustomCategoryDescriptionBlock extends RelativeLayout {
         // Every call rebuilds the children, so repeated calls replace the old views instead of
         // stacking them.
         this.removeAllViews();
+        this.expanded = false;
 
         this.descriptionText = new TextView(this.context);
         // The id is needed because the read-more link and the three strips position themselves
