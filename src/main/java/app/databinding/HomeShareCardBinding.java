@@ -28,7 +28,7 @@ public abstract class HomeShareCardBinding extends ViewDataBinding {
   }
 
   /**
-   * A null view model drops card link clicks; the card stays visible.
+   * A null view model drops card link clicks and hides the card.
    */
   public abstract void setViewModel(@Nullable HomeFragment viewModel);
 }
