@@ -109,7 +109,7 @@ public class FileRegistry {
      * Falls back to the file name without its extension. The name must contain a dot, or substring
      * throws.
      */
-    public static String getAlias(Context context, String filename) {
+    public static synchronized String getAlias(Context context, String filename) {
         if (filesJson == null) {
             loadFilesData(context);
         }
@@ -219,7 +219,7 @@ public class FileRegistry {
         return gender;
     }
 
-    public static String getOwner(Context context, String filename) {
+    public static synchronized String getOwner(Context context, String filename) {
         if (filesJson == null) {
             loadFilesData(context);
         }
