@@ -58,8 +58,8 @@ public class GenomeFileReader {
             inputStream = appContext.getAssets().open(genomeLocalFilePath);
         } else {
             File FILE_PATH = new File(genomeLocalFilePath);
-            // When the file is too large, onError is reported and no stream is opened. The method
-            // then returns the current reader field, which is null unless an earlier open set it.
+            // When the file is too large, onError is reported, no stream is opened and null is
+            // returned.
             if(exceedsAvailableMemory(FILE_PATH.length(), appContext)) {
                 serviceCallback.onError(
                         ReportBuilder.buildReport(
@@ -68,6 +68,7 @@ public class GenomeFileReader {
                                 ""
                         )
                 );
+                return null;
             } else {
                 inputStream = new BufferedInputStream(new FileInputStream(FILE_PATH));
             }
