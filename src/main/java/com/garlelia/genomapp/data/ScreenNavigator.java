@@ -183,7 +183,7 @@ public class ScreenNavigator {
             for (Iterator<TabItem> iterator = viewStack.iterator(); iterator.hasNext(); ) {
                 TabItem view = iterator.next();
 
-                if (!view.getDescriptor().isEnabled()) {
+                if (view != null && !view.getDescriptor().isEnabled()) {
                     //remove screen
                     Fragment previous = transactionManager.findFragmentByTag(view.getDescriptor().getFragmentName());
                     if (previous != null)
@@ -198,7 +198,7 @@ public class ScreenNavigator {
         if (currentTab != null) {
             Fragment current = transactionManager.findFragmentByTag(currentTab.getFragmentName());
             if (current != null) {
-                if (!backPressed) {
+                if (!backPressed && (!cls.isEnabled() || currentTab.isEnabled())) {
                     transaction.k(current);
                 } else {
                     transaction.o(current);
