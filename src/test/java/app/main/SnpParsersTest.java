@@ -73,6 +73,8 @@ public class SnpParsersTest {
         assertRecord(parse(p, "chr1\t11796321\trs1801133\tG\tA\t.\tPASS\t.\tGT:DP\t0/1:30"), 1801133, "1", "11796321", "GA");
         assertEquals("AA", parse(p, "1\t11796321\trs1801133\tG\tA\t.\tPASS\t.\tGT\t1|1").getGenotype());
         assertEquals("GG", parse(p, "X\t154966000\trs28935203\tG\tA\t.\tPASS\t.\tGT\t0").getGenotype());
+        // With two alternate alleles, index 1 is the first of them.
+        assertRecord(parse(p, "1\t5\trs1\tG\tA,T\t.\tPASS\t.\tGT\t0/1"), 1, "1", "5", "GA");
         String[] refused = {"##fileformat=VCFv4.2", "1\t5\t.\tG\tA\t.\tPASS\t.\tGT\t0/1", "1\t5\trs1\tG\tA,T\t.\tPASS\t.\tGT\t0/2",
                 "1\t5\trs1\tG\tA\t.\tPASS\t.\tGT"};
         for (String line : refused) {
