@@ -152,6 +152,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void openingAConditionKeepsTheRecentOnesOfAnEarlierRun() {
+        // Saved by an earlier run of the app: this run has not read the list yet.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("recent_conditions", "[{\"name\":\"Lactose intolerance\"}]").commit();
+        Bundle condition = new Bundle();
+        condition.putString("name", "Type 2 diabetes");
+        RecentConditions.addRecent(context, condition);
+        assertEquals(2, RecentConditions.getRecent(context).size());
+    }
+
+    @Test
     public void buyAllIsOfferedAndTheStoreLeavesThePackUnpaid() throws Exception {
         AppPreferences.setUsername(context, "ana");
         AppPreferences.setModeLogin(context, 3);
