@@ -80,6 +80,7 @@ public class GzipArchive {
                     }
                 } else {
                     CrashLogger.log(String.format("Creating output file %s.", outputFile.getAbsolutePath()));
+                    outputFile.getParentFile().mkdirs();
                     OutputStream out = null;
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
                         out = Files.newOutputStream(outputFile.toPath());
