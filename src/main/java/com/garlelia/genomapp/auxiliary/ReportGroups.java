@@ -59,13 +59,15 @@ public class ReportGroups {
             saveGroups(context, categoryGroupsList, categoryGroupName);
 
             //Save pathogenic count in preferences
+            int pathogenicNumber = 0;
             for (Bundle categoryGroupsListBuffer : categoryGroupsList) {
                 // A pathogenic summary is added only when its text is non-empty, so a category
-                // with no pathogenic groups leaves its stored pathogenic count unchanged here.
+                // with no pathogenic groups stores a pathogenic count of 0.
                 if (categoryGroupsListBuffer.getBoolean("is_pathogenic")) {
-                    AppPreferences.setNumPathogenic(context, categoryGroupsListBuffer.getInt("number"), categoryGroupName);
+                    pathogenicNumber = categoryGroupsListBuffer.getInt("number");
                 }
             }
+            AppPreferences.setNumPathogenic(context, pathogenicNumber, categoryGroupName);
         }
     }
 
