@@ -32,16 +32,11 @@ public class ZipExtractor {
     }
 
     public void unzip() {
-        ZipInputStream zis;
-
-        try  {
-            FileInputStream is = new FileInputStream(zipPath);
-            zis = new ZipInputStream(is);
+        try (FileInputStream is = new FileInputStream(zipPath);
+             ZipInputStream zis = new ZipInputStream(is)) {
             ZipEntry ze;
             int count;
             byte[] buffer;
-            FileOutputStream fos;
-            BufferedOutputStream bos;
             String canonicalDest = new File(destDir).getCanonicalPath();
 
             buffer = new byte[1024];
@@ -55,8 +50,8 @@ public class ZipExtractor {
                 if (ze.isDirectory()) {
                     ensureDir(ze.getName());
                 } else {
-                    fos = new FileOutputStream(destDir + ze.getName());
-                    bos = new BufferedOutputStream(fos);
+                    try (FileOutputStream fos = new FileOutputStream(destDir + ze.getName());
+                         BufferedOutputStream bos = new BufferedOutputStream(fos)) {
 
                     while ((count = zis.read(buffer)) != -1) {
                         bos.write(buffer, 0, count);
@@ -66,6 +61,7 @@ public class ZipExtractor {
 
                     zis.closeEntry();
                     fos.close();
+                    }
                 }
             }
             zis.close();
