@@ -758,12 +758,11 @@ public class MultifileViewModel implements FilesViewModelContract {
             }
             selectedBundle.putString("mergingMessage", loadingText);
             mixingState.setValue(selectedBundle);
-            // TRUE stays set from here until the success broadcast arrives. A run that fails
-            // without broadcasting leaves it TRUE.
+            // TRUE stays set from here until the success or failure broadcast arrives.
             mixingFinished.setValue(Boolean.TRUE);
             // The receiver is kept in a single field. A second mix started before the first one
             // finishes replaces the reference. The receiver unregisters itself on the first
-            // success broadcast, so it handles exactly one completion.
+            // broadcast, so it handles exactly one completion.
             mixingReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context receiverContext, Intent intent) {
@@ -771,6 +770,12 @@ public class MultifileViewModel implements FilesViewModelContract {
                     if (mixingReceiver == this)
                         mixingReceiver = null;
                     mixingFinished.setValue(false);
+                    if ("notifMixingFilesError".equals(intent.getAction())) {
+                        Bundle failed = new Bundle();
+                        failed.putBoolean("existsAllFiles", false);
+                        mixingState.setValue(failed);
+                        return;
+                    }
                     updateAppMode(context);
                     NotificationHelper.showNotification(context, notifSuffix, "", context.getResources().getString(R.string.TXT_MULTIFILE_MIXING_OK));
                     int mg = intent.getIntExtra("mixed_gender", -1);
@@ -784,8 +789,9 @@ public class MultifileViewModel implements FilesViewModelContract {
                     mixingState.setValue(bundle);
                 }
             };
-            LocalBroadcastManager.getInstance(context).registerReceiver(mixingReceiver,
-                    new IntentFilter("notifMixingFilesSuccess"));
+            IntentFilter mixingFilter = new IntentFilter("notifMixingFilesSuccess");
+            mixingFilter.addAction("notifMixingFilesError");
+            LocalBroadcastManager.getInstance(context).registerReceiver(mixingReceiver, mixingFilter);
             Intent serviceIntent = new Intent(context, MixingService.class);
             serviceIntent.putIntegerArrayListExtra("selected", new ArrayList<>(order));
             // The service gets copies of the selection and of the whole file list. It resolves
