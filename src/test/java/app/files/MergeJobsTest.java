@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import app.category.PurchaseManager;
 import app.main.AppPreferences;
@@ -108,5 +109,20 @@ public class MergeJobsTest {
         assertTrue(new File(activity.getFilesDir(), ".last_proccessed.lst").isFile());
         // Both demo files are female, so the merge is too.
         assertEquals(1, BackupFileRegistry.getGender(activity, "last_proccessed.lst"));
+    }
+
+    @Test
+    public void mergeWithAFileWhoseBackupIsGoneLeavesTheScreenTouchable() throws Exception {
+        AppPreferences.setModeLogin(activity, 5);
+        storeDemoFiles(activity);
+        MergeFragment merge = openMergeTab(activity);
+        waitFor(() -> cards(merge).size() == 2 && Boolean.FALSE.equals(merge.processing.getValue()));
+        new File(activity.getFilesDir(), ".demo_genome_2.gen").delete();
+        new File(activity.getFilesDir(), ".demo_genome_2.snps.gz").delete();
+        for (CustomFile card : cards(merge)) card.performClick();
+
+        merge.onMergeClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }
