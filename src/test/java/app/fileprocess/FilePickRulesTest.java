@@ -98,6 +98,13 @@ public class FilePickRulesTest {
     }
 
     @Test
+    public void tarWithAFileInAFolderBeforeTheDataFileIsUnpacked() throws Exception {
+        assertEquals(CopyStatus.UNZIPPED_OK, last(pick("kit.tgz",
+                PickedDocuments.gzip(PickedDocuments.tar("docs/readme.pdf", "x", "genome.txt", LINE)))));
+        assertUnpackedTo("genome.txt");
+    }
+
+    @Test
     public void archivesWithNoneOrSeveralDataFilesAreRefusedAndRemoved() throws Exception {
         assertEquals(CopyStatus.UNZIPPED_EMPTY, last(pick("empty.zip", PickedDocuments.zip("readme.pdf", "x", ".hidden.txt", LINE))));
         assertEquals(CopyStatus.UNZIPPED_MULTIPLE, last(pick("two.zip", PickedDocuments.zip("a.txt", LINE, "b.csv", LINE))));
