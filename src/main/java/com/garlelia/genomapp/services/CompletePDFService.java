@@ -102,7 +102,9 @@ public class CompletePDFService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Genomapp::PDFWakelock");
+        if (wakeLock == null) {
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Genomapp::PDFWakelock");
+        }
         wakeLock.acquire();
 
         // A missing extra means the normal, non-purchase export.
