@@ -247,8 +247,8 @@ public class PdfReport {
         if (relatedEntries.size() > 1) {
             related.append(".");
         }
-        // With a page width of 540: (540 - 10) / 2 = 265, minus 40 plus 10, gives 235.
-        int textWidth = (int) ((double) (pageBounds.width() - 10) / 2.0) - 40 + 10;
+        // With a page width of 540: (540 - 10) / 2 = 265, minus 40 minus 10, gives 215.
+        int textWidth = (int) ((double) (pageBounds.width() - 10) / 2.0) - 40 - 10;
         IntPair textDim = measureText(text, FontCache.getRegular(ctx), 13, R.color.COLOR_DARKGREY, Layout.Alignment.ALIGN_NORMAL, textWidth, ctx);
         if (relatedEntries.size() > 0) {
             textWidth -= 15;
@@ -996,7 +996,7 @@ public class PdfReport {
                 // Start a new page if space is insufficient.
 
                 dimensions = measureText(auxString, FontCache.getRegular(ctx), 18, R.color.COLOR_DARKGREY, Layout.Alignment.ALIGN_NORMAL,
-                        pageBounds.right - left, ctx);
+                        pageBounds.right - (left + 70), ctx);
                 // The row needs at least 80 points, which is the 60-point icon plus a 20-point
                 // gap, or the text height plus 20 if that is taller.
                 if (checkSpace(top, Math.max(80, 20 + dimensions.second)) == -1) {
@@ -1122,7 +1122,7 @@ public class PdfReport {
                 yNext = measureEntryHeight(data.get(rowIdx + 1), -1, ctx);
             }
 
-            // Row height with full texts; the cursor advances by it even when notes are used.
+            // Row height with full texts; re-measured when notes are used.
             int rowHeight = Math.max(yCurrent, yNext);
             // Check if both entries fit on the same line.
             int code = checkSpace(top, rowHeight);
@@ -1145,19 +1145,24 @@ public class PdfReport {
                 top += rowHeight + 20;
             } else if (code == -2) {
                 // Entries taller than a page move their text into notes.
+                int noteCurrent = -1;
+                int noteNext = -1;
                 code = checkSpace(top, yCurrent);
                 // Only an entry that is taller than a whole page on its own is re-measured with
                 // the short note reference in place of its text.
                 if (code == -2) {
-                    yCurrent = measureEntryHeight(data.get(rowIdx), noteCounter, ctx);
+                    noteCurrent = noteCounter;
+                    yCurrent = measureEntryHeight(data.get(rowIdx), noteCurrent, ctx);
                 }
                 if (rowIdx + 1 < data.size()) {
                     code = checkSpace(top, yNext);
                     if (code == -2) {
-                        yNext = measureEntryHeight(data.get(rowIdx + 1), noteCounter, ctx);
+                        noteNext = noteCurrent != -1 ? noteCounter + 1 : noteCounter;
+                        yNext = measureEntryHeight(data.get(rowIdx + 1), noteNext, ctx);
                     }
                 }
-                code = checkSpace(top, Math.max(yCurrent, yNext));
+                rowHeight = Math.max(yCurrent, yNext);
+                code = checkSpace(top, rowHeight);
                 if (code == -1) {
                     pageNumber++;
                     finishPage();
@@ -1166,14 +1171,13 @@ public class PdfReport {
 
                     int bottom = yCurrent;
                     Rect current = new Rect(pageBounds.left, top, pageBounds.left + (int) ((double) (pageBounds.width() - 10) / 2.0), bottom);
-                    // In this branch both cells of the row become notes, even if only one was too
-                    // tall. Each drawGenotypeEntry call files one note and advances noteCounter,
-                    // so the second cell gets the following number.
-                    drawGenotypeEntry(data.get(rowIdx), current, noteCounter, ctx);
+                    // Only the cells that were too tall become notes. Each drawGenotypeEntry call
+                    // with a note id files one note and advances noteCounter.
+                    drawGenotypeEntry(data.get(rowIdx), current, noteCurrent, ctx);
                     if (rowIdx + 1 < data.size()) {
                         bottom = yNext;
                         Rect next = new Rect(pageBounds.right - (int) ((double) (pageBounds.width() - 10) / 2.0), top, pageBounds.right, bottom);
-                        drawGenotypeEntry(data.get(rowIdx + 1), next, noteCounter, ctx);
+                        drawGenotypeEntry(data.get(rowIdx + 1), next, noteNext, ctx);
                     }
                     top += rowHeight + 20;
                 } else if (code == -2) {
@@ -1182,11 +1186,11 @@ public class PdfReport {
                     // Draw to this frame since both fit on the same line.
                     int bottom = yCurrent;
                     Rect current = new Rect(pageBounds.left, top, pageBounds.left + (int) ((double) (pageBounds.width() - 10) / 2.0), bottom);
-                    drawGenotypeEntry(data.get(rowIdx), current, noteCounter, ctx);
+                    drawGenotypeEntry(data.get(rowIdx), current, noteCurrent, ctx);
                     if (rowIdx + 1 < data.size()) {
                         bottom = yNext;
                         Rect next = new Rect(pageBounds.right - (int) ((double) (pageBounds.width() - 10) / 2.0), top, pageBounds.right, bottom);
-                        drawGenotypeEntry(data.get(rowIdx + 1), next, noteCounter, ctx);
+                        drawGenotypeEntry(data.get(rowIdx + 1), next, noteNext, ctx);
                     }
                     top += rowHeight + 20;
                 }
@@ -1210,7 +1214,7 @@ public class PdfReport {
             // Draw notes.
             auxString = ctx.getResources().getString(R.string.TXT_PDFREPORT_NOTE) + " " + note.getInt("id") + "\n" + note.getString("text");
             // Each note shows its number on the first line and the full text below it.
-            dimensions = measureText(auxString, FontCache.getRegular(ctx), 13, R.color.COLOR_DARKGREY, Layout.Alignment.ALIGN_NORMAL, pageBounds.width(), ctx);
+            dimensions = measureText(auxString, FontCache.getRegular(ctx), 18, R.color.COLOR_DARKGREY, Layout.Alignment.ALIGN_NORMAL, pageBounds.width(), ctx);
             int code = checkSpace(top, dimensions.second);
             if (code == -1) {
                 pageNumber++;
