@@ -124,7 +124,7 @@ public class CounselingFragment extends BaseFragment {
         binding = CounselingFragmentBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(activity);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         viewModel = new ViewModelProvider(activity).get(BundleViewModel.class);
         viewModel.getBundle().observe(getViewLifecycleOwner(), this::onPricesLoaded);
