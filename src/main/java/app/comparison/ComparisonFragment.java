@@ -304,7 +304,7 @@ public class ComparisonFragment extends BaseFragment {
         binding = ComparisonFragmentBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         viewModel = new ViewModelProvider(activity).get(ComparisonViewModel.class);
 
