@@ -1052,7 +1052,7 @@ public class IxleRaFragment extends BaseFragment
         View view = binding.getRoot();
 
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         var viewModelStore = new AppDependencies();
         var factory = new ViewModelFactory(viewModelStore);
