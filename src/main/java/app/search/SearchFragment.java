@@ -484,7 +484,7 @@ public class SearchFragment extends BaseFragment {
         View view = _binding.getRoot();
 
         _binding.setViewModel(this);
-        _binding.setLifecycleOwner(this);
+        _binding.setLifecycleOwner(getViewLifecycleOwner());
         AppDependencies storeHolder =
                 new AppDependencies();
 
