@@ -317,7 +317,7 @@ public class TelviRelFragment extends BaseFragment {
         View view = binding.getRoot();
 
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
         this.viewModel = viewModelProvider.get(TelviRelViewModel.class);
