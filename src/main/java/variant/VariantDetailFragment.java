@@ -95,7 +95,7 @@ public class VariantDetailFragment extends BaseFragment {
         binding = RsDetailFragmentBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         viewModel = new ViewModelProvider(activity).get(VariantDetailViewModel.class);
 
         bindButtons();
