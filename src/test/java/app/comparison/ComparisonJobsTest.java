@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.WindowManager;
 
 import app.files.GenomeFiles;
 import app.files.MergeJobsTest;
@@ -23,6 +25,7 @@ import com.garlelia.genomapp.services.ComparisonService;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomFile;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +101,20 @@ public class ComparisonJobsTest {
         assertEquals("demo_genome_1.gen", reopened.name1Label.getValue());
         assertNull(shadowOf(activity.getApplication()).getNextStartedService());
         assertTrue(new File(activity.getFilesDir(), stored[0]).isFile());
+    }
+
+    @Test
+    public void leavingARunningComparisonLeavesTheScreenTouchable() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("backup_file", "");
+        args.putString("file_1", "demo_genome_1.gen");
+        args.putString("file_2", "demo_genome_2.gen");
+        activity.navigateTo(ScreenNavigator.COMPARISON, args);
+        assertNotNull(shown(activity, ComparisonFragment.class));
+
+        // Back while the service is still comparing; the screen goes once its fade-out ends.
+        activity.onBackPressed();
+        for (int i = 0; i < 120; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }
