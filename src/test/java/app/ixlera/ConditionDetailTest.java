@@ -28,6 +28,7 @@ import app.results.DemoResults;
 import app.telvirel.TelviRelFragment;
 
 import com.garlelia.genomapp.R;
+import com.garlelia.genomapp.auxiliary.ReportGroups;
 import com.garlelia.genomapp.modules.container.MainActivity;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomHomeCard;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomIxleRaAgeOfOnsetBlock;
@@ -122,6 +123,26 @@ public class ConditionDetailTest extends DemoResults {
         detail.onGeneTagClick(tag);
         TelviRelFragment gene = (TelviRelFragment) shown(activity, ScreenNavigator.GENE_DETAIL);
         waitFor(() -> "CFTR".equals(gene.geneName.getValue()));
+    }
+
+    @Test
+    public void theListOfMarkersDescribesEachMarkerByItsGroup() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        processFor("DemoUsername", 5);
+        MainActivity activity = startMain();
+
+        String mendelian = context.getString(R.string.TXT_MENDELIAN_NAME);
+        Bundle args = new Bundle();
+        args.putString("name", "Cystic fibrosis");
+        args.putString("group", "202");
+        args.putString("group_name", ReportGroups.getGroupName(context, mendelian, "202"));
+        args.putString("category_name", mendelian);
+        activity.navigateTo(ScreenNavigator.LIST_OF_MARKERS, args);
+        MarkerFragment markers = (MarkerFragment) shown(activity, ScreenNavigator.LIST_OF_MARKERS);
+        waitFor(() -> markers.gridData.getValue().getCount() == 1);
+        // One risk allele of a recessive condition, Mendelian then inherited, as on the detail.
+        assertEquals(context.getString(R.string.TXT_RESULT_MENDEL_RECESSIVE_1) + "\n\n" + context.getString(R.string.TXT_RESULT_INHER_RECESSIVE_1),
+                markers.gridData.getValue().getItem(0).getString("markerOutlook"));
     }
 
     private static AdapterView<?> adapterView(View v) {
