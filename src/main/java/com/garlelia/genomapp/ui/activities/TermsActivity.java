@@ -67,7 +67,9 @@ public class TermsActivity extends AppCompatActivity {
         // disabled in loadTermsFragment.
         backButton.setOnClickListener(this::onBackClick);
 
-        loadTermsFragment();
+        if (savedInstanceState == null) {
+            loadTermsFragment();
+        }
 	}
 
 	@Override
