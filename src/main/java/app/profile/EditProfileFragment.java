@@ -259,7 +259,7 @@ public class EditProfileFragment extends BaseFragment {
         binding = EditProfileFragmentBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         AppDependencies holder = new AppDependencies();
         viewModel = new ProfileViewModelFactory(holder).create(ProfileViewModel.class);
         clearFlags();
