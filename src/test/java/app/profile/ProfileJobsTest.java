@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import app.analytics.BackendClient;
 import app.base.DatePickerFragment;
 import app.dialog.CustomPopupFragment;
 import app.dialog.PasswordDialog;
+import app.loading.LoadingDialog;
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
 
@@ -209,6 +212,24 @@ public class ProfileJobsTest {
         } while (started != null && !started.getComponent().getClassName().equals(UiPreLoginActivity.class.getName()));
         assertTrue(started != null && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", AppPreferences.getUsername(app));
+    }
+
+    @Test
+    public void offlineLogoutShowsTheNetworkErrorAndNoLoadingSpinner() throws Exception {
+        MainActivity activity = profileTab();
+        EditProfileFragment3 tab = shown(activity, ScreenNavigator.PROFILE_SETTINGS.getFragmentName());
+        waitFor(() -> "anna".equals(tab.firstName.get()));
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        ShadowChoreographer.setPaused(true);
+        tab.onSettingsRequested();
+        waitFor(() -> dialog(activity, CustomPopupFragment.class) != null);
+        CustomPopupFragment error = dialog(activity, CustomPopupFragment.class);
+        assertEquals(app.getString(R.string.TXT_NETWORK_ERROR),
+                ((TextView) error.getView().findViewById(R.id.message)).getText().toString());
+        Dialog spinner = LoadingDialog.getInstance().dialog;
+        assertTrue(spinner == null || !spinner.isShowing());
     }
 
     @Test
