@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static app.results.DemoResults.find;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
 import app.analytics.BackendClient;
+import app.loading.LoadingDialog;
 import app.main.AppPreferences;
 import app.main.ScreenNavigator;
 
@@ -101,6 +104,30 @@ public class NotificationsFragmentTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.NOTIFICATIONS.getFragmentName()));
+    }
+
+    @Test
+    public void offlineTheListOpensWithoutALoadingSpinnerAndKeepsTheSeenCount() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences.setUsername(context, "nora");
+        AppPreferences.setModeLogin(context, 2);
+        AppPreferences.setNumNotifications(context, 2);
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        NotificationsFragment screen = openFromTheBell(activity);
+        assertTrue(screen.isVisible());
+        Dialog spinner = LoadingDialog.getInstance().dialog;
+        assertTrue(spinner == null || !spinner.isShowing());
+
+        // Nothing was loaded, so leaving the list keeps the count of notifications already seen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(screen.isResumed());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, AppPreferences.getNumNotifications(context));
     }
 
     @Test
