@@ -132,7 +132,7 @@ public class PdfListFragment extends BaseFragment {
         binding = ExportedFilesFragmentBinding.inflate(inflater, container, false);
         final View root = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         adapter = new FileListAdapter(activity);
         adapterData.setValue(adapter);
 

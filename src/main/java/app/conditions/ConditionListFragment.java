@@ -96,7 +96,7 @@ public class ConditionListFragment extends BaseFragment {
 		binding = ListByFragmentBinding.inflate(inflater, container, false);
 		View root = binding.getRoot();
 		binding.setViewModel(this);
-		binding.setLifecycleOwner(this);
+		binding.setLifecycleOwner(getViewLifecycleOwner());
 		AppDependencies storeHolder = new AppDependencies();
 		SummaryQueries queries = new SummaryQueries(storeHolder);
 		viewModel = new SummaryViewModelFactory(queries).create(MarkerViewModel.class);

@@ -129,7 +129,7 @@ public class ContactFragment extends BaseFragment {
         View root = binding.getRoot();
 
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // A new factory and a new view model are created each time this runs. They are built
         // directly, so nothing held in them carries over to a recreated view.

@@ -512,7 +512,7 @@ public class WelcomeFragment2 extends BaseFragment {
         readArguments();
         View view = (binding = ProcessFileTaskFragmentBinding.inflate(inflater, container, false)).getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         AppDependencies dataSource = new AppDependencies();
         WelcomeViewModelFactory viewModelFactory = new WelcomeViewModelFactory(dataSource,zipFolder,sourceZipFile);

@@ -187,7 +187,7 @@ public class MergeFragment extends BaseFragment {
 
         // Expose this fragment to the layout and bind it to this lifecycle
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         AppDependencies dependencies = new AppDependencies();
         // The factory ignores the class and returns a new MergeViewModel, so each onCreateView

@@ -611,7 +611,7 @@ public class MultifileFragment extends BaseFragment {
         binding = AllFilesBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         //Setup adapter
         analysisFiles = new ArrayList<>();

@@ -163,7 +163,7 @@ public class GenesListFragment extends BaseFragment {
         binding = GeneListBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         binding.setGeneListModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // setup view model
         viewModel = new ViewModelProvider(activity).get(GenesListViewModel.class);

@@ -217,7 +217,7 @@ public class MarkerFragment extends BaseFragment {
         binding = MarkerListFragmentBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         AppDependencies store = new AppDependencies();
         MarkerViewModelFactory factory = new MarkerViewModelFactory(store);
         viewModel = factory.create(MarkerViewModel.class);

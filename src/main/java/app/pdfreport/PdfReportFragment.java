@@ -725,7 +725,7 @@ public class PdfReportFragment extends BaseFragment {
         View root = binding.getRoot();
         binding.setViewModel(this);
         // Without a lifecycle owner, the binding would not react to the LiveData fields.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         AppDependencies storeHolder = new AppDependencies();
         PdfReportViewModelFactory factory = new PdfReportViewModelFactory(storeHolder);

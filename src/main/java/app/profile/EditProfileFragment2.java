@@ -409,7 +409,7 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
         this.binding = EditProfileActionFragmentBinding.inflate(layoutInflater, viewGroup, false);
         final View root = this.binding.getRoot();
         this.binding.setViewModel(this);
-        this.binding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         // A fresh view model is created for each view, as in NotificationsFragment.
         this.viewModel = new ProfileViewModelFactory(new AppDependencies()).create(ProfileViewModel.class);
         this.setupToolbar();

@@ -232,7 +232,7 @@ public class NotificationsFragment extends BaseFragment {
         this.binding = NotificationsSelectorBinding2.inflate(layoutInflater, viewGroup, false);
         final View root = this.binding.getRoot();
         this.binding.setViewModel(this);
-        this.binding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
         // create always builds a new ProfileViewModel instead of taking one from a ViewModelStore.
         // Each new view therefore gets its own instance.
         this.viewModel = new ProfileViewModelFactory(new AppDependencies()).create(ProfileViewModel.class);

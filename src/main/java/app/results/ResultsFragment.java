@@ -456,7 +456,7 @@ public class ResultsFragment extends BaseFragment {
         // The fragment itself is the binding's data source, so its LiveData fields drive the
         // layout. The lifecycle owner is needed for those updates to reach the views.
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         AppDependencies storeHolder = new AppDependencies();
         viewModel = new PurchaseHomeViewModelFactory(storeHolder, categoryName)
             .create(PurchaseHomeViewModel.class);

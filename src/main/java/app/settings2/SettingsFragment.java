@@ -397,7 +397,7 @@ public class SettingsFragment extends BaseFragment {
 
         View v = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // Create and connect store
         SettingsStore store = createStore();

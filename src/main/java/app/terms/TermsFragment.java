@@ -136,7 +136,7 @@ public class TermsFragment extends BaseFragment {
         // The layout reads description and content straight from this fragment.
         this.binding.setHtmlViewModel(this);
         // Without a lifecycle owner, the layout's LiveData expressions would not update.
-        this.binding.setLifecycleOwner(this);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // Scoped to this.activity, so loaded content outlives this fragment's view.
         this.viewModel = new ViewModelProvider(this.activity).get(TermsViewModel.class);

@@ -43,7 +43,7 @@ public class PdfViewerFragment extends BaseFragment {
         PdfViewerBinding binding = PdfViewerBinding.inflate(inflater, container, false);
         View rootView = binding.getRoot();
         binding.setViewModel(this);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // Scoped to the activity, so the view model outlives this fragment and is shared with
         // other fragments of the same activity.

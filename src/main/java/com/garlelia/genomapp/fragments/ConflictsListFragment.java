@@ -60,7 +60,7 @@ public class ConflictsListFragment extends BaseFragment {
 
 		ConflictsFragmentBinding binding = ConflictsFragmentBinding.inflate(inflater, container, false);
 		binding.setViewModel(this);
-		binding.setLifecycleOwner(this);
+		binding.setLifecycleOwner(getViewLifecycleOwner());
 
 		firstLabel.setValue(activity.getResources().getString(R.string.TXT_COMPARISON_FILE1) + " " + file1Name);
 		secondLabel.setValue(activity.getResources().getString(R.string.TXT_COMPARISON_FILE2) + " " + file2Name);
