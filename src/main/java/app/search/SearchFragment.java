@@ -453,13 +453,15 @@ public class SearchFragment extends BaseFragment {
                 // Double quotes become single quotes before the text is stored or searched.
                 String query = s.toString().replace("\"", "'");
                 // queryText is updated only for non-empty text, so it keeps the last non-empty
-                // query. Clearing the field empties the lists locally without starting a search.
+                // query. Clearing the field empties the lists locally and cancels a running search
+                // with a blank one, so its results do not land under the empty field.
                 if (query.length() > 0) {
                     queryText.set(query);
                     query = Normalizer.normalize(query, Normalizer.Form.NFD)
                             .replaceAll("[^\\p{ASCII}]", "");
                     searchViewModel.startSearch(query, Boolean.TRUE.equals(isResultSearch.getValue()));
                 } else {
+                    searchViewModel.startSearch("", Boolean.TRUE.equals(isResultSearch.getValue()));
                     conditions.clear();
                     genes.clear();
                     rss.clear();
