@@ -264,7 +264,12 @@ public class PdfReportFragment extends BaseFragment {
     private void onPurchaseSuccess(Bundle data) {
         dismissProgress();
         lastPdfFileName = data.getString("pdfFileName", "");
-        openPdfFile(lastPdfFileName);
+        // An empty name means that publishing the report failed.
+        if (lastPdfFileName.equals("")) {
+            Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.TXT_PDFREPORT_ERROR), Toast.LENGTH_LONG).show();
+        } else {
+            openPdfFile(lastPdfFileName);
+        }
     }
 
     /**
