@@ -3277,24 +3277,30 @@ public class GenomappDatabase extends SQLiteOpenHelper {
     public void copyNewDatabase () throws IOException {
         final AssetManager assetManager = this.context.getAssets ();
         final InputStream inputStream = assetManager.open ("genomapp.sqlite");
-        final String outFileName = GenomappDatabase.databasePath + "genomapp_new.sqlite";
-        CrashLogger.logGenome ("OUTFILENAME="+outFileName);
-        final OutputStream outputStream;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            outputStream = Files.newOutputStream (Paths.get (outFileName));
-        } else {
-            outputStream = new FileOutputStream (outFileName);
-        }
+        try {
+            final String outFileName = GenomappDatabase.databasePath + "genomapp_new.sqlite";
+            CrashLogger.logGenome ("OUTFILENAME="+outFileName);
+            final OutputStream outputStream;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                outputStream = Files.newOutputStream (Paths.get (outFileName));
+            } else {
+                outputStream = new FileOutputStream (outFileName);
+            }
 
-        final byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
-        }
+            try {
+                final byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
 
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
+        }
 
     }
 
