@@ -211,20 +211,26 @@ public class GenomeDatabase extends SQLiteOpenHelper {
 
         Log.e("GENOMAPP", "OUTFILENAME=" + outFileName);
 
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        try {
+            OutputStream myOutput = new FileOutputStream(outFileName);
 
-        // transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
+            try {
+                // transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[1024];
+                int length;
 
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+
+                myOutput.flush();
+            } finally {
+                // Close the streams
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-
-        // Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
@@ -235,15 +241,21 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         InputStream myInput = context.getAssets().open("genomapp.sqlite");
         String outFileName = dbPath + "genomapp.sqlite";
         Log.e("GENOMAPP", "OUTFILENAME=" + outFileName);
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public void deleteNewDatabaseFile() {
