@@ -619,33 +619,38 @@ public class GenomeDatabase extends SQLiteOpenHelper {
             Log.e("GENOMAPP", "File to backup " + myFile.getAbsolutePath() + " with Provider " + provider + " and Path " + path);
 
             FileWriter fWriter = new FileWriter(myFile);
-            fWriter.write(provider + "\n");
-            fWriter.write(path + "\n");
+            Cursor myCursor = null;
+            try {
+                fWriter.write(provider + "\n");
+                fWriter.write(path + "\n");
 
-            // The table is read in pages of 1000 rows ordered by rsid
-            Cursor myCursor = database.rawQuery("SELECT * FROM snps ORDER BY rsid LIMIT 1000", null);
+                // The table is read in pages of 1000 rows ordered by rsid
+                myCursor = database.rawQuery("SELECT * FROM snps ORDER BY rsid LIMIT 1000", null);
 
-            String lastRsid = "";
+                String lastRsid = "";
 
-            while (myCursor.getCount() > 0) {
+                while (myCursor.getCount() > 0) {
 
-                while (myCursor.moveToNext()) {
-                    lastRsid = myCursor.getString(0);
-                    String row = lastRsid + "\t" + myCursor.getString(1) + "\t" + myCursor.getString(2) + "\t" + myCursor.getString(3);
-                    fWriter.write(row + "\n");
+                    while (myCursor.moveToNext()) {
+                        lastRsid = myCursor.getString(0);
+                        String row = lastRsid + "\t" + myCursor.getString(1) + "\t" + myCursor.getString(2) + "\t" + myCursor.getString(3);
+                        fWriter.write(row + "\n");
+                    }
+
+                    myCursor.close();
+
+                    // Each page resumes after the last rsid written. rsid is the primary key, so no
+                    // row repeats and none is skipped. The comparison and ORDER BY use the same text
+                    // order, so "rs10" sorts before "rs2" in both. The outer loop stops at the first
+                    // empty page.
+                    myCursor = database.rawQuery("SELECT * FROM snps WHERE rsid > ? ORDER BY rsid LIMIT 1000", new String[]{lastRsid});
                 }
-
-                myCursor.close();
-
-                // Each page resumes after the last rsid written. rsid is the primary key, so no
-                // row repeats and none is skipped. The comparison and ORDER BY use the same text
-                // order, so "rs10" sorts before "rs2" in both. The outer loop stops at the first
-                // empty page.
-                myCursor = database.rawQuery("SELECT * FROM snps WHERE rsid > ? ORDER BY rsid LIMIT 1000", new String[]{lastRsid});
+            } finally {
+                fWriter.close();
+                if (myCursor != null) {
+                    myCursor.close();
+                }
             }
-
-            fWriter.close();
-            myCursor.close();
 
             Log.e("GENOMAPP", "END BACKUP SNPS TABLE. FILE SIZE " + myFile.length() + " BYTES");
 
@@ -679,37 +684,42 @@ public class GenomeDatabase extends SQLiteOpenHelper {
             Log.e("GENOMAPP", "File to backup " + myFile.getAbsolutePath() + " with Provider " + provider + " and Path " + path);
 
             FileWriter fWriter = new FileWriter(myFile);
-            fWriter.write(provider + "\n");
-            fWriter.write(path + "\n");
+            Cursor cursorBackup = null;
+            try {
+                fWriter.write(provider + "\n");
+                fWriter.write(path + "\n");
 
-            // SELECT * writes all 14 columns in table order, separated by tabs. restoreUserTable
-            // expects exactly that count.
-            Cursor cursorBackup = database.rawQuery("SELECT * FROM user", null);
+                // SELECT * writes all 14 columns in table order, separated by tabs. restoreUserTable
+                // expects exactly that count.
+                cursorBackup = database.rawQuery("SELECT * FROM user", null);
 
-            while (cursorBackup.moveToNext()) {
+                while (cursorBackup.moveToNext()) {
 
-                String row = "";
+                    String row = "";
 
-                row += cursorBackup.getString(0)+"\t"+
-                        cursorBackup.getString(1)+"\t"+
-                        cursorBackup.getString(2)+"\t"+
-                        cursorBackup.getString(3)+"\t"+
-                        cursorBackup.getString(4)+"\t"+
-                        cursorBackup.getString(5)+"\t"+
-                        cursorBackup.getString(6)+"\t"+
-                        cursorBackup.getString(7)+"\t"+
-                        cursorBackup.getString(8)+"\t"+
-                        cursorBackup.getString(9)+"\t"+
-                        cursorBackup.getString(10)+"\t"+
-                        cursorBackup.getString(11)+"\t"+
-                        cursorBackup.getString(12)+"\t"+
-                        cursorBackup.getString(13);
+                    row += cursorBackup.getString(0)+"\t"+
+                            cursorBackup.getString(1)+"\t"+
+                            cursorBackup.getString(2)+"\t"+
+                            cursorBackup.getString(3)+"\t"+
+                            cursorBackup.getString(4)+"\t"+
+                            cursorBackup.getString(5)+"\t"+
+                            cursorBackup.getString(6)+"\t"+
+                            cursorBackup.getString(7)+"\t"+
+                            cursorBackup.getString(8)+"\t"+
+                            cursorBackup.getString(9)+"\t"+
+                            cursorBackup.getString(10)+"\t"+
+                            cursorBackup.getString(11)+"\t"+
+                            cursorBackup.getString(12)+"\t"+
+                            cursorBackup.getString(13);
 
-                fWriter.write(row+"\n");
+                    fWriter.write(row+"\n");
+                }
+            } finally {
+                fWriter.close();
+                if (cursorBackup != null) {
+                    cursorBackup.close();
+                }
             }
-
-            fWriter.close();
-            cursorBackup.close();
 
             Log.e("GENOMAPP", "END BACKUP USER TABLE. FILE SIZE " + myFile.length() + " BYTES");
 
