@@ -307,11 +307,13 @@ public class BackendClient {
 
     /**
      * Runs the retry only when the login reported success, which the login callbacks signal with
-     * content "". content must not be null.
+     * content "", and onFailure otherwise. content must not be null.
      */
-    private static void runIfEmpty(Retryable runnable, int error, Object content) {
+    private static void runIfEmpty(Retryable runnable, int error, Object content, Retryable onFailure) {
         if (content.equals("")) {
             runnable.run();
+        } else {
+            onFailure.run();
         }
     }
 
@@ -412,14 +414,14 @@ public class BackendClient {
 
     /**
      * Logs in again with the stored email and password and runs the retry only if that login
-     * succeeds. After a failed login the original callback is never called. A NullPointerException
-     * raised while starting the login is swallowed, and nothing is retried.
+     * succeeds, and onFailure if it fails. A NullPointerException raised while starting the login
+     * is swallowed, and nothing is retried.
      */
-    private static void retryLogin(Context context, Retryable runnable) {
+    private static void retryLogin(Context context, Retryable runnable, Retryable onFailure) {
         try {
             loginWithEmail(context, AppPreferences.getEmail(context),
                     AppPreferences.getPassword(context),
-                    (error, content) -> runIfEmpty(runnable, error, content));
+                    (error, content) -> runIfEmpty(runnable, error, content, onFailure));
         } catch (NullPointerException ignored) { }
     }
 
@@ -571,7 +573,7 @@ public class BackendClient {
                 // A MalformedJsonException is the only failure that triggers a fresh login and a
                 // repeat of this call. Other failures are dropped without a callback.
                 if (t instanceof MalformedJsonException) {
-                    retryLogin(context, () -> associateUserToInstallation(context));
+                    retryLogin(context, () -> associateUserToInstallation(context), () -> { });
                 }
             }
         });
@@ -694,7 +696,11 @@ public class BackendClient {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 if (t instanceof MalformedJsonException) {
-                    retryLogin(context, () -> getUser(context, callback));
+                    retryLogin(context, () -> getUser(context, callback), () -> {
+                        Bundle content = new Bundle();
+                        content.putString("error", context.getResources().getString(R.string.TXT_ERROR_BACKEND_6));
+                        callback.onResult(6, content);
+                    });
                     return;
                 }
                 Bundle content = new Bundle();
@@ -738,7 +744,7 @@ public class BackendClient {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 if (t instanceof MalformedJsonException) {
-                    retryLogin(context, () -> getAllPromocodes(context, callback));
+                    retryLogin(context, () -> getAllPromocodes(context, callback), () -> callback.onResult(11, new ArrayList<Bundle>()));
                     return;
                 }
                 callback.onResult(11, new ArrayList<Bundle>());
@@ -882,7 +888,7 @@ public class BackendClient {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 if (t instanceof MalformedJsonException) {
-                    retryLogin(context, () -> getNotifications(context, lastCheck, pinned, callback));
+                    retryLogin(context, () -> getNotifications(context, lastCheck, pinned, callback), () -> callback.onResult(5, new ArrayList<Bundle>()));
                     return;
                 }
                 callback.onResult(5, new ArrayList<Bundle>());
@@ -1000,7 +1006,7 @@ public class BackendClient {
                     // The retry repeats the update with every original argument.
                     retryLogin(context, () -> updateUser(context, username, city, gender,
                             birthDate, bio, website, email, password, notificationsAcceptance, createdAt,
-                            callback));
+                            callback), () -> callback.onResult(7, context.getResources().getString(R.string.TXT_ERROR_BACKEND_5)));
                     return;
                 }
                 callback.onResult(7, context.getResources().getString(R.string.TXT_ERROR_BACKEND_5));
