@@ -768,7 +768,7 @@ public class BackendClient {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 CrashLogger.logGenome("IFCBACKEND - sendEmail response " + response + "\nbody: " + response.body());
                 String body = new Gson().toJson(response.body());
-                String errorContent = "";
+                String errorContent = response.isSuccessful() ? "" : context.getResources().getString(R.string.TXT_ERROR_BACKEND_4);
                 try {
                     JSONObject json = new JSONObject(body);
                     Bundle result = new Bundle();
@@ -934,11 +934,11 @@ public class BackendClient {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 CrashLogger.logGenome("IFCBACKEND - updateInstallation response " + response + "\nbody: " + response.body());
                 String body = new Gson().toJson(response.body());
-                String errorContent = "";
+                String errorContent = response.isSuccessful() ? "" : context.getResources().getString(R.string.TXT_ERROR_BACKEND_0);
                 try {
                     JSONObject json = new JSONObject(body);
-                    // content is the raw code from the body, not a localized message. "" means the
-                    // body had no code.
+                    // content is the raw code from the body, not a localized message. "" means a
+                    // successful status and a body with no code.
                     if (json.has("code")) {
                         errorContent = json.getString("code");
                     }
@@ -981,7 +981,7 @@ public class BackendClient {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 CrashLogger.logGenome("IFCBACKEND - updateUser response " + response + "\nbody: " + response.body());
                 String body = new Gson().toJson(response.body());
-                String error = "";
+                String error = response.isSuccessful() ? "" : context.getResources().getString(R.string.TXT_ERROR_BACKEND_5);
                 try {
                     JSONObject json = new JSONObject(body);
                     Bundle result = new Bundle();
