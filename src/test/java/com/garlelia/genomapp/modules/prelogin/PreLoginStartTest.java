@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.analytics.GenomappDatabase;
 import app.main.AppPreferences;
 
 import com.garlelia.genomapp.R;
@@ -22,6 +25,7 @@ import com.garlelia.genomapp.modules.registration.mandatory.UiRegistrationActivi
 import com.garlelia.genomapp.modules.registration.optional.UiWelcomeActivity;
 import com.garlelia.genomapp.ui.activities.OnBoardingSlideViewerActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,6 +160,25 @@ public class PreLoginStartTest {
             AppPreferences.setOnboardingShown(app, c[1] == 1);
             repository.checkStartup(app, c[2]);
             assertEquals("mode " + c[0] + " view " + c[2], c[3], (int) repository.getNavigationTarget().getValue());
+        }
+    }
+
+    @Test
+    public void anUpdateWhoseCopyOfTheNewDatabaseFailsKeepsTheReferenceData() throws Exception {
+        AppPreferences.setOnboardingShown(app, true);
+        AppPreferences.setModeLogin(app, 2);
+        launch(new Intent(app, UiPreLoginActivity.class));
+        waitFor(() -> { Intent i = nextStarted(); return i != null && i.getIntExtra("first_view", -1) == 102; });
+        // The next start updates from version 30, and the second copy of the bundled database cannot be written.
+        Sandbox.fresh();
+        AppPreferences.setDatabaseVersion(app, 30);
+        assertTrue(new File(GenomappDatabase.databasePath + "genomapp_new.sqlite").mkdir());
+        launch(new Intent(app, UiPreLoginActivity.class));
+        waitFor(() -> { Intent i = nextStarted(); return i != null && i.getIntExtra("first_view", -1) == 102; });
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(GenomappDatabase.databasePath + "genomapp.sqlite", null, SQLiteDatabase.OPEN_READONLY);
+             Cursor traits = db.rawQuery("SELECT COUNT(*) FROM trait", null)) {
+            traits.moveToFirst();
+            assertEquals(17, traits.getInt(0));
         }
     }
 
