@@ -189,6 +189,7 @@ public class CustomSimpleHomeCard extends RelativeLayout {
             Drawable closeIconRes = ResourcesCompat.getDrawable(context.getResources(),R.drawable.ui_close,null);
             // Throws here if the drawable cannot be loaded, rather than later at setTint.
             Objects.requireNonNull(closeIconRes);
+            closeIconRes = closeIconRes.mutate();
             closeIconRes.setTint(ContextCompat.getColor(context, getTextColorRes(colorType)));
             closeIcon.setImageDrawable(closeIconRes);
             closeIcon.setOnClickListener(this::onCloseClicked);
