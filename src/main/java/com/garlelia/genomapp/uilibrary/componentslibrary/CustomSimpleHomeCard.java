@@ -34,6 +34,7 @@ public class CustomSimpleHomeCard extends RelativeLayout {
 
     private Context context;
     private View.OnClickListener onCardClosedListener = null;
+    private boolean descriptionGenerated;
 
     public CustomSimpleHomeCard(Context context, AttributeSet attrs){
         super(context, attrs);
@@ -147,10 +148,11 @@ public class CustomSimpleHomeCard extends RelativeLayout {
             }
         }
 
-        // Only a missing description is filled in. A description set beforehand, such as from XML,
-        // is kept, and a later setContent call keeps the first generated text.
-        if ((String)this.getContentDescription() == null){
+        // Only a missing or generated description is filled in. A description set beforehand, such
+        // as from XML, is kept, and a later setContent call updates the generated text.
+        if ((String)this.getContentDescription() == null || descriptionGenerated){
             this.setContentDescription(title + ", " + subtitle);
+            descriptionGenerated = true;
         }
 
         // Clears earlier children so that calling setContent again replaces the content instead of
