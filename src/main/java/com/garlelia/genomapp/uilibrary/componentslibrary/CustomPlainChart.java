@@ -62,6 +62,8 @@ public class CustomPlainChart extends View {
      */
     private float blockWidth;
 
+    private boolean descriptionGenerated;
+
     public CustomPlainChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -221,7 +223,11 @@ public class CustomPlainChart extends View {
         this.blocks = blocks;
         layoutBlocks(getWidth());
 
-        // Only filled when no description exists, so the first list's text stays for later calls.
-        if((String) this.getContentDescription() == null) this.setContentDescription(buildDescription(this.context));
+        // Filled when no description exists, and kept current for later lists while it is the
+        // generated one.
+        if((String) this.getContentDescription() == null || descriptionGenerated) {
+            this.setContentDescription(buildDescription(this.context));
+            descriptionGenerated = true;
+        }
     }
 }
