@@ -6,8 +6,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.garlelia.genomapp.R;
@@ -326,10 +324,5 @@ public class OnboardingSlidesFactory {
         // Runs after startActivity() returns, on both branches and after a caught exception.
         activity.finish();
     }
-
-    /**
-     * The result from the settings screen is ignored.
-     */
-    private static void onSettingsResult(ActivityResult result) {}
 
 }
