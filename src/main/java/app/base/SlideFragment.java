@@ -26,7 +26,7 @@ public class SlideFragment extends BaseFragment {
     LinearLayout wrapperLayout;
 
     /**
-     * index and content_type are stored under the same keys that y0 reads back.
+     * index and content_type are stored under the same keys that onCreateView reads back.
      */
     public static SlideFragment newInstance(int index, int type) {
         SlideFragment sf = new SlideFragment();
@@ -61,7 +61,7 @@ public class SlideFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_slide, parent, false);
         wrapperLayout = rootView.findViewById(R.id.wrapper);
 
-        // Throws here if v() returns null, instead of failing later inside getInt.
+        // Throws here if getArguments() returns null, instead of failing later inside getInt.
         Bundle bu = Objects.requireNonNull(getArguments());
         int pos = bu.getInt("index");
         int contentType = bu.getInt("content_type");

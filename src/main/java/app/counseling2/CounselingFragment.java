@@ -141,7 +141,7 @@ public class CounselingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The binding is null from here until y0 inflates the view again.
+        // The binding is null from here until onCreateView inflates the view again.
         binding = null;
     }
 

@@ -106,13 +106,13 @@ public class PdfReportFragment extends BaseFragment {
     public final MutableLiveData<String> descriptionNote = new MutableLiveData<>();
     public PdfReportContract viewModel;
     /**
-     * Starts true. K0 clears it and P0 sets it again, so success and error handling can tell
-     * whether the screen is in front.
+     * Starts true. onPause clears it and onResume sets it again, so success and error handling can
+     * tell whether the screen is in front.
      */
     private boolean resumed = true;
     private CustomPopupFragment loadingDialog;
     /**
-     * Set when an export finishes while not resumed. P0 consumes it exactly once.
+     * Set when an export finishes while not resumed. onResume consumes it exactly once.
      */
     private boolean pendingOpen = false;
     private String lastPdfFileName = "";
@@ -607,7 +607,7 @@ public class PdfReportFragment extends BaseFragment {
         viewModel.loadPdfFileName();
         viewModel.loadSections();
         // Opens a file whose export finished while the screen was not resumed. The flag is cleared
-        // so a later P0 does not open it again.
+        // so a later onResume does not open it again.
         if (pendingOpen) {
             openPdfFile(lastPdfFileName);
             pendingOpen = false;
