@@ -13,14 +13,14 @@ public class PdfViewBinder {
             .fromFile(new File(path))
             .defaultPage(0)
             .enableSwipe(true)
-            .onLoad(PdfViewBinder::onPageSelected)
-            .onPageChange(PdfViewBinder::onPageCountChanged)
+            .onLoad(PdfViewBinder::onLoadComplete)
+            .onPageChange(PdfViewBinder::onPageChanged)
             .load();
     }
 
-    private static void onPageSelected(int page) {
+    private static void onLoadComplete(int pageCount) {
     }
 
-    private static void onPageCountChanged(int page, int pageCount) {
+    private static void onPageChanged(int page, int pageCount) {
     }
 }
