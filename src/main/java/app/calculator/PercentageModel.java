@@ -68,19 +68,19 @@ public class PercentageModel implements PercentageSource {
 
     private void updateLabels() {
         // Both indexes must be 0 to 3, or get() throws IndexOutOfBoundsException.
-        final List<Double> indexes = percentages.get(rowIndex).get(columnIndex);
+        final List<Double> cellPercentages = percentages.get(rowIndex).get(columnIndex);
         for (int i = 0; i < 4; i++) {
-            final double index = indexes.get(i);
+            final double percentage = cellPercentages.get(i);
             // Zero entries are skipped, so their slots keep whatever text they showed before.
-            if (index != 0.0) {
+            if (percentage != 0.0) {
                 // Each index goes to highlightedIndexes before its text goes to labels, which is
                 // the order BloodGroupFragment relies on to pair them.
                 highlightedIndexes.setValue(i);
-                String text = index + "%";
+                String text = percentage + "%";
                 // Whole values drop the ".0": 75.0 gives "75%", while 6.25 stays "6.25%".
-                if (index == Math.round(index) ) {
-                    final int textIndex = (int) index;
-                    text = textIndex + "%";
+                if (percentage == Math.round(percentage) ) {
+                    final int wholePercentage = (int) percentage;
+                    text = wholePercentage + "%";
                 }
                 labels.setValue(text);
             }
