@@ -3,23 +3,22 @@ package app.category;
 import java.util.List;
 
 /**
- * One page's slides, rows, columns, size and two toolbar buttons. No check ties the item count to
- * rows and columns.
+ * One page's slides, its icon, its text, title and bullet colours and two toolbar buttons.
  */
 public class PageConfig {
 
     final List<OnboardingSlide> items;
-    final int rows, columns;
-    final int width, height;
+    final int icon, textColour;
+    final int titleColour, bulletColour;
     final ToolbarButton leftButton, rightButton;
 
-    public PageConfig(List<OnboardingSlide> items, int rows, int columns, int width, int height,
+    public PageConfig(List<OnboardingSlide> items, int icon, int textColour, int titleColour, int bulletColour,
                       ToolbarButton leftButton, ToolbarButton rightButton) {
         this.items = items;
-        this.rows = rows;
-        this.columns = columns;
-        this.width = width;
-        this.height = height;
+        this.icon = icon;
+        this.textColour = textColour;
+        this.titleColour = titleColour;
+        this.bulletColour = bulletColour;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
     }
@@ -29,7 +28,7 @@ public class PageConfig {
     }
 
     public int getRows() {
-        return rows;
+        return icon;
     }
 
     public List<OnboardingSlide> getItems() {

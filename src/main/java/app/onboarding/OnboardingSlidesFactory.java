@@ -243,12 +243,12 @@ public class OnboardingSlidesFactory {
         slideList.add(slide1);
         slideList.add(slide2);
 
-        int bgColour = -1;
+        int icon = -1;
         int textColour = R.color.onboarding_colour_2;
         int titleColour = R.color.onboarding_colour_1;
         int bulletColour = R.color.onboarding_colour_3;
 
-        PageConfig page = new PageConfig(slideList, bgColour, textColour, titleColour, bulletColour, laterButton, okButton);
+        PageConfig page = new PageConfig(slideList, icon, textColour, titleColour, bulletColour, laterButton, okButton);
         pageConfigs.add(page);
 
         PageList pageList = new PageList(pageConfigs);
