@@ -151,24 +151,24 @@ public class ConditionsFragment extends BaseFragment {
         // Loading is hidden on every result, including the warning paths.
         LoadingHelper.hide(binding.contentLayout, binding.loadingProgressBar);
 
-        boolean isSelectable = conditionData.isSelectable();
-        boolean isPharmaContext = conditionData.isVisible();
+        boolean isPathogenicLocked = conditionData.isPathogenicLocked();
+        boolean isPharmaLocked = conditionData.isPharmaLocked();
 
         // The pathogenic check comes first. When either warning applies, the list is left
         // unchanged until the user accepts and new data arrives.
-        if (isSelectable) {
+        if (isPathogenicLocked) {
             showPathogenicWarning();
             return;
         }
 
-        if (isPharmaContext) {
+        if (isPharmaLocked) {
             showPharmaWarning();
             return;
         }
 
         List<Bundle> flatConditions = conditionData.getBundles();
         groupedConditions = conditionData.getBundleGroups();
-        hasSectionHeaders = conditionData.isExpanded();
+        hasSectionHeaders = conditionData.hasHeaders();
 
         conditionAdapter.setData(flatConditions, groupedConditions, hasSectionHeaders);
         // This is true when every group is empty, and also when there are no groups at all.

@@ -71,13 +71,13 @@ public class ConditionsScreenTest extends DemoResults {
 
         assertEquals("Category (3)", screen.titleLiveData.getValue());
         assertNotNull(popup());
-        assertTrue(screen.viewModel.getConditionGroups().getValue().isSelectable());
+        assertTrue(screen.viewModel.getConditionGroups().getValue().isPathogenicLocked());
 
         screen.viewModel.acceptPathogenicWarning(diseases, 2);
-        waitFor(() -> !screen.viewModel.getConditionGroups().getValue().isSelectable());
+        waitFor(() -> !screen.viewModel.getConditionGroups().getValue().isPathogenicLocked());
         assertFalse(AppPreferences.isPathogenicLocked(context, "DemoUsername", diseases));
         // By sections: one header per group that has conditions, here groups 1 and 2 of the demo.
-        assertTrue(screen.viewModel.getConditionGroups().getValue().isExpanded());
+        assertTrue(screen.viewModel.getConditionGroups().getValue().hasHeaders());
         waitFor(() -> screen.adapterLiveData.getValue().getCount() == 4);
         assertEquals("Type 2 diabetes", screen.adapterLiveData.getValue().getItem(1).getString("name"));
         assertEquals("Age-related macular degeneration", screen.adapterLiveData.getValue().getItem(3).getString("name"));
@@ -106,14 +106,14 @@ public class ConditionsScreenTest extends DemoResults {
         String drugs = context.getString(R.string.TXT_DRUGS_NAME);
         ConditionsFragment screen = open(drugs, false);
         assertNotNull(popup());
-        assertTrue(screen.viewModel.getConditionGroups().getValue().isVisible());
+        assertTrue(screen.viewModel.getConditionGroups().getValue().isPharmaLocked());
         assertEquals(1, screen.viewModel.getFilterArgs().getValue().getInt("filter_type"));
 
         screen.viewModel.acceptPharmaWarning(1);
-        waitFor(() -> !screen.viewModel.getConditionGroups().getValue().isVisible());
+        waitFor(() -> !screen.viewModel.getConditionGroups().getValue().isPharmaLocked());
         assertFalse(AppPreferences.isPharmaLocked(context, "DemoUsername"));
         // A-Z is one list without headers.
-        assertFalse(screen.viewModel.getConditionGroups().getValue().isExpanded());
+        assertFalse(screen.viewModel.getConditionGroups().getValue().hasHeaders());
         assertEquals(1, screen.viewModel.getConditionGroups().getValue().getBundleGroups().size());
     }
 }

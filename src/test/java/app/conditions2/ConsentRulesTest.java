@@ -98,12 +98,12 @@ public class ConsentRulesTest {
         result("Coronary artery disease", "2", 9);
 
         BundleGroups az = load(1);
-        assertFalse(az.isExpanded());
+        assertFalse(az.hasHeaders());
         assertEquals(Arrays.asList("Alzheimer disease", "Coronary artery disease", "Type 2 diabetes"), names(az.getBundleGroups().get(0)));
 
         // One section per group with results; the empty group gets none.
         BundleGroups sections = load(2);
-        assertTrue(sections.isExpanded());
+        assertTrue(sections.hasHeaders());
         assertEquals(Arrays.asList("First", "Second"), Arrays.asList(sections.getBundles().get(0).getString("header_title"),
                 sections.getBundles().get(1).getString("header_title")));
         assertEquals(2, sections.getBundleGroups().size());
@@ -117,18 +117,18 @@ public class ConsentRulesTest {
         String diseases = activity.getString(R.string.TXT_DISEASES_NAME);
         // No pathogenic condition in the category: nothing to consent to.
         model.loadConditions(diseases, "Group", "1", true, 1);
-        assertFalse(shown().isSelectable());
+        assertFalse(shown().isPathogenicLocked());
 
         AppPreferences.setNumPathogenic(activity, 3, diseases);
         model.loadConditions(diseases, "Group", "1", true, 1);
-        assertTrue(shown().isSelectable());
+        assertTrue(shown().isPathogenicLocked());
 
         model.acceptPathogenicWarning(diseases, 1);
-        assertFalse(shown().isSelectable());
+        assertFalse(shown().isPathogenicLocked());
         assertFalse(AppPreferences.isPathogenicLocked(activity, "ana", diseases));
         // The consent is kept per user.
         AppPreferences.setUsername(activity, "bob");
         model.loadConditions(diseases, "Group", "1", true, 1);
-        assertTrue(shown().isSelectable());
+        assertTrue(shown().isPathogenicLocked());
     }
 }
