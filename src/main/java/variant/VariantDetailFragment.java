@@ -106,7 +106,7 @@ public class VariantDetailFragment extends BaseFragment {
         viewModel.getGenes().observe(getViewLifecycleOwner(), items -> setPreview(items));
         viewModel.getSignificanceText().observe(getViewLifecycleOwner(), summary -> buildInfoRows(summary));
         viewModel.getEvidence().observe(getViewLifecycleOwner(), items -> buildEvidence(items));
-        viewModel.loadData();
+        viewModel.checkDatabase();
 
         return view;
     }

@@ -65,7 +65,7 @@ public class VariantDetailViewModel extends AndroidViewModel implements VariantV
      * A corrupt database is reported with the dialog that finishes the activity.
      */
     @Override
-    public void loadData() {
+    public void checkDatabase() {
         if (activity != null && database().isDatabaseCorrupt()) {
             database().showCorruptDatabaseDialog(activity);
         }

@@ -22,7 +22,7 @@ public interface VariantViewModel {
 
     MutableLiveData<List<Bundle>> getEvidence();
 
-    void loadData();
+    void checkDatabase();
 
     void attach(AppCompatActivity activity);
 

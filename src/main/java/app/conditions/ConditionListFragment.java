@@ -71,7 +71,7 @@ public class ConditionListFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		Tracker.getInstance(getContext()).logScreen("List by");
-		viewModel.ensurePremium(activity);
+		viewModel.checkDatabase(activity);
 	}
 
 	@Override

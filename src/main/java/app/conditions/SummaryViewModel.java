@@ -82,7 +82,7 @@ public class SummaryViewModel extends AndroidViewModel implements SummaryViewMod
     }
 
     @Override
-    public void ensurePremium(AppCompatActivity activity) {
+    public void checkDatabase(AppCompatActivity activity) {
         if (GenomappDatabase.getInstance(activity).isDatabaseCorrupt()) {
             GenomappDatabase.getInstance(activity).showCorruptDatabaseDialog(activity);
         }

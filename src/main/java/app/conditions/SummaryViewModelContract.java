@@ -24,7 +24,7 @@ interface SummaryViewModelContract {
 
     void loadSection(Bundle viewArgs);
 
-    void ensurePremium(AppCompatActivity activity);
+    void checkDatabase(AppCompatActivity activity);
 
     void refreshData();
 

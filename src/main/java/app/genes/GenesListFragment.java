@@ -190,7 +190,7 @@ public class GenesListFragment extends BaseFragment {
         LoadingHelper.showLoading(binding.geneListContainer, binding.divider);
 
         // check database state
-        viewModel.syncIfNeeded(activity);
+        viewModel.checkDatabase(activity);
 
         // Each call starts a fresh load and cancels any that is still running.
         viewModel.loadGenes(rsId, rsName);

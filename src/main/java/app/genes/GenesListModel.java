@@ -17,7 +17,7 @@ public class GenesListModel implements GenesListModelApi {
     private AsyncTask loadTask = null;
 
     @Override
-    public void syncIfNeeded(androidx.appcompat.app.AppCompatActivity context) {
+    public void checkDatabase(androidx.appcompat.app.AppCompatActivity context) {
         if (GenomappDatabase.getInstance(context).isDatabaseCorrupt()) {
             GenomappDatabase.getInstance(context).showCorruptDatabaseDialog(context);
         }

@@ -29,8 +29,8 @@ public class GenesListViewModel extends AndroidViewModel implements GenesListVie
     }
 
     @Override
-    public void syncIfNeeded(androidx.appcompat.app.AppCompatActivity context) {
-        model.syncIfNeeded(context);
+    public void checkDatabase(androidx.appcompat.app.AppCompatActivity context) {
+        model.checkDatabase(context);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 interface GenesListViewModelApi {
     void loadGenes(long rsId, String name);
 
-    void syncIfNeeded(androidx.appcompat.app.AppCompatActivity context);
+    void checkDatabase(androidx.appcompat.app.AppCompatActivity context);
 
     MutableLiveData<List<Bundle>> getResults();
 }

@@ -125,7 +125,7 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
      * On resume: a corrupt database shows the dialog that finishes the activity.
      */
     @Override
-    public void dispatchAction(AppCompatActivity activity) {
+    public void checkDatabase(AppCompatActivity activity) {
         if (GenomappDatabase.getInstance(activity).isDatabaseCorrupt()) {
             GenomappDatabase.getInstance(activity).showCorruptDatabaseDialog(activity);
         }

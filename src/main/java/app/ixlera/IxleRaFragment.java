@@ -1114,7 +1114,7 @@ public class IxleRaFragment extends BaseFragment
 
         isResumed = true;
 
-        viewModel.dispatchAction(activity);
+        viewModel.checkDatabase(activity);
 
         LoadingHelper.showLoading(binding.containerLayout, binding.divider);
 

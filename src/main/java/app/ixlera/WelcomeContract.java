@@ -38,7 +38,7 @@ interface WelcomeContract {
      */
     void startCopy(AppCompatActivity source, String filePath, String provider, String fileName, String result, String zipFolder, List<Boolean> demoFlag);
 
-    void dispatchAction(AppCompatActivity action);
+    void checkDatabase(AppCompatActivity activity);
 
     void onRetry();
 

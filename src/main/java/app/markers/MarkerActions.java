@@ -9,7 +9,7 @@ import java.util.List;
 
 interface MarkerActions {
     void loadMarkers(String headerTitle, String categoryName, String conditionName, String groupName);
-    void checkConsent(AppCompatActivity activity);
+    void checkDatabase(AppCompatActivity activity);
     void refreshConsent();
     void setConsent(boolean consent);
     MutableLiveData<List<Bundle>> getMarkers();

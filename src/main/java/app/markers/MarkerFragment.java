@@ -178,7 +178,7 @@ public class MarkerFragment extends BaseFragment {
         Tracker.getInstance(activity).logScreen("List of RS");
         Tracker.getInstance(activity).logEvent("List of RS", "List of RS", conditionName);
         LoadingHelper.show(binding.container, binding.emptyView);
-        viewModel.checkConsent(activity);
+        viewModel.checkDatabase(activity);
         viewModel.refreshConsent();
         viewModel.loadMarkers(conditionName, categoryName, group, groupName);
         updateToggleIcons();

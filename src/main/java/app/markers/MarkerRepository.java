@@ -10,7 +10,7 @@ import java.util.List;
 
 interface MarkerRepository {
     void loadMarkers(Context context, String headerTitle, String categoryName, String conditionName, String groupName);
-    void checkConsent(AppCompatActivity activity);
+    void checkDatabase(AppCompatActivity activity);
     void refreshConsent(Context context);
     void setConsent(Context context, Boolean value);
     MutableLiveData<List<Bundle>> getMarkers();

@@ -48,7 +48,7 @@ public class MarkerRepositoryImpl implements MarkerRepository {
     }
 
     @Override
-    public void checkConsent(AppCompatActivity activity) {
+    public void checkDatabase(AppCompatActivity activity) {
         if (GenomappDatabase.getInstance(activity).isDatabaseCorrupt()) {
             GenomappDatabase.getInstance(activity).showCorruptDatabaseDialog(activity);
         }

@@ -40,8 +40,8 @@ public class MarkerViewModel extends AndroidViewModel implements MarkerActions {
     }
 
     @Override
-    public void checkConsent(AppCompatActivity activity) {
-        repository.checkConsent(activity);
+    public void checkDatabase(AppCompatActivity activity) {
+        repository.checkDatabase(activity);
     }
 
     @Override

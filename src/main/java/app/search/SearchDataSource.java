@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
  */
 interface SearchDataSource {
 
-    void maybeShowPrompt(AppCompatActivity activity);
+    void checkDatabase(AppCompatActivity activity);
     MutableLiveData<Bundle> getSearchResults();
     void startSearch(Context context, String query, boolean fullSearch);
     void refreshHasResults(Context context);

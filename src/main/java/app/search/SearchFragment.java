@@ -350,7 +350,7 @@ public class SearchFragment extends BaseFragment {
         super.onResume();
 
         Tracker.getInstance(activity).logScreen("Search");
-        searchViewModel.maybeShowPrompt(activity);
+        searchViewModel.checkDatabase(activity);
 
         String query = queryText.get();
         if (query != null) {

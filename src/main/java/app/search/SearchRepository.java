@@ -64,7 +64,7 @@ public class SearchRepository implements SearchDataSource {
 
 
     @Override
-    public void maybeShowPrompt(AppCompatActivity activity) {
+    public void checkDatabase(AppCompatActivity activity) {
 
         // The dialog appears only when the database reports corruption; otherwise nothing is
         // shown.

@@ -42,10 +42,10 @@ public class SearchViewModel extends AndroidViewModel implements SearchViewModel
     }
 
     @Override
-    public void maybeShowPrompt(AppCompatActivity activity) {
+    public void checkDatabase(AppCompatActivity activity) {
 
         // Takes the activity directly because the corruption dialog is shown from it.
-        repository.maybeShowPrompt(activity);
+        repository.checkDatabase(activity);
     }
 
     @Override

@@ -12,7 +12,7 @@ interface SearchViewModelApi {
 
     void startSearch(String query, boolean fullSearch);
     void refreshHasResults();
-    void maybeShowPrompt(AppCompatActivity activity);
+    void checkDatabase(AppCompatActivity activity);
     void resetSearch();
     MutableLiveData<Bundle> getSearchResults();
     MutableLiveData<Boolean> getHasResults();

@@ -14,6 +14,6 @@ import java.util.List;
 interface DetailSource {
     MutableLiveData<Bundle> getDetail();
     void load(Context context, int geneCount);
-    void ensureSetup(AppCompatActivity context);
+    void checkDatabase(AppCompatActivity context);
     MutableLiveData<List<Bundle>> getRows();
 }

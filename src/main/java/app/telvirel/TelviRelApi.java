@@ -15,7 +15,7 @@ interface TelviRelApi {
     /** Detail bundle of the selected gene */
     MutableLiveData<Bundle> getDetail();
 
-    void ensureSetup(AppCompatActivity context);
+    void checkDatabase(AppCompatActivity context);
 
     /** Refseq rows of the selected gene */
     MutableLiveData<List<Bundle>> getRows();

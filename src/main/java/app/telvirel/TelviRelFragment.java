@@ -241,7 +241,7 @@ public class TelviRelFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        viewModel.ensureSetup(activity);
+        viewModel.checkDatabase(activity);
         // Reloads the current gene every time this runs, after the database check.
         notifyGeneSelected();
     }

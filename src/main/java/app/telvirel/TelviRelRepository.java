@@ -28,7 +28,7 @@ public class TelviRelRepository implements DetailSource {
      * Shows the corrupt-database dialog when the database check reports corruption
      */
     @Override
-    public void ensureSetup(AppCompatActivity context) {
+    public void checkDatabase(AppCompatActivity context) {
         if (GenomappDatabase.getInstance(context).isDatabaseCorrupt()) {
             GenomappDatabase.getInstance(context).showCorruptDatabaseDialog(context);
         }

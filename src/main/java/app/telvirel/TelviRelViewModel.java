@@ -35,8 +35,8 @@ public class TelviRelViewModel extends AndroidViewModel implements TelviRelApi {
     }
 
     @Override
-    public void ensureSetup(AppCompatActivity context) {
-        source.ensureSetup(context);
+    public void checkDatabase(AppCompatActivity context) {
+        source.checkDatabase(context);
     }
 
     @Override
