@@ -648,8 +648,8 @@ public class ConditionsFragment extends BaseFragment {
 
         Tracker.getInstance(getContext()).logScreen(trackerLabel);
 
-        // This is passed again on every resume.
-        viewModel.setActivity(activity);
+        // The database is checked again on every resume.
+        viewModel.checkDatabase(activity);
     }
 
     @Override

@@ -25,7 +25,7 @@ interface ConditionsViewModel {
 
     void setCategory(String categoryName, boolean isPathogenic);
 
-    void setActivity(AppCompatActivity activity);
+    void checkDatabase(AppCompatActivity activity);
 
     void applyFilter(String categoryName, String visualName, int filterType);
 

@@ -92,7 +92,7 @@ public class ConditionsViewModelImpl extends AndroidViewModel implements Conditi
     }
 
     @Override
-    public void setActivity(AppCompatActivity activity) {
+    public void checkDatabase(AppCompatActivity activity) {
         corruptDatabase.setValue(GenomappDatabase.getInstance(activity).isDatabaseCorrupt());
     }
 

@@ -18,9 +18,9 @@ interface PdfReportContract {
 
 	void loadPdfFileName();
 
-	void checkPurchased(AppCompatActivity activity);
+	void checkDatabase(AppCompatActivity activity);
 
-	MutableLiveData<Boolean> getPurchasedFlag();
+	MutableLiveData<Boolean> getCorruptDatabaseLiveData();
 
 	MutableLiveData<Bundle> getPurchaseState();
 

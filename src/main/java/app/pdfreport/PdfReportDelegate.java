@@ -15,9 +15,9 @@ interface PdfReportDelegate {
 
 	MutableLiveData<Bundle> getExportState();
 
-	void checkPurchased(AppCompatActivity activity);
+	void checkDatabase(AppCompatActivity activity);
 
-	MutableLiveData<Boolean> getPurchasedFlag();
+	MutableLiveData<Boolean> getCorruptDatabaseLiveData();
 
 	MutableLiveData<Bundle> getPurchaseState();
 

@@ -157,7 +157,7 @@ public class PdfReportFragment extends BaseFragment {
     }
 
     /**
-     * Observed from the purchased flag. Nothing is shown for false. Failures to show, after the
+     * Observed from the corrupt-database flag. Nothing is shown for false. Failures to show, after the
      * window is gone or the state is saved, are swallowed.
      */
     private void showDatabaseErrorDialog(boolean showDialog) {
@@ -603,7 +603,7 @@ public class PdfReportFragment extends BaseFragment {
         super.onResume();
         resumed = true;
         Tracker.getInstance(activity).logScreen("PDF report");
-        viewModel.checkPurchased(activity);
+        viewModel.checkDatabase(activity);
         viewModel.loadPdfFileName();
         viewModel.loadSections();
         // Opens a file whose export finished while the screen was not resumed. The flag is cleared
@@ -741,7 +741,7 @@ public class PdfReportFragment extends BaseFragment {
         resetState();
 
         viewModel.getPdfFileName().observe(getViewLifecycleOwner(), this::updateTitle);
-        viewModel.getPurchasedFlag().observe(getViewLifecycleOwner(), this::showDatabaseErrorDialog);
+        viewModel.getCorruptDatabaseLiveData().observe(getViewLifecycleOwner(), this::showDatabaseErrorDialog);
         viewModel.getSectionsState().observe(getViewLifecycleOwner(), this::updateAvailability);
         viewModel.getExportState().observe(getViewLifecycleOwner(), this::onNetworkResult);
         viewModel.getPurchaseState().observe(getViewLifecycleOwner(), this::handleExportStatus);

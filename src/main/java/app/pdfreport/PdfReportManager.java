@@ -44,7 +44,7 @@ public class PdfReportManager implements PdfReportDelegate {
 	private final MutableLiveData<String> pdfFileName = new MutableLiveData<>();
 	private final MutableLiveData<Bundle> exportState = new MutableLiveData<>();
 	private final MutableLiveData<Bundle> purchaseState = new MutableLiveData<>();
-	private final MutableLiveData<Boolean> purchasedFlag = new MutableLiveData<>();
+	private final MutableLiveData<Boolean> corruptDatabase = new MutableLiveData<>();
 	private final MutableLiveData<Pair<List<Boolean>, List<Boolean>>> sectionsState = new MutableLiveData<>();
 
 	public PdfReportManager(AppDependencies component) {}
@@ -255,14 +255,14 @@ public class PdfReportManager implements PdfReportDelegate {
 	}
 
 	@Override
-	public void checkPurchased(AppCompatActivity activity) {
-		purchasedFlag.setValue(
+	public void checkDatabase(AppCompatActivity activity) {
+		corruptDatabase.setValue(
 				GenomappDatabase.getInstance(activity).isDatabaseCorrupt());
 	}
 
 	@Override
-	public MutableLiveData<Boolean> getPurchasedFlag() {
-		return purchasedFlag;
+	public MutableLiveData<Boolean> getCorruptDatabaseLiveData() {
+		return corruptDatabase;
 	}
 
 	@Override

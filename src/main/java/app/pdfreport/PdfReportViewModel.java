@@ -50,13 +50,13 @@ public class PdfReportViewModel extends AndroidViewModel
 	}
 
 	@Override
-	public void checkPurchased(AppCompatActivity activity) {
-		delegate.checkPurchased(activity);
+	public void checkDatabase(AppCompatActivity activity) {
+		delegate.checkDatabase(activity);
 	}
 
 	@Override
-	public MutableLiveData<Boolean> getPurchasedFlag() {
-		return delegate.getPurchasedFlag();
+	public MutableLiveData<Boolean> getCorruptDatabaseLiveData() {
+		return delegate.getCorruptDatabaseLiveData();
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData;
  */
 interface PurchaseHomeHost {
 
-    void refreshPremium(AppCompatActivity activity);
+    void checkDatabase(AppCompatActivity activity);
 
-    MutableLiveData<Boolean> getPremiumLiveData();
+    MutableLiveData<Boolean> getCorruptDatabaseLiveData();
 
     MutableLiveData<Boolean> getPurchaseStatusLiveData();
 

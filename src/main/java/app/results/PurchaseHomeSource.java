@@ -11,9 +11,9 @@ import androidx.lifecycle.MutableLiveData;
  */
 interface PurchaseHomeSource {
 
-    void refreshPremium(AppCompatActivity activity);
+    void checkDatabase(AppCompatActivity activity);
 
-    MutableLiveData<Boolean> getPremiumLiveData();
+    MutableLiveData<Boolean> getCorruptDatabaseLiveData();
 
     MutableLiveData<Boolean> getPurchaseStatusLiveData();
 

@@ -43,7 +43,7 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
     private static final int MSG_HOME_STATE = 101;
     public final MutableLiveData<Boolean> purchaseStatusLiveData = new MutableLiveData<>();
     public final MutableLiveData<Bundle> homeDataLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> premiumLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> corruptDatabase = new MutableLiveData<>();
     private final Bundle homeBundle = new Bundle();
     private String categoryName = "";
     private final Handler messageHandler = new Handler(Looper.getMainLooper()) {
@@ -206,14 +206,14 @@ public class PurchaseHomeStore implements PurchaseHomeSource {
     }
 
     @Override
-    public void refreshPremium(AppCompatActivity activity) {
-        premiumLiveData.setValue(
+    public void checkDatabase(AppCompatActivity activity) {
+        corruptDatabase.setValue(
                 GenomappDatabase.getInstance(activity).isDatabaseCorrupt());
     }
 
     @Override
-    public MutableLiveData<Boolean> getPremiumLiveData() {
-        return premiumLiveData;
+    public MutableLiveData<Boolean> getCorruptDatabaseLiveData() {
+        return corruptDatabase;
     }
 
     @Override

@@ -24,16 +24,16 @@ public class PurchaseHomeViewModel extends AndroidViewModel implements PurchaseH
         this.application = application;
     }
 
-    /** Loads the premium flag required by the UI. */
+    /** Publishes whether the database is corrupt. */
     @Override
-    public void refreshPremium(AppCompatActivity activity) {
-        store.refreshPremium(activity);
+    public void checkDatabase(AppCompatActivity activity) {
+        store.checkDatabase(activity);
     }
 
-    /** Exposes premium state to the embedding host. */
+    /** Exposes the corrupt-database flag to the embedding host. */
     @Override
-    public MutableLiveData<Boolean> getPremiumLiveData() {
-        return store.getPremiumLiveData();
+    public MutableLiveData<Boolean> getCorruptDatabaseLiveData() {
+        return store.getCorruptDatabaseLiveData();
     }
 
     /** Exposes purchase updates. */

@@ -190,7 +190,7 @@ public class ResultsFragment extends BaseFragment {
     }
 
     private void showCorruptDatabaseError(boolean show) {
-        // Only a true value from the premium LiveData opens the dialog. False does nothing.
+        // Only a true value from the corrupt-database LiveData opens the dialog. False does nothing.
         if (show) {
             try {
                 CustomPopupFragment newFragment = new CustomPopupFragment();
@@ -414,9 +414,9 @@ public class ResultsFragment extends BaseFragment {
         Tracker.getInstance(getContext()).logScreen(
             CategoryHelper.getCategoryLabel(requireActivity(), categoryName)
         );
-        // Runs on every resume, so the premium state is rechecked after returning from the
+        // Runs on every resume, so the database is checked again after returning from the
         // purchase screen.
-        viewModel.refreshPremium(activity);
+        viewModel.checkDatabase(activity);
     }
 
     public void onBuyAllClicked(View ignoredView) {
@@ -470,7 +470,7 @@ public class ResultsFragment extends BaseFragment {
             getViewLifecycleOwner(),
             this::onResultsLoaded
         );
-        viewModel.getPremiumLiveData().observe(
+        viewModel.getCorruptDatabaseLiveData().observe(
             getViewLifecycleOwner(),
             this::showCorruptDatabaseError
         );
