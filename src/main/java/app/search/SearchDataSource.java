@@ -14,7 +14,7 @@ interface SearchDataSource {
     void checkDatabase(AppCompatActivity activity);
     MutableLiveData<Bundle> getSearchResults();
     void startSearch(Context context, String query, boolean fullSearch);
-    void refreshHasResults(Context context);
-    MutableLiveData<Boolean> getHasResults();
-    void resetSearch(Context context);
+    void refreshPathogenicSearchLock(Context context);
+    MutableLiveData<Boolean> getPathogenicSearchLocked();
+    void unlockPathogenicSearch(Context context);
 }

@@ -188,10 +188,11 @@ public class SearchFragment extends BaseFragment {
     }
 
     /**
-     * Shown only while the lock flag is true. Confirming clears the flag through resetSearch.
+     * Shown only while the lock flag is true. Confirming clears the flag through
+     * unlockPathogenicSearch.
      */
-    private void showConfirmDialog(boolean hasResults) {
-        if (hasResults == true) {
+    private void showConfirmDialog(boolean locked) {
+        if (locked == true) {
             try {
                 CustomPopupFragment dialog =
                         new CustomPopupFragment();
@@ -208,7 +209,7 @@ public class SearchFragment extends BaseFragment {
                         new CustomPopupFragment.PopupListener() {
                             @Override
                             public void onFirstAction() {
-                                searchViewModel.resetSearch();
+                                searchViewModel.unlockPathogenicSearch();
                                 dialog.dismiss();
                             }
 
@@ -504,7 +505,7 @@ public class SearchFragment extends BaseFragment {
             _binding.resultList.onRestoreInstanceState(scrollState);
         }
 
-        searchViewModel.getHasResults().observe(getViewLifecycleOwner(),
+        searchViewModel.getPathogenicSearchLocked().observe(getViewLifecycleOwner(),
                 v -> showConfirmDialog(v));
 
         searchViewModel.getSearchResults().observe(getViewLifecycleOwner(),
@@ -513,7 +514,7 @@ public class SearchFragment extends BaseFragment {
         setupToolbar();
         focusSearchBar();
 
-        searchViewModel.refreshHasResults();
+        searchViewModel.refreshPathogenicSearchLock();
 
         return view;
     }

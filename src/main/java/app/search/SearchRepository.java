@@ -19,13 +19,13 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Runs at most one search at a time and publishes the outcome through searchResults. hasResults
- * carries the current user's pathogenic-search lock flag, not a result count.
+ * Runs at most one search at a time and publishes the outcome through searchResults.
+ * pathogenicSearchLocked carries the current user's pathogenic-search lock flag.
  */
 public class SearchRepository implements SearchDataSource {
 
     public final MutableLiveData<Bundle> searchResults = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> hasResults = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> pathogenicSearchLocked = new MutableLiveData<>();
 
     private AsyncTask currentTask = null;
 
@@ -106,22 +106,22 @@ public class SearchRepository implements SearchDataSource {
     }
 
     @Override
-    public void refreshHasResults(Context context) {
+    public void refreshPathogenicSearchLock(Context context) {
         String username = AppPreferences.getUsername(context);
         // The flag is read per username, so another user reads a different flag.
-        hasResults.setValue(AppPreferences.isPathogenicSearchLocked(context, username));
+        pathogenicSearchLocked.setValue(AppPreferences.isPathogenicSearchLocked(context, username));
     }
 
     @Override
-    public MutableLiveData<Boolean> getHasResults() {
-        return hasResults;
+    public MutableLiveData<Boolean> getPathogenicSearchLocked() {
+        return pathogenicSearchLocked;
     }
 
     @Override
-    public void resetSearch(Context context) {
+    public void unlockPathogenicSearch(Context context) {
         String username = AppPreferences.getUsername(context);
-        // Clears the lock for the current user only. hasResults is not updated here, so observers
-        // see the change only after the next refreshHasResults.
+        // Clears the lock for the current user only. pathogenicSearchLocked is not updated here, so
+        // observers see the change only after the next refreshPathogenicSearchLock.
         AppPreferences.setPathogenicSearchLocked(context, username, false);
     }
 

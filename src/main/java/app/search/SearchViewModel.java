@@ -36,9 +36,9 @@ public class SearchViewModel extends AndroidViewModel implements SearchViewModel
     }
 
     @Override
-    public void refreshHasResults() {
+    public void refreshPathogenicSearchLock() {
 
-        repository.refreshHasResults(application.getApplicationContext());
+        repository.refreshPathogenicSearchLock(application.getApplicationContext());
     }
 
     @Override
@@ -49,9 +49,9 @@ public class SearchViewModel extends AndroidViewModel implements SearchViewModel
     }
 
     @Override
-    public void resetSearch() {
+    public void unlockPathogenicSearch() {
 
-        repository.resetSearch(application.getApplicationContext());
+        repository.unlockPathogenicSearch(application.getApplicationContext());
     }
 
     @Override
@@ -61,8 +61,8 @@ public class SearchViewModel extends AndroidViewModel implements SearchViewModel
     }
 
     @Override
-    public MutableLiveData<Boolean> getHasResults() {
+    public MutableLiveData<Boolean> getPathogenicSearchLocked() {
 
-        return repository.getHasResults();
+        return repository.getPathogenicSearchLocked();
     }
 }

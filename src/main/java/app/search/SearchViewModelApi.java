@@ -11,10 +11,10 @@ import androidx.lifecycle.MutableLiveData;
 interface SearchViewModelApi {
 
     void startSearch(String query, boolean fullSearch);
-    void refreshHasResults();
+    void refreshPathogenicSearchLock();
     void checkDatabase(AppCompatActivity activity);
-    void resetSearch();
+    void unlockPathogenicSearch();
     MutableLiveData<Bundle> getSearchResults();
-    MutableLiveData<Boolean> getHasResults();
+    MutableLiveData<Boolean> getPathogenicSearchLocked();
 
 }
