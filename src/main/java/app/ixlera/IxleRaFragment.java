@@ -200,7 +200,7 @@ public class IxleRaFragment extends BaseFragment
     {
         // This window flag stays set while a PDF is being generated. Both onPdfReady and
         // showPdfError clear the same bit, so any new way to finish an export must clear it too.
-        requireActivity().getWindow().setFlags(1 << 4, 1 << 4);
+        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         // We need to dismiss previous loading dialog first, because otherwise reference to old dialog is overwritten
         // The proper flow is -> show new on "Export Starting", dismiss old on "Exporting Completed / Error"
@@ -247,7 +247,7 @@ public class IxleRaFragment extends BaseFragment
     {
         dismissPdfDialog();
 
-        activity.getWindow().clearFlags(1 << 4);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         pdfFinishedData.setValue(true);
 
@@ -267,7 +267,7 @@ public class IxleRaFragment extends BaseFragment
     {
         dismissPdfDialog();
 
-        activity.getWindow().clearFlags(1 << 4);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         pdfFinishedData.setValue(true);
 
