@@ -10,7 +10,7 @@ import app.category.StateList;
 interface CounselingActions {
     void refresh();
 
-    void showDialog(String event);
+    void reportChoice(String event);
 
     MutableLiveData<StateList> getRefreshSignal();
 }

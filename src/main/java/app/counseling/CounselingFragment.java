@@ -258,10 +258,10 @@ public class CounselingFragment extends BaseFragment
                 getResources().getString(R.string.TXT_GENETIC_COUNSELING_COUNTRYSELECTOR_NONUSA))) {
             if (counselingType.equals("DTC")) {
                 openUrl("https://counseling.example/dtc-outside-usa");
-                viewModel.showDialog("DTC No USA");
+                viewModel.reportChoice("DTC No USA");
             } else {
                 openUrl("https://counseling.example/genetics-chat");
-                viewModel.showDialog("Chat No USA");
+                viewModel.reportChoice("Chat No USA");
             }
         } else {
             Provider selectedStateDetails = findSelectedProvider();
@@ -274,10 +274,10 @@ public class CounselingFragment extends BaseFragment
                     openUrl(selectedStateDetails.getUrl());
                     // The event carries the provider name; for a provider named "Ohio" it reads
                     // "DTC USA Ohio".
-                    viewModel.showDialog("DTC USA " + selectedStateDetails.getName());
+                    viewModel.reportChoice("DTC USA " + selectedStateDetails.getName());
                 } else {
                     openUrl("https://counseling.example/dtc-no-licensure");
-                    viewModel.showDialog("DTC USA No licensure");
+                    viewModel.reportChoice("DTC USA No licensure");
                 }
             } else {
                 if (selectedStateDetails.isLicensed()) {
@@ -285,7 +285,7 @@ public class CounselingFragment extends BaseFragment
                     showLicensureDialog();
                 } else {
                     openUrl("https://counseling.example/genetics-chat");
-                    viewModel.showDialog("Chat USA No licensure");
+                    viewModel.reportChoice("Chat USA No licensure");
                 }
             }
         }

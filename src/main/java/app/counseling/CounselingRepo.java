@@ -14,5 +14,5 @@ interface CounselingRepo {
 
     MutableLiveData<StateList> getRefreshSignal();
 
-    void showCounselingDialog(Context c, String event);
+    void reportChoice(Context c, String event);
 }

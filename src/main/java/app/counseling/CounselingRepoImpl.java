@@ -29,7 +29,7 @@ public class CounselingRepoImpl implements CounselingRepo
      * @param event it indicates which option was chosen.
      */
     @Override
-    public void showCounselingDialog(Context c, String event) {
+    public void reportChoice(Context c, String event) {
         // The callback ignores both code and result, so a failed report has no effect here.
         BackendClient.sendEvent(c, "Genetic counseling", event, (code, result) -> {});
     }

@@ -26,9 +26,9 @@ public class CounselingViewModel extends AndroidViewModel implements CounselingA
     }
 
     @Override
-    public void showDialog(String event) {
+    public void reportChoice(String event) {
         // Passes the application context, so no activity reference reaches the repo.
-        repository.showCounselingDialog(application.getApplicationContext(), event);
+        repository.reportChoice(application.getApplicationContext(), event);
     }
 
     @Override
