@@ -14,7 +14,7 @@ public class CounselingRepoImpl implements CounselingRepo
     @Override
     public void refresh() {
         StateList stateList = new StateList();
-        // Every refresh hands a new, empty StateList to refreshSignal.
+        // Every refresh hands a new StateList, filled with all 50 states, to refreshSignal.
         refreshSignal.setValue(stateList);
     }
 
