@@ -49,7 +49,7 @@ public class TelviRelFragment extends BaseFragment {
      * Position in scrollableList. The arrows are disabled at both ends, so stepping keeps it
      * within 0 to size - 1.
      */
-    private int ferociousIndex;
+    private int selectedIndex;
     private List<Badge> scrollableList;
     private Bundle telviRel;
     public TelviRelApi viewModel;
@@ -72,8 +72,8 @@ public class TelviRelFragment extends BaseFragment {
         updateArrows();
     }
 
-    private void applyArguments(Bundle bundle) {
-        telviRel = bundle;
+    private void applyDetail(Bundle detail) {
+        telviRel = detail;
         buildNames();
         buildDescription();
         buildInfoRows();
@@ -110,16 +110,16 @@ public class TelviRelFragment extends BaseFragment {
     }
 
     private void moveNext() {
-        ferociousIndex++;
+        selectedIndex++;
         // Written back into data so a later restoreState starts at the same gene.
-        data.putInt("selected_index", ferociousIndex);
+        data.putInt("selected_index", selectedIndex);
         updateArrows();
         notifyGeneSelected();
     }
 
     private void movePrevious() {
-        ferociousIndex--;
-        data.putInt("selected_index", ferociousIndex);
+        selectedIndex--;
+        data.putInt("selected_index", selectedIndex);
         updateArrows();
         notifyGeneSelected();
     }
@@ -137,34 +137,34 @@ public class TelviRelFragment extends BaseFragment {
     }
 
     private void notifyGeneSelected() {
-        // The badge count is what gets loaded, not ferociousIndex itself.
-        Badge badge = scrollableList.get(ferociousIndex);
-        int geneCount = badge.getCount();
+        // The badge's gene id is what gets loaded, not selectedIndex itself.
+        Badge badge = scrollableList.get(selectedIndex);
+        int geneId = badge.getCount();
 
-        viewModel.loadPosition(geneCount);
+        viewModel.loadPosition(geneId);
     }
 
     private void restoreFromSavedState() {
         Gson serializer = new Gson();
         // Replaces data with the bundle held by the helper, so later puts go into that bundle.
         data = LargeBundleHelper.loadSafeBundle(activity);
-        ArrayList<Badge> scrollableMarkers = data.getParcelableArrayList("scrollable_genes");
+        ArrayList<Badge> scrollableGenes = data.getParcelableArrayList("scrollable_genes");
         scrollableList = new ArrayList<>();
 
-        // Each stored marker is converted to a Badge through JSON
-        for (int i = 0; i < scrollableMarkers.size(); i++) {
-            String serializedMarker = serializer.toJsonTree(scrollableMarkers.get(i)).toString();
-            Badge marker = serializer.fromJson(serializedMarker, Badge.class);
-            scrollableList.add(marker);
+        // Each stored gene is converted to a Badge through JSON
+        for (int i = 0; i < scrollableGenes.size(); i++) {
+            String serializedGene = serializer.toJsonTree(scrollableGenes.get(i)).toString();
+            Badge gene = serializer.fromJson(serializedGene, Badge.class);
+            scrollableList.add(gene);
         }
 
         // In this path the index is stored as a double; the cast truncates, so 2.0 becomes 2.
-        ferociousIndex = (int) data.getDouble("selected_index", 0.0);
+        selectedIndex = (int) data.getDouble("selected_index", 0.0);
     }
 
     private void restoreFromBundle() {
         scrollableList = data.getParcelableArrayList("scrollable_genes");
-        ferociousIndex = data.getInt("selected_index", 0);
+        selectedIndex = data.getInt("selected_index", 0);
     }
 
     private void buildLinks(List<Bundle> items) {
@@ -227,9 +227,9 @@ public class TelviRelFragment extends BaseFragment {
     }
 
     private void updateArrows() {
-        styleArrow(previousButton, R.drawable.ui_short_arrow_left, ferociousIndex > 0);
+        styleArrow(previousButton, R.drawable.ui_short_arrow_left, selectedIndex > 0);
         // Next is off on the last item; with a one-gene list both arrows are off.
-        styleArrow(nextButton, R.drawable.ui_short_arrow_right, ferociousIndex < (scrollableList.size() - 1));
+        styleArrow(nextButton, R.drawable.ui_short_arrow_right, selectedIndex < (scrollableList.size() - 1));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TelviRelFragment extends BaseFragment {
     public void buildInfoRows() {
         List<Bundle> rows = new ArrayList<>();
         // All three rows use type "single". labels and texts must stay index-aligned with it.
-        String[] deserializedRows = new String[]{"single", "single", "single"};
+        String[] types = new String[]{"single", "single", "single"};
         String[] labels = new String[3];
         labels[0] = activity.getResources().getString(R.string.TXT_TELVIREL_TYPE);
         labels[1] = activity.getResources().getString(R.string.TXT_TELVIREL_CHROMO);
@@ -288,7 +288,7 @@ public class TelviRelFragment extends BaseFragment {
                 telviRel.getString("position", "")};
 
         for (int i = 0; i < 3; i++) {
-            String typeValue = deserializedRows[i];
+            String typeValue = types[i];
             String label = labels[i];
             String text = texts[i];
             Bundle row = new Bundle();
@@ -310,7 +310,7 @@ public class TelviRelFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before setupButtons, because updateArrows reads scrollableList and
-        // ferociousIndex.
+        // selectedIndex.
         restoreState();
 
         binding = TelviRelFragmentBinding.inflate(inflater, container, false);
@@ -327,7 +327,7 @@ public class TelviRelFragment extends BaseFragment {
 
         // Each detail update rebuilds names, description and info rows; each rows update rebuilds
         // the links.
-        this.viewModel.getDetail().observe(getViewLifecycleOwner(), this::applyArguments);
+        this.viewModel.getDetail().observe(getViewLifecycleOwner(), this::applyDetail);
         this.viewModel.getRows().observe(getViewLifecycleOwner(), this::buildLinks);
 
         return view;
