@@ -152,9 +152,9 @@ public class VariantDetailFragment extends BaseFragment {
 
     private void bindButtons() {
         View navbar = NavbarInflater.inflateMarkerTelviRelNavbar(activity);
-        ImageView close = (ImageView) navbar.findViewById(R.id.close_bt);
-        previousButton = (ImageView) navbar.findViewById(R.id.previous_bt);
-        nextButton = (ImageView) navbar.findViewById(R.id.next_bt);
+        ImageView close = navbar.findViewById(R.id.close_bt);
+        previousButton = navbar.findViewById(R.id.previous_bt);
+        nextButton = navbar.findViewById(R.id.next_bt);
 
         close.setOnClickListener(v -> onCloseClick(v));
         previousButton.setOnClickListener(v -> onPreviousClick(v));

@@ -108,25 +108,25 @@ public class OnboardingFragment extends BaseFragment {
     private void hideToolbarViews() {
         View v = NavbarInflater.inflateNavbar(activity);
 
-        // Each cast must match the widget type declared in the navbar layout, or it throws
-        // ClassCastException.
-        TextView title = (TextView) v.findViewById(R.id.navbar_title_tv);
+        // Each variable's type must match the widget type declared in the navbar layout, or the
+        // assignment throws ClassCastException.
+        TextView title = v.findViewById(R.id.navbar_title_tv);
 
-        LinearLayout demoLogoutAction = (LinearLayout) v.findViewById(R.id.demo_logout_bt);
+        LinearLayout demoLogoutAction = v.findViewById(R.id.demo_logout_bt);
 
-        ImageView backAction = (ImageView) v.findViewById(R.id.back_bt);
+        ImageView backAction = v.findViewById(R.id.back_bt);
 
-        ImageView configurationAction = (ImageView) v.findViewById(R.id.settings_bt);
+        ImageView configurationAction = v.findViewById(R.id.settings_bt);
 
-        ImageView searchAction = (ImageView) v.findViewById(R.id.search_bt);
+        ImageView searchAction = v.findViewById(R.id.search_bt);
 
-        ImageView notificationsAction = (ImageView) v.findViewById(R.id.notifications_bt);
+        ImageView notificationsAction = v.findViewById(R.id.notifications_bt);
 
-        ImageView downloadPDFAction = (ImageView) v.findViewById(R.id.downloadPdfBt);
+        ImageView downloadPDFAction = v.findViewById(R.id.downloadPdfBt);
 
-        ImageView sharePDFAction = (ImageView) v.findViewById(R.id.sharingPdfBt);
+        ImageView sharePDFAction = v.findViewById(R.id.sharingPdfBt);
 
-        TextView skipTV = (TextView) v.findViewById(R.id.skip_bt);
+        TextView skipTV = v.findViewById(R.id.skip_bt);
         skipTV.setTypeface(AppFonts.getCircularBook(activity));
         // Hide everything that the onboarding doesn't use
 

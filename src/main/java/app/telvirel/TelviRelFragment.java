@@ -57,15 +57,15 @@ public class TelviRelFragment extends BaseFragment {
     private void setupButtons() {
         View navBar = NavbarInflater.inflateMarkerTelviRelNavbar(activity);
 
-        ImageView closeButton = (ImageView) navBar.findViewById(R.id.close_bt);
+        ImageView closeButton = navBar.findViewById(R.id.close_bt);
 
         closeButton.setOnClickListener(this::onCloseClick);
 
-        previousButton = (ImageView) navBar.findViewById(R.id.previous_bt);
+        previousButton = navBar.findViewById(R.id.previous_bt);
 
         previousButton.setOnClickListener(this::onPreviousClick);
 
-        nextButton = (ImageView) navBar.findViewById(R.id.next_bt);
+        nextButton = navBar.findViewById(R.id.next_bt);
 
         nextButton.setOnClickListener(this::onNextClick);
 
