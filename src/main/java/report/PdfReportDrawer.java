@@ -87,8 +87,6 @@ public class PdfReportDrawer {
 
         if (!txt.equals(lastTitle)) {
             lastTitle = txt;
-
-            String p = context.getResources().getString(R.string.TXT_PDFREPORT_PROGRESS_3);
         }
 
         // lastY is left 10 above the returned y, which is halfway into the gap.

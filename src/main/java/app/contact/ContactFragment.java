@@ -288,7 +288,6 @@ public class ContactFragment extends BaseFragment {
         preloadedMessage = data.getString("preloaded_message", "");
         isTypeSupport  = data.getBoolean("is_type_support");
         isTypeDeleteAccount = data.getBoolean("is_type_delete_account");
-        boolean isTypeContact  = data.getBoolean("is_type_contact");
     }
 
     // Keeps the scrolling parent from taking over touches on the text field.

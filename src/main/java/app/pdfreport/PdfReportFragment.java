@@ -282,7 +282,6 @@ public class PdfReportFragment extends BaseFragment {
         categoryVisualName = data.getString("category_visual_name");
         groupName = data.getString("group_name");
         group = data.getString("group");
-        data.getBoolean("from_side_menu");
         fromIxleRa = data.getBoolean("from_condition_detail");
     }
 

@@ -39,7 +39,6 @@ public class SettingsFragment extends app.settings2.SettingsFragment {
     protected void setup() {
         // "settings_type" must be present; if it is null, equals throws a NullPointerException.
         String settings_type = data.getString("settings_type");
-        String settingsTitle = getResources().getString(R.string.TXT_NAVBAR_SETTINGS);
         // Any value other than "Help" shows the About title.
         String aboutTitle = settings_type.equals("Help") ? getResources().getString(R.string.TXT_HELP_TITLE) : getResources().getString(R.string.TXT_TITLE_ABOUT);
 
