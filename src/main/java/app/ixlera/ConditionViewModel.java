@@ -41,16 +41,16 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
     private static final String[] SOURCE_TAGS = {"[from OMIM]", "[from NCI]", "[from MeSH]", "[from HPO]", "[from GHR]", "[from GO]",
             "[from SNOMEDCT_US]", "[from MCA/MR]", "[from ORDO]", "[from MedlinePlus]", "[from NCBI]", "[from GeneReviews]"};
 
-    private final MutableLiveData<Bundle> savedBundle = new MutableLiveData<>();
-    private final MutableLiveData<String> fileName = new MutableLiveData<>();
-    private final MutableLiveData<String> statusText = new MutableLiveData<>();
-    private final MutableLiveData<List<Bundle>> history = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> onboarding = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> demoFlag = new MutableLiveData<>();
-    private final MutableLiveData<Triple<Integer, List<Bundle>, List<Bundle>>> resultCounts = new MutableLiveData<>();
-    private final MutableLiveData<String> chooseText = new MutableLiveData<>();
-    private final MutableLiveData<List<Bundle>> providers = new MutableLiveData<>();
-    private final MutableLiveData<Boolean> startEnabled = new MutableLiveData<>();
+    private final MutableLiveData<Bundle> descriptionData = new MutableLiveData<>();
+    private final MutableLiveData<String> outlookText = new MutableLiveData<>();
+    private final MutableLiveData<String> inheritedText = new MutableLiveData<>();
+    private final MutableLiveData<List<Bundle>> traitInfo = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> hasMoreMarkers = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> listMode = new MutableLiveData<>();
+    private final MutableLiveData<Triple<Integer, List<Bundle>, List<Bundle>>> markerRows = new MutableLiveData<>();
+    private final MutableLiveData<String> completenessText = new MutableLiveData<>();
+    private final MutableLiveData<List<Bundle>> geneList = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> corruptDatabase = new MutableLiveData<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PdfReportManager pdfReportManager;
@@ -65,38 +65,38 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
     }
 
     @Override
-    public MutableLiveData<Bundle> getSavedBundle() {
-        return savedBundle;
+    public MutableLiveData<Bundle> getDescription() {
+        return descriptionData;
     }
 
     @Override
-    public MutableLiveData<String> getFileName() {
-        return fileName;
+    public MutableLiveData<String> getOutlook() {
+        return outlookText;
     }
 
     @Override
-    public MutableLiveData<Bundle> getWelcomeBundle() {
+    public MutableLiveData<Bundle> getExportStatus() {
         return pdfReportManager.getPurchaseState();
     }
 
     @Override
-    public MutableLiveData<String> getStatusText() {
-        return statusText;
+    public MutableLiveData<String> getInheritedText() {
+        return inheritedText;
     }
 
     @Override
-    public MutableLiveData<List<Bundle>> getHistory() {
-        return history;
+    public MutableLiveData<List<Bundle>> getTraitInfo() {
+        return traitInfo;
     }
 
     @Override
-    public MutableLiveData<Boolean> getOnboarding() {
-        return onboarding;
+    public MutableLiveData<Boolean> getHasMoreMarkers() {
+        return hasMoreMarkers;
     }
 
     @Override
-    public MutableLiveData<Boolean> getDemoFlag() {
-        return demoFlag;
+    public MutableLiveData<Boolean> getListMode() {
+        return listMode;
     }
 
     /**
@@ -104,7 +104,7 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
      * viewed page for the rate prompt.
      */
     @Override
-    public void finishOnboarding() {
+    public void markConditionViewed() {
         if (conditionInfo.containsKey("name")) {
             RecentConditions.addRecent(context, new Bundle(conditionInfo));
         }
@@ -112,12 +112,12 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
     }
 
     @Override
-    public MutableLiveData<Triple<Integer, List<Bundle>, List<Bundle>>> getResultCounts() {
-        return resultCounts;
+    public MutableLiveData<Triple<Integer, List<Bundle>, List<Bundle>>> getMarkerRows() {
+        return markerRows;
     }
 
     @Override
-    public void startCopy(AppCompatActivity source, String conditionName, String categoryName, String categoryVisualName, String groupName, String group, List<Boolean> sections) {
+    public void exportSinglePdf(AppCompatActivity source, String conditionName, String categoryName, String categoryVisualName, String groupName, String group, List<Boolean> sections) {
         pdfReportManager.exportSinglePdf(source, conditionName, categoryName, categoryVisualName, groupName, group, sections);
     }
 
@@ -136,23 +136,23 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
      * screen submit its condition.
      */
     @Override
-    public void onRetry() {
-        demoFlag.setValue(!AppPreferences.isConditionListMode(context));
-        startEnabled.setValue(GenomappDatabase.getInstance(context).isDatabaseCorrupt());
+    public void publishState() {
+        listMode.setValue(!AppPreferences.isConditionListMode(context));
+        corruptDatabase.setValue(GenomappDatabase.getInstance(context).isDatabaseCorrupt());
     }
 
     /**
      * Switches between the grid (true) and the list of markers.
      */
     @Override
-    public void setNotifyBanner(boolean isGrid) {
+    public void setGridMode(boolean isGrid) {
         AppPreferences.setConditionListMode(context, isGrid);
-        demoFlag.setValue(!isGrid);
+        listMode.setValue(!isGrid);
     }
 
     @Override
-    public MutableLiveData<String> getChooseText() {
-        return chooseText;
+    public MutableLiveData<String> getCompleteness() {
+        return completenessText;
     }
 
     @Override
@@ -161,13 +161,13 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
     }
 
     @Override
-    public MutableLiveData<List<Bundle>> getProviders() {
-        return providers;
+    public MutableLiveData<List<Bundle>> getGenes() {
+        return geneList;
     }
 
     @Override
-    public MutableLiveData<Boolean> getStartEnabled() {
-        return startEnabled;
+    public MutableLiveData<Boolean> getCorruptDatabaseLiveData() {
+        return corruptDatabase;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
      * Loads everything about one condition; a later call supersedes a load still running.
      */
     @Override
-    public void submitFields(String categoryName, String conditionName, String group, String groupName) {
+    public void loadCondition(String categoryName, String conditionName, String group, String groupName) {
         final int generation = ++loadGeneration;
         new Thread(() -> {
             GenomappDatabase database = GenomappDatabase.getInstance(context);
@@ -201,17 +201,17 @@ public class ConditionViewModel extends AndroidViewModel implements WelcomeContr
             List<Bundle> genes = database.queryGenesForTrait(conditionName);
 
             post(generation, () -> {
-                fileName.setValue(outlook);
-                chooseText.setValue(completeness);
-                savedBundle.setValue(description);
-                statusText.setValue(inherited);
-                history.setValue(info);
-                providers.setValue(genes);
-                onboarding.setValue(markers.size() > MAX_SHOWN_MARKERS);
+                outlookText.setValue(outlook);
+                completenessText.setValue(completeness);
+                descriptionData.setValue(description);
+                inheritedText.setValue(inherited);
+                traitInfo.setValue(info);
+                geneList.setValue(genes);
+                hasMoreMarkers.setValue(markers.size() > MAX_SHOWN_MARKERS);
             });
 
             List<Bundle> rows = buildMarkerRows(database, categoryName, conditionName, groupName, markers);
-            post(generation, () -> resultCounts.setValue(new Triple<>(markers.size(), markers, rows)));
+            post(generation, () -> markerRows.setValue(new Triple<>(markers.size(), markers, rows)));
         }).start();
     }
 

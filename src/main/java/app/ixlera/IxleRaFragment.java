@@ -128,7 +128,7 @@ public class IxleRaFragment extends BaseFragment
         }
         else
         {
-            viewModel.submitFields(categoryName, conditionName, groupId, groupName);
+            viewModel.loadCondition(categoryName, conditionName, groupId, groupName);
         }
     }
 
@@ -191,7 +191,7 @@ public class IxleRaFragment extends BaseFragment
         // All six entries of the flag list are set to true for the single export.
         var pdf = Arrays.asList(true, true, true, true, true, true);
 
-        viewModel.startCopy(activity, conditionName, categoryName, categoryVisualName, groupName, groupId, pdf);
+        viewModel.exportSinglePdf(activity, conditionName, categoryName, categoryVisualName, groupName, groupId, pdf);
     }
 
     private CustomPopupFragment loadingDialog;
@@ -340,7 +340,7 @@ public class IxleRaFragment extends BaseFragment
     public void onFavouriteClick(View view)
     {
         boolean currentNotifyEnabled = (Boolean) view.getTag();
-        viewModel.setNotifyBanner(currentNotifyEnabled);
+        viewModel.setGridMode(currentNotifyEnabled);
     }
 
     public void onCategoryClick()
@@ -562,7 +562,7 @@ public class IxleRaFragment extends BaseFragment
 
         updateCondition();
         publishConditionInfo();
-        viewModel.submitFields(categoryName, conditionName, groupId, groupName);
+        viewModel.loadCondition(categoryName, conditionName, groupId, groupName);
     }
 
     private void moveNext()
@@ -583,7 +583,7 @@ public class IxleRaFragment extends BaseFragment
 
         updateCondition();
         publishConditionInfo();
-        viewModel.submitFields(categoryName, conditionName, groupId, groupName);
+        viewModel.loadCondition(categoryName, conditionName, groupId, groupName);
     }
 
     private void updateArrows()
@@ -1011,7 +1011,7 @@ public class IxleRaFragment extends BaseFragment
         sectionCountData.setValue(data.getFirst().longValue());
         updateMarkers(data.getSecond(), data.getThird());
 
-        viewModel.finishOnboarding();
+        viewModel.markConditionViewed();
     }
 
     private int selectedIndex;
@@ -1061,26 +1061,26 @@ public class IxleRaFragment extends BaseFragment
         setupButtons();
         resetState();
 
-        viewModel.getFileName().observe(getViewLifecycleOwner(), (fileName) -> setHighlightedTitle(fileName));
-        viewModel.getChooseText().observe(getViewLifecycleOwner(), (chooseText) -> setDescription(chooseText));
-        viewModel.getOnboarding().observe(getViewLifecycleOwner(), (onboarding) -> onFavouriteChanged(onboarding));
-        viewModel.getStartEnabled().observe(getViewLifecycleOwner(), (startEnabled) -> onDatabaseLoaded(startEnabled));
-        viewModel.getSavedBundle().observe(getViewLifecycleOwner(), (bundle) -> loadDescription(bundle));
-        viewModel.getStatusText().observe(getViewLifecycleOwner(), (statusText) -> updateSignificance(statusText));
-        viewModel.getHistory().observe(getViewLifecycleOwner(), (history) -> updateMetadata(history));
+        viewModel.getOutlook().observe(getViewLifecycleOwner(), (outlook) -> setHighlightedTitle(outlook));
+        viewModel.getCompleteness().observe(getViewLifecycleOwner(), (completeness) -> setDescription(completeness));
+        viewModel.getHasMoreMarkers().observe(getViewLifecycleOwner(), (hasMoreMarkers) -> onFavouriteChanged(hasMoreMarkers));
+        viewModel.getCorruptDatabaseLiveData().observe(getViewLifecycleOwner(), (corruptDatabase) -> onDatabaseLoaded(corruptDatabase));
+        viewModel.getDescription().observe(getViewLifecycleOwner(), (description) -> loadDescription(description));
+        viewModel.getInheritedText().observe(getViewLifecycleOwner(), (inheritedText) -> updateSignificance(inheritedText));
+        viewModel.getTraitInfo().observe(getViewLifecycleOwner(), (traitInfo) -> updateMetadata(traitInfo));
 
         // Providers
-        viewModel.getProviders().observe(getViewLifecycleOwner(), (providers) -> loadProviders(providers));
+        viewModel.getGenes().observe(getViewLifecycleOwner(), (genes) -> loadProviders(genes));
 
         // Markers
-        viewModel.getResultCounts().observe(getViewLifecycleOwner(), (data) -> onMarkersLoaded(data));
+        viewModel.getMarkerRows().observe(getViewLifecycleOwner(), (markerRows) -> onMarkersLoaded(markerRows));
 
-        viewModel.getDemoFlag().observe(getViewLifecycleOwner(), (demoFlag) -> setLoadingIndicator(demoFlag));
+        viewModel.getListMode().observe(getViewLifecycleOwner(), (listMode) -> setLoadingIndicator(listMode));
 
-        viewModel.getWelcomeBundle().observe(getViewLifecycleOwner(), (bundle) -> handlePdfStatus(bundle));
+        viewModel.getExportStatus().observe(getViewLifecycleOwner(), (status) -> handlePdfStatus(status));
 
-        // The retry call comes after every observer is registered on the view model.
-        viewModel.onRetry();
+        // The state is published after every observer is registered on the view model.
+        viewModel.publishState();
 
         publishConditionInfo();
         loadWarnings();

@@ -15,44 +15,44 @@ import java.util.List;
  */
 interface WelcomeContract {
 
-    MutableLiveData<Bundle> getSavedBundle();
+    MutableLiveData<Bundle> getDescription();
 
-    MutableLiveData<String> getFileName();
+    MutableLiveData<String> getOutlook();
 
-    MutableLiveData<Bundle> getWelcomeBundle();
+    MutableLiveData<Bundle> getExportStatus();
 
-    MutableLiveData<String> getStatusText();
+    MutableLiveData<String> getInheritedText();
 
-    MutableLiveData<List<Bundle>> getHistory();
+    MutableLiveData<List<Bundle>> getTraitInfo();
 
-    MutableLiveData<Boolean> getOnboarding();
+    MutableLiveData<Boolean> getHasMoreMarkers();
 
-    MutableLiveData<Boolean> getDemoFlag();
+    MutableLiveData<Boolean> getListMode();
 
-    void finishOnboarding();
+    void markConditionViewed();
 
-    MutableLiveData<Triple<Integer, List<Bundle>, List<Bundle>>> getResultCounts();
+    MutableLiveData<Triple<Integer, List<Bundle>, List<Bundle>>> getMarkerRows();
 
     /**
-     * demoFlag is passed as a list of Booleans, not as a single flag.
+     * sections holds one include flag per part of the report.
      */
-    void startCopy(AppCompatActivity source, String filePath, String provider, String fileName, String result, String zipFolder, List<Boolean> demoFlag);
+    void exportSinglePdf(AppCompatActivity source, String conditionName, String categoryName, String categoryVisualName, String groupName, String group, List<Boolean> sections);
 
     void checkDatabase(AppCompatActivity activity);
 
-    void onRetry();
+    void publishState();
 
-    void setNotifyBanner(boolean value);
+    void setGridMode(boolean isGrid);
 
-    MutableLiveData<String> getChooseText();
+    MutableLiveData<String> getCompleteness();
 
     void restoreState(Bundle value);
 
-    MutableLiveData<List<Bundle>> getProviders();
+    MutableLiveData<List<Bundle>> getGenes();
 
-    MutableLiveData<Boolean> getStartEnabled();
+    MutableLiveData<Boolean> getCorruptDatabaseLiveData();
 
-    void submitFields(String filePath, String bundle, String history, String providers);
+    void loadCondition(String categoryName, String conditionName, String group, String groupName);
 
     void setConditionInfo(Bundle value);
 }
