@@ -132,21 +132,21 @@ public class IxleRaFragment extends BaseFragment
         }
     }
 
-    private void loadProviders(List<Bundle> providers)
+    private void loadGenes(List<Bundle> genes)
     {
-        countData.setValue(providers.size());
+        countData.setValue(genes.size());
 
-        // Only the first 6 providers are kept for paging, but countData still reports the full
-        // size. For example, 10 providers gives a count of 10 with 6 pages. The subList is copied
+        // Only the first 6 genes are kept for paging, but countData still reports the full
+        // size. For example, 10 genes gives a count of 10 with 6 pages. The subList is copied
         // into a new list so it no longer depends on the original list.
-        if (providers.size() > 6)
+        if (genes.size() > 6)
         {
-            var list = providers.subList(0, 6);
+            var list = genes.subList(0, 6);
             scrollableGenes = new ArrayList<>(list);
         }
         else
         {
-            scrollableGenes = providers;
+            scrollableGenes = genes;
         }
 
         scrollableGenesData.setValue(scrollableGenes);
@@ -319,7 +319,7 @@ public class IxleRaFragment extends BaseFragment
 
     public void onHomeCardLinkClick(View view)
     {
-        openMarkerList();
+        openGeneticCounseling();
     }
 
     public void onMedgenClick()
@@ -339,18 +339,18 @@ public class IxleRaFragment extends BaseFragment
 
     public void onFavouriteClick(View view)
     {
-        boolean currentNotifyEnabled = (Boolean) view.getTag();
-        viewModel.setGridMode(currentNotifyEnabled);
+        boolean isGrid = (Boolean) view.getTag();
+        viewModel.setGridMode(isGrid);
     }
 
     public void onCategoryClick()
     {
-        openCategoryDetail();
+        openMarkerList();
     }
 
     public void onConditionClick()
     {
-        openIxleRa();
+        openGenesList();
     }
 
     public void onMarkerClick(View view)
@@ -398,7 +398,7 @@ public class IxleRaFragment extends BaseFragment
     private List<Bundle> scrollableGenes = new ArrayList<>();
 
     /**
-     * Only each provider's id is passed on, wrapped in a Badge, together with the tapped index.
+     * Only each gene's id is passed on, wrapped in a Badge, together with the tapped index.
      */
     private void openTelviRel(int selectedIndex)
     {
@@ -411,13 +411,13 @@ public class IxleRaFragment extends BaseFragment
 
         for (int i = 0; i < scrollableGenes.size(); i++)
         {
-            var providerBundle = scrollableGenes.get(i);
+            var geneBundle = scrollableGenes.get(i);
 
-            var providerId = providerBundle.getInt("id");
+            var geneId = geneBundle.getInt("id");
 
-            var providerBadge = new Badge(providerId);
+            var geneBadge = new Badge(geneId);
 
-            scrollableGenesBadges.add(providerBadge);
+            scrollableGenesBadges.add(geneBadge);
         }
 
         var bundleGene = new Bundle();
@@ -429,7 +429,7 @@ public class IxleRaFragment extends BaseFragment
         forwardToActivity(ScreenNavigator.GENE_DETAIL, bundleGene);
     }
 
-    private void openCategoryDetail()
+    private void openMarkerList()
     {
         var bundle = new Bundle();
         bundle.putString("name", conditionName);
@@ -440,7 +440,7 @@ public class IxleRaFragment extends BaseFragment
         forwardToActivity(ScreenNavigator.LIST_OF_MARKERS, bundle);
     }
 
-    private void openIxleRa()
+    private void openGenesList()
     {
         var bundle = new Bundle();
         bundle.putString("name", conditionName);
@@ -449,7 +449,7 @@ public class IxleRaFragment extends BaseFragment
         forwardToActivity(ScreenNavigator.LIST_OF_GENES, bundle);
     }
 
-    private void openMarkerList()
+    private void openGeneticCounseling()
     {
         forwardToActivity(ScreenNavigator.GENETIC_COUNSELING, null);
     }
@@ -697,26 +697,26 @@ public class IxleRaFragment extends BaseFragment
 
     public final MutableLiveData<SpannableString> highlightedTitleData = new MutableLiveData<>();
 
-    private void setHighlightedTitle(String fileName)
+    private void setHighlightedTitle(String outlook)
     {
-        var highlightedTitle = highlightSignificance(fileName);
+        var highlightedTitle = highlightSignificance(outlook);
         highlightedTitleData.setValue(highlightedTitle);
     }
 
     public final MutableLiveData<String> descriptionData = new MutableLiveData<>();
 
-    private void setDescription(String chooseText)
+    private void setDescription(String completeness)
     {
-        descriptionData.setValue(chooseText);
+        descriptionData.setValue(completeness);
     }
 
     public final MutableLiveData<Boolean> isLoadingData = new MutableLiveData<>();
 
-    private void onFavouriteChanged(Boolean isLoading)
+    private void onDetailLoaded(Boolean hasMoreMarkers)
     {
         LoadingHelper.hideLoading(binding.containerLayout, binding.divider);
 
-        isLoadingData.setValue(isLoading);
+        isLoadingData.setValue(hasMoreMarkers);
 
         startLoadingMarkers();
     }
@@ -1063,14 +1063,14 @@ public class IxleRaFragment extends BaseFragment
 
         viewModel.getOutlook().observe(getViewLifecycleOwner(), (outlook) -> setHighlightedTitle(outlook));
         viewModel.getCompleteness().observe(getViewLifecycleOwner(), (completeness) -> setDescription(completeness));
-        viewModel.getHasMoreMarkers().observe(getViewLifecycleOwner(), (hasMoreMarkers) -> onFavouriteChanged(hasMoreMarkers));
+        viewModel.getHasMoreMarkers().observe(getViewLifecycleOwner(), (hasMoreMarkers) -> onDetailLoaded(hasMoreMarkers));
         viewModel.getCorruptDatabaseLiveData().observe(getViewLifecycleOwner(), (corruptDatabase) -> onDatabaseLoaded(corruptDatabase));
         viewModel.getDescription().observe(getViewLifecycleOwner(), (description) -> loadDescription(description));
         viewModel.getInheritedText().observe(getViewLifecycleOwner(), (inheritedText) -> updateSignificance(inheritedText));
         viewModel.getTraitInfo().observe(getViewLifecycleOwner(), (traitInfo) -> updateMetadata(traitInfo));
 
         // Providers
-        viewModel.getGenes().observe(getViewLifecycleOwner(), (genes) -> loadProviders(genes));
+        viewModel.getGenes().observe(getViewLifecycleOwner(), (genes) -> loadGenes(genes));
 
         // Markers
         viewModel.getMarkerRows().observe(getViewLifecycleOwner(), (markerRows) -> onMarkersLoaded(markerRows));
