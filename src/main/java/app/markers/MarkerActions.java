@@ -10,8 +10,8 @@ import java.util.List;
 interface MarkerActions {
     void loadMarkers(String headerTitle, String categoryName, String conditionName, String groupName);
     void checkDatabase(AppCompatActivity activity);
-    void refreshConsent();
-    void setConsent(boolean consent);
+    void refreshGridMode();
+    void setGridMode(boolean gridMode);
     MutableLiveData<List<Bundle>> getMarkers();
-    MutableLiveData<Boolean> getConsentLiveData();
+    MutableLiveData<Boolean> getGridModeLiveData();
 }

@@ -157,13 +157,13 @@ public class MarkerFragment extends BaseFragment {
 
     private void applyListMode() {
         gridMode = false;
-        viewModel.setConsent(false);
+        viewModel.setGridMode(false);
         listVisible.setValue(gridMode);
     }
 
     private void applyGridMode() {
         gridMode = true;
-        viewModel.setConsent(true);
+        viewModel.setGridMode(true);
         listVisible.setValue(gridMode);
     }
 
@@ -179,7 +179,7 @@ public class MarkerFragment extends BaseFragment {
         Tracker.getInstance(activity).logEvent("List of RS", "List of RS", conditionName);
         LoadingHelper.show(binding.container, binding.emptyView);
         viewModel.checkDatabase(activity);
-        viewModel.refreshConsent();
+        viewModel.refreshGridMode();
         viewModel.loadMarkers(conditionName, categoryName, group, groupName);
         updateToggleIcons();
     }
@@ -221,7 +221,7 @@ public class MarkerFragment extends BaseFragment {
         AppDependencies store = new AppDependencies();
         MarkerViewModelFactory factory = new MarkerViewModelFactory(store);
         viewModel = factory.create(MarkerViewModel.class);
-        listVisible = viewModel.getConsentLiveData();
+        listVisible = viewModel.getGridModeLiveData();
         listVisible.observe(getViewLifecycleOwner(), this::setGridMode);
         setupToolbar();
         attachScrollListener();

@@ -11,8 +11,8 @@ import java.util.List;
 interface MarkerRepository {
     void loadMarkers(Context context, String headerTitle, String categoryName, String conditionName, String groupName);
     void checkDatabase(AppCompatActivity activity);
-    void refreshConsent(Context context);
-    void setConsent(Context context, Boolean value);
+    void refreshGridMode(Context context);
+    void setGridMode(Context context, Boolean gridMode);
     MutableLiveData<List<Bundle>> getMarkers();
-    MutableLiveData<Boolean> getConsentLiveData();
+    MutableLiveData<Boolean> getGridModeLiveData();
 }

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class MarkerRepositoryImpl implements MarkerRepository {
 
-    public final MutableLiveData<Boolean> consentLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> gridModeLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<Bundle>> markersLiveData = new MutableLiveData<>();
     private List<Bundle> allMarkers = new ArrayList<>();
     private List<Bundle> filteredMarkers = new ArrayList<>();
@@ -34,8 +34,8 @@ public class MarkerRepositoryImpl implements MarkerRepository {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 102) {
-                boolean consent = Boolean.TRUE.equals(consentLiveData.getValue());
-                markersLiveData.setValue(consent ? filteredMarkers : allMarkers);
+                boolean gridMode = Boolean.TRUE.equals(gridModeLiveData.getValue());
+                markersLiveData.setValue(gridMode ? filteredMarkers : allMarkers);
             }
         }
     };
@@ -55,8 +55,8 @@ public class MarkerRepositoryImpl implements MarkerRepository {
     }
 
     @Override
-    public MutableLiveData<Boolean> getConsentLiveData() {
-        return consentLiveData;
+    public MutableLiveData<Boolean> getGridModeLiveData() {
+        return gridModeLiveData;
     }
 
     @Override
@@ -73,15 +73,15 @@ public class MarkerRepositoryImpl implements MarkerRepository {
     }
 
     @Override
-    public void refreshConsent(Context context) {
+    public void refreshGridMode(Context context) {
         boolean mode = AppPreferences.isConditionListMode(context);
-        consentLiveData.setValue(mode);
+        gridModeLiveData.setValue(mode);
     }
 
     @Override
-    public void setConsent(Context context, Boolean consent) {
-        AppPreferences.setConditionListMode(context, consent);
-        markersLiveData.setValue(consent ? filteredMarkers : allMarkers);
+    public void setGridMode(Context context, Boolean gridMode) {
+        AppPreferences.setConditionListMode(context, gridMode);
+        markersLiveData.setValue(gridMode ? filteredMarkers : allMarkers);
     }
 
     private List<Bundle> enrichReferences(Context context, List<Bundle> input) {

@@ -29,8 +29,8 @@ public class MarkerViewModel extends AndroidViewModel implements MarkerActions {
     }
 
     @Override
-    public MutableLiveData<Boolean> getConsentLiveData() {
-        return repository.getConsentLiveData();
+    public MutableLiveData<Boolean> getGridModeLiveData() {
+        return repository.getGridModeLiveData();
     }
 
     @Override
@@ -45,12 +45,12 @@ public class MarkerViewModel extends AndroidViewModel implements MarkerActions {
     }
 
     @Override
-    public void refreshConsent() {
-        repository.refreshConsent(application.getApplicationContext());
+    public void refreshGridMode() {
+        repository.refreshGridMode(application.getApplicationContext());
     }
 
     @Override
-    public void setConsent(boolean consent) {
-        repository.setConsent(application.getApplicationContext(), consent);
+    public void setGridMode(boolean gridMode) {
+        repository.setGridMode(application.getApplicationContext(), gridMode);
     }
 }
