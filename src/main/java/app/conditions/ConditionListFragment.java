@@ -200,7 +200,7 @@ public class ConditionListFragment extends BaseFragment {
 						new CustomPopupFragment.PopupListener() {
 							@Override
 							public void onFirstAction() {
-								viewModel.refreshData();
+								viewModel.unlockPathogenicSummary();
 								alertDialogFragment.dismiss();
 							}
 
@@ -233,7 +233,7 @@ public class ConditionListFragment extends BaseFragment {
 						new CustomPopupFragment.PopupListener() {
 							@Override
 							public void onFirstAction() {
-								viewModel.toggleSectionLock(sectionName);
+								viewModel.unlockSection(sectionName);
 								alertDialogFragment.dismiss();
 							}
 

@@ -89,13 +89,13 @@ public class SummaryViewModel extends AndroidViewModel implements SummaryViewMod
     }
 
     @Override
-    public void refreshData() {
+    public void unlockPathogenicSummary() {
         AppPreferences.setPathogenicSummaryLocked(context, AppPreferences.getUsername(context), false);
         locked.setValue(false);
     }
 
     @Override
-    public void toggleSectionLock(String sectionName) {
+    public void unlockSection(String sectionName) {
         AppPreferences.setSectionLocked(context, AppPreferences.getUsername(context), sectionName, false);
     }
 

@@ -26,9 +26,9 @@ interface SummaryViewModelContract {
 
     void checkDatabase(AppCompatActivity activity);
 
-    void refreshData();
+    void unlockPathogenicSummary();
 
-    void toggleSectionLock(String sectionName);
+    void unlockSection(String sectionName);
 
     void loadIxleRa(long rsId, Bundle condition);
 }

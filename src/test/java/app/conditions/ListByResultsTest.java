@@ -82,13 +82,13 @@ public class ListByResultsTest {
     public void theSummaryAndSectionNoticesShowUntilAcknowledged() throws Exception {
         model.loadLockState(1);
         assertTrue(model.getLockedLiveData().getValue());
-        model.refreshData();
+        model.unlockPathogenicSummary();
         model.loadLockState(1);
         assertFalse(model.getLockedLiveData().getValue());
 
         load(13, 0, "", "Pathogenic ageing");
         assertTrue(model.getSectionLiveData().getValue().getBoolean("is_locked"));
-        model.toggleSectionLock("Pathogenic ageing");
+        model.unlockSection("Pathogenic ageing");
         load(13, 0, "", "Pathogenic ageing");
         assertFalse(model.getSectionLiveData().getValue().getBoolean("is_locked"));
         // A list that is not a results section has no notice.
