@@ -47,7 +47,7 @@ public class VariantDetailFragment extends BaseFragment {
     private String group;
     private String groupName;
     private String genotype;
-    private String geneName;
+    private String riskAllele;
     private String inheritedResult;
     private Bundle markerBundle;
     private int selectedIndex;
@@ -89,7 +89,7 @@ public class VariantDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         // This must run before bindButtons, because updateArrows reads markers and selectedIndex.
-        // It also sets rsid, geneName and genotype through showCurrentMarker.
+        // It also sets rsid, riskAllele and genotype through showCurrentMarker.
         loadArguments();
 
         binding = RsDetailFragmentBinding.inflate(inflater, container, false);
@@ -145,7 +145,7 @@ public class VariantDetailFragment extends BaseFragment {
         // screen matches selectedIndex after returning from another screen.
         viewModel.attach(activity);
         showCurrentMarker();
-        viewModel.loadRsInfo(rsid, conditionName, geneName);
+        viewModel.loadRsInfo(rsid, conditionName, riskAllele);
     }
 
     private void initViews() {}
@@ -214,7 +214,7 @@ public class VariantDetailFragment extends BaseFragment {
         Announcement marker = (Announcement) markers.get(selectedIndex);
 
         rsid = marker.getId();
-        geneName = marker.getTitle();
+        riskAllele = marker.getTitle();
         String clinical = marker.getBody();
         genotype = marker.getLink();
 
@@ -323,7 +323,7 @@ public class VariantDetailFragment extends BaseFragment {
     }
 
     private void loadMarkerInfo() {
-        viewModel.loadEvidence(categoryName, conditionName, rsid, geneName);
+        viewModel.loadEvidence(categoryName, conditionName, rsid, riskAllele);
     }
 
     private void buildEvidenceRows(List<Bundle> notes) {
@@ -503,15 +503,15 @@ public class VariantDetailFragment extends BaseFragment {
         String a = "" + genotype.charAt(0);
         String b = "" + genotype.charAt(1);
         int significance = markerBundle.getInt("significance");
-        mainBadge.setValue(significanceIcon(genotype, a, b, geneName, significance));
+        mainBadge.setValue(significanceIcon(genotype, a, b, riskAllele, significance));
     }
 
-    private Drawable significanceIcon(String genotype, String a, String b, String reference, int significance) {
+    private Drawable significanceIcon(String genotype, String a, String b, String riskAllele, int significance) {
         int riskCount = 0;
-        // riskCount counts the genotype positions equal to the first character of reference. With
-        // reference "G" and genotype "AG", the count is 1.
-        if (reference.charAt(0) == genotype.charAt(0)) riskCount++;
-        if (reference.charAt(0) == genotype.charAt(1)) riskCount++;
+        // riskCount counts the genotype positions equal to the first character of riskAllele. With
+        // riskAllele "G" and genotype "AG", the count is 1.
+        if (riskAllele.charAt(0) == genotype.charAt(0)) riskCount++;
+        if (riskAllele.charAt(0) == genotype.charAt(1)) riskCount++;
 
         boolean isProtective = significance == 20;
         boolean isConflict = significance == 39;
@@ -519,15 +519,15 @@ public class VariantDetailFragment extends BaseFragment {
 
         Drawable icon = null;
 
-        // These checks compare the whole reference string with a one-character allele, so only a
-        // one-character reference can match here.
-        if (isPathogenic && (a.equals(reference) || b.equals(reference))) {
+        // These checks compare the whole riskAllele string with a one-character allele, so only a
+        // one-character riskAllele can match here.
+        if (isPathogenic && (a.equals(riskAllele) || b.equals(riskAllele))) {
             icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_bad, null);
-        } else if (isProtective && (a.equals(reference) || b.equals(reference))) {
+        } else if (isProtective && (a.equals(riskAllele) || b.equals(riskAllele))) {
             icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_protective, null);
         }
 
-        // This check runs last. When at least one allele matches the first reference character, it
+        // This check runs last. When at least one allele matches the first riskAllele character, it
         // replaces any pathogenic or protective icon. If nothing matches, the icon stays null.
         if (isConflict && riskCount > 0) {
             icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_conflict, null);
@@ -623,7 +623,7 @@ public class VariantDetailFragment extends BaseFragment {
             activity.getResources().getString(R.string.TXT_INFORS_ASSEMBLY),
             activity.getResources().getString(R.string.TXT_INFORS_REF),
             activity.getResources().getString(R.string.TXT_INFORS_ALT),
-            activity.getResources().getString(R.string.TXT_INFORS_SIGNIFICANCE) + " (" + geneName + ")"
+            activity.getResources().getString(R.string.TXT_INFORS_SIGNIFICANCE) + " (" + riskAllele + ")"
         };
 
         String reference = markerBundle.getString("ref");
@@ -722,7 +722,7 @@ public class VariantDetailFragment extends BaseFragment {
 
     private void loadSignificance() {
         int significance = markerBundle.getInt("significance");
-        StateEntry entry = new StateEntry(conditionName, rsid, geneName, significance);
+        StateEntry entry = new StateEntry(conditionName, rsid, riskAllele, significance);
 
         // The last argument is true for every category except Mendelian.
         String variantSummary = SignificanceFormatter.format(
@@ -834,10 +834,10 @@ public class VariantDetailFragment extends BaseFragment {
         selectedIndex++;
         data.putInt("selected_index", selectedIndex);
         updateArrows();
-        // showCurrentMarker must run before loadRsInfo so that rsid and geneName belong to the new
+        // showCurrentMarker must run before loadRsInfo so that rsid and riskAllele belong to the new
         // marker.
         showCurrentMarker();
-        viewModel.loadRsInfo(rsid, conditionName, geneName);
+        viewModel.loadRsInfo(rsid, conditionName, riskAllele);
     }
 
     private void movePrevious() {
@@ -847,7 +847,7 @@ public class VariantDetailFragment extends BaseFragment {
         data.putInt("selected_index", selectedIndex);
         updateArrows();
         showCurrentMarker();
-        viewModel.loadRsInfo(rsid, conditionName, geneName);
+        viewModel.loadRsInfo(rsid, conditionName, riskAllele);
     }
 
     public void onOpenVariant() {
