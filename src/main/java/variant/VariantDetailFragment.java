@@ -102,7 +102,7 @@ public class VariantDetailFragment extends BaseFragment {
         initViews();
 
         viewModel.getRsInfo().observe(getViewLifecycleOwner(), state -> bindBundle(state));
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), msg -> setError(msg));
+        viewModel.getTrustText().observe(getViewLifecycleOwner(), trust -> setTrustText(trust));
         viewModel.getGenes().observe(getViewLifecycleOwner(), items -> setPreview(items));
         viewModel.getSignificanceText().observe(getViewLifecycleOwner(), summary -> buildInfoRows(summary));
         viewModel.getEvidence().observe(getViewLifecycleOwner(), items -> buildEvidence(items));
@@ -698,8 +698,8 @@ public class VariantDetailFragment extends BaseFragment {
         }
     }
 
-    private void setError(String message) {
-        reliabilityText.setValue(message);
+    private void setTrustText(String trustText) {
+        reliabilityText.setValue(trustText);
     }
 
     private void setArrowIcon(ImageView button, int drawable, boolean enabled) {

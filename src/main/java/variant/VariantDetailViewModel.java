@@ -21,7 +21,7 @@ import java.util.List;
 public class VariantDetailViewModel extends AndroidViewModel implements VariantViewModel {
 
     private final MutableLiveData<Bundle> rsInfo = new MutableLiveData<>();
-    private final MutableLiveData<String> errorMessage = new MutableLiveData<>();
+    private final MutableLiveData<String> trustText = new MutableLiveData<>();
     private final MutableLiveData<List<Bundle>> genes = new MutableLiveData<>();
     private final MutableLiveData<String> significanceText = new MutableLiveData<>();
     private final MutableLiveData<List<Bundle>> evidence = new MutableLiveData<>();
@@ -42,8 +42,8 @@ public class VariantDetailViewModel extends AndroidViewModel implements VariantV
     }
 
     @Override
-    public MutableLiveData<String> getErrorMessage() {
-        return errorMessage;
+    public MutableLiveData<String> getTrustText() {
+        return trustText;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class VariantDetailViewModel extends AndroidViewModel implements VariantV
 
     @Override
     public void loadTrust(int trust) {
-        errorMessage.setValue(database().getRevstatText(trust));
+        trustText.setValue(database().getRevstatText(trust));
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface VariantViewModel {
 
     MutableLiveData<Bundle> getRsInfo();
 
-    MutableLiveData<String> getErrorMessage();
+    MutableLiveData<String> getTrustText();
 
     MutableLiveData<List<Bundle>> getGenes();
 
