@@ -179,12 +179,12 @@ public class VariantDetailFragment extends BaseFragment {
         // data is replaced by the loaded bundle, so the later putInt of selected_index in moveNext
         // and movePrevious writes into this bundle.
         data = safe;
-        ArrayList<?> bundles = (ArrayList<?>) safe.getParcelableArrayList("scrollable_markers");
+        ArrayList<?> storedMarkers = safe.getParcelableArrayList("scrollable_markers");
         markers = new ArrayList<>();
 
-        for (int i = 0; i < bundles.size(); i++) {
-            Object id = bundles.get(i);
-            Announcement marker = serializer.fromJson(serializer.toJsonTree(id).getAsJsonObject(), Announcement.class);
+        for (int i = 0; i < storedMarkers.size(); i++) {
+            Object storedMarker = storedMarkers.get(i);
+            Announcement marker = serializer.fromJson(serializer.toJsonTree(storedMarker).getAsJsonObject(), Announcement.class);
             markers.add(marker);
         }
 
@@ -211,7 +211,7 @@ public class VariantDetailFragment extends BaseFragment {
         // Precondition: selectedIndex is in 0..markers.size()-1, and genotype holds at least two
         // characters, one per allele. The arrows are disabled at both ends to keep the index in
         // range.
-        Announcement marker = (Announcement) markers.get(selectedIndex);
+        Announcement marker = markers.get(selectedIndex);
 
         rsid = marker.getId();
         riskAllele = marker.getTitle();
