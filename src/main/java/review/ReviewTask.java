@@ -5,10 +5,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 public abstract class ReviewTask implements Runnable {
     private final TaskCompletionSource completer;
 
-    public final void notifyError(Exception bundle) {
+    public final void notifyError(Exception exception) {
         TaskCompletionSource completer = this.completer;
         if (completer != null) {
-            completer.trySetException(bundle);
+            completer.trySetException(exception);
         }
     }
 
