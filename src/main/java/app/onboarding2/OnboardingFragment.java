@@ -220,16 +220,16 @@ public class OnboardingFragment extends BaseFragment {
     /**
      * Mirror of selectDot: shrinks the dot back to 7dp, the size addDot starts it at.
      */
-    private void deselectDot(View selectedDot) {
+    private void deselectDot(View dot) {
         LinearLayout.LayoutParams lp;
-        lp = (LinearLayout.LayoutParams) selectedDot.getLayoutParams();
+        lp = (LinearLayout.LayoutParams) dot.getLayoutParams();
         int dotWidth = DimensionUtils.dpToPx(activity, 7);
         if (lp.width != dotWidth) {
-            Animation anim = new ResizeWidthAnimation(selectedDot, dotWidth);
+            Animation anim = new ResizeWidthAnimation(dot, dotWidth);
             anim.setDuration(500);
-            selectedDot.startAnimation(anim);
+            dot.startAnimation(anim);
         }
-        selectedDot.setBackground(createDotDrawable(activity, R.color.secondary3));
+        dot.setBackground(createDotDrawable(activity, R.color.secondary3));
     }
 
     private void publishPosition() {
