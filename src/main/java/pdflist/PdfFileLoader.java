@@ -24,24 +24,24 @@ public class PdfFileLoader implements PdfDataSource {
 
     @Override
     public void load(Context context) {
-        List<File> dados = PdfExporter.listExportedFiles(context);
-        ArrayList<Bundle> p = new ArrayList<>();
-        for(int index = 0; index < dados.size(); index++){
+        List<File> exportedFiles = PdfExporter.listExportedFiles(context);
+        ArrayList<Bundle> fileBundles = new ArrayList<>();
+        for(int index = 0; index < exportedFiles.size(); index++){
 
-            File dado = dados.get(index);
+            File file = exportedFiles.get(index);
             // Every occurrence of "genomapp" is removed from the display name, not only a prefix.
             // The full path keeps the real name.
-            String name = dado.getName().replace("genomapp","");
-            String path = dado.getAbsolutePath();
-            Bundle infos = new Bundle();
+            String name = file.getName().replace("genomapp","");
+            String path = file.getAbsolutePath();
+            Bundle fileInfo = new Bundle();
 
-            infos.putString("pdfName",name);
-            infos.putString("fullPath",path);
+            fileInfo.putString("pdfName",name);
+            fileInfo.putString("fullPath",path);
 
-            p.add(infos);
+            fileBundles.add(fileInfo);
         }
 
-        files.setValue(p);
+        files.setValue(fileBundles);
         int modeLogin = AppPreferences.getModeLogin(context);
         // True only for login modes 5 and 3.
         boolean d = modeLogin == 5 || modeLogin == 3;
