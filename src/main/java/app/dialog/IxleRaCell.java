@@ -79,7 +79,7 @@ public class IxleRaCell extends RelativeLayout {
 
     private void buildLayout(final long rs, final String text, final List<Bundle> list) {
         // Only the first call sets the description. For example, rs 42 and text "T" give "42, T".
-        if ((String) this.getContentDescription() == null) {
+        if (this.getContentDescription() == null) {
             this.setContentDescription(rs + ", " + text);
         }
         // Clears earlier children so a repeated setValues rebuilds the card.

@@ -141,7 +141,7 @@ public class MarkerIconCell extends RelativeLayout {
         // The description is set only while none exists, so a later bind with other values keeps
         // the first one. For example, rs 123 and genotype "AG" give "123, AG", without the "rs"
         // prefix of the visible title.
-        if ((String) this.getContentDescription() == null) {
+        if (this.getContentDescription() == null) {
             this.setContentDescription(rs + ", " + genotype);
         }
         // Clears earlier children so repeated binds rebuild the tile instead of stacking views.

@@ -45,7 +45,7 @@ public class TelviRelCell extends RelativeLayout {
 
         // The description is set only when none exists yet. A description given earlier is kept,
         // and later calls with another name do not change it.
-        if ((String) this.getContentDescription() == null) {
+        if (this.getContentDescription() == null) {
             final String contentDescription = getResources().getString(R.string.TXT_GENE_TITLE) + " " + geneName;
             this.setContentDescription(contentDescription);
         }

@@ -57,7 +57,7 @@ public class CustomCategoryButton extends RelativeLayout {
         // Only a null description is replaced here, while the plan card also replaces an empty
         // one. The description belongs to this view, so removeAllViews below leaves it alone. Once
         // set, later calls keep the first title and description.
-        if ((String) getContentDescription() == null) {
+        if (getContentDescription() == null) {
             setContentDescription(title + ", " + description);
         }
 
@@ -198,7 +198,7 @@ public class CustomCategoryButton extends RelativeLayout {
     @SuppressLint("ResourceType")
     private void buildBottomAlignedLayout(Drawable icon, String title, String description, boolean needSubscribion, boolean free, String priceText) {
 
-        if ((String) getContentDescription() == null) {
+        if (getContentDescription() == null) {
             setContentDescription(title + ", " + description);
         }
 

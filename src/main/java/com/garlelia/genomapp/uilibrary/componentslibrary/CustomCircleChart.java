@@ -171,7 +171,7 @@ public class CustomCircleChart extends View {
     public void setCustomChartValues(List<ChartSlice> segments) {
         this.segments = segments;
 
-        if((String) this.getContentDescription()==null) {
+        if(this.getContentDescription()==null) {
             this.setContentDescription(this.buildContentDescription(this.context));
         }
     }

@@ -82,7 +82,7 @@ public class CustomConcentricChart extends RelativeLayout {
         this.chartValues = chartValues;
 
         // The content description is built from the values only when none exists yet.
-        if((String) this.getContentDescription()==null) {
+        if(this.getContentDescription()==null) {
             this.setContentDescription(this.buildContentDescription(this.context));
         }
     }

@@ -36,7 +36,7 @@ public class CustomConditionButton extends RelativeLayout {
 
     private void buildLayout(Drawable icon, String conditionName) {
         // An existing content description wins over the condition name.
-        if((String) this.getContentDescription()==null) {
+        if(this.getContentDescription()==null) {
             this.setContentDescription(conditionName);
         }
 

@@ -65,7 +65,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
     private void populate(List<Bundle> list) {
         // The description is set while none exists or while it is still the one built here, so
         // a later call with a different list refreshes it. Format example: [{field "A", value "1"}] gives ", A, 1".
-        if((String) getContentDescription()==null || getContentDescription().equals(ownDescription)) {
+        if(getContentDescription()==null || getContentDescription().equals(ownDescription)) {
             ownDescription = describeBundles(list);
             setContentDescription(ownDescription);
         }

@@ -44,7 +44,7 @@ public class CustomDetailRelatedConditionBlock extends RelativeLayout {
     private void addConditionRow(Drawable icon,String value){
         // The description is set only the first time. Later calls with a new value keep the old
         // description.
-        if((String) getContentDescription()==null) {
+        if(getContentDescription()==null) {
             setContentDescription(value);
         }
         // Clears the card first, so each setCondition call replaces the previous contents.

@@ -144,7 +144,7 @@ public class CustomFile extends RelativeLayout {
         // The description is generated only when none exists yet. A description set earlier, by
         // the caller or by a previous build, is kept, and later rebuilds with a new name or date
         // do not refresh it.
-        if ((String) getContentDescription() == null) {
+        if (getContentDescription() == null) {
             updateContentDescription(context, fileName, fileDate, type);
         }
         // Each call rebuilds from scratch, so calling a setter again replaces the children instead

@@ -87,7 +87,7 @@ public class CustomGenderButton extends RelativeLayout {
         String label = getGenderLabel(context, gender);
         // Set only when no description exists yet, so a second call with another gender keeps the
         // first label in the description.
-        if ((String) getContentDescription() == null) {
+        if (getContentDescription() == null) {
             setContentDescription(context.getResources().getString(R.string.TXT_CONTENTDESCRIPTION_GENDER) + " " + label);
         }
         // Clears the previous label so repeated calls do not stack text views.

@@ -49,7 +49,7 @@ public class CustomGenderFieldReadOnly extends RelativeLayout {
     }
 
     private void buildView(String keyText, String gender) {
-        if ((String) getContentDescription() == null || getContentDescription().equals(autoDescription)) {
+        if (getContentDescription() == null || getContentDescription().equals(autoDescription)) {
             // Kept current unless a description was supplied elsewhere. A null gender is concatenated as the text "null" in the description.
             autoDescription = context.getResources().getString(R.string.TXT_TEXTFIELD_READONLY) + ", " + keyText + ", " + gender;
             setContentDescription(autoDescription);

@@ -127,7 +127,7 @@ public class CustomHomeCard extends RelativeLayout {
      */
     private void buildCard(String title, String subtitle, String buttonText, Drawable icon, boolean showClose, boolean clickableCard, String whichColorStyle, boolean iconOnImageMode) {
         // accessibility
-        if ((String) this.getContentDescription() == null)
+        if (this.getContentDescription() == null)
             this.setContentDescription(title + ", " + subtitle);
         // set base layout
         this.removeAllViews();

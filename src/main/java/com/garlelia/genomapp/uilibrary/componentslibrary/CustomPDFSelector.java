@@ -44,7 +44,7 @@ public class CustomPDFSelector extends RelativeLayout {
 
         // A description is set only when none exists, so one given in XML is kept. After the first
         // call it is no longer null, so later setItem calls keep the first text.
-        if((String) this.getContentDescription() == null) this.setContentDescription(text);
+        if(this.getContentDescription() == null) this.setContentDescription(text);
 
         // Remove all existing views
         this.removeAllViews();

@@ -225,7 +225,7 @@ public class CustomPlainChart extends View {
 
         // Filled when no description exists, and kept current for later lists while it is the
         // generated one.
-        if((String) this.getContentDescription() == null || descriptionGenerated) {
+        if(this.getContentDescription() == null || descriptionGenerated) {
             this.setContentDescription(buildDescription(this.context));
             descriptionGenerated = true;
         }

@@ -150,7 +150,7 @@ public class CustomSimpleHomeCard extends RelativeLayout {
 
         // Only a missing or generated description is filled in. A description set beforehand, such
         // as from XML, is kept, and a later setContent call updates the generated text.
-        if ((String)this.getContentDescription() == null || descriptionGenerated){
+        if (this.getContentDescription() == null || descriptionGenerated){
             this.setContentDescription(title + ", " + subtitle);
             descriptionGenerated = true;
         }

@@ -29,7 +29,7 @@ public class CustomTelviRelExpandedMainBlock extends RelativeLayout {
     private void buildView(String geneName, String geneSynonims) {
         // Set only when no description exists, so later calls with another gene keep the first
         // description.
-        if ((String) getContentDescription() == null) {
+        if (getContentDescription() == null) {
             setContentDescription(getResources().getString(R.string.TXT_GENE_TITLE) + ", " + geneName + ", " + getResources().getString(R.string.TXT_GENE_SYNONYMS) + ", " + geneSynonims);
         }
         removeAllViews();
