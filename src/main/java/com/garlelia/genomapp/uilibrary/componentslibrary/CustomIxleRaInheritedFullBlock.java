@@ -134,8 +134,7 @@ public class CustomIxleRaInheritedFullBlock extends LinearLayout {
         arrowIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         // requireNonNull makes a missing drawable fail here rather than at setTint.
-        var arrowDrawable = (Drawable)
-                Objects.requireNonNull(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_short_arrow_down, null));
+        var arrowDrawable = Objects.requireNonNull(ResourcesCompat.getDrawable(getResources(), R.drawable.ui_short_arrow_down, null));
         arrowDrawable.setTint(ContextCompat.getColor(context, R.color.primary1_secondary3));
         arrowIcon.setImageDrawable(arrowDrawable);
         // The arrow and the read-more label both toggle the same state.

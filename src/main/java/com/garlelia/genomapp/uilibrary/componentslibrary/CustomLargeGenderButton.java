@@ -88,8 +88,8 @@ public class CustomLargeGenderButton extends RelativeLayout {
         imageView.setId(R.id.icon_id);
 
         // The icon is 40dp square with 12dp above and below, so the tile is at least 64dp tall.
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((int) DimensionUtils.dp(context, 40), (int) DimensionUtils.dp(context, 40));
-        params2.setMargins((int) DimensionUtils.dp(context, 15), (int) DimensionUtils.dp(context, 12), (int) DimensionUtils.dp(context, 16), (int) DimensionUtils.dp(context, 12));
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(DimensionUtils.dp(context, 40), DimensionUtils.dp(context, 40));
+        params2.setMargins(DimensionUtils.dp(context, 15), DimensionUtils.dp(context, 12), DimensionUtils.dp(context, 16), DimensionUtils.dp(context, 12));
         imageView.setLayoutParams(params2);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -105,7 +105,7 @@ public class CustomLargeGenderButton extends RelativeLayout {
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
         params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        params1.setMargins(0, (int) DimensionUtils.dp(context, 8), (int) DimensionUtils.dp(context, 8), (int) DimensionUtils.dp(context, 8));
+        params1.setMargins(0, DimensionUtils.dp(context, 8), DimensionUtils.dp(context, 8), DimensionUtils.dp(context, 8));
         textView.setLayoutParams(params1);
         Typeface typeface2 = AppFonts.getCircularLight(context);
         textView.setTypeface(typeface2);

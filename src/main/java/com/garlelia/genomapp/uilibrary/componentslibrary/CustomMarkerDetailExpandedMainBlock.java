@@ -70,10 +70,10 @@ public class CustomMarkerDetailExpandedMainBlock extends RelativeLayout {
         // The description column is placed RIGHT_OF this tile through this id.
         markerIconLayout.setId(R.id.marker_ico_id);
 
-        LayoutParams params2 = new LayoutParams((int) DimensionUtils.dp(context, 86), (int) DimensionUtils.dp(context, 160));
+        LayoutParams params2 = new LayoutParams(DimensionUtils.dp(context, 86), DimensionUtils.dp(context, 160));
         params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params2.setMargins((int) DimensionUtils.dp(context, 17), (int) DimensionUtils.dp(context, 14), (int) DimensionUtils.dp(context, 18), (int) DimensionUtils.dp(context, 22));
+        params2.setMargins(DimensionUtils.dp(context, 17), DimensionUtils.dp(context, 14), DimensionUtils.dp(context, 18), DimensionUtils.dp(context, 22));
         markerIconLayout.setLayoutParams(params2);
         markerIconLayout.setBackground(markerBackgroundDrawable);
 
@@ -86,7 +86,7 @@ public class CustomMarkerDetailExpandedMainBlock extends RelativeLayout {
         LayoutParams params_1_2 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params_1_2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params_1_2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params_1_2.setMargins(0, 0, 0, (int) DimensionUtils.dp(context, 8));
+        params_1_2.setMargins(0, 0, 0, DimensionUtils.dp(context, 8));
         markerIcon.setLayoutParams(params_1_2);
         markerIcon.setOrientation(LinearLayout.HORIZONTAL);
         markerIcon.setContentDescription("" + rs + ", " + alleles);
@@ -99,7 +99,7 @@ public class CustomMarkerDetailExpandedMainBlock extends RelativeLayout {
 
         TextView genotypeIco_1 = new TextView(context);
         LayoutParams params_1_2_1_1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_1_2_1_1.setMargins(0, 0, (int) DimensionUtils.dp(context, 1), (int) DimensionUtils.dp(context, 0));
+        params_1_2_1_1.setMargins(0, 0, DimensionUtils.dp(context, 1), DimensionUtils.dp(context, 0));
         genotypeIco_1.setLayoutParams(params_1_2_1_1);
         Typeface typeface1 = AppFonts.getCircularBook(context);
         genotypeIco_1.setTypeface(typeface1);
@@ -116,7 +116,7 @@ public class CustomMarkerDetailExpandedMainBlock extends RelativeLayout {
 
         TextView genotypeIco_2 = new TextView(context);
         LayoutParams params_1_2_1_2 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_1_2_1_2.setMargins((int) DimensionUtils.dp(context, 1), 0, 0, (int) DimensionUtils.dp(context, 0));
+        params_1_2_1_2.setMargins(DimensionUtils.dp(context, 1), 0, 0, DimensionUtils.dp(context, 0));
         genotypeIco_2.setLayoutParams(params_1_2_1_2);
         Typeface typeface2 = AppFonts.getCircularBook(context);
         genotypeIco_2.setTypeface(typeface2);
@@ -131,7 +131,7 @@ public class CustomMarkerDetailExpandedMainBlock extends RelativeLayout {
         LayoutParams params1_1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1_1.addRule(RelativeLayout.CENTER_VERTICAL);
         params1_1.addRule(RelativeLayout.RIGHT_OF, markerIconLayout.getId());
-        params1_1.setMargins(0, 0, (int) DimensionUtils.dp(context, 15), ((int) DimensionUtils.dp(context, 8)));
+        params1_1.setMargins(0, 0, DimensionUtils.dp(context, 15), DimensionUtils.dp(context, 8));
         descriptionColumn.setLayoutParams(params1_1);
         descriptionColumn.setOrientation(LinearLayout.VERTICAL);
 
@@ -147,7 +147,7 @@ public class CustomMarkerDetailExpandedMainBlock extends RelativeLayout {
 
         TextView rsCode = new TextView(context);
         LayoutParams params_1_1_1_1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_1_1_1_1.setMargins(0, 0, (int) DimensionUtils.dp(context, 16), 0);
+        params_1_1_1_1.setMargins(0, 0, DimensionUtils.dp(context, 16), 0);
         rsCode.setLayoutParams(params_1_1_1_1);
         Typeface typeface3 = AppFonts.getCircularBook(context);
         rsCode.setTypeface(typeface3);
@@ -162,7 +162,7 @@ public class CustomMarkerDetailExpandedMainBlock extends RelativeLayout {
         // Without a mode icon, the rs line holds only the code.
         if (modeIcon != null) {
             ImageView markerModeIco = new ImageView(context);
-            markerModeIco.setLayoutParams(new LayoutParams((int) DimensionUtils.dp(context, 17), (int) DimensionUtils.dp(context, 17)));
+            markerModeIco.setLayoutParams(new LayoutParams(DimensionUtils.dp(context, 17), DimensionUtils.dp(context, 17)));
             markerModeIco.setAdjustViewBounds(true);
             markerModeIco.setScaleType(ImageView.ScaleType.CENTER_CROP);
             markerModeIco.setImageDrawable(modeIcon);
@@ -172,7 +172,7 @@ public class CustomMarkerDetailExpandedMainBlock extends RelativeLayout {
 
         TextView mainDescription = new TextView(context);
         LayoutParams v1_1_2 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        v1_1_2.setMargins(0, 0, 0, (int) DimensionUtils.dp(context, 0));
+        v1_1_2.setMargins(0, 0, 0, DimensionUtils.dp(context, 0));
         mainDescription.setLayoutParams(v1_1_2);
         Typeface typeface4 = AppFonts.getCircularLight(context);
         mainDescription.setTypeface(typeface4);

@@ -62,10 +62,10 @@ public class CustomMarkerDetailReliabilityBlock extends RelativeLayout {
         imageView.setId(R.id.icon_id);
 
         // The icon is a fixed 88x16dp, vertically centred and 21dp from the right edge.
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams((int) DimensionUtils.dp(context, 88), (int) DimensionUtils.dp(context, 16));
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(DimensionUtils.dp(context, 88), DimensionUtils.dp(context, 16));
         params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params3.addRule(RelativeLayout.CENTER_VERTICAL);
-        params3.setMargins((int) DimensionUtils.dp(context, 24), 0, (int) DimensionUtils.dp(context, 21), (int) DimensionUtils.dp(context, 0));
+        params3.setMargins(DimensionUtils.dp(context, 24), 0, DimensionUtils.dp(context, 21), DimensionUtils.dp(context, 0));
         imageView.setLayoutParams(params3);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -85,7 +85,7 @@ public class CustomMarkerDetailReliabilityBlock extends RelativeLayout {
         // With both a left anchor and LEFT_OF, the title is held to the space left of the icon
         // instead of running under it.
         params1.addRule(RelativeLayout.LEFT_OF, imageView.getId());
-        params1.setMargins((int) DimensionUtils.dp(context, 16), (int) DimensionUtils.dp(context, 10), 0, (int) DimensionUtils.dp(context, 0));
+        params1.setMargins(DimensionUtils.dp(context, 16), DimensionUtils.dp(context, 10), 0, DimensionUtils.dp(context, 0));
         reliabilityTitle.setLayoutParams(params1);
         Typeface typeface1 = AppFonts.getCircularLight(context);
         reliabilityTitle.setTypeface(typeface1);
@@ -105,7 +105,7 @@ public class CustomMarkerDetailReliabilityBlock extends RelativeLayout {
         params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params2.addRule(RelativeLayout.LEFT_OF, imageView.getId());
         // This 10dp bottom margin pairs with the title's 10dp top margin to pad the block evenly.
-        params2.setMargins((int) DimensionUtils.dp(context, 16), 0, 0, (int) DimensionUtils.dp(context, 10));
+        params2.setMargins(DimensionUtils.dp(context, 16), 0, 0, DimensionUtils.dp(context, 10));
         reliabilityDescription.setLayoutParams(params2);
         Typeface typeface = AppFonts.getCircularLight(context);
         reliabilityDescription.setTypeface(typeface);

@@ -72,8 +72,8 @@ public class CustomNotification extends RelativeLayout {
         // The title and message use this id in their RIGHT_OF rules.
         imageView.setId(R.id.notification_icon_id);
 
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams((int) DimensionUtils.dp(context, 56), (int) DimensionUtils.dp(context, 56));
-        params3.setMargins((int) DimensionUtils.dp(context, 26), 0, (int) DimensionUtils.dp(context, 19), 0);
+        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(DimensionUtils.dp(context, 56), DimensionUtils.dp(context, 56));
+        params3.setMargins(DimensionUtils.dp(context, 26), 0, DimensionUtils.dp(context, 19), 0);
         params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         params3.addRule(RelativeLayout.CENTER_VERTICAL);
         imageView.setLayoutParams(params3);
@@ -94,7 +94,7 @@ public class CustomNotification extends RelativeLayout {
         params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // This 24dp right margin matches the dot's, so the dot lines up under the right edge of
         // the date.
-        params2.setMargins((int) DimensionUtils.dp(context, 8), (int) DimensionUtils.dp(context, 26), (int) DimensionUtils.dp(context, 24), 0);
+        params2.setMargins(DimensionUtils.dp(context, 8), DimensionUtils.dp(context, 26), DimensionUtils.dp(context, 24), 0);
         dateHour.setLayoutParams(params2);
         Typeface typeface2 = AppFonts.getCircularLight(context);
         dateHour.setTypeface(typeface2);
@@ -123,7 +123,7 @@ public class CustomNotification extends RelativeLayout {
         notificationTitle.setLayoutParams(params4);
         // This 26dp top padding matches the date's 26dp top margin, so their first lines start
         // level.
-        notificationTitle.setPadding(0, ((int) DimensionUtils.dp(context, 26)), 0, (int) DimensionUtils.dp(context, 3));
+        notificationTitle.setPadding(0, DimensionUtils.dp(context, 26), 0, DimensionUtils.dp(context, 3));
 
         Typeface typeface1 = AppFonts.getCircularBold(context);
         notificationTitle.setTypeface(typeface1);
@@ -139,7 +139,7 @@ public class CustomNotification extends RelativeLayout {
         dot.setId(R.id.notification_dot_id);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins((int) DimensionUtils.dp(context, 8), (int) DimensionUtils.dp(context, 9), (int) DimensionUtils.dp(context, 24), 0);
+        params1.setMargins(DimensionUtils.dp(context, 8), DimensionUtils.dp(context, 9), DimensionUtils.dp(context, 24), 0);
         params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params1.addRule(RelativeLayout.BELOW, dateHour.getId());
         dot.setLayoutParams(params1);

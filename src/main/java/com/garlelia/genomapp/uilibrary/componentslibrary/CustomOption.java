@@ -67,10 +67,10 @@ public class CustomOption extends RelativeLayout {
             imageView.setId(R.id.icon_id);
 
             // A 24dp icon with 21dp margins above and below makes the icon column 66dp tall.
-            LayoutParams params2 = new LayoutParams((int) DimensionUtils.dp(context, 24), (int) DimensionUtils.dp(context, 24));
+            LayoutParams params2 = new LayoutParams(DimensionUtils.dp(context, 24), DimensionUtils.dp(context, 24));
             params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             params2.addRule(RelativeLayout.CENTER_VERTICAL);
-            params2.setMargins((int) DimensionUtils.dp(context, 14), (int) DimensionUtils.dp(context, 21), 0, (int) DimensionUtils.dp(context, 21));
+            params2.setMargins(DimensionUtils.dp(context, 14), DimensionUtils.dp(context, 21), 0, DimensionUtils.dp(context, 21));
             imageView.setLayoutParams(params2);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -99,7 +99,7 @@ public class CustomOption extends RelativeLayout {
         textView.setLayoutParams(params1);
         // Padding gives the 14dp gap from the icon, or from the left edge when there is no icon.
         // The 21dp vertical padding keeps a row without an icon close to the same height.
-        textView.setPadding((int) DimensionUtils.dp(context, 14), (int) DimensionUtils.dp(context, 21), 0, (int) DimensionUtils.dp(context, 21));
+        textView.setPadding(DimensionUtils.dp(context, 14), DimensionUtils.dp(context, 21), 0, DimensionUtils.dp(context, 21));
 
         Typeface typeface1 = AppFonts.getCircularBook(context);
         textView.setTypeface(typeface1);
@@ -115,7 +115,7 @@ public class CustomOption extends RelativeLayout {
         ImageView rightArrowImageView = new ImageView(context);
 
         LayoutParams params3 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params3.setMargins(0, 0, (int) DimensionUtils.dp(context, 8), 0);
+        params3.setMargins(0, 0, DimensionUtils.dp(context, 8), 0);
         params3.addRule(RelativeLayout.CENTER_VERTICAL);
         params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightArrowImageView.setLayoutParams(params3);
