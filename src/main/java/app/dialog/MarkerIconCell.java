@@ -232,9 +232,8 @@ public class MarkerIconCell extends RelativeLayout {
             // tinting.
             final Drawable riskDrawable = ResourcesCompat.getDrawable(this.getResources(), riskIcon, null);
             Objects.requireNonNull(riskDrawable);
-            final Drawable drawable = riskDrawable;
-            drawable.setTint(ContextCompat.getColor(this.context, R.color.primary1_secondary3));
-            imageView3.setImageDrawable(drawable);
+            riskDrawable.setTint(ContextCompat.getColor(this.context, R.color.primary1_secondary3));
+            imageView3.setImageDrawable(riskDrawable);
             this.addView(imageView3);
         }
     }

@@ -102,16 +102,14 @@ public class SummaryCell extends RelativeLayout {
         if (locked) {
             final Drawable lockDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ui_lock, null);
             Objects.requireNonNull(lockDrawable);
-            final Drawable drawable = lockDrawable;
-            drawable.setTint(ContextCompat.getColor(this.context, R.color.primary1_secondary3));
-            imageView2.setImageDrawable(drawable);
+            lockDrawable.setTint(ContextCompat.getColor(this.context, R.color.primary1_secondary3));
+            imageView2.setImageDrawable(lockDrawable);
         }
         else {
             final Drawable arrowDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ui_arrow_right, null);
             Objects.requireNonNull(arrowDrawable);
-            final Drawable drawable2 = arrowDrawable;
-            drawable2.setTint(ContextCompat.getColor(this.context, R.color.primary3_grey20));
-            imageView2.setImageDrawable(drawable2);
+            arrowDrawable.setTint(ContextCompat.getColor(this.context, R.color.primary3_grey20));
+            imageView2.setImageDrawable(arrowDrawable);
         }
         this.addView(imageView2);
     }

@@ -60,7 +60,6 @@ public class CustomRadiobutton extends AppCompatImageButton {
             Drawable offDrawable = ResourcesCompat.getDrawable(this.getResources(), R.drawable.ui_radiobutton_off, null);
             Objects.requireNonNull(offDrawable);
             offDrawable = offDrawable.mutate();
-            Drawable checkedDrawable = offDrawable;
             offDrawable.setTint(ContextCompat.getColor(this.context, R.color.grey60));
             this.setImageDrawable(offDrawable);
         }
