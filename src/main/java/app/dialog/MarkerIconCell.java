@@ -123,7 +123,7 @@ public class MarkerIconCell extends RelativeLayout {
         // Number of genotype alleles equal to the risk allele
         int riskCount = 0;
         if (risk.charAt(0) == genotype.charAt(0)) {
-            riskCount = 0 + 1;
+            riskCount = 1;
         }
         // For example, with risk "G": genotype "AG" gives riskCount 0 and riskMatches 1, "GG"
         // gives 2, and "AA" gives 0.
