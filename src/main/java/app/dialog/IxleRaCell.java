@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -89,22 +90,21 @@ public class IxleRaCell extends RelativeLayout {
         imageView.setId(R.id.icon_id);
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dpToPx(this.context, 44), DimensionUtils.dpToPx(this.context, 44));
         layoutParams.setMargins(DimensionUtils.dpToPx(this.context, 15), DimensionUtils.dpToPx(this.context, 12), DimensionUtils.dpToPx(this.context, 16), DimensionUtils.dpToPx(this.context, 16));
-        // 10 is ALIGN_PARENT_TOP and 9 is ALIGN_PARENT_LEFT.
-        layoutParams.addRule(10);
-        layoutParams.addRule(9);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         imageView.setLayoutParams(layoutParams);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageDrawable(ResourcesCompat.getDrawable(this.getResources(), this.getGenotypeIcon(list), null));
         this.addView(imageView);
         final TextView textView = new TextView(this.context);
-        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(10);
-        layoutParams2.addRule(1, imageView.getId());
+        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams2.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
         layoutParams2.setMargins(0, DimensionUtils.dpToPx(this.context, 18), 0, DimensionUtils.dpToPx(this.context, 18));
         textView.setLayoutParams(layoutParams2);
         textView.setTypeface(AppFonts.getCircularLight(this.context));
-        textView.setTextSize(0, this.getResources().getDimension(R.dimen.fontSize18));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.fontSize18));
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.primary3_primary2));
         textView.setText("rs" + rs);
         this.addView(textView);
@@ -112,21 +112,21 @@ public class IxleRaCell extends RelativeLayout {
         // The id lets the info block be placed below this text. The rs title needs no id because
         // no rule refers to it.
         textView2.setId(R.id.marker_outlook_id);
-        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams3.addRule(9);
-        // 3 is BELOW, so this text starts under the icon, not under the title.
-        layoutParams3.addRule(3, imageView.getId());
+        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        // BELOW the icon, so this text starts under the icon, not under the title.
+        layoutParams3.addRule(RelativeLayout.BELOW, imageView.getId());
         layoutParams3.setMargins(DimensionUtils.dpToPx(this.context, 15), 0, DimensionUtils.dpToPx(this.context, 15), DimensionUtils.dpToPx(this.context, 17));
         textView2.setLayoutParams(layoutParams3);
         textView2.setTypeface(AppFonts.getCircularLight(this.context));
-        textView2.setTextSize(0, this.getResources().getDimension(R.dimen.fontSize14));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.fontSize14));
         textView2.setTextColor(ContextCompat.getColor(this.context, R.color.primary3_primary2));
         textView2.setText(text);
         this.addView(textView2);
         final CustomDetailInfoBlock customDetailInfoBlock = new CustomDetailInfoBlock(this.context);
-        final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams4.addRule(9);
-        layoutParams4.addRule(3, textView2.getId());
+        final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams4.addRule(RelativeLayout.BELOW, textView2.getId());
         layoutParams4.setMargins(DimensionUtils.dpToPx(this.context, 15), 0, DimensionUtils.dpToPx(this.context, 15), DimensionUtils.dpToPx(this.context, 21));
         customDetailInfoBlock.setLayoutParams(layoutParams4);
         // The info block gets the same list that chose the icon.

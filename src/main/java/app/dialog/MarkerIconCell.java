@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -152,10 +154,9 @@ public class MarkerIconCell extends RelativeLayout {
         imageView.setId(R.id.icon_id);
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.dpToPx(this.context, 44), DimensionUtils.dpToPx(this.context, 44));
         layoutParams.setMargins(0, DimensionUtils.dpToPx(this.context, 8), 0, DimensionUtils.dpToPx(this.context, 8));
-        // 14 is CENTER_HORIZONTAL and 10 is ALIGN_PARENT_TOP. Sizes and margins go through dpToPx,
-        // so they scale with density.
-        layoutParams.addRule(14);
-        layoutParams.addRule(10);
+        // Sizes and margins go through dpToPx, so they scale with density.
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         imageView.setLayoutParams(layoutParams);
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -163,15 +164,14 @@ public class MarkerIconCell extends RelativeLayout {
         this.addView(imageView);
         final TextView textView = new TextView(this.context);
         textView.setId(R.id.marker_title_id);
-        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams2.addRule(14);
-        // 3 is BELOW, so the title sits under the icon.
-        layoutParams2.addRule(3, imageView.getId());
+        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams2.addRule(RelativeLayout.BELOW, imageView.getId());
         layoutParams2.setMargins(DimensionUtils.dpToPx(this.context, 12), 0, DimensionUtils.dpToPx(this.context, 12), DimensionUtils.dpToPx(this.context, 8));
         textView.setLayoutParams(layoutParams2);
         textView.setTypeface(AppFonts.getCircularBook(this.context));
-        // Unit 0 is pixels, which matches getDimension, since that already returns pixels.
-        textView.setTextSize(0, this.getResources().getDimension(R.dimen.fontSize16));
+        // Pixels, which matches getDimension, since that already returns pixels.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.fontSize16));
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.primary3_primary2));
         textView.setText("rs" + rs);
         textView.setSingleLine();
@@ -181,31 +181,30 @@ public class MarkerIconCell extends RelativeLayout {
         // The id lets this row go below the title and lets the risk icon align its right edge with
         // the row.
         linearLayout.setId(R.id.marker_infoblock_id);
-        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams3.addRule(14);
-        layoutParams3.addRule(3, textView.getId());
+        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams3.addRule(RelativeLayout.BELOW, textView.getId());
         layoutParams3.setMargins(DimensionUtils.dpToPx(this.context, 12), 0, DimensionUtils.dpToPx(this.context, 12), DimensionUtils.dpToPx(this.context, 8));
         linearLayout.setLayoutParams(layoutParams3);
-        // 0 is horizontal orientation and 16 is vertical centering, so the alleles and the trust
-        // icon share one line.
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        // Horizontal and vertically centred, so the alleles and the trust icon share one line.
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         this.addView(linearLayout);
         final TextView textView2 = new TextView(this.context);
-        final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+        final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams4.setMargins(0, 0, DimensionUtils.dpToPx(this.context, 2), DimensionUtils.dpToPx(this.context, 0));
         textView2.setLayoutParams(layoutParams4);
         textView2.setTypeface(AppFonts.getCircularBook(this.context));
-        textView2.setTextSize(0, this.getResources().getDimension(R.dimen.fontSize14));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.fontSize14));
         textView2.setTextColor(ContextCompat.getColor(this.context, this.getAlleleColor(firstAllele, ref)));
         textView2.setText(firstAllele);
         linearLayout.addView(textView2);
         final TextView textView3 = new TextView(this.context);
-        final RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
+        final RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams5.setMargins(0, 0, DimensionUtils.dpToPx(this.context, 8), DimensionUtils.dpToPx(this.context, 0));
         textView3.setLayoutParams(layoutParams5);
         textView3.setTypeface(AppFonts.getCircularBook(this.context));
-        textView3.setTextSize(0, this.getResources().getDimension(R.dimen.fontSize14));
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.fontSize14));
         textView3.setTextColor(ContextCompat.getColor(this.context, this.getAlleleColor(secondAllele, ref)));
         textView3.setText(secondAllele);
         linearLayout.addView(textView3);
@@ -220,12 +219,11 @@ public class MarkerIconCell extends RelativeLayout {
         final int riskIcon = this.getRiskIcon(isBad, isProtective, firstAllele, secondAllele, risk, isConflict, riskMatches);
         if (riskIcon != -1) {
             final ImageView imageView3 = new ImageView(this.context);
-            // Rules 10 and 7 pin the icon to the top of the tile with its right edge aligned to
-            // the allele row.
+            // Pinned to the top of the tile with its right edge aligned to the allele row.
             imageView3.setLayoutParams(new RelativeLayout.LayoutParams(DimensionUtils.dpToPx(this.context, 17), DimensionUtils.dpToPx(this.context, 17)));
             ((RelativeLayout.LayoutParams) imageView3.getLayoutParams()).setMargins(0, DimensionUtils.dpToPx(this.context, 6), 0, DimensionUtils.dpToPx(this.context, 0));
-            ((RelativeLayout.LayoutParams) imageView3.getLayoutParams()).addRule(10);
-            ((RelativeLayout.LayoutParams) imageView3.getLayoutParams()).addRule(7, linearLayout.getId());
+            ((RelativeLayout.LayoutParams) imageView3.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            ((RelativeLayout.LayoutParams) imageView3.getLayoutParams()).addRule(RelativeLayout.ALIGN_RIGHT, linearLayout.getId());
             imageView3.setAdjustViewBounds(true);
             imageView3.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // requireNonNull fails here if the resource cannot be loaded, rather than later when

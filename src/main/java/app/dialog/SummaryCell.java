@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -63,37 +64,36 @@ public class SummaryCell extends RelativeLayout {
         final TextView textView = new TextView(this.context);
         // The id must be set before the title's LEFT_OF rule reads it.
         textView.setId(R.id.amount_id);
-        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+        final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(DimensionUtils.dpToPx(this.context, 8), 0, DimensionUtils.dpToPx(this.context, 13), 0);
-        // 11 is ALIGN_PARENT_RIGHT and 15 is CENTER_VERTICAL.
-        layoutParams2.addRule(11);
-        layoutParams2.addRule(15);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         textView.setLayoutParams(layoutParams2);
         textView.setTypeface(AppFonts.getCircularLight(this.context));
-        // Unit 0 is pixels, which matches getDimension.
-        textView.setTextSize(0, this.context.getResources().getDimension(R.dimen.fontSize32));
+        // Pixels, which matches getDimension.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen.fontSize32));
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.primary3_primary2));
         textView.setText(amountText);
         this.addView(textView);
         final TextView textView2 = new TextView(this.context);
-        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
-        // 1 is RIGHT_OF and 0 is LEFT_OF, so the title is confined to the space between the icon
-        // and the amount.
-        layoutParams3.addRule(1, imageView.getId());
-        layoutParams3.addRule(0, textView.getId());
-        layoutParams3.addRule(15);
+        final RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // RIGHT_OF the icon and LEFT_OF the amount, so the title is confined to the space between
+        // them.
+        layoutParams3.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
+        layoutParams3.addRule(RelativeLayout.LEFT_OF, textView.getId());
+        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
         textView2.setLayoutParams(layoutParams3);
         textView2.setTypeface(AppFonts.getCircularBook(this.context));
-        textView2.setTextSize(0, this.context.getResources().getDimension(R.dimen.fontSize18));
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimension(R.dimen.fontSize18));
         textView2.setTextColor(ContextCompat.getColor(this.context, R.color.primary3_primary2));
         textView2.setText(text);
         this.addView(textView2);
         final ImageView imageView2 = new ImageView(this.context);
-        final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rules 11 and 10 pin the lock or arrow to the top-right corner, above the vertically
-        // centered amount.
-        layoutParams4.addRule(11);
-        layoutParams4.addRule(10);
+        final RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // The lock or arrow is pinned to the top-right corner, above the vertically centered
+        // amount.
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layoutParams4.setMargins(0, DimensionUtils.dpToPx(this.context, 10), DimensionUtils.dpToPx(this.context, 12), 0);
         imageView2.setLayoutParams(layoutParams4);
         imageView2.setAdjustViewBounds(true);

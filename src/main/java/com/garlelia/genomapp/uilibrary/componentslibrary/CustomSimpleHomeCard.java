@@ -118,14 +118,12 @@ public class CustomSimpleHomeCard extends RelativeLayout {
 
     private void buildContent(String title, String subtitle, String colorType, boolean iconRTL, boolean hasIcon, boolean clickable){
         // Layout rules and margins depend on whether the icon is shown and on which side
-        int iconEndProperty = 11;
-        // The rule values here are RelativeLayout verbs: 11 ALIGN_PARENT_RIGHT, 9
-        // ALIGN_PARENT_LEFT, 0 LEFT_OF, 1 RIGHT_OF. By default the icon sits on the right and the
-        // text sits left of it.
+        int iconEndProperty = ALIGN_PARENT_RIGHT;
+        // By default the icon sits on the right and the text sits left of it.
         int iconStartMargin = 24;
         int iconEndMargin = 16;
-        int descStartProperty = 0;
-        int descEndProperty = 9;
+        int descStartProperty = LEFT_OF;
+        int descEndProperty = ALIGN_PARENT_LEFT;
         int descStartMargin = 24;
         int descEndMargin = 24;
 
@@ -134,11 +132,11 @@ public class CustomSimpleHomeCard extends RelativeLayout {
             // edge. It has no left margin because the icon's 24dp end margin already separates
             // them.
             if (!iconRTL) {
-                iconEndProperty = 9;
+                iconEndProperty = ALIGN_PARENT_LEFT;
                 iconStartMargin = 16;
                 iconEndMargin = 24;
-                descStartProperty = 1;
-                descEndProperty = 11;
+                descStartProperty = RIGHT_OF;
+                descEndProperty = ALIGN_PARENT_RIGHT;
                 descStartMargin = 0;
                 descEndMargin = 24;
             } else {

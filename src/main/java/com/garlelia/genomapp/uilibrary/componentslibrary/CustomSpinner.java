@@ -34,11 +34,11 @@ public class CustomSpinner extends RelativeLayout {
             this.addView(spinner);
 
             // addView without params assigns RelativeLayout.LayoutParams, which makes this cast
-            // valid. The -1 below is RelativeLayout.TRUE.
+            // valid.
             LayoutParams layoutParams = (LayoutParams) spinner.getLayoutParams();
             layoutParams.height = (int) context.getResources().getDimension(item.getSizeRes());
             layoutParams.width = (int) context.getResources().getDimension(item.getSizeRes());
-            layoutParams.addRule(CENTER_IN_PARENT, -1);
+            layoutParams.addRule(CENTER_IN_PARENT, TRUE);
             spinner.setLayoutParams(layoutParams);
 
             spinner.start();
