@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -62,8 +63,8 @@ public class WarningPopupFragment extends DialogFragment {
         // requestFeature must be called before the window gets its content, which is why it runs
         // here, before inflation.
         Objects.requireNonNull(Objects.requireNonNull(getDialog()).getWindow()).requestFeature(Window.FEATURE_NO_TITLE);
-        // Color 0 is fully transparent, so only the inflated layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background, so only the inflated layout's own background shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setTitle("");
 
         View rootView = inflater.inflate(R.layout.fragment_customcategorywarningpopup, container);
