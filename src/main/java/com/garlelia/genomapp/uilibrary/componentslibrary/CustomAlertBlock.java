@@ -157,13 +157,12 @@ public class CustomAlertBlock extends RelativeLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Index 2 is read as the title, 1 as the description and 0 as the link text. Each value is
-        // null when its attribute is absent.
+        // Each value is null when its attribute is absent.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AttributeIds.customAlertBlock, 0, 0);
         try {
-            String title = a.getString(2);
-            String description = a.getString(1);
-            String linktext = a.getString(0);
+            String title = a.getString(R.styleable.customAlertBlock_alertTitle);
+            String description = a.getString(R.styleable.customAlertBlock_alertDescription);
+            String linktext = a.getString(R.styleable.customAlertBlock_alertAction);
 
 
             populate(context, title, description, linktext);

@@ -128,13 +128,12 @@ public class CustomBannerBlock extends RelativeLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        // Index 2 is read as the title, 1 as the description and 0 as the button text. Absent
-        // attributes give null. The array is recycled in finally.
+        // Absent attributes give null. The array is recycled in finally.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AttributeIds.customBannerBlock, 0, 0);
         try {
-            String title = a.getString(2);
-            String description = a.getString(1);
-            String buttontext = a.getString(0);
+            String title = a.getString(R.styleable.customBannerBlock_bannerTitle);
+            String description = a.getString(R.styleable.customBannerBlock_bannerDescription);
+            String buttontext = a.getString(R.styleable.customBannerBlock_bannerButtonText);
 
             populate(context, title, description, buttontext);
         } finally {

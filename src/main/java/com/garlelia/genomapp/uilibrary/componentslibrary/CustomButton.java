@@ -159,14 +159,14 @@ public class CustomButton extends androidx.appcompat.widget.AppCompatButton {
             // Absent attributes default to 0, the first enum constant. The integer is used
             // directly as an ordinal, so the enum declaration order must match the attribute
             // values.
-            int sizeValue = a.getInteger(1, 0);
+            int sizeValue = a.getInteger(R.styleable.customButton_customButtonSize, 0);
             ComponentSize size = ComponentSize.values()[sizeValue];
 
-            int styleValue = a.getInteger(2, 0);
+            int styleValue = a.getInteger(R.styleable.customButton_customButtonVariant, 0);
             ColorVariant style = ColorVariant.values()[styleValue];
 
             // Null when no icon attribute is given, in which case applyIcon does nothing.
-            Drawable icon = a.getDrawable(0);
+            Drawable icon = a.getDrawable(R.styleable.customButton_customButtonIcon);
 
             applySize(context, size);
             applyStyle(context, style, icon);

@@ -54,12 +54,11 @@ public class CustomCircleChart extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attributes) {
-        // Indices 0 and 1 refer to positions in AttributeIds.circleChart. A missing duration reads
-        // as 0.
+        // A missing duration reads as 0.
         TypedArray a = context.getTheme().obtainStyledAttributes(attributes, AttributeIds.circleChart, 0, 0);
         try {
-            this.animationDuration = a.getInteger(0, 0);
-            this.strokeWidth = (int)a.getDimension(1, this.strokeWidth);
+            this.animationDuration = a.getInteger(R.styleable.circleChart_circleChartDuration, 0);
+            this.strokeWidth = (int)a.getDimension(R.styleable.circleChart_circleChartStroke, this.strokeWidth);
         } finally {
             a.recycle();
         }

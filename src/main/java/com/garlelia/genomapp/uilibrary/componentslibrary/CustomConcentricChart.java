@@ -43,13 +43,12 @@ public class CustomConcentricChart extends RelativeLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attributes) {
-        // The attribute indices are 0 duration, 1 gap, 2 stroke, 3 outer size.
         TypedArray a = context.getTheme().obtainStyledAttributes(attributes, AttributeIds.concentricChart, 0, 0);
         try {
-            this.animationDuration = a.getInteger(0, 0);
-            this.strokeWidth = (int)a.getDimension(2, this.strokeWidth);
-            this.outerSize = (int)a.getDimension(3, this.outerSize);
-            this.ringGap = (int)a.getDimension(1, this.ringGap);
+            this.animationDuration = a.getInteger(R.styleable.concentricChart_concentricDuration, 0);
+            this.strokeWidth = (int)a.getDimension(R.styleable.concentricChart_concentricStroke, this.strokeWidth);
+            this.outerSize = (int)a.getDimension(R.styleable.concentricChart_concentricWidth, this.outerSize);
+            this.ringGap = (int)a.getDimension(R.styleable.concentricChart_concentricGap, this.ringGap);
         } finally {
             a.recycle();
         }

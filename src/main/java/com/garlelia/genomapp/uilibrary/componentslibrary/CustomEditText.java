@@ -307,23 +307,23 @@ public class CustomEditText extends RelativeLayout {
         final Resources.Theme theme = context.getTheme();
         final TypedArray typedArray = theme.obtainStyledAttributes(attrs, AttributeIds.CUSTOM_EDIT_TEXT, 0, 0);
         try {
-            if (typedArray.hasValue(6)) {
-                hint = typedArray.getString(6);
+            if (typedArray.hasValue(R.styleable.CustomEditText_cetPlaceholder)) {
+                hint = typedArray.getString(R.styleable.CustomEditText_cetPlaceholder);
             }
-            if (typedArray.hasValue(1)) {
-                digitsAllowed = typedArray.getString(1);
+            if (typedArray.hasValue(R.styleable.CustomEditText_cetDigits)) {
+                digitsAllowed = typedArray.getString(R.styleable.CustomEditText_cetDigits);
             }
-            if (typedArray.hasValue(0)) {
-                imeAction = typedArray.getString(0);
+            if (typedArray.hasValue(R.styleable.CustomEditText_cetAction)) {
+                imeAction = typedArray.getString(R.styleable.CustomEditText_cetAction);
             }
-            secure = typedArray.getBoolean(4, false);
-            extraInputFlag = typedArray.getBoolean(2, false);
+            secure = typedArray.getBoolean(R.styleable.CustomEditText_cetIsSecure, false);
+            extraInputFlag = typedArray.getBoolean(R.styleable.CustomEditText_cetExtraInput, false);
             // This must be set before setupViews, because the input type, toggle icon and
             // description all read textVisible. A secure field therefore starts with its text
             // hidden.
             textVisible = !secure; // Oculta de entrada inicial si secure=true
-            lineCount = typedArray.getInt(5, 1);
-            disabled = typedArray.getBoolean(3, false);
+            lineCount = typedArray.getInt(R.styleable.CustomEditText_cetLines, 1);
+            disabled = typedArray.getBoolean(R.styleable.CustomEditText_cetFieldDisabled, false);
 
             // setupViews runs inside the try so that every attribute is read first and the
             // TypedArray is recycled only after the views are built.

@@ -178,28 +178,23 @@ public class CustomGeneticCounselingTypeBlock extends RelativeLayout {
         }
     }
 
-    /**
-     * The indices are positions within AttributeIds.counselingTypeBlock: 0 is the background
-     * color, 1 the icon, 2 the text color and 3 the title. Reordering that array silently swaps
-     * these values.
-     */
     private void readAttributes(Context context, AttributeSet attrs) {
         // Obtain a typed array of attributes
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AttributeIds.counselingTypeBlock, 0, 0);
         try {
             // Returns null when the attribute is absent, so the title view is then left blank.
-            this.title = typedArray.getString(3);
+            this.title = typedArray.getString(R.styleable.counselingTypeBlock_counselingTitle);
 
             // Returns null when the attribute is absent, and the full-size icon view then shows
             // nothing.
-            this.icon = typedArray.getDrawable(1);
+            this.icon = typedArray.getDrawable(R.styleable.counselingTypeBlock_counselingIcon);
 
             this.backgroundColor = typedArray.getColor(
-                    0,
+                    R.styleable.counselingTypeBlock_counselingBackground,
                     ContextCompat.getColor(context, R.color.primary3_primary2));
 
             this.textColor = typedArray.getColor(
-                    2,
+                    R.styleable.counselingTypeBlock_counselingTextColor,
                     ContextCompat.getColor(context, R.color.primary4_primary3));
         } finally {
             // Recycling inside finally returns the TypedArray even if one of the getters throws.

@@ -119,9 +119,8 @@ public class CustomPlainChart extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AttributeIds.customPlainChartAttrs, 0, 0);
 
         try {
-            // Indexes 0 and 1 follow the order of AttributeIds.customPlainChartAttrs.
-            this.animDuration = a.getInteger(0, 0);
-            this.barHeight = (int) a.getDimension(1, this.barHeight);
+            this.animDuration = a.getInteger(R.styleable.customPlainChartAttrs_plainChartDuration, 0);
+            this.barHeight = (int) a.getDimension(R.styleable.customPlainChartAttrs_plainChartHeight, this.barHeight);
 
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
