@@ -35,7 +35,7 @@ public class WarningBlock extends RelativeLayout {
      * before acting, so the first tap sets it false and shows the block. The block's first
      * visibility comes from the layout, not from this flag.
      */
-    boolean expanded = true;
+    boolean collapsed = true;
     final Context context;
 
     /**
@@ -188,10 +188,10 @@ public class WarningBlock extends RelativeLayout {
 
 
     private void toggleInfo(View view) {
-        expanded = !expanded;
+        collapsed = !collapsed;
 
         // The flag starts true and the block is hidden whenever it becomes true again
-        if (expanded) {
+        if (collapsed) {
             infoBlock.setVisibility(GONE);
             readMoreText.setText(context.getResources().getString(R.string.TXT_WARNING_READMORE));
         }
