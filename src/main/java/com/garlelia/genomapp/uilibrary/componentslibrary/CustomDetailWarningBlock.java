@@ -31,7 +31,7 @@ public class CustomDetailWarningBlock extends RelativeLayout {
 	 * When true the warning list is hidden and the toggle reads the read-more text; when false the
 	 * list is shown and the toggle reads the close text.
 	 */
-	private boolean valueWarningExpanded = true;
+	private boolean warningListCollapsed = true;
 	private final Context contextReference;
 
 
@@ -81,7 +81,7 @@ public class CustomDetailWarningBlock extends RelativeLayout {
 		
 		// Clears the previous build so repeated calls replace the views instead of stacking them.
 		this.removeAllViews();
-		valueWarningExpanded = true;
+		warningListCollapsed = true;
 		
 		//Warning superior ico block
 		LinearLayout warningIcoBlock = new LinearLayout(contextReference);
@@ -202,11 +202,11 @@ public class CustomDetailWarningBlock extends RelativeLayout {
 		readMoreWarning.setOnClickListener(v -> {
            // Flips the state, then sets the label and the list visibility from the new value: true
            // hides the list, false shows it.
-           valueWarningExpanded = !valueWarningExpanded;
-			readMoreWarning.setText(valueWarningExpanded
+           warningListCollapsed = !warningListCollapsed;
+			readMoreWarning.setText(warningListCollapsed
 					? getResources().getString(R.string.TXT_WARNING_READMORE)
 					: getResources().getString(R.string.TXT_WARNING_CLOSE));
-			warningBlock.setVisibility(valueWarningExpanded
+			warningBlock.setVisibility(warningListCollapsed
 					? View.GONE
 					: View.VISIBLE);
         });
