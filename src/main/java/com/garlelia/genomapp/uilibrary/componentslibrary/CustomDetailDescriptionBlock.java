@@ -44,7 +44,7 @@ public class CustomDetailDescriptionBlock extends RelativeLayout {
      * Holds the full height the text measured before any clamping; toggleExpanded restores it when
      * expanding.
      */
-    private int collapsedHeight;
+    private int fullHeight;
 
     private OnClickListener medGenUrlListener;
 
@@ -66,10 +66,10 @@ public class CustomDetailDescriptionBlock extends RelativeLayout {
             public void onGlobalLayout() {
                 // Read before the height is clamped below, so it records the text's full natural
                 // height.
-                collapsedHeight = descriptionText.getMeasuredHeight();
+                fullHeight = descriptionText.getMeasuredHeight();
                 // The listener stays registered while the height reads 0, so it runs again on the
                 // next pass until a real measurement arrives.
-                if (collapsedHeight > 0) {
+                if (fullHeight > 0) {
                     try {
                         descriptionText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } catch (final IllegalStateException e) {
@@ -81,7 +81,7 @@ public class CustomDetailDescriptionBlock extends RelativeLayout {
 
                     // Both sides are in pixels. Only text taller than the maximum height is
                     // clamped and gets the expand button, arrow and fade.
-                    if (collapsedHeight > context.getResources().getDimension(R.dimen.BLOCKDESCRIPTION_MAXHEIGHT)) {
+                    if (fullHeight > context.getResources().getDimension(R.dimen.BLOCKDESCRIPTION_MAXHEIGHT)) {
                         descriptionText.setHeight((int) context.getResources().getDimension(R.dimen.BLOCKDESCRIPTION_MAXHEIGHT));
                         descriptionText.setVisibility(View.VISIBLE);
                         readMoreView.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class CustomDetailDescriptionBlock extends RelativeLayout {
                     else {
                         // With a 0 height nothing is changed, so the views keep their built state
                         // until a later pass measures the text.
-                        if (collapsedHeight > 0) {
+                        if (fullHeight > 0) {
                             descriptionText.setVisibility(View.VISIBLE);
                             readMoreView.setVisibility(View.GONE);
                             arrowIcon.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class CustomDetailDescriptionBlock extends RelativeLayout {
             expanded = true;
             arrowIcon.setRotation(180);
             readMoreView.setText(getResources().getString(R.string.TXT_DETAIL_LESS));
-            descriptionText.setHeight(collapsedHeight);
+            descriptionText.setHeight(fullHeight);
             fadeOverlay1.setVisibility(View.GONE);
             fadeOverlay2.setVisibility(View.GONE);
             fadeOverlay3.setVisibility(View.GONE);
