@@ -72,11 +72,10 @@ public class CustomCircleChart extends View {
         if (this.currentIndex < segments.size()) {
             ChartSlice chartValue = segments.get(this.currentIndex);
             this.sweepStart = chartValue.getStartAngle();
-            // This holds the absolute end angle, not a sweep length.
-            int sweep = chartValue.getEndAngle();
+            int endAngle = chartValue.getEndAngle();
             this.segmentColor = chartValue.getColor();
 
-            Animation anim = new CircleChartAnimation(this, this.sweepStart, sweep);
+            Animation anim = new CircleChartAnimation(this, this.sweepStart, endAngle);
             anim.setDuration(this.animationDuration);
             anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -149,10 +148,10 @@ public class CustomCircleChart extends View {
             if (i < currentIndex) {
                 ChartSlice cv = segments.get(i);
                 int startAngle = cv.getStartAngle();
-                int sweepAngle = cv.getEndAngle();
+                int endAngle = cv.getEndAngle();
                 int color = cv.getColor();
                 paint.setColor(color);
-                canvas.drawArc(rectF, startAngle, sweepAngle - startAngle, false, paint);
+                canvas.drawArc(rectF, startAngle, endAngle - startAngle, false, paint);
             }
         }
     }
