@@ -43,7 +43,7 @@ public class CustomPopupFragment extends DialogFragment {
     /**
      * -1 means no image; onCreateView tests for exactly this value.
      */
-    private int iconResId = -1;
+    private int imageResId = -1;
     private boolean showSpinner = false;
 
     /**
@@ -157,7 +157,7 @@ public class CustomPopupFragment extends DialogFragment {
      */
     public void setContent(final boolean showClose, final int imageId, final boolean showSpinner, final String title, final String message, final String button1Text, final String button2Text, final boolean isCancelable, final PopupListener listener) {
         this.showClose = showClose;
-        this.iconResId = imageId;
+        this.imageResId = imageId;
         this.showSpinner = showSpinner;
         this.titleText = title;
         this.messageText = message;
@@ -195,9 +195,9 @@ public class CustomPopupFragment extends DialogFragment {
 
         final View view = inflater.inflate(R.layout.fragment_custompopup, container);
 
-        final ImageView icon = view.findViewById( R.id.close);
-        icon.setOnClickListener(this::onCloseClicked);
-        icon.setContentDescription(getResources().getString(R.string.TXT_CUSTOMPOUP_CLOSE));
+        final ImageView closeIcon = view.findViewById( R.id.close);
+        closeIcon.setOnClickListener(this::onCloseClicked);
+        closeIcon.setContentDescription(getResources().getString(R.string.TXT_CUSTOMPOUP_CLOSE));
 
         final ImageView image = view.findViewById( R.id.image);
         final CustomSpinner spinner = view.findViewById( R.id.spinner);
@@ -214,17 +214,17 @@ public class CustomPopupFragment extends DialogFragment {
 
         final Drawable drawable = Objects.requireNonNull(ResourcesCompat.getDrawable( getResources(), R.drawable.ui_close, null));
         drawable.setTint( getResources().getColor( R.color.grey100_grey20 ));
-        icon.setImageDrawable(drawable);
+        closeIcon.setImageDrawable(drawable);
         // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift when the
         // close icon is hidden.
-        icon.setVisibility( showClose ? View.VISIBLE : View.INVISIBLE );
+        closeIcon.setVisibility( showClose ? View.VISIBLE : View.INVISIBLE );
 
-        // The spinner takes precedence: with showSpinner set, iconResId is ignored.
+        // The spinner takes precedence: with showSpinner set, imageResId is ignored.
         if (showSpinner) {
             image.setVisibility( View.GONE );
             configureSpinner(spinner);
-        } else if (iconResId != -1) {
-            image.setImageResource(iconResId);
+        } else if (imageResId != -1) {
+            image.setImageResource(imageResId);
             image.setVisibility( View.VISIBLE );
             spinner.setVisibility( View.GONE );
         } else {
