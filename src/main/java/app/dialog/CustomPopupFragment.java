@@ -126,7 +126,7 @@ public class CustomPopupFragment extends DialogFragment {
             textView.setBackground(createButtonBackground( getContext(), R.color.primary4, R.color.primary1 ) );
             textView.setText(firstButtonText);
 
-            // The click goes through notifyFirstButton, so V1 runs before the listener is told.
+            // The click goes through notifyFirstButton, so dismiss runs before the listener is told.
             textView.setOnClickListener(this::onFirstButtonClicked);
             buttonsBlock.addView(textView);
         }
@@ -152,8 +152,8 @@ public class CustomPopupFragment extends DialogFragment {
     }
 
     /**
-     * Only stores the values; the view reads them later. The isCancelable value is passed to f2
-     * immediately.
+     * Only stores the values; the view reads them later. The isCancelable value is passed to
+     * setCancelable immediately.
      */
     public void setContent(final boolean showClose, final int imageId, final boolean showSpinner, final String title, final String message, final String button1Text, final String button2Text, final boolean isCancelable, final PopupListener listener) {
         this.showClose = showClose;
@@ -169,7 +169,7 @@ public class CustomPopupFragment extends DialogFragment {
     }
 
     /**
-     * The IllegalStateException from V1 is dropped so the listener still runs. A null listener is
+     * The IllegalStateException from dismiss is dropped so the listener still runs. A null listener is
      * allowed and is skipped.
      */
     public void notifySecondButton() {
