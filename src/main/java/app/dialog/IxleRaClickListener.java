@@ -11,20 +11,20 @@ import java.util.List;
  * stored by reference, so changes made to them later are seen on click.
  */
 public final class IxleRaClickListener implements View.OnClickListener {
-    public final long block;
-    public final CustomIxleRaMarkerBlock getDrawable;
-    public final List initialize;
-    public final List values;
+    public final long count;
+    public final CustomIxleRaMarkerBlock markerBlock;
+    public final List listMarkers;
+    public final List gridMarkers;
 
-    public IxleRaClickListener(final CustomIxleRaMarkerBlock customIxleRaMarkerBlock, final long block, final List values, final List initialize) {
-        this.getDrawable = customIxleRaMarkerBlock;
-        this.block = block;
-        this.values = values;
-        this.initialize = initialize;
+    public IxleRaClickListener(final CustomIxleRaMarkerBlock customIxleRaMarkerBlock, final long count, final List gridMarkers, final List listMarkers) {
+        this.markerBlock = customIxleRaMarkerBlock;
+        this.count = count;
+        this.gridMarkers = gridMarkers;
+        this.listMarkers = listMarkers;
     }
 
     @Override
     public final void onClick(final View view) {
-        CustomIxleRaMarkerBlock.handleGridModeClick(this.getDrawable, this.block, this.values, this.initialize, view);
+        CustomIxleRaMarkerBlock.handleGridModeClick(this.markerBlock, this.count, this.gridMarkers, this.listMarkers, view);
     }
 }
