@@ -60,14 +60,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Reversed order: with 4 items, position 0 shows items[3].
         Bundle bundle = items.get(items.size() - position - 1);
-        String text1 = bundle.getString("name");
-        String drawable = bundle.getString("category_name");
-        String text2 = bundle.getString("category_visual_name");
+        String conditionName = bundle.getString("name");
+        String categoryName = bundle.getString("category_name");
+        String categoryVisualName = bundle.getString("category_visual_name");
         // category_name selects the icon, while category_visual_name supplies the shown label.
-        int imageId = CategoryHelper.getCategoryIcon(context, drawable);
+        int imageId = CategoryHelper.getCategoryIcon(context, categoryName);
         Drawable image = ResourcesCompat.getDrawable(context.getResources(), imageId, null);
 
-        ((CategoryViewHolder)holder).getCell().bind(image, text2, text1);
+        ((CategoryViewHolder)holder).getCell().bind(image, categoryVisualName, conditionName);
         // The callback gets the display position, not the list index; the bundle is items[size - 1
         // - position].
         holder.itemView.setOnClickListener(view -> dispatchClick(position, view));
