@@ -48,8 +48,8 @@ public class ConditionCardView extends RelativeLayout {
         fillCard(icon, categoryName, conditionName);
     }
 
-    private void fillCard(Drawable decorator, String category1, String condName) {
-        setContentDescription(getResources().getString(R.string.TXT_VISITED_CONDITION) + " " + condName + ", " + category1);
+    private void fillCard(Drawable decorator, String categoryName, String condName) {
+        setContentDescription(getResources().getString(R.string.TXT_VISITED_CONDITION) + " " + condName + ", " + categoryName);
         removeAllViews();
         setBackground(createRoundedBackground(context, R.color.grey20_secondary4));
 
@@ -103,7 +103,7 @@ public class ConditionCardView extends RelativeLayout {
                 context.getResources().getDimension(R.dimen.fontSize16));
         category.setTextColor(ContextCompat.getColor(context,
                 R.color.primary3_primary2));
-        category.setText(category1);
+        category.setText(categoryName);
         category.setLines(2);
         addView(category);
 
