@@ -85,9 +85,9 @@ public class OnboardingRenderer {
         // 10 = icon weight 2 + text weight 8.
         rowLayout.setWeightSum(10);
 
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rowLayout.setLayoutParams(textParams);
+        rowLayout.setLayoutParams(rowParams);
 
         if (alignment == Alignment.LEFT) {
             if (imageView != null) {
