@@ -97,13 +97,13 @@ public class CustomAlertBlock extends RelativeLayout {
 
         TextView textViewTitle = new TextView(context);
         textViewTitle.setId(R.id.alert_title_id);
-        RelativeLayout.LayoutParams params_album_desc_view = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // No start margin is needed here because the icon's 8dp end margin already provides the
         // gap.
-        params_album_desc_view.setMargins(DimensionUtils.dpToPx(context, 0), DimensionUtils.dpToPx(context, 15), DimensionUtils.dpToPx(context, 11), 4);
-        params_album_desc_view.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params_album_desc_view.addRule(RelativeLayout.RIGHT_OF, icoAlert.getId());
-        textViewTitle.setLayoutParams(params_album_desc_view);
+        titleParams.setMargins(DimensionUtils.dpToPx(context, 0), DimensionUtils.dpToPx(context, 15), DimensionUtils.dpToPx(context, 11), 4);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        titleParams.addRule(RelativeLayout.RIGHT_OF, icoAlert.getId());
+        textViewTitle.setLayoutParams(titleParams);
         textViewTitle.setTypeface(AppFonts.getCircularBook(context));
         textViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize18));
         textViewTitle.setTextColor(ContextCompat.getColor(context, R.color.primary3));
@@ -112,11 +112,11 @@ public class CustomAlertBlock extends RelativeLayout {
 
         TextView textViewDescription = new TextView(context);
         textViewDescription.setId(R.id.alert_message_id);
-        RelativeLayout.LayoutParams params_album_desc_view2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_album_desc_view2.setMargins(DimensionUtils.dpToPx(context, 0), 0, DimensionUtils.dpToPx(context, 11), DimensionUtils.dpToPx(context, 20));
-        params_album_desc_view2.addRule(RelativeLayout.BELOW, textViewTitle.getId());
-        params_album_desc_view2.addRule(RelativeLayout.RIGHT_OF, icoAlert.getId());
-        textViewDescription.setLayoutParams(params_album_desc_view2);
+        RelativeLayout.LayoutParams descriptionParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        descriptionParams.setMargins(DimensionUtils.dpToPx(context, 0), 0, DimensionUtils.dpToPx(context, 11), DimensionUtils.dpToPx(context, 20));
+        descriptionParams.addRule(RelativeLayout.BELOW, textViewTitle.getId());
+        descriptionParams.addRule(RelativeLayout.RIGHT_OF, icoAlert.getId());
+        textViewDescription.setLayoutParams(descriptionParams);
         textViewDescription.setTypeface(AppFonts.getCircularLight(context));
         textViewDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize16));
         textViewDescription.setTextColor(ContextCompat.getColor(context, R.color.primary3));
@@ -128,10 +128,10 @@ public class CustomAlertBlock extends RelativeLayout {
         if(linktext != null && !linktext.isEmpty()) {
             // No id is assigned because no other child is positioned relative to the link.
             TextView textViewLink = new TextView(context);
-            RelativeLayout.LayoutParams params_album_desc_view3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params_album_desc_view3.setMargins(DimensionUtils.dpToPx(context, 16), DimensionUtils.dpToPx(context, 0), DimensionUtils.dpToPx(context, 16), DimensionUtils.dpToPx(context, 20));
-            params_album_desc_view3.addRule(RelativeLayout.BELOW, textViewDescription.getId());
-            textViewLink.setLayoutParams(params_album_desc_view3);
+            RelativeLayout.LayoutParams linkParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            linkParams.setMargins(DimensionUtils.dpToPx(context, 16), DimensionUtils.dpToPx(context, 0), DimensionUtils.dpToPx(context, 16), DimensionUtils.dpToPx(context, 20));
+            linkParams.addRule(RelativeLayout.BELOW, textViewDescription.getId());
+            textViewLink.setLayoutParams(linkParams);
             textViewLink.setPadding(DimensionUtils.dpToPx(context, 10), DimensionUtils.dpToPx(context, 7), DimensionUtils.dpToPx(context, 10), DimensionUtils.dpToPx(context, 7));
             textViewLink.setTypeface(AppFonts.getCircularBook(context));
             textViewLink.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize16));

@@ -81,13 +81,13 @@ public class CustomBannerBlock extends RelativeLayout {
         TextView textViewTitle = new TextView(context);
         // The id must be set before the description's BELOW rule references it.
         textViewTitle.setId(R.id.account_title_id);
-        RelativeLayout.LayoutParams params_album_desc_view = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The 70dp end margin keeps the title, and likewise the description, clear of the last
         // 70dp of the banner's width.
-        params_album_desc_view.setMargins(DimensionUtils.dpToPx(context, 14), DimensionUtils.dpToPx(context, 17), DimensionUtils.dpToPx(context, 70), 0);
-        params_album_desc_view.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        params_album_desc_view.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        textViewTitle.setLayoutParams(params_album_desc_view);
+        titleParams.setMargins(DimensionUtils.dpToPx(context, 14), DimensionUtils.dpToPx(context, 17), DimensionUtils.dpToPx(context, 70), 0);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        textViewTitle.setLayoutParams(titleParams);
         textViewTitle.setTypeface(AppFonts.getCircularBook(context));
         textViewTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize20));
         textViewTitle.setTextColor(ContextCompat.getColor(context, R.color.primary2));
@@ -96,11 +96,11 @@ public class CustomBannerBlock extends RelativeLayout {
 
         TextView textViewDescription = new TextView(context);
         textViewDescription.setId(R.id.account_descrption_id);
-        RelativeLayout.LayoutParams params_album_desc_view2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_album_desc_view2.setMargins(DimensionUtils.dpToPx(context, 14), 0, DimensionUtils.dpToPx(context, 70), DimensionUtils.dpToPx(context, 27));
-        params_album_desc_view2.addRule(RelativeLayout.BELOW, textViewTitle.getId());
-        params_album_desc_view2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        textViewDescription.setLayoutParams(params_album_desc_view2);
+        RelativeLayout.LayoutParams descriptionParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        descriptionParams.setMargins(DimensionUtils.dpToPx(context, 14), 0, DimensionUtils.dpToPx(context, 70), DimensionUtils.dpToPx(context, 27));
+        descriptionParams.addRule(RelativeLayout.BELOW, textViewTitle.getId());
+        descriptionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        textViewDescription.setLayoutParams(descriptionParams);
         textViewDescription.setTypeface(AppFonts.getCircularLight(context));
         textViewDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize16));
         textViewDescription.setTextColor(ContextCompat.getColor(context, R.color.primary4));
@@ -111,11 +111,11 @@ public class CustomBannerBlock extends RelativeLayout {
         // placed below it.
         if(buttontext != null && !buttontext.equals("")) {
             TextView textViewButton = new TextView(context);
-            RelativeLayout.LayoutParams params_album_desc_view3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params_album_desc_view3.setMargins(DimensionUtils.dpToPx(context, 18), 0, 0, DimensionUtils.dpToPx(context, 23));
-            params_album_desc_view3.addRule(RelativeLayout.BELOW, textViewDescription.getId());
-            params_album_desc_view3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            textViewButton.setLayoutParams(params_album_desc_view3);
+            RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            buttonParams.setMargins(DimensionUtils.dpToPx(context, 18), 0, 0, DimensionUtils.dpToPx(context, 23));
+            buttonParams.addRule(RelativeLayout.BELOW, textViewDescription.getId());
+            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            textViewButton.setLayoutParams(buttonParams);
             textViewButton.setPadding(DimensionUtils.dpToPx(context, 10), DimensionUtils.dpToPx(context, 7), DimensionUtils.dpToPx(context, 10), DimensionUtils.dpToPx(context, 7));
             textViewButton.setTypeface(AppFonts.getCircularBook(context));
             textViewButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize14));
