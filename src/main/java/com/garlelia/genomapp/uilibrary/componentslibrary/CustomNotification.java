@@ -164,27 +164,27 @@ public class CustomNotification extends RelativeLayout {
         this.addView(dot);
 
 
-        TextView duplicationDescription = new TextView(context);
+        TextView messageText = new TextView(context);
 
         RelativeLayout.LayoutParams params5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params5.addRule(RelativeLayout.BELOW, notificationTitle.getId());
         params5.addRule(RelativeLayout.RIGHT_OF, imageView.getId());
         params5.addRule(RelativeLayout.LEFT_OF, dot.getId());
         params5.setMargins(0, 0, 0, 0);
-        duplicationDescription.setLayoutParams(params5);
+        messageText.setLayoutParams(params5);
         Typeface typeface3 = AppFonts.getCircularLight(context);
-        duplicationDescription.setTypeface(typeface3);
-        duplicationDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize16));
+        messageText.setTypeface(typeface3);
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.fontSize16));
         if (read) {
-            duplicationDescription.setTextColor(ContextCompat.getColor(context, R.color.grey80_primary2));
+            messageText.setTextColor(ContextCompat.getColor(context, R.color.grey80_primary2));
         } else {
-            duplicationDescription.setTextColor(ContextCompat.getColor(context, R.color.primary3_primary2));
+            messageText.setTextColor(ContextCompat.getColor(context, R.color.primary3_primary2));
         }
         // The message is capped at three lines so every row stays within a bounded height.
-        duplicationDescription.setMaxLines(3);
-        duplicationDescription.setText(message);
+        messageText.setMaxLines(3);
+        messageText.setText(message);
 
-        this.addView(duplicationDescription);
+        this.addView(messageText);
 
     }
 }
