@@ -181,10 +181,10 @@ public class CustomCategoryButton extends RelativeLayout {
                 iconLock.setTint(ContextCompat.getColor(context,R.color.primary1_secondary3) );
                 ivArrow.setImageDrawable(iconLock);
             } else {
-                Drawable iconLock = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_arrow_right, null);
-                Objects.requireNonNull(iconLock);
-                iconLock.setTint(ContextCompat.getColor(context,R.color.primary3_grey20) );
-                ivArrow.setImageDrawable(iconLock);
+                Drawable iconArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_arrow_right, null);
+                Objects.requireNonNull(iconArrow);
+                iconArrow.setTint(ContextCompat.getColor(context,R.color.primary3_grey20) );
+                ivArrow.setImageDrawable(iconArrow);
             }
             ivArrow.setAdjustViewBounds(true);
             addView(ivArrow);
@@ -309,10 +309,10 @@ public class CustomCategoryButton extends RelativeLayout {
                 iconLock.setTint(ContextCompat.getColor(context,R.color.primary1_secondary3) );
                 ivArrow.setImageDrawable(iconLock);
             } else {
-                Drawable iconLock = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_arrow_right, null);
-                Objects.requireNonNull(iconLock);
-                iconLock.setTint(ContextCompat.getColor(context,R.color.primary3_grey20) );
-                ivArrow.setImageDrawable(iconLock);
+                Drawable iconArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_arrow_right, null);
+                Objects.requireNonNull(iconArrow);
+                iconArrow.setTint(ContextCompat.getColor(context,R.color.primary3_grey20) );
+                ivArrow.setImageDrawable(iconArrow);
             }
             ivArrow.setAdjustViewBounds(true);
             addView(ivArrow);
