@@ -102,12 +102,12 @@ public class CustomIxleRaAgeOfOnsetBlock extends RelativeLayout {
      */
     private Drawable createRoundedBorder(Context ctx, int colorRes) {
 
-        final var flashIcon = new RoundedBackground();
-        flashIcon.setRadius(dp(ctx, 16));
-        flashIcon.setColor(ContextCompat.getColor(ctx, colorRes));
-        flashIcon.setStroke(1, ContextCompat.getColor(ctx, colorRes));
+        final var background = new RoundedBackground();
+        background.setRadius(dp(ctx, 16));
+        background.setColor(ContextCompat.getColor(ctx, colorRes));
+        background.setStroke(1, ContextCompat.getColor(ctx, colorRes));
 
-        return flashIcon;
+        return background;
     }
 
     private void populateViews(List<String> ageOfOnset) {
