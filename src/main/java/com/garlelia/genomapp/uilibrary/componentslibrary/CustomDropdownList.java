@@ -76,7 +76,7 @@ public class CustomDropdownList extends LinearLayout {
 	/**
 	 * private method to create a custom dropdownitem view to insert in dropdown list items body information 
 	 */
-	private RelativeLayout createDropdownItemView(String descriptionItemDropdownList, DropdownItem valueItemIndexList, boolean validItem){
+	private RelativeLayout createDropdownItemView(String descriptionItemDropdownList, DropdownItem option, boolean selected){
 
 		//Container
 		RelativeLayout containerDropdownOption = new RelativeLayout(contextReference);
@@ -90,9 +90,9 @@ public class CustomDropdownList extends LinearLayout {
 		RelativeLayout.LayoutParams paramsContainerDropdownInfoOption = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		paramsContainerDropdownInfoOption.setMargins(DimensionUtils.dpToPx(contextReference,10), 0, DimensionUtils.dpToPx(contextReference,10), 0);
 		containerDropdownInfoOption.setLayoutParams(paramsContainerDropdownInfoOption);
-		// validItem is true only for the option whose text matches the current selection, and only
+		// selected is true only for the option whose text matches the current selection, and only
 		// that option gets the rounded highlight.
-		if(validItem)
+		if(selected)
 			containerDropdownInfoOption.setBackground(createRoundedBackground(16, R.color.grey20_secondary3));
 		else
 			containerDropdownInfoOption.setBackground(null);
@@ -105,17 +105,17 @@ public class CustomDropdownList extends LinearLayout {
 		paramsTxtDescriptionDropdownOption.addRule(RelativeLayout.CENTER_VERTICAL);
 		paramsTxtDescriptionDropdownOption.setMargins(DimensionUtils.dpToPx(contextReference,24), 0, 0, 0);
 		txtDescriptionDropdownOption.setLayoutParams(paramsTxtDescriptionDropdownOption);
-		txtDescriptionDropdownOption.setTypeface(typefaceFor(valueItemIndexList.getStyle()));
+		txtDescriptionDropdownOption.setTypeface(typefaceFor(option.getStyle()));
 		txtDescriptionDropdownOption.setTextSize(TypedValue.COMPLEX_UNIT_PX,contextReference.getResources().getDimension(R.dimen.fontSize16));
-		txtDescriptionDropdownOption.setTextColor(optionTextColor(valueItemIndexList.getStyle(), validItem));
-		txtDescriptionDropdownOption.setText(valueItemIndexList.getText());
+		txtDescriptionDropdownOption.setTextColor(optionTextColor(option.getStyle(), selected));
+		txtDescriptionDropdownOption.setText(option.getText());
 		containerDropdownInfoOption.addView(txtDescriptionDropdownOption);
 		
 		//Event click
-		containerDropdownOption.setOnClickListener(v -> onOptionClicked(valueItemIndexList, descriptionItemDropdownList, v));
+		containerDropdownOption.setOnClickListener(v -> onOptionClicked(option, descriptionItemDropdownList, v));
 		
 		// Accessibility reads each option as its plain text.
-		containerDropdownOption.setContentDescription(valueItemIndexList.getText());
+		containerDropdownOption.setContentDescription(option.getText());
 		
 		return containerDropdownOption;
 
@@ -124,13 +124,13 @@ public class CustomDropdownList extends LinearLayout {
 	/**
 	 * private method to create the internal container to insert dropdownitem views
 	 */
-	private void createItemContainerinirtems(){
+	private void createItemContainer(){
 		// Adds itself to scrollLstDropdownItems, so it must run after that scroll view has been
 		// created.
 		containerListDropdownItems = new LinearLayout(contextReference);
 		containerListDropdownItems.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams paramsServiceListContainer = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		containerListDropdownItems.setLayoutParams(paramsServiceListContainer);
+		LinearLayout.LayoutParams paramsItemContainer = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		containerListDropdownItems.setLayoutParams(paramsItemContainer);
 		containerListDropdownItems.setPadding(0, 0, 0, DimensionUtils.dpToPx(contextReference,8));
 		scrollLstDropdownItems.addView(containerListDropdownItems);
 	}
@@ -187,7 +187,7 @@ public class CustomDropdownList extends LinearLayout {
 		this.addView(scrollLstDropdownItems);
 		
 		//Create internal item container
-		createItemContainerinirtems();
+		createItemContainer();
 		
 		//Initial values
 		updateDropdownListSelectionLayout(descriptionDropdownList,selectedOption);
@@ -197,12 +197,12 @@ public class CustomDropdownList extends LinearLayout {
 	/**
 	 * Private method for option selected
 	 */
-	private void onOptionClicked(DropdownItem valueItemIndexList, String descriptionItemDropdownList, View v){
+	private void onOptionClicked(DropdownItem option, String descriptionItemDropdownList, View v){
 		//Item selected
-		selectedOption = valueItemIndexList;
+		selectedOption = option;
 		
 		//Update selection text
-		updateDropdownListSelectionLayout(descriptionItemDropdownList,valueItemIndexList);
+		updateDropdownListSelectionLayout(descriptionItemDropdownList,option);
 		
 		//Collapse list
 		itemsDropdownCollapsed = true;
@@ -231,7 +231,7 @@ public class CustomDropdownList extends LinearLayout {
 		if(itemsDropdownCollapsed)
 			scrollLstDropdownItems.setVisibility(GONE);
 		else
-			showServicesByCategory(descriptionDropdownList, lstDropdownItems);
+			showOptions(descriptionDropdownList, lstDropdownItems);
 		
 		//Rotate icon
 		icoDropdownList.animate().rotation(itemsDropdownCollapsed ? 0 : 180).start();
@@ -241,7 +241,7 @@ public class CustomDropdownList extends LinearLayout {
 	/**
 	 * private method to show all dropdown options
 	 */
-	private void showServicesByCategory(String descriptionDropdownList, List<DropdownItem> lstDropdownItems){
+	private void showOptions(String descriptionDropdownList, List<DropdownItem> lstDropdownItems){
 		//Clean container
 		containerListDropdownItems.removeAllViews();
 		
@@ -270,9 +270,9 @@ public class CustomDropdownList extends LinearLayout {
 	/**
 	 * private method to update the selection text and notify the listener
 	 */
-	private void updateDropdownListSelectionLayout(String descriptionItemSelected, DropdownItem valueItemIndexList){
+	private void updateDropdownListSelectionLayout(String descriptionItemSelected, DropdownItem option){
 		//Update text
-		if(valueItemIndexList == null){
+		if(option == null){
 			//Customize text view selection
 			txtDescriptionDropdownSelection.setTypeface(AppFonts.getCircularBook(contextReference));
 			txtDescriptionDropdownSelection.setTextSize(TypedValue.COMPLEX_UNIT_PX,contextReference.getResources().getDimension(R.dimen.fontSize16));
@@ -288,9 +288,9 @@ public class CustomDropdownList extends LinearLayout {
 			txtDescriptionDropdownSelection.setTypeface(AppFonts.getCircularBold(contextReference));
 			txtDescriptionDropdownSelection.setTextSize(TypedValue.COMPLEX_UNIT_PX,contextReference.getResources().getDimension(R.dimen.fontSize18));
 			txtDescriptionDropdownSelection.setTextColor(ContextCompat.getColor(contextReference,R.color.primary3_primary4));
-			txtDescriptionDropdownSelection.setText(valueItemIndexList.getText());
+			txtDescriptionDropdownSelection.setText(option.getText());
 			if(optionChangedListener != null)
-				optionChangedListener.onOptionChanged(valueItemIndexList);
+				optionChangedListener.onOptionChanged(option);
 		}
 	}
 	
@@ -331,9 +331,9 @@ public class CustomDropdownList extends LinearLayout {
 	 * Private method to return the correct typeface according to the option style
 	 * @return Typeface
 	 */
-	private Typeface typefaceFor(OptionStyle valueStrStyle){
+	private Typeface typefaceFor(OptionStyle style){
 		// Any style other than BOLD, null included, gets the light typeface.
-		return valueStrStyle == OptionStyle.BOLD
+		return style == OptionStyle.BOLD
 				? AppFonts.getCircularBold(contextReference)
 				: AppFonts.getCircularLight(contextReference);
 	}
@@ -341,12 +341,12 @@ public class CustomDropdownList extends LinearLayout {
 	/**
 	 * private method to get the text color of an option according to its style and selection
 	 */
-	private int optionTextColor(OptionStyle valueStrStyle, boolean validItem){
+	private int optionTextColor(OptionStyle style, boolean selected){
 		// LIGHT options are always grey60. Other styles use primary3 when selected and
 		// primary3_grey20 otherwise.
-		return valueStrStyle == OptionStyle.LIGHT
+		return style == OptionStyle.LIGHT
 				? ContextCompat.getColor(contextReference, R.color.grey60)
-				: ContextCompat.getColor(contextReference, validItem ? R.color.primary3 : R.color.primary3_grey20);
+				: ContextCompat.getColor(contextReference, selected ? R.color.primary3 : R.color.primary3_grey20);
 	}
 	/**
 	 * radiusDp is in dp and converted here; colorRes is a color resource id, not a color value.
