@@ -55,7 +55,7 @@ public class CustomIxleRaMarkerBlock extends LinearLayout {
     private void buildGridView(List<Bundle> markers) {
         // The height is fixed at 120 dp per row of 3, counting at most 9 items. For example, 7
         // markers give ceil(7/3) = 3 rows, so 360 dp. An empty list gives a height of 0.
-        final var rows = ((int) Math.ceil((double) Math.min(markers.size(), 9) / 3)) * 120;
+        final var heightDp = ((int) Math.ceil((double) Math.min(markers.size(), 9) / 3)) * 120;
         final var adapter = new IxleRaAdapter(context);
 
         // subList is copied into a new list, so the adapter never holds a view into the caller's
@@ -66,7 +66,7 @@ public class CustomIxleRaMarkerBlock extends LinearLayout {
             adapter.setBundles(markers);
 
         final var grid = new GridView(context);
-        final var grid_lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(context, rows));
+        final var grid_lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, dp(context, heightDp));
         grid_lp.setMargins(0,0,0,dp(context, 8));
         grid.setLayoutParams(grid_lp);
         grid.setNumColumns(3);
@@ -114,25 +114,25 @@ public class CustomIxleRaMarkerBlock extends LinearLayout {
 
         setOrientation(VERTICAL);
 
-        final var grid = new RelativeLayout(context);
-        final var grid_lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        grid_lp.setMargins(0, 0, 0, dp(context, 24));
-        grid.setLayoutParams(grid_lp);
+        final var header = new RelativeLayout(context);
+        final var header_lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        header_lp.setMargins(0, 0, 0, dp(context, 24));
+        header.setLayoutParams(header_lp);
 
-        this.addView(grid);
+        this.addView(header);
 
-        final var inheritance_title = new TextView(context);
+        final var title = new TextView(context);
         final var t1_lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         t1_lp.addRule(RelativeLayout.CENTER_VERTICAL);
         t1_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         t1_lp.setMargins(0, 0, 0, dp(context, 0));
-        inheritance_title.setLayoutParams(t1_lp);
-        inheritance_title.setTypeface(AppFonts.getCircularBook(context));
-        inheritance_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontSize16));
-        inheritance_title.setTextColor(ContextCompat.getColor(context, R.color.primary3_primary2));
-        inheritance_title.setText(getResources().getString(R.string.TXT_DETAIL_GRID));
+        title.setLayoutParams(t1_lp);
+        title.setTypeface(AppFonts.getCircularBook(context));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.fontSize16));
+        title.setTextColor(ContextCompat.getColor(context, R.color.primary3_primary2));
+        title.setText(getResources().getString(R.string.TXT_DETAIL_GRID));
 
-        grid.addView(inheritance_title);
+        header.addView(title);
 
         final var grid_icon = new ImageView(context);
         grid_icon.setId(R.id.icon_id);
@@ -150,7 +150,7 @@ public class CustomIxleRaMarkerBlock extends LinearLayout {
         grid_icon.setOnClickListener(new IxleRaClickListener(this, count, gridMarkers, listMarkers));
         grid_icon.setContentDescription(getResources().getString(R.string.TXT_DETAIL_SEE_MODE_GRID));
 
-        grid.addView(grid_icon);
+        header.addView(grid_icon);
 
         final var list_icon = new ImageView(context);
         final var t3_lp = new RelativeLayout.LayoutParams(dp(context, 32), dp(context, 32));
@@ -167,7 +167,7 @@ public class CustomIxleRaMarkerBlock extends LinearLayout {
         list_icon.setOnClickListener(v -> showListMode(count, gridMarkers, listMarkers, v));
         list_icon.setContentDescription(getResources().getString(R.string.TXT_DETAIL_SEE_MODE_LIST));
 
-        grid.addView(list_icon);
+        header.addView(list_icon);
 
         if(listMode)
             buildListView(listMarkers);
