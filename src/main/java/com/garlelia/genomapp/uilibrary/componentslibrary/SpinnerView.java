@@ -65,13 +65,13 @@ class SpinnerView extends View {
         startAnimation(animation);
     }
 
-    public void setEndAngle(float float1) {
+    public void setEndAngle(float angle) {
         // The cast drops fractional degrees on every frame.
-        model.setEndAngle((int) float1);
+        model.setEndAngle((int) angle);
     }
 
-    public void setStartAngle(float float1) {
-        model.setStartAngle((int) float1);
+    public void setStartAngle(float angle) {
+        model.setStartAngle((int) angle);
     }
 
     public void start() {
