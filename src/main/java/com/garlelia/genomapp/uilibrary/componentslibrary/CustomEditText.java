@@ -36,7 +36,7 @@ import java.util.Objects;
 public class CustomEditText extends RelativeLayout {
     private final Context context;
     public EditText editText;
-    private ImageView errorIcon;
+    private ImageView statusIcon;
     private ImageView secureToggle;
     private String baseDescription = "";
     private boolean textVisible = true;
@@ -171,25 +171,25 @@ public class CustomEditText extends RelativeLayout {
 
         addView(editText);
 
-        // Error icon
-        errorIcon = new ImageView(context);
-        final LayoutParams errorIconLayoutParams = new LayoutParams(DimensionUtils.toPx(context, 22), DimensionUtils.toPx(context, 22));
+        // Status icon
+        statusIcon = new ImageView(context);
+        final LayoutParams statusIconLayoutParams = new LayoutParams(DimensionUtils.toPx(context, 22), DimensionUtils.toPx(context, 22));
         // The status icon and the secure toggle are both right-aligned and vertically centred;
         // updateStatusIcons shifts the toggle so they do not sit on top of each other.
-        errorIconLayoutParams.addRule(ALIGN_PARENT_RIGHT);
-        errorIconLayoutParams.addRule(CENTER_VERTICAL);
-        errorIcon.setLayoutParams(errorIconLayoutParams);
+        statusIconLayoutParams.addRule(ALIGN_PARENT_RIGHT);
+        statusIconLayoutParams.addRule(CENTER_VERTICAL);
+        statusIcon.setLayoutParams(statusIconLayoutParams);
         final Drawable errorIconDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_error, null);
         // This fails immediately with a clear error if the drawable resource cannot be loaded,
         // instead of failing on setTint.
         Objects.requireNonNull(errorIconDrawable);
         errorIconDrawable.setTint(ContextCompat.getColor(context, R.color.secondary5));
-        errorIcon.setImageDrawable(errorIconDrawable);
-        errorIcon.setAdjustViewBounds(true);
-        errorIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-        errorIcon.setImageDrawable(errorIconDrawable);
-        errorIcon.setVisibility(GONE);
-        addView(errorIcon);
+        statusIcon.setImageDrawable(errorIconDrawable);
+        statusIcon.setAdjustViewBounds(true);
+        statusIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+        statusIcon.setImageDrawable(errorIconDrawable);
+        statusIcon.setVisibility(GONE);
+        addView(statusIcon);
 
         // Secure toggle
         if (secure) {
@@ -339,7 +339,7 @@ public class CustomEditText extends RelativeLayout {
      */
     private void updateStatusIcons() {
         // GONE also frees the icon's space in the layout.
-        errorIcon.setVisibility(hasStatus ? VISIBLE : GONE);
+        statusIcon.setVisibility(hasStatus ? VISIBLE : GONE);
         if (secureToggle != null) {
             if (hasStatus) {
                 final RelativeLayout.LayoutParams secureToggleParams = (RelativeLayout.LayoutParams) secureToggle.getLayoutParams();
@@ -382,13 +382,13 @@ public class CustomEditText extends RelativeLayout {
             icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_check, null);
             Objects.requireNonNull(icon);
             icon.setTint(ContextCompat.getColor(context, R.color.secondary6));
-            errorIcon.setImageDrawable(icon);
+            statusIcon.setImageDrawable(icon);
             editText.setTextColor(ContextCompat.getColor(context, R.color.grey80_primary4));
         } else {
             icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_error, null);
             Objects.requireNonNull(icon);
             icon.setTint(ContextCompat.getColor(context, R.color.secondary5));
-            errorIcon.setImageDrawable(icon);
+            statusIcon.setImageDrawable(icon);
             editText.setTextColor(ContextCompat.getColor(context, R.color.secondary5));
         }
     }
