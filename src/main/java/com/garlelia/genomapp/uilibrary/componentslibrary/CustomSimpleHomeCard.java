@@ -186,12 +186,12 @@ public class CustomSimpleHomeCard extends RelativeLayout {
                     DimensionUtils.dpToPx(context, 10));
             closeIcon.setAdjustViewBounds(true);
             closeIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Drawable closeIconRes = ResourcesCompat.getDrawable(context.getResources(),R.drawable.ui_close,null);
+            Drawable closeDrawable = ResourcesCompat.getDrawable(context.getResources(),R.drawable.ui_close,null);
             // Throws here if the drawable cannot be loaded, rather than later at setTint.
-            Objects.requireNonNull(closeIconRes);
-            closeIconRes = closeIconRes.mutate();
-            closeIconRes.setTint(ContextCompat.getColor(context, getTextColorRes(colorType)));
-            closeIcon.setImageDrawable(closeIconRes);
+            Objects.requireNonNull(closeDrawable);
+            closeDrawable = closeDrawable.mutate();
+            closeDrawable.setTint(ContextCompat.getColor(context, getTextColorRes(colorType)));
+            closeIcon.setImageDrawable(closeDrawable);
             closeIcon.setOnClickListener(this::onCloseClicked);
             this.addView(closeIcon);
         }
