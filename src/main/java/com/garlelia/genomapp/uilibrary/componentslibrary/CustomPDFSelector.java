@@ -131,7 +131,7 @@ public class CustomPDFSelector extends RelativeLayout {
         this.callOnClick();
     }
 
-    public void setItem(Drawable icon, String text, String text2, boolean selected) {
-        buildItemLayout(icon, text, text2, selected);
+    public void setItem(Drawable icon, String text, String description, boolean selected) {
+        buildItemLayout(icon, text, description, selected);
     }
 }
