@@ -76,7 +76,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         this.setBackground(createBorderDrawable(context, R.color.grey40));
         // Resetting previousField makes the first row of a new list always show its label.
         previousField = "";
-        int rowP1, rowP2;
+        int labelWeight, valueWeight;
 
         // Each Bundle needs non-null "field", "value" and "type". A null field or value fails on
         // equals, and a null type fails in the switch. An unknown type adds no row, but a divider
@@ -91,34 +91,34 @@ public class CustomDetailInfoBlock extends LinearLayout {
                 // The weights always sum to 10, matching the row weightSum. A new field with a
                 // value splits 6/4. A new field with an empty value gives the label the full width
                 // (10/0). A repeated or empty field gives the value the full width (0/10).
-                rowP1 = 6;
+                labelWeight = 6;
                 if (value.equals("")){
-                    rowP2 = 0;
-                    rowP1 = 10;
+                    valueWeight = 0;
+                    labelWeight = 10;
                 } else {
-                    rowP2 = 4;
+                    valueWeight = 4;
                 }
             } else {
-                rowP1 = 0;
-                rowP2 = 10;
+                labelWeight = 0;
+                valueWeight = 10;
             }
 
             switch (b.getString("type")) {
                 case "single":
-                    addSingleRow(b, rowP1, rowP2);
+                    addSingleRow(b, labelWeight, valueWeight);
                     break;
                 case "link":
-                    addLinkRow(b, i, rowP1, rowP2);
+                    addLinkRow(b, i, labelWeight, valueWeight);
                     break;
                 case "multiple":
-                    addMultipleRow(b, rowP1, rowP2);
+                    addMultipleRow(b, labelWeight, valueWeight);
                     break;
                 case "genotype":
                 case "genotype_extended":
-                    addGenotypeRow(b, rowP1, rowP2);
+                    addGenotypeRow(b, labelWeight, valueWeight);
                     break;
                 case "reliability":
-                    addReliabilityRow(b, rowP1, rowP2);
+                    addReliabilityRow(b, labelWeight, valueWeight);
             }
 
             // Dividers go only between rows, never after the last one.
@@ -145,7 +145,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         return contentDescription.toString();
     }
 
-    private void addSingleRow(Bundle b, int p1, int p2){
+    private void addSingleRow(Bundle b, int labelWeight, int valueWeight){
         // Layout: field value
         LinearLayout row = new LinearLayout(context);
         LayoutParams l = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -158,7 +158,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Field text on the left.
         TextView tv = new TextView(context);
         l = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        l.weight = p1;
+        l.weight = labelWeight;
         l.setMargins(0, 0, 0, dpToPx(context, 0));
         tv.setLayoutParams(l);
         tv.setTypeface(AppFonts.getCircularLight(context));
@@ -174,7 +174,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Value on the right.
         tv = new TextView(context);
         l = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        l.weight = p2;
+        l.weight = valueWeight;
         l.setMargins(0, 0, 0, dpToPx(context, 0));
         tv.setLayoutParams(l);
         tv.setTypeface(AppFonts.getCircularBook(context));
@@ -187,7 +187,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         row.addView(tv);
     }
 
-    private void addLinkRow(Bundle b, int position, int p1, int p2){
+    private void addLinkRow(Bundle b, int position, int labelWeight, int valueWeight){
         // Layout: field link
         LinearLayout row = new LinearLayout(context);
         LayoutParams l = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -200,7 +200,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Field text on the left.
         TextView tv = new TextView(context);
         l = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        l.weight = p1;
+        l.weight = labelWeight;
         l.setMargins(0, 0, 0, dpToPx(context, 0));
         tv.setLayoutParams(l);
         tv.setTypeface(AppFonts.getCircularLight(context));
@@ -214,7 +214,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Link on the right.
         tv = new TextView(context);
         l = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        l.weight = p2;
+        l.weight = valueWeight;
         l.setMargins(0, 0, 0, dpToPx(context, 0));
         tv.setLayoutParams(l);
         tv.setTypeface(AppFonts.getCircularBold(context));
@@ -228,7 +228,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         row.addView(tv);
     }
 
-    private void addMultipleRow(Bundle b, int p1, int p2) {
+    private void addMultipleRow(Bundle b, int labelWeight, int valueWeight) {
         // Layout: field value
         LinearLayout row = new LinearLayout(context);
         LayoutParams l = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -241,7 +241,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Field text on the left.
         TextView tv = new TextView(context);
         l = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        l.weight = p1;
+        l.weight = labelWeight;
         l.setMargins(0, 0, 0, dpToPx(context, 0));
         tv.setLayoutParams(l);
         tv.setTypeface(AppFonts.getCircularLight(context));
@@ -255,7 +255,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Value on the right.
         tv = new TextView(context);
         l = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        l.weight = p2;
+        l.weight = valueWeight;
         l.setMargins(0, 0, 0, dpToPx(context, 0));
         tv.setLayoutParams(l);
         tv.setTypeface(AppFonts.getCircularBook(context));
@@ -266,7 +266,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         row.addView(tv);
     }
 
-    private void addGenotypeRow(Bundle b, int p1, int p2) {
+    private void addGenotypeRow(Bundle b, int labelWeight, int valueWeight) {
         // Layout: field value
         LinearLayout row = new LinearLayout(context);
         LayoutParams lRow = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -280,7 +280,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Field text on the left.
         TextView tv = new TextView(context);
         LayoutParams lTv = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        lTv.weight = p1;
+        lTv.weight = labelWeight;
         lTv.setMargins(0, 0, 0, dpToPx(context, 0));
         tv.setLayoutParams(lTv);
         tv.setTypeface(AppFonts.getCircularLight(context));
@@ -294,10 +294,10 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Alleles on the right.
         LinearLayout genotypeRow = new LinearLayout(context);
         // WRAP_CONTENT width plus a weight, so the allele pair takes its natural width and then
-        // shares leftover space by p2.
+        // shares leftover space by valueWeight.
         lRow = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lRow.setMargins(0, 0, 0, dpToPx(context, 0));
-        lRow.weight = p2;
+        lRow.weight = valueWeight;
         genotypeRow.setLayoutParams(lRow);
         genotypeRow.setOrientation(HORIZONTAL);
         genotypeRow.setGravity(Gravity.RIGHT);
@@ -334,7 +334,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
 
     }
 
-    private void addReliabilityRow(Bundle b, int p1, int p2) {
+    private void addReliabilityRow(Bundle b, int labelWeight, int valueWeight) {
         // Layout: field value
         LinearLayout row = new LinearLayout(context);
         LayoutParams l = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -348,7 +348,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Field text on the left.
         TextView tv = new TextView(context);
         l = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        l.weight = p1;
+        l.weight = labelWeight;
         l.setMargins(0, 0, 0, dpToPx(context, 0));
         tv.setLayoutParams(l);
         tv.setTypeface(AppFonts.getCircularLight(context));
@@ -362,7 +362,7 @@ public class CustomDetailInfoBlock extends LinearLayout {
         // Trust icon on the right.
         RelativeLayout reliabilityRow = new RelativeLayout(context);
         l = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        l.weight = p2;
+        l.weight = valueWeight;
 
         reliabilityRow.setLayoutParams(l);
         row.addView(reliabilityRow);
