@@ -68,8 +68,8 @@ public class TelviRelCell extends RelativeLayout {
         iconImage.setAdjustViewBounds(true);
         iconImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        final Drawable drawable2 = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_gene, null);
-        iconImage.setImageDrawable(drawable2);
+        final Drawable geneIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ui_gene, null);
+        iconImage.setImageDrawable(geneIcon);
         this.addView(iconImage);
 
         final TextView textView = new TextView(context);

@@ -67,9 +67,9 @@ public class CustomBloodGroupButton extends androidx.appcompat.widget.AppCompatB
         // The default description uses the text present at construction. Later setText calls do
         // not update it.
         String accessText = getText().toString();
-        String accessText0 = (String) this.getContentDescription();
+        String contentDescription = (String) this.getContentDescription();
 
-        if (accessText0 == null)
+        if (contentDescription == null)
             this.setContentDescription(context.getResources().getString(R.string.TXT_CONTENTDESCRIPTION_BLOODGROUP) + " " + accessText);
 
         setTypeface(AppFonts.getCircularLight(context));

@@ -100,11 +100,11 @@ public class CustomBloodGroupResultView extends LinearLayout {
         int colorContainerState = resolveBarColor(result);
         int colorTextState = resolveTextColor(result);
 
-        String accessText0 = (String) this.getContentDescription();
+        String contentDescription = (String) this.getContentDescription();
 
         // Only set while no description exists, so after the first setResult call the description
         // keeps that call's title and result.
-        if (accessText0 == null)
+        if (contentDescription == null)
             this.setContentDescription(context.getResources().getString(R.string.TXT_CONTENTDESCRIPTION_BLOODGROUP) + " " + title + ", " + context.getResources().getString(R.string.TXT_CONTENTDESCRIPTION_BLOODGROUP_PERCENTAGE) + " " + result);
 
         // Needed because setResult may run repeatedly. Without it, each call would append another
