@@ -99,13 +99,13 @@ public class ConditionDetailTest extends DemoResults {
         // From the detail: the genes of the condition, its markers, and one gene's page.
         detail.onConditionClick();
         GenesListFragment genes = (GenesListFragment) shown(activity, ScreenNavigator.LIST_OF_GENES);
-        waitFor(() -> genes.adapterLiveData.getValue().getCount() == 1);
+        waitFor(() -> genes.adapterLiveData.getValue() != null && genes.adapterLiveData.getValue().getCount() == 1);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
         detail.onCategoryClick();
         MarkerFragment markers = (MarkerFragment) shown(activity, ScreenNavigator.LIST_OF_MARKERS);
-        waitFor(() -> markers.gridData.getValue().getCount() == 1);
+        waitFor(() -> markers.gridData.getValue() != null && markers.gridData.getValue().getCount() == 1);
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -139,7 +139,7 @@ public class ConditionDetailTest extends DemoResults {
         args.putString("category_name", mendelian);
         activity.navigateTo(ScreenNavigator.LIST_OF_MARKERS, args);
         MarkerFragment markers = (MarkerFragment) shown(activity, ScreenNavigator.LIST_OF_MARKERS);
-        waitFor(() -> markers.gridData.getValue().getCount() == 1);
+        waitFor(() -> markers.gridData.getValue() != null && markers.gridData.getValue().getCount() == 1);
         // One risk allele of a recessive condition, Mendelian then inherited, as on the detail.
         assertEquals(context.getString(R.string.TXT_RESULT_MENDEL_RECESSIVE_1) + "\n\n" + context.getString(R.string.TXT_RESULT_INHER_RECESSIVE_1),
                 markers.gridData.getValue().getItem(0).getString("markerOutlook"));
