@@ -104,7 +104,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 boolean bound = someone;
                 boolean reference = bound;
                 if (reference) {
-                    ObservableField<String> nullable = viewModel.city;
+                    ObservableField<String> nullable = viewModel.bio;
                     if ((nullable != null) != (false)) {
                         nullable.set(text);
                     }
@@ -120,7 +120,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 boolean bound = someone;
                 boolean reference = bound;
                 if (reference) {
-                    ObservableField<String> nullable = viewModel.phone;
+                    ObservableField<String> nullable = viewModel.city;
                     if ((nullable != null) != (false)) {
                         nullable.set(text);
                     }
@@ -152,7 +152,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 boolean bound = someone;
                 boolean reference = bound;
                 if (reference) {
-                    ObservableField<String> nullable = viewModel.lastName;
+                    ObservableField<String> nullable = viewModel.email;
                     if ((nullable != null) != (false)) {
                         nullable.set(text);
                     }
@@ -168,7 +168,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 boolean bound = someone;
                 boolean reference = bound;
                 if (reference) {
-                    ObservableField<String> nullable = viewModel.email;
+                    ObservableField<String> nullable = viewModel.password;
                     if ((nullable != null) != (false)) {
                         nullable.set(text);
                     }
@@ -184,7 +184,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 boolean bound = someone;
                 boolean reference = bound;
                 if (reference) {
-                    ObservableField<String> nullable = viewModel.country;
+                    ObservableField<String> nullable = viewModel.website;
                     if ((nullable != null) != (false)) {
                         nullable.set(text);
                     }
@@ -249,7 +249,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
      * Field id 14, so bit 1 << 14 = 0x4000. Only property id 0 (a whole-value change) marks the
      * field dirty. Any other id returns false, and no rebind follows.
      */
-    private boolean onChangeViewModelCity(final ObservableField<String> viewModelCity, final int n) {
+    private boolean onChangeViewModelBio(final ObservableField<String> viewModelBio, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4000L;
@@ -262,7 +262,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
     /**
      * Field id 13, bit 0x2000.
      */
-    private boolean onChangeViewModelPhone(final ObservableField<String> viewModelPhone, final int n) {
+    private boolean onChangeViewModelCity(final ObservableField<String> viewModelCity, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -288,7 +288,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
     /**
      * Field id 18, bit 0x40000.
      */
-    private boolean onChangeViewModelLastName(final ObservableField<String> viewModelLastName, final int n) {
+    private boolean onChangeViewModelEmail(final ObservableField<String> viewModelEmail, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40000L;
@@ -406,7 +406,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
     /**
      * Field id 8, bit 0x100.
      */
-    private boolean onChangeViewModelOtherInfoPasswordError(final ObservableField<String> viewModelOtherInfoPasswordError, final int n) {
+    private boolean onChangeViewModelMaskedPassword(final ObservableField<String> viewModelMaskedPassword, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x100L;
@@ -419,7 +419,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
     /**
      * Field id 12, bit 0x1000.
      */
-    private boolean onChangeViewModelEmail(final ObservableField<String> viewModelEmail, final int n) {
+    private boolean onChangeViewModelPassword(final ObservableField<String> viewModelPassword, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1000L;
@@ -485,7 +485,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
     /**
      * Field id 1, bit 0x2.
      */
-    private boolean onChangeViewModelFirstName(final ObservableField<String> viewModelFirstName, final int n) {
+    private boolean onChangeViewModelUsername(final ObservableField<String> viewModelUsername, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -498,7 +498,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
     /**
      * Field id 3, bit 0x8.
      */
-    private boolean onChangeViewModelCountry(final ObservableField<String> viewModelCountry, final int n) {
+    private boolean onChangeViewModelWebsite(final ObservableField<String> viewModelWebsite, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -518,13 +518,13 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 return this.onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 1: {
-                return this.onChangeViewModelFirstName((ObservableField) o, n2);
+                return this.onChangeViewModelUsername((ObservableField) o, n2);
             }
             case 2: {
                 return this.onChangeViewModelToggle((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 3: {
-                return this.onChangeViewModelCountry((ObservableField) o, n2);
+                return this.onChangeViewModelWebsite((ObservableField) o, n2);
             }
             case 4: {
                 return this.onChangeViewModelMaleSelected((androidx.lifecycle.MutableLiveData) o, n2);
@@ -539,7 +539,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 return this.onChangeViewModelEmailEnabled((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 8: {
-                return this.onChangeViewModelOtherInfoPasswordError((ObservableField) o, n2);
+                return this.onChangeViewModelMaskedPassword((ObservableField) o, n2);
             }
             case 9: {
                 return this.onChangeViewModelStatus((androidx.lifecycle.MutableLiveData) o, n2);
@@ -551,13 +551,13 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 return this.onChangeViewModelStatusVisible((androidx.lifecycle.MutableLiveData) o, n2);
             }
             case 12: {
-                return this.onChangeViewModelEmail((ObservableField) o, n2);
+                return this.onChangeViewModelPassword((ObservableField) o, n2);
             }
             case 13: {
-                return this.onChangeViewModelPhone((ObservableField) o, n2);
+                return this.onChangeViewModelCity((ObservableField) o, n2);
             }
             case 14: {
-                return this.onChangeViewModelCity((ObservableField) o, n2);
+                return this.onChangeViewModelBio((ObservableField) o, n2);
             }
             case 15: {
                 return this.onChangeViewModelFemaleSelected((androidx.lifecycle.MutableLiveData) o, n2);
@@ -569,7 +569,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 return this.onChangeViewModelBirthDate((ObservableField) o, n2);
             }
             case 18: {
-                return this.onChangeViewModelLastName((ObservableField) o, n2);
+                return this.onChangeViewModelEmail((ObservableField) o, n2);
             }
             case 19: {
                 return this.onChangeViewModelGenderError((androidx.lifecycle.MutableLiveData) o, n2);
@@ -679,24 +679,24 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             this.mDirtyFlags = 0L;
         }
         final EditProfileFragment2 viewModel = this.viewModel;
-        String lastNameText = null;
+        String emailText = null;
         int editModeVisibility;
         int nameErrorVisibility;
         String birthDateText;
-        String firstNameText;
-        String countryText;
+        String usernameText;
+        String websiteText;
         String nameErrorText;
-        String emailText;
-        String cityText;
+        String passwordText;
+        String bioText;
         boolean emailEnabledValue;
         boolean genderErrorValue;
         boolean loadingValue;
         int viewModeVisibility;
-        String phoneText;
+        String cityText;
         int statusVisibility;
         boolean toggleValue;
         String statusText;
-        String otherInfoText;
+        String maskedPasswordText;
         boolean unknownSelectedValue;
         boolean maleSelectedValue;
         boolean femaleSelectedValue;
@@ -730,21 +730,21 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 emailEnabledValue = false;
             }
             if ((mDirtyFlags & 0x300002L) != 0L) {
-                ObservableField<String> firstNameField;
+                ObservableField<String> usernameField;
                 if (viewModel != null) {
-                    firstNameField = viewModel.firstName;
+                    usernameField = viewModel.username;
                 } else {
-                    firstNameField = null;
+                    usernameField = null;
                 }
-                // Re-registers id 1 so later changes to firstName set bit 0x2.
-                this.updateRegistration(1, firstNameField);
-                if (firstNameField != null) {
-                    firstNameText = firstNameField.get();
+                // Re-registers id 1 so later changes to username set bit 0x2.
+                this.updateRegistration(1, usernameField);
+                if (usernameField != null) {
+                    usernameText = usernameField.get();
                 } else {
-                    firstNameText = null;
+                    usernameText = null;
                 }
             } else {
-                firstNameText = null;
+                usernameText = null;
             }
             // 0x380004 combines toggle (0x4) and genderError (0x80000) with bits 20 and 21.
             if ((mDirtyFlags & 0x380004L) != 0L) {
@@ -768,20 +768,20 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 toggleValue = false;
             }
             if ((mDirtyFlags & 0x300008L) != 0L) {
-                ObservableField<String> countryField;
+                ObservableField<String> websiteField;
                 if (viewModel != null) {
-                    countryField = viewModel.country;
+                    websiteField = viewModel.website;
                 } else {
-                    countryField = null;
+                    websiteField = null;
                 }
-                this.updateRegistration(3, countryField);
-                if (countryField != null) {
-                    countryText = countryField.get();
+                this.updateRegistration(3, websiteField);
+                if (websiteField != null) {
+                    websiteText = websiteField.get();
                 } else {
-                    countryText = null;
+                    websiteText = null;
                 }
             } else {
-                countryText = null;
+                websiteText = null;
             }
             if ((mDirtyFlags & 0x300010L) != 0L) {
                 LiveData maleSelectedData;
@@ -858,20 +858,20 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 editModeVisibility = 0;
             }
             if ((mDirtyFlags & 0x300100L) != 0L) {
-                ObservableField<String> otherInfoField;
+                ObservableField<String> maskedPasswordField;
                 if (viewModel != null) {
-                    otherInfoField = viewModel.password;
+                    maskedPasswordField = viewModel.maskedPassword;
                 } else {
-                    otherInfoField = null;
+                    maskedPasswordField = null;
                 }
-                this.updateRegistration(8, otherInfoField);
-                if (otherInfoField != null) {
-                    otherInfoText = otherInfoField.get();
+                this.updateRegistration(8, maskedPasswordField);
+                if (maskedPasswordField != null) {
+                    maskedPasswordText = maskedPasswordField.get();
                 } else {
-                    otherInfoText = null;
+                    maskedPasswordText = null;
                 }
             } else {
-                otherInfoText = null;
+                maskedPasswordText = null;
             }
             if ((mDirtyFlags & 0x300200L) != 0L) {
                 LiveData statusData;
@@ -928,45 +928,29 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 statusVisibility = 0;
             }
             if ((0x301000L & mDirtyFlags) != 0L) {
-                ObservableField<String> emailField;
+                ObservableField<String> passwordField;
                 if (viewModel != null) {
-                    emailField = viewModel.email;
+                    passwordField = viewModel.password;
                 } else {
-                    emailField = null;
+                    passwordField = null;
                 }
-                this.updateRegistration(12, emailField);
-                if (emailField != null) {
-                    emailText = emailField.get();
+                this.updateRegistration(12, passwordField);
+                if (passwordField != null) {
+                    passwordText = passwordField.get();
                 } else {
-                    emailText = null;
+                    passwordText = null;
                 }
             } else {
-                emailText = null;
+                passwordText = null;
             }
             if ((mDirtyFlags & 0x302000L) != 0L) {
-                ObservableField<String> phoneField;
-                if (viewModel != null) {
-                    phoneField = viewModel.phone;
-                } else {
-                    phoneField = null;
-                }
-                this.updateRegistration(13, phoneField);
-                if (phoneField != null) {
-                    phoneText = phoneField.get();
-                } else {
-                    phoneText = null;
-                }
-            } else {
-                phoneText = null;
-            }
-            if ((mDirtyFlags & 0x304000L) != 0L) {
                 ObservableField<String> cityField;
                 if (viewModel != null) {
                     cityField = viewModel.city;
                 } else {
                     cityField = null;
                 }
-                this.updateRegistration(14, cityField);
+                this.updateRegistration(13, cityField);
                 if (cityField != null) {
                     cityText = cityField.get();
                 } else {
@@ -974,6 +958,22 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 }
             } else {
                 cityText = null;
+            }
+            if ((mDirtyFlags & 0x304000L) != 0L) {
+                ObservableField<String> bioField;
+                if (viewModel != null) {
+                    bioField = viewModel.bio;
+                } else {
+                    bioField = null;
+                }
+                this.updateRegistration(14, bioField);
+                if (bioField != null) {
+                    bioText = bioField.get();
+                } else {
+                    bioText = null;
+                }
+            } else {
+                bioText = null;
             }
             if ((mDirtyFlags & 0x308000L) != 0L) {
                 LiveData femaleSelectedData;
@@ -1015,31 +1015,31 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             } else {
                 birthDateText = null;
             }
-            // lastNameText keeps the null from its declaration when the model or its lastName
+            // emailText keeps the null from its declaration when the model or its email
             // field is null. It is assigned only when the field exists.
             if ((mDirtyFlags & 0x340000L) != 0L) {
-                ObservableField<String> lastNameField;
+                ObservableField<String> emailField;
                 if (viewModel != null) {
-                    lastNameField = viewModel.lastName;
+                    emailField = viewModel.email;
                 } else {
-                    lastNameField = null;
+                    emailField = null;
                 }
-                this.updateRegistration(18, lastNameField);
-                if (lastNameField != null) {
-                    lastNameText = lastNameField.get();
+                this.updateRegistration(18, emailField);
+                if (emailField != null) {
+                    emailText = emailField.get();
                 }
             }
         } else {
             statusText = null;
-            lastNameText = null;
-            cityText = null;
-            phoneText = null;
-            birthDateText = null;
-            otherInfoText = null;
-            nameErrorText = null;
             emailText = null;
-            firstNameText = null;
-            countryText = null;
+            bioText = null;
+            cityText = null;
+            birthDateText = null;
+            maskedPasswordText = null;
+            nameErrorText = null;
+            passwordText = null;
+            usernameText = null;
+            websiteText = null;
             unknownSelectedValue = false;
             femaleSelectedValue = false;
             statusVisibility = 0;
@@ -1052,10 +1052,10 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             toggleValue = false;
             nameErrorVisibility = 0;
         }
-        // firstNameInput shows viewModel.city, the same field mEmailCallback writes, so the two
+        // firstNameInput shows viewModel.bio, the same field mEmailCallback writes, so the two
         // directions stay paired.
         if ((mDirtyFlags & 0x304000L) != 0L) {
-            CustomEditTextBinding.bindText(this.firstNameInput, cityText);
+            CustomEditTextBinding.bindText(this.firstNameInput, bioText);
         }
         // Static setup that only runs on the first binding pass.
         if ((mDirtyFlags & 0x200000L) != 0L) {
@@ -1099,7 +1099,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             TextViewBinder.applyFontAndSize(this.zipLabel, "book", this.zipLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
         }
         if ((mDirtyFlags & 0x302000L) != 0L) {
-            CustomEditTextBinding.bindText(this.lastNameInput, phoneText);
+            CustomEditTextBinding.bindText(this.lastNameInput, cityText);
         }
         if ((mDirtyFlags & 0x320000L) != 0L) {
             CustomEditTextBinding.bindText(this.emailInput, birthDateText);
@@ -1111,9 +1111,9 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             this.avatarLabel.setVisibility(statusVisibility);
         }
         if ((0x340000L & mDirtyFlags) != 0L) {
-            // lastName drives both phoneInput and mHintView, so both update under bit 0x40000.
-            CustomEditTextBinding.bindText(this.phoneInput, lastNameText);
-            TextViewBindingAdapter.setText(this.mHintView, lastNameText);
+            // email drives both phoneInput and mHintView, so both update under bit 0x40000.
+            CustomEditTextBinding.bindText(this.phoneInput, emailText);
+            TextViewBindingAdapter.setText(this.mHintView, emailText);
         }
         if ((0x300040L & mDirtyFlags) != 0L) {
             this.phoneInput.setVisibility(editModeVisibility);
@@ -1138,7 +1138,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             ViewSelectionBinder.setSelectedState(this.otherGenderButton, unknownSelectedValue);
         }
         if ((0x300100L & mDirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.mTitleView, otherInfoText);
+            TextViewBindingAdapter.setText(this.mTitleView, maskedPasswordText);
         }
         if ((0x300400L & mDirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.stateLabel, nameErrorText);
@@ -1147,7 +1147,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             this.stateLabel.setVisibility(nameErrorVisibility);
         }
         if ((0x301000L & mDirtyFlags) != 0L) {
-            CustomEditTextBinding.bindText(this.countryInput, emailText);
+            CustomEditTextBinding.bindText(this.countryInput, passwordText);
         }
         if ((mDirtyFlags & 0x380004L) != 0L) {
             // countryInput's state takes genderError and toggle together, so the mask covers both
@@ -1155,10 +1155,10 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             CustomEditTextBinding.bindState(this.countryInput, genderErrorValue, toggleValue);
         }
         if ((mDirtyFlags & 0x300002L) != 0L) {
-            TextViewBindingAdapter.setText(this.cityLabel, firstNameText);
+            TextViewBindingAdapter.setText(this.cityLabel, usernameText);
         }
         if ((mDirtyFlags & 0x300008L) != 0L) {
-            CustomEditTextBinding.bindText(this.cityInput, countryText);
+            CustomEditTextBinding.bindText(this.cityInput, websiteText);
         }
     }
 

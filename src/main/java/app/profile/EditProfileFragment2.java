@@ -45,14 +45,14 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
     private CustomPopupFragment dialog;
     private EditProfileActionFragmentBinding binding;
     public ProfileViewModelContract viewModel;
-    public final ObservableField<String> firstName = new ObservableField<String>();
-    public final ObservableField<String> lastName = new ObservableField<String>();
+    public final ObservableField<String> username = new ObservableField<String>();
     public final ObservableField<String> email = new ObservableField<String>();
     public final ObservableField<String> password = new ObservableField<String>();
-    public final ObservableField<String> phone = new ObservableField<String>();
-    public final ObservableField<String> birthDate = new ObservableField<String>();
+    public final ObservableField<String> maskedPassword = new ObservableField<String>();
     public final ObservableField<String> city = new ObservableField<String>();
-    public final ObservableField<String> country = new ObservableField<String>();
+    public final ObservableField<String> birthDate = new ObservableField<String>();
+    public final ObservableField<String> bio = new ObservableField<String>();
+    public final ObservableField<String> website = new ObservableField<String>();
     /**
      * These start as empty holders and are replaced in onCreateView with the view model's own.
      * Anything bound to them sees data only after that.
@@ -208,21 +208,21 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
     }
 
     /**
-     * Fills the form from stored data and hides the loading indicator. getEmail must not be null,
+     * Fills the form from stored data and hides the loading indicator. getPassword must not be null,
      * because the masked text is built from it.
      */
     private void onProfileLoaded(final ProfileData profileData) {
         LoadingHelper.hideLoading(this.binding.footerContainer, this.binding.divider);
-        this.firstName.set(profileData.getFirstName());
-        this.lastName.set(profileData.getLastName());
-        final String g = profileData.getPassword();
-        this.email.set(g);
+        this.username.set(profileData.getFirstName());
+        this.email.set(profileData.getLastName());
+        final String password = profileData.getPassword();
+        this.password.set(password);
         // Same text with every character masked by an asterisk
-        this.password.set(g.replaceAll("(?s).", "*"));
-        this.phone.set(profileData.getPhone());
+        this.maskedPassword.set(password.replaceAll("(?s).", "*"));
+        this.city.set(profileData.getPhone());
         this.birthDate.set(profileData.getBirthDate());
-        this.city.set(profileData.getBio());
-        this.country.set(profileData.getCountry());
+        this.bio.set(profileData.getBio());
+        this.website.set(profileData.getCountry());
         this.isSubscribed.setValue(profileData.isPushEnabled());
         // The gender code follows updateGenderSelection: 0, 1, or anything else means other.
         this.updateGenderSelection(profileData.getGender());
@@ -244,7 +244,7 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
         final String birthDate = this.birthDate.get();
         SpinnerHelper.showSpinner(this.binding.countrySpinner);
         // A null isSubscribed is sent as false.
-        this.viewModel.saveProfile(new ProfileData(this.firstName.get(), this.lastName.get(), this.email.get(), -1, this.phone.get(), birthDate, this.city.get(), this.country.get(), Boolean.TRUE.equals(this.isSubscribed.getValue())));
+        this.viewModel.saveProfile(new ProfileData(this.username.get(), this.email.get(), this.password.get(), -1, this.city.get(), birthDate, this.bio.get(), this.website.get(), Boolean.TRUE.equals(this.isSubscribed.getValue())));
     }
 
     /**

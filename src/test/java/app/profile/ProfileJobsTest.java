@@ -147,7 +147,7 @@ public class ProfileJobsTest {
         waitFor(() -> "anna".equals(edit.usernameField.get()));
         edit.onBack();
         EditProfileFragment2 form = shown(activity, ScreenNavigator.EDIT_PROFILE_FORM.getFragmentName());
-        waitFor(() -> "anna".equals(form.firstName.get()));
+        waitFor(() -> "anna".equals(form.username.get()));
 
         // The password check refuses a wrong password and lets the right one through.
         form.onConfirmSaveClicked();
@@ -168,7 +168,7 @@ public class ProfileJobsTest {
         assertEquals("05 January 1990", form.birthDate.get());
 
         form.selectGenderOption1();
-        form.phone.set("Madrid");
+        form.city.set("Madrid");
         // From here frames wait for the clock (see waitFor), so the saving spinner cannot keep the looper busy forever.
         ShadowChoreographer.setPaused(true);
         form.onSaveButtonClicked();
