@@ -42,8 +42,8 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
     }
 
     /**
-     * Bits: 0x1 showNotice, 0x2 lastName, 0x4 menuHolder, 0x8 genderText, 0x10 firstName, 0x20
-     * city, 0x40 view model, 0x80 full refresh. Starting at -1 marks everything dirty until the
+     * Bits: 0x1 showNotice, 0x2 email, 0x4 menuHolder, 0x8 genderText, 0x10 username, 0x20
+     * bio, 0x40 view model, 0x80 full refresh. Starting at -1 marks everything dirty until the
      * constructor's invalidateAll replaces it with 0x80.
      */
     private long dirtyFlags = -1L;
@@ -69,7 +69,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         }
         return true;
     }
-    private boolean onCityChanged(ObservableField<String> field, int idx) {
+    private boolean onBioChanged(ObservableField<String> field, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -78,7 +78,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         }
         return true;
     }
-    private boolean onLastNameChanged(ObservableField<String> field, int idx) {
+    private boolean onEmailChanged(ObservableField<String> field, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -105,7 +105,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         }
         return true;
     }
-    private boolean onFirstNameChanged(ObservableField<String> field, int idx) {
+    private boolean onUsernameChanged(ObservableField<String> field, int idx) {
         if (idx != 0) {
             return false;
         }
@@ -123,15 +123,15 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
             case 0 :
                 return onShowNoticeChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onLastNameChanged((ObservableField<String>) object, fieldId);
+                return onEmailChanged((ObservableField<String>) object, fieldId);
             case 2 :
                 return onMenuHolderChanged((MutableLiveData<FileAdapter>) object, fieldId);
             case 3 :
                 return onGenderTextChanged((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onFirstNameChanged((ObservableField<String>) object, fieldId);
+                return onUsernameChanged((ObservableField<String>) object, fieldId);
             case 5 :
-                return onCityChanged((ObservableField<String>) object, fieldId);
+                return onBioChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -182,19 +182,19 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewModelLastNameGet = null;
-        java.lang.String viewModelCityGet = null;
+        java.lang.String viewModelEmailGet = null;
+        java.lang.String viewModelBioGet = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGenderText = null;
-        java.lang.String viewModelFirstNameGet = null;
+        java.lang.String viewModelUsernameGet = null;
         int viewModelShowNoticeViewVISIBLEViewGONE = 0;
         java.lang.String viewModelGenderTextGet = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelCity = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelBio = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowNotice = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelLastName = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelEmail = null;
         java.lang.Boolean viewModelShowNoticeGet = null;
         androidx.lifecycle.MutableLiveData<FileAdapter> viewModelMenuHolder = null;
         FileAdapter viewModelMenuHolderGet = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelFirstName = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelUsername = null;
         boolean viewModelShowNoticeGetJavaLangObjectNull = false;
         EditProfileFragment3 viewModel = this.viewModel;
 
@@ -234,15 +234,15 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
 
 
 
-                    viewModelLastName = null;
+                    viewModelEmail = null;
                     if ((viewModel) != (null)) {
-                        viewModelLastName = viewModel.lastName;
+                        viewModelEmail = viewModel.email;
                     }
-                updateRegistration(1, viewModelLastName);
+                updateRegistration(1, viewModelEmail);
 
 
-                    if (viewModelLastName != null) {
-                        viewModelLastNameGet = viewModelLastName.get();
+                    if (viewModelEmail != null) {
+                        viewModelEmailGet = viewModelEmail.get();
                     }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -279,30 +279,30 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
 
 
 
-                    viewModelFirstName = null;
+                    viewModelUsername = null;
                     if ((viewModel) != (null)) {
-                        viewModelFirstName = viewModel.firstName;
+                        viewModelUsername = viewModel.username;
                     }
-                updateRegistration(4, viewModelFirstName);
+                updateRegistration(4, viewModelUsername);
 
 
-                    if (viewModelFirstName != null) {
-                        viewModelFirstNameGet = viewModelFirstName.get();
+                    if (viewModelUsername != null) {
+                        viewModelUsernameGet = viewModelUsername.get();
                     }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
 
 
 
-                    viewModelCity = null;
+                    viewModelBio = null;
                     if ((viewModel) != (null)) {
-                        viewModelCity = viewModel.city;
+                        viewModelBio = viewModel.bio;
                     }
-                updateRegistration(5, viewModelCity);
+                updateRegistration(5, viewModelBio);
 
 
-                    if (viewModelCity != null) {
-                        viewModelCityGet = viewModelCity.get();
+                    if (viewModelBio != null) {
+                        viewModelBioGet = viewModelBio.get();
                     }
             }
         }
@@ -311,10 +311,10 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
 
 
         // Writes begin here, after all reads. They use the same masks, so a view is touched only
-        // when its source was re-read. titleText shows city.
+        // when its source was re-read. titleText shows bio.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            TextViewBindingAdapter.setText(titleText, viewModelCityGet);
+            TextViewBindingAdapter.setText(titleText, viewModelBioGet);
         }
         // Fonts and click listeners are applied only on a full refresh (0x80); setViewModel alone
         // never reapplies them.
@@ -329,8 +329,8 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            // lastName is bound as the value, with the TXT_FIELD_EMAIL string as the label.
-            CustomEditTextReadOnlyBinding.bindValues(this.nameField, nameField.getResources().getString(R.string.TXT_FIELD_EMAIL), viewModelLastNameGet);
+            // email is bound as the value, with the TXT_FIELD_EMAIL string as the label.
+            CustomEditTextReadOnlyBinding.bindValues(this.nameField, nameField.getResources().getString(R.string.TXT_FIELD_EMAIL), viewModelEmailGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -346,8 +346,8 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            // footerText receives firstName.
-            TextViewBindingAdapter.setText(footerText, viewModelFirstNameGet);
+            // footerText receives username.
+            TextViewBindingAdapter.setText(footerText, viewModelUsernameGet);
         }
     }
     @Override

@@ -52,16 +52,16 @@ class EditProfileFragment3 extends BaseFragment {
 
     public ProfileViewModelContract viewModel;
 
-    public final ObservableField <String> firstName     = new ObservableField<>();
-    public final ObservableField<String> lastName      = new ObservableField<>();
-    public final ObservableField<String> maskedEmail   = new ObservableField<>();
+    public final ObservableField <String> username     = new ObservableField<>();
+    public final ObservableField<String> email      = new ObservableField<>();
+    public final ObservableField<String> maskedPassword   = new ObservableField<>();
     public final ObservableField<String> birthDate         = new ObservableField<>();
-    public final ObservableField<String> address         = new ObservableField<>();
-    public final ObservableField<String> city        = new ObservableField<>();
-    public final ObservableField<String> phone  = new ObservableField<>();
+    public final ObservableField<String> website         = new ObservableField<>();
+    public final ObservableField<String> bio        = new ObservableField<>();
+    public final ObservableField<String> city  = new ObservableField<>();
 
     public final MutableLiveData<String> genderText       = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loading   = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> commercialNotifications   = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showNotice  = new MutableLiveData<>();
 
     public MutableLiveData<String> saveResult           = new MutableLiveData<>();
@@ -223,7 +223,7 @@ class EditProfileFragment3 extends BaseFragment {
     private
     void                  resetFlags() {
 
-        loading.setValue(false);
+        commercialNotifications.setValue(false);
         showNotice.setValue(false);
     }
 
@@ -427,19 +427,19 @@ class EditProfileFragment3 extends BaseFragment {
 
         LoadingHelper.hide(binding.contentLayout, binding.dividerView);
 
-        firstName.set(event.getFirstName());
-        lastName.set(event.getLastName());
-        maskedEmail.set(maskText(event.getPassword()));
+        username.set(event.getFirstName());
+        email.set(event.getLastName());
+        maskedPassword.set(maskText(event.getPassword()));
         birthDate.set(event.getBirthDate());
-        address.set(event.getAddress());
-        city.set(event.getBio());
-        phone.set(event.getPhone());
-        loading.setValue(event.isLoading());
+        website.set(event.getAddress());
+        bio.set(event.getBio());
+        city.set(event.getPhone());
+        commercialNotifications.setValue(event.isLoading());
 
         setGender(event.getGender());
 
-        // Demo mode depends only on the first name being exactly "DemoUsername", case included. A
-        // null first name throws here. The toolbar is rebuilt afterwards so the demo logout entry
+        // Demo mode depends only on the username being exactly "DemoUsername", case included. A
+        // null username throws here. The toolbar is rebuilt afterwards so the demo logout entry
         // follows the new flag.
         demoMode = event.getFirstName().equals("DemoUsername");
 

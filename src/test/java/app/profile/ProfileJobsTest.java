@@ -136,10 +136,10 @@ public class ProfileJobsTest {
     public void profileComesFromTheServerAndTheFormSavesItBack() throws Exception {
         MainActivity activity = profileTab();
         EditProfileFragment3 tab = shown(activity, ScreenNavigator.PROFILE_SETTINGS.getFragmentName());
-        waitFor(() -> "anna".equals(tab.firstName.get()));
-        assertEquals("anna@example.org", tab.lastName.get());
-        assertEquals("*******", tab.maskedEmail.get());
-        assertEquals("Lyon", tab.phone.get());
+        waitFor(() -> "anna".equals(tab.username.get()));
+        assertEquals("anna@example.org", tab.email.get());
+        assertEquals("*******", tab.maskedPassword.get());
+        assertEquals("Lyon", tab.city.get());
 
         // Edit: the profile screen, then its form.
         tab.goBack();
@@ -187,7 +187,7 @@ public class ProfileJobsTest {
     public void notificationSettingsReachTheServerAndLogoutReturnsToTheStart() throws Exception {
         MainActivity activity = profileTab();
         EditProfileFragment3 tab = shown(activity, ScreenNavigator.PROFILE_SETTINGS.getFragmentName());
-        waitFor(() -> "anna".equals(tab.firstName.get()));
+        waitFor(() -> "anna".equals(tab.username.get()));
 
         tap(activity, app.getString(R.string.TXT_TITLE_NOTIFICATIONS));
         NotificationsFragment settings = shown(activity, ScreenNavigator.NOTIFICATIONS_SETTINGS.getFragmentName());
@@ -218,7 +218,7 @@ public class ProfileJobsTest {
     public void offlineLogoutShowsTheNetworkErrorAndNoLoadingSpinner() throws Exception {
         MainActivity activity = profileTab();
         EditProfileFragment3 tab = shown(activity, ScreenNavigator.PROFILE_SETTINGS.getFragmentName());
-        waitFor(() -> "anna".equals(tab.firstName.get()));
+        waitFor(() -> "anna".equals(tab.username.get()));
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
@@ -238,7 +238,7 @@ public class ProfileJobsTest {
         AppPreferences.setModeLogin(app, 4);
         MainActivity activity = profileTab();
         EditProfileFragment3 tab = shown(activity, ScreenNavigator.PROFILE_SETTINGS.getFragmentName());
-        waitFor(() -> "DemoUsername".equals(tab.firstName.get()));
+        waitFor(() -> "DemoUsername".equals(tab.username.get()));
         tab.goBack();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab.showNotice.getValue());
