@@ -245,26 +245,26 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             mDirtyFlags = 0;
         }
         String viewModelCityFieldG = null;
-        String viewModelDobFieldG = null;
+        String viewModelWebFieldG = null;
         String viewModelNameFieldG = null;
         String viewModelPasswordFieldG = null;
         int viewModelVisibilityLoadingViewVISIBLEViewVISIBLEViewGONE = 0;
-        String viewModelAboutFieldG = null;
+        String viewModelDobFieldG = null;
         EditProfileFragment viewModel = this.viewModel;
         String viewModelGenderField = null;
-        String viewModelWebFieldG = null;
+        String viewModelAboutFieldG = null;
         Boolean viewModelVisibilityLoadingJavaLangBooleanFalse = null;
         boolean viewModelVisibilityLoadingViewVISIBLEViewVISIBLEViewGoneViewVISIBLE = false;
         MutableLiveData<Boolean> viewModelVisibility = null;
         String viewModelEmailFieldG = null;
-        ObservableField<String> viewModelDobField = null;
+        ObservableField<String> viewModelWebField = null;
         ObservableField<String> viewModelEmailField = null;
         ObservableField<String> viewModelNameField = null;
         ObservableField<String> viewModelCityField = null;
         ObservableField<String> viewModelPasswordField = null;
         MutableLiveData<String> viewModelGenderField1 = null;
-        ObservableField<String> viewModelWebField = null;
         ObservableField<String> viewModelAboutField = null;
+        ObservableField<String> viewModelDobField = null;
 
         // 0x7ff covers bits 0–10. Those are all the bits that require reading the view model.
         if ((dirtyFlags & 0x7ffL) != 0) {
@@ -319,29 +319,29 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             if ((dirtyFlags & 0x608L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.websiteField
-                        viewModelWebField = viewModel.websiteField;
+                        // read viewModel.bioField
+                        viewModelAboutField = viewModel.bioField;
                     }
-                    updateRegistration(3, viewModelWebField);
+                    updateRegistration(3, viewModelAboutField);
 
 
-                    if (viewModelWebField != null) {
-                        // read viewModel.websiteField.get()
-                        viewModelWebFieldG = viewModelWebField.get();
+                    if (viewModelAboutField != null) {
+                        // read viewModel.bioField.get()
+                        viewModelAboutFieldG = viewModelAboutField.get();
                     }
             }
             if ((dirtyFlags & 0x610L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.birthDateField
-                        viewModelDobField = viewModel.birthDateField;
+                        // read viewModel.websiteField
+                        viewModelWebField = viewModel.websiteField;
                     }
-                    updateRegistration(4, viewModelDobField);
+                    updateRegistration(4, viewModelWebField);
 
 
-                    if (viewModelDobField != null) {
-                        // read viewModel.birthDateField.get()
-                        viewModelDobFieldG = viewModelDobField.get();
+                    if (viewModelWebField != null) {
+                        // read viewModel.websiteField.get()
+                        viewModelWebFieldG = viewModelWebField.get();
                     }
             }
             if ((dirtyFlags & 0x620L) != 0) {
@@ -380,15 +380,15 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             if ((dirtyFlags & 0x640L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.bioField
-                        viewModelAboutField = viewModel.bioField;
+                        // read viewModel.birthDateField
+                        viewModelDobField = viewModel.birthDateField;
                     }
-                    updateRegistration(6, viewModelAboutField);
+                    updateRegistration(6, viewModelDobField);
 
 
-                    if (viewModelAboutField != null) {
-                        // read viewModel.bioField.get()
-                        viewModelAboutFieldG = viewModelAboutField.get();
+                    if (viewModelDobField != null) {
+                        // read viewModel.birthDateField.get()
+                        viewModelDobFieldG = viewModelDobField.get();
                     }
             }
             if ((dirtyFlags & 0x680L) != 0) {
@@ -423,7 +423,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
         // batch finished
         if ((dirtyFlags & 0x608L) != 0) {
             // The first bind always reaches here, because 0x608 contains 0x400.
-            TextViewBindingAdapter.setText(this.firstName, viewModelWebFieldG);
+            TextViewBindingAdapter.setText(this.firstName, viewModelAboutFieldG);
         }
         // 0x400 is set only by invalidateAll, so fonts, sizes and the click listener are applied
         // once rather than on every field change.
@@ -440,7 +440,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             CustomEditTextReadOnlyBinding.bindValues(this.lastName,this.lastName.getResources().getString(R.string.TXT_FIELD_CITY),viewModelCityFieldG);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            CustomEditTextReadOnlyBinding.bindValues(this.email,this.email.getResources().getString(R.string.TXT_FIELD_DOB),viewModelAboutFieldG);
+            CustomEditTextReadOnlyBinding.bindValues(this.email,this.email.getResources().getString(R.string.TXT_FIELD_DOB),viewModelDobFieldG);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             CustomEditTextReadOnlyBinding.bindValues(this.phone,this.phone.getResources().getString(R.string.TXT_FIELD_EMAIL),viewModelEmailFieldG);
@@ -459,7 +459,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             TextViewBindingAdapter.setText(this.footerLabel, viewModelNameFieldG);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            CustomEditTextReadOnlyBinding.bindValues(this.city,this.city.getResources().getString(R.string.TXT_FIELD_WEB),viewModelDobFieldG);
+            CustomEditTextReadOnlyBinding.bindValues(this.city,this.city.getResources().getString(R.string.TXT_FIELD_WEB),viewModelWebFieldG);
         }
     }
     // Listener Stub Implementations
@@ -490,10 +490,10 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
         flag 0 (0x1L): viewModel.maskedPasswordField
         flag 1 (0x2L): viewModel.cityField
         flag 2 (0x4L): viewModel.usernameField
-        flag 3 (0x8L): viewModel.websiteField
-        flag 4 (0x10L): viewModel.birthDateField
+        flag 3 (0x8L): viewModel.bioField
+        flag 4 (0x10L): viewModel.websiteField
         flag 5 (0x20L): viewModel.loading
-        flag 6 (0x40L): viewModel.bioField
+        flag 6 (0x40L): viewModel.birthDateField
         flag 7 (0x80L): viewModel.emailField
         flag 8 (0x100L): viewModel.genderField
         flag 9 (0x200L): viewModel

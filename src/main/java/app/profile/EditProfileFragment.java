@@ -40,9 +40,9 @@ public class EditProfileFragment extends BaseFragment {
     public final ObservableField<String> emailField = new ObservableField<>();
     public final ObservableField<String> maskedPasswordField = new ObservableField<>();
     public final ObservableField<String> cityField = new ObservableField<>();
+    public final ObservableField<String> birthDateField = new ObservableField<>();
     public final ObservableField<String> bioField = new ObservableField<>();
     public final ObservableField<String> websiteField = new ObservableField<>();
-    public final ObservableField<String> birthDateField = new ObservableField<>();
     public final MutableLiveData<String> genderField = new MutableLiveData<>();
     public final MutableLiveData<Boolean> commercialNotifications = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
@@ -139,9 +139,9 @@ public class EditProfileFragment extends BaseFragment {
         String maskedPassword = maskPassword(profile.getPassword());
         maskedPasswordField.set(maskedPassword);
         cityField.set(profile.getCity());
-        bioField.set(profile.getDateOfBirth());
-        websiteField.set(profile.getBio());
-        birthDateField.set(profile.getWeb());
+        birthDateField.set(profile.getDateOfBirth());
+        bioField.set(profile.getBio());
+        websiteField.set(profile.getWeb());
         commercialNotifications.setValue(profile.isCommercials());
         updateGender(profile.getGender());
         demoUser = profile.getUsername().equals("DemoUsername");
