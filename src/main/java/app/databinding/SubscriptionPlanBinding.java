@@ -137,10 +137,10 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
     }
 
     /**
-     * Local field 4, which is mergeRunning, sets bit 0x10. Only a whole-value change (field id 0)
+     * Local field 4, which is mergeAllowed, sets bit 0x10. Only a whole-value change (field id 0)
      * marks the binding dirty. Any other id returns false and requests no rebind.
      */
-    private boolean onChangeVisibleFlag(MutableLiveData<Boolean> observable, int fieldId)
+    private boolean onChangeMergeAllowed(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -262,7 +262,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
             case 3:
                 return onChangeTitle((MutableLiveData<String>) observable, fieldId);
             case 4:
-                return onChangeVisibleFlag((MutableLiveData<Boolean>) observable, fieldId);
+                return onChangeMergeAllowed((MutableLiveData<Boolean>) observable, fieldId);
             case 5:
                 return onChangeLoadingFlag((MutableLiveData<Boolean>) observable, fieldId);
             case 6:
@@ -371,7 +371,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         LiveData<Drawable> viewModelIcon1 = null;
         LiveData<Boolean> processing = null;
         LiveData<Boolean> errorVisible = null;
-        LiveData<Boolean> mergeRunning1 = null;
+        LiveData<Boolean> mergeAllowed = null;
         int viewModelErrorVisibleViewVISBINVISGONE = 0;
         LiveData<String> viewModelPriceText1 = null;
         int controlsVisibility = 0;
@@ -449,7 +449,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
                         dirtyFlags |= 0x40000L;
                     }
                 }
-                // The 0x304 mask leaves out the mergeRunning bit 0x10, so compare's enabled state
+                // The 0x304 mask leaves out the mergeAllowed bit 0x10, so compare's enabled state
                 // depends only on the selection.
                 if ((dirtyFlags & 0x304L) != 0)
                 {
@@ -556,7 +556,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
                 planVisibility = processing1 ? 0 : 8;
             }
         }
-    // 0x80000 is set above only when at least two indices are selected. mergeRunning is therefore
+    // 0x80000 is set above only when at least two indices are selected. mergeAllowed is therefore
     // read and registered as field 4 only in that case.
     if((dirtyFlags&0x80000L)!=0)
 
@@ -564,13 +564,13 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
 
         if (model != null)
         {
-            mergeRunning1 = model.mergeRunning;
+            mergeAllowed = model.mergeAllowed;
         }
-        updateLiveDataRegistration(4, mergeRunning1);
+        updateLiveDataRegistration(4, mergeAllowed);
 
         // With two or more selected, the merge button's enabled state takes the value of
-        // mergeRunning.
-        mergeEnabled = safeUnbox(mergeRunning1 != null ? mergeRunning1.getValue() : null);
+        // mergeAllowed.
+        mergeEnabled = safeUnbox(mergeAllowed != null ? mergeAllowed.getValue() : null);
     }
     if((dirtyFlags&0x314L)!=0)
 

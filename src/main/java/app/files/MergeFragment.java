@@ -63,7 +63,7 @@ public class MergeFragment extends BaseFragment {
 
     // ---- Observable UI state (surfaced in XML via DataBinding) ----
     public final androidx.lifecycle.MutableLiveData<List<Integer>> selectedIndices = new androidx.lifecycle.MutableLiveData<>();
-    public final androidx.lifecycle.MutableLiveData<Boolean> mergeRunning = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> mergeAllowed = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Boolean> processing = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<String> priceText = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Boolean> expanded = new androidx.lifecycle.MutableLiveData<>();
@@ -353,7 +353,7 @@ public class MergeFragment extends BaseFragment {
         // At the start of a merge, the text is kept in mergingMessage so P0 can rebuild the
         // dialog. The window ignores touches until a result clears the flag.
         if (mergingFlag) {
-            mergeRunning.setValue(false);
+            mergeAllowed.setValue(false);
             mergingMessage = resultBundle.getString("mergingMessage");
             showMergingDialog(
                     activity.getResources().getString(R.string.TXT_MULTIFILE_MIXING_TITLE),
@@ -386,7 +386,7 @@ public class MergeFragment extends BaseFragment {
             // only if not in demo mode and available.
             if (resumed) {
                 if (demo || !availability) {
-                    mergeRunning.setValue(true);
+                    mergeAllowed.setValue(true);
                     ((MainActivity) activity).selectTab(R.id.tab_results);
                 } else {
                     startMergeNow();
@@ -446,7 +446,7 @@ public class MergeFragment extends BaseFragment {
     private void startMergeNow() {
         // backupName comes from the last merge result and is mapped to its alias before the backup
         // starts.
-        mergeRunning.setValue(true);
+        mergeAllowed.setValue(true);
         viewModel.startBackup(BackupFileRegistry.getAlias(activity, backupName), gender, backupName);
         // This repeats the clearing done in handleResult; clearing a flag that is not set has no
         // effect.
@@ -620,7 +620,7 @@ public class MergeFragment extends BaseFragment {
         binding.imageTop.setImageDrawable(drawable);
         binding.imageBottom.setImageDrawable(drawable);
 
-        mergeRunning.setValue(true);
+        mergeAllowed.setValue(true);
         // A fresh list, so ids from a previous view are dropped.
         selectedIds = new ArrayList<>();
         selectedIndices.setValue(selectedIds);
