@@ -77,7 +77,7 @@ public class MergeFragment extends BaseFragment {
     private List<FileEntry> files = new ArrayList<>();      // Latest loaded file entries snapshot
     private int gender = -1;                       // Gender of the merge result (-1 if none)
     private boolean mergeRequested = false;        // Set when a merge result arrives while not resumed
-    private boolean paused = false;                // Mirrors the view model's merge-running flag
+    private boolean mergeRunning = false;          // Mirrors the view model's merge-running flag
     private boolean resumed = false;               // True after resume; enables immediate merge kick-off
     private String backupName = "";                // Backup file name from the last merge result
     private boolean demoMode = false;              // True in demo mode
@@ -87,8 +87,8 @@ public class MergeFragment extends BaseFragment {
      * Observer of the view model's merge-running flag.
      * @param value Boolean flag
      */
-    private void setPaused(boolean value) {
-        paused = value;
+    private void setMergeRunning(boolean value) {
+        mergeRunning = value;
     }
 
     @Override
@@ -208,9 +208,9 @@ public class MergeFragment extends BaseFragment {
         viewModel.getNames().observe(getViewLifecycleOwner(), this::handleNames);
         viewModel.getMultifileFlag().observe(getViewLifecycleOwner(), this::showMergeMaxDialog);
         viewModel.getMergeMessage().observe(getViewLifecycleOwner(), this::handleResult);
-        // paused follows the merge-running flag; K0 and P0 read it to hide and restore the merging
+        // mergeRunning follows the merge-running flag; K0 and P0 read it to hide and restore the merging
         // dialog.
-        viewModel.isMergeRunning().observe(getViewLifecycleOwner(), this::setPaused);
+        viewModel.isMergeRunning().observe(getViewLifecycleOwner(), this::setMergeRunning);
         viewModel.getToastMessage().observe(getViewLifecycleOwner(), this::showInAppError);
 
         return view;
@@ -243,7 +243,7 @@ public class MergeFragment extends BaseFragment {
         resumed = false;
         // The merging dialog is closed here and rebuilt in P0 from mergingMessage if the merge is
         // still running.
-        if (paused) {
+        if (mergeRunning) {
             dismissDialog();
         }
     }
@@ -261,7 +261,7 @@ public class MergeFragment extends BaseFragment {
             startMergeNow();
         }
         mergeRequested = false;
-        if (paused) {
+        if (mergeRunning) {
             showMergingDialog(
                     activity.getResources().getString(R.string.TXT_MULTIFILE_MIXING_TITLE),
                     mergingMessage
