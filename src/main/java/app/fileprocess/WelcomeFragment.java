@@ -93,7 +93,7 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     /**
-     * Always releases the back block that P0 sets during onboarding.
+     * Always releases the back block that onResume sets during onboarding.
      */
     @Override
     public void onPause() {
@@ -115,7 +115,7 @@ public class WelcomeFragment extends BaseFragment {
 
 
     /**
-     * The view model is cleaned up first. Back stays blocked only while in onboarding, until K0
+     * The view model is cleaned up first. Back stays blocked only while in onboarding, until onPause
      * clears it.
      */
     @Override

@@ -57,12 +57,12 @@ public class WelcomeFragment2 extends BaseFragment {
     private String provider, filePath,zipFolder;
     private String sourceZipFile = "";
     /**
-     * Set true in P0 and false in K0. The result and error handlers check it to choose between
+     * Set true in onResume and false in onPause. The result and error handlers check it to choose between
      * showing now and storing for later.
      */
     private boolean resumed = false;
     /**
-     * Each pending flag has a matching value field. P0 replays the stored item and then clears the
+     * Each pending flag has a matching value field. onResume replays the stored item and then clears the
      * flag, so each deferred error or multiple result is shown at most once.
      */
     private boolean hasPendingError = false;
@@ -204,7 +204,7 @@ public class WelcomeFragment2 extends BaseFragment {
 
     /**
      * Results that arrive while not resumed get no dialog. A single success is applied and
-     * navigated at once; a multiple success or an error is stored for P0.
+     * navigated at once; a multiple success or an error is stored for onResume.
      */
     private void handleProviderResult(ProviderInfo obj) {
         if (resumed) {
@@ -246,7 +246,7 @@ public class WelcomeFragment2 extends BaseFragment {
         } else {
             pendingError = new ErrorInfo(activity.getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_ERROR_FILE_TITLE), activity.getResources().getString(com.garlelia.genomapp.R.string.TXT_WELCOME_ERROR_FILE), obj.getUrl());
             hasPendingError = true;
-            // A notification tells the user now, because the dialog only appears after P0.
+            // A notification tells the user now, because the dialog only appears after onResume.
             viewModel.notifyNotificationError();
         }
     }

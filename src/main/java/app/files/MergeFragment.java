@@ -208,8 +208,8 @@ public class MergeFragment extends BaseFragment {
         viewModel.getNames().observe(getViewLifecycleOwner(), this::handleNames);
         viewModel.getMultifileFlag().observe(getViewLifecycleOwner(), this::showMergeMaxDialog);
         viewModel.getMergeMessage().observe(getViewLifecycleOwner(), this::handleResult);
-        // mergeRunning follows the merge-running flag; K0 and P0 read it to hide and restore the merging
-        // dialog.
+        // mergeRunning follows the merge-running flag; onPause and onResume read it to hide and
+        // restore the merging dialog.
         viewModel.isMergeRunning().observe(getViewLifecycleOwner(), this::setMergeRunning);
         viewModel.getToastMessage().observe(getViewLifecycleOwner(), this::showInAppError);
 
@@ -241,7 +241,7 @@ public class MergeFragment extends BaseFragment {
         // While not resumed, a finished merge is queued in mergeRequested instead of being
         // started.
         resumed = false;
-        // The merging dialog is closed here and rebuilt in P0 from mergingMessage if the merge is
+        // The merging dialog is closed here and rebuilt in onResume from mergingMessage if the merge is
         // still running.
         if (mergeRunning) {
             dismissDialog();
@@ -350,7 +350,7 @@ public class MergeFragment extends BaseFragment {
         boolean errorList = resultBundle.getBoolean("existsAllFiles", true);
         boolean mergingFlag = resultBundle.getBoolean("startingMerge", false);
 
-        // At the start of a merge, the text is kept in mergingMessage so P0 can rebuild the
+        // At the start of a merge, the text is kept in mergingMessage so onResume can rebuild the
         // dialog. The window ignores touches until a result clears the flag.
         if (mergingFlag) {
             mergeAllowed.setValue(false);
@@ -382,7 +382,7 @@ public class MergeFragment extends BaseFragment {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
             // When resumed, demo or unavailable merges only switch to the results tab, and
-            // otherwise the backup starts now. When not resumed, the backup is queued for P0, but
+            // otherwise the backup starts now. When not resumed, the backup is queued for onResume, but
             // only if not in demo mode and available.
             if (resumed) {
                 if (demo || !availability) {
