@@ -59,7 +59,7 @@ public class MergeFragment extends BaseFragment {
     /** Modal dialog shown while a merge is executing. */
     private CustomPopupFragment mergeDialog;
     /** Launcher for the notification settings intent. */
-    private ActivityResultLauncher<Intent> filePickerLauncher;
+    private ActivityResultLauncher<Intent> notificationSettingsLauncher;
 
     // ---- Observable UI state (surfaced in XML via DataBinding) ----
     public final androidx.lifecycle.MutableLiveData<List<Integer>> selectedIndices = new androidx.lifecycle.MutableLiveData<>();
@@ -146,7 +146,7 @@ public class MergeFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registration happens at attach time. If it throws IllegalStateException, the error is
-        // logged and filePickerLauncher stays null.
+        // logged and notificationSettingsLauncher stays null.
         registerLauncher();
     }
 
@@ -226,7 +226,7 @@ public class MergeFragment extends BaseFragment {
      */
     private void registerLauncher() {
         try {
-            filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onLauncherResult(result));
+            notificationSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onLauncherResult(result));
         } catch (IllegalStateException e) {
             CrashLogger.logGenome("ERROR: " + e.getLocalizedMessage());
         }
@@ -347,7 +347,7 @@ public class MergeFragment extends BaseFragment {
     private void handleResult(Bundle resultBundle) {
         // A missing existsAllFiles key counts as true, so a bundle without it is treated as having
         // all files.
-        boolean errorList = resultBundle.getBoolean("existsAllFiles", true);
+        boolean allFilesExist = resultBundle.getBoolean("existsAllFiles", true);
         boolean mergingFlag = resultBundle.getBoolean("startingMerge", false);
 
         // At the start of a merge, the text is kept in mergingMessage so onResume can rebuild the
@@ -367,7 +367,7 @@ public class MergeFragment extends BaseFragment {
         }
 
         // A start bundle never enters the result branch, even when existsAllFiles is true.
-        if (errorList && !mergingFlag) {
+        if (allFilesExist && !mergingFlag) {
             // gender stays -1 when the result has no mixed_gender, and that is the value
             // startMultiMerge receives.
             gender = resultBundle.getInt("mixed_gender", -1);
@@ -395,7 +395,7 @@ public class MergeFragment extends BaseFragment {
                 mergeRequested = !demo && availability;
             }
 
-        } else if (!errorList) {
+        } else if (!allFilesExist) {
             dismissDialog();
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         }
@@ -592,15 +592,15 @@ public class MergeFragment extends BaseFragment {
     private void handleNames(Bundle names) {
         // Missing names become empty strings, and the backup_file entry is always empty on this
         // path.
-        startBackupWith("", names.getString("name1", ""), names.getString("name2", ""));
+        openComparison("", names.getString("name1", ""), names.getString("name2", ""));
     }
 
     /**
      * Opens the comparison screen with the given files.
      */
-    private void startBackupWith(String hash, String token1, String token2) {
+    private void openComparison(String backupFile, String token1, String token2) {
         Bundle compareBundle = new Bundle();
-        compareBundle.putString("backup_file", hash);
+        compareBundle.putString("backup_file", backupFile);
         compareBundle.putString("file_1", token1);
         compareBundle.putString("file_2", token2);
         forwardToActivity(ScreenNavigator.COMPARISON, compareBundle);
@@ -676,7 +676,7 @@ public class MergeFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.garlelia.genomapp");
-                filePickerLauncher.launch(intent);
+                notificationSettingsLauncher.launch(intent);
             } else {
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getResources().getString(R.string.TXT_DEPRECATED_VERSION),
