@@ -179,7 +179,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeEnabledFlag(MutableLiveData<Boolean> observable, int fieldId)
+    private boolean onChangeNotificationsAlertVisible(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -266,7 +266,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
             case 5:
                 return onChangeLoadingFlag((MutableLiveData<Boolean>) observable, fieldId);
             case 6:
-                return onChangeEnabledFlag((MutableLiveData<Boolean>) observable, fieldId);
+                return onChangeNotificationsAlertVisible((MutableLiveData<Boolean>) observable, fieldId);
             case 7:
                 return onChangeSelectedFlag((MutableLiveData<Boolean>) observable, fieldId);
         }
@@ -361,10 +361,10 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         int viewModelExpandedViewFirstRvVISBINVISGONE = 0;
         boolean viewModelExpanded = false;
         boolean viewModelSelectedIndicesSize22Int22 = false;
-        int viewModelPriceVisibleViewGONEVISGONE = 0;
+        int notificationsAlertVisibility = 0;
         android.graphics.drawable.Drawable viewModelIcon = null;
         LiveData<List<Integer>> viewModelSelectedIndices = null;
-        LiveData<Boolean> viewModelPriceVisible = null;
+        LiveData<Boolean> viewModelNotificationsAlertVisible = null;
         boolean mergeEnabled = false;
         boolean viewModelSelectedIndicesSize2 = false;
         String viewModelPriceText = null;
@@ -508,15 +508,15 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
 
                 if (model != null)
                 {
-                    viewModelPriceVisible = model.priceVisible;
+                    viewModelNotificationsAlertVisible = model.notificationsAlertVisible;
                 }
-                updateLiveDataRegistration(6, viewModelPriceVisible);
+                updateLiveDataRegistration(6, viewModelNotificationsAlertVisible);
 
-                boolean priceVisible = safeUnbox(viewModelPriceVisible != null ? viewModelPriceVisible.getValue() :
+                boolean notificationsAlertVisible = safeUnbox(viewModelNotificationsAlertVisible != null ? viewModelNotificationsAlertVisible.getValue() :
                         null);
                 if ((dirtyFlags & 0x340L) != 0)
                 {
-                    if (priceVisible)
+                    if (notificationsAlertVisible)
                     {
                         dirtyFlags |= 0x2000L;
                     }
@@ -525,7 +525,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
                         dirtyFlags |= 0x1000L;
                     }
                 }
-                viewModelPriceVisibleViewGONEVISGONE = priceVisible ? 0 : 8;
+                notificationsAlertVisibility = notificationsAlertVisible ? 0 : 8;
             }
             if ((dirtyFlags & 0x380L) != 0)
             {
@@ -679,7 +679,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
     if((dirtyFlags&0x340L)!=0)
 
     {
-        this.alertBlock.setVisibility(viewModelPriceVisibleViewGONEVISGONE);
+        this.alertBlock.setVisibility(notificationsAlertVisibility);
     }
 }
 @Override

@@ -67,7 +67,7 @@ public class MergeFragment extends BaseFragment {
     public final androidx.lifecycle.MutableLiveData<Boolean> processing = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<String> priceText = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Boolean> expanded = new androidx.lifecycle.MutableLiveData<>();
-    public final androidx.lifecycle.MutableLiveData<Boolean> priceVisible = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> notificationsAlertVisible = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Drawable> icon = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<Boolean> errorVisible = new androidx.lifecycle.MutableLiveData<>();
     public final androidx.lifecycle.MutableLiveData<String> message = new androidx.lifecycle.MutableLiveData<>();
@@ -630,7 +630,7 @@ public class MergeFragment extends BaseFragment {
         icon.setValue(ResourcesCompat.getDrawable(requireActivity().getResources(), DecoratorDrawables.pickRandomDecorator(), null));
         errorVisible.setValue(false);
         final boolean areNotificationsEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
-        priceVisible.setValue(!areNotificationsEnabled);
+        notificationsAlertVisible.setValue(!areNotificationsEnabled);
     }
 
     /**
