@@ -61,11 +61,11 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
     private final FrameLayout frameLayout;
     private final TextView titleThird;
     private final TextView titleFourth;
-    private final View.OnClickListener selectionListener;
+    private final View.OnClickListener notificationLinkListener;
     private final View.OnClickListener planClickListener;
-    private final View.OnClickListener arrowClickListener;
-    private final View.OnClickListener buyClickListener;
-    private final View.OnClickListener retryClickListener;
+    private final View.OnClickListener compareClickListener;
+    private final View.OnClickListener mergeClickListener;
+    private final View.OnClickListener expandClickListener;
     // bits 0-7: observed LiveData fields, bit 8: view model, bit 9: static bindings
         private long mDirtyFlags = -1L;
 
@@ -126,11 +126,11 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         // The ids passed here select the onRowClick case. 1 toggles expand, 2 calls
         // onNotificationClick, 3 calls onCreateBackup, 4 calls onCompareClick and 5 calls
         // onMergeClick.
-        selectionListener = new RowClickListener(this, 2);
+        notificationLinkListener = new RowClickListener(this, 2);
         planClickListener = new RowClickListener(this, 3);
-        arrowClickListener = new RowClickListener(this, 4);
-        buyClickListener = new RowClickListener(this, 5);
-        retryClickListener = new RowClickListener(this, 1);
+        compareClickListener = new RowClickListener(this, 4);
+        mergeClickListener = new RowClickListener(this, 5);
+        expandClickListener = new RowClickListener(this, 1);
         // This replaces the initial -1 with only the static bit 0x200. Every group mask in
         // executeBindings includes 0x200, so the first pass still computes everything.
         invalidateAll();
@@ -166,7 +166,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeLoadingFlag(MutableLiveData<Boolean> observable, int fieldId)
+    private boolean onChangeErrorVisible(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -192,7 +192,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeSelectedFlag(MutableLiveData<Boolean> observable, int fieldId)
+    private boolean onChangeProcessing(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -205,7 +205,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeFirstFlag(MutableLiveData<Boolean> observable, int fieldId)
+    private boolean onChangeExpanded(MutableLiveData<Boolean> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -231,7 +231,7 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         return false;
     }
 
-    private boolean onChangeTitle(MutableLiveData<String> observable, int fieldId)
+    private boolean onChangePriceText(MutableLiveData<String> observable, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -254,21 +254,21 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         switch (localFieldId)
         {
             case 0:
-                return onChangeFirstFlag((MutableLiveData<Boolean>) observable, fieldId);
+                return onChangeExpanded((MutableLiveData<Boolean>) observable, fieldId);
             case 1:
                 return onChangeDrawable((MutableLiveData<Drawable>) observable, fieldId);
             case 2:
                 return onChangeIndexList((MutableLiveData<List<Integer>>) observable, fieldId);
             case 3:
-                return onChangeTitle((MutableLiveData<String>) observable, fieldId);
+                return onChangePriceText((MutableLiveData<String>) observable, fieldId);
             case 4:
                 return onChangeMergeAllowed((MutableLiveData<Boolean>) observable, fieldId);
             case 5:
-                return onChangeLoadingFlag((MutableLiveData<Boolean>) observable, fieldId);
+                return onChangeErrorVisible((MutableLiveData<Boolean>) observable, fieldId);
             case 6:
                 return onChangeNotificationsAlertVisible((MutableLiveData<Boolean>) observable, fieldId);
             case 7:
-                return onChangeSelectedFlag((MutableLiveData<Boolean>) observable, fieldId);
+                return onChangeProcessing((MutableLiveData<Boolean>) observable, fieldId);
         }
         return false;
     }
@@ -612,8 +612,8 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
     if((dirtyFlags&0x200L)!=0)
 
     {
-        this.buttonSecondary.setOnClickListener(this.arrowClickListener);
-        this.rootLayout.setOnClickListener(this.retryClickListener);
+        this.buttonSecondary.setOnClickListener(this.compareClickListener);
+        this.rootLayout.setOnClickListener(this.expandClickListener);
         TextView viewFirst = titleFirst;
         TextViewBinder.applyFontAndSize(viewFirst, "light", viewFirst.getResources().getDimension(R.dimen.fontSize18));
         this.planCard.setOnClickListener(this.planClickListener);
@@ -621,13 +621,13 @@ public class SubscriptionPlanBinding extends MultiFileFragmentBinding implements
         TextViewBinder.applyFontAndSize(viewThird, "light", viewThird.getResources().getDimension(R.dimen.fontSize18));
         TextView viewFourth = titleFourth;
         TextViewBinder.applyFontAndSize(viewFourth, "light", viewFourth.getResources().getDimension(R.dimen.fontSize18));
-        this.buttonPrimary.setOnClickListener(buyClickListener);
+        this.buttonPrimary.setOnClickListener(mergeClickListener);
         TextView view = titleText;
         TextViewBinder.applyFontAndSize(view, "book", view.getResources().getDimension(R.dimen.fontSize20));
         TextView view2 = subtitleText;
         TextViewBinder.applyFontAndSize(view2, "book", view2.getResources().getDimension(R.dimen.fontSize20));
         // The alert block's link uses listener id 2, which calls onNotificationClick.
-        CustomAlertBlockBinding.bindLinkClick(alertBlock, selectionListener);
+        CustomAlertBlockBinding.bindLinkClick(alertBlock, notificationLinkListener);
         TextView view3 = labelThree;
         TextViewBinder.applyFontAndSize(view3, "book", view3.getResources().getDimension(R.dimen.fontSize18));
         TextView viewS = labelFour;
