@@ -50,18 +50,18 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
     private final TextView mHintView;
     private final RelativeLayout mPasswordBlock;
     // Two-way binding listeners: push edited text back into the view model.
+    private InverseBindingListener mBioCallback;
+    private InverseBindingListener mCityCallback;
+    private InverseBindingListener mBirthDateCallback;
     private InverseBindingListener mEmailCallback;
     private InverseBindingListener mPasswordCallback;
-    private InverseBindingListener mConfirmPasswordCallback;
-    private InverseBindingListener mNameCallback;
-    private InverseBindingListener mStatusCallback;
-    private InverseBindingListener mPhoneCallback;
+    private InverseBindingListener mWebsiteCallback;
     /**
      * Pending-change bits. Every read and write happens under synchronized(this), because field
      * callbacks may arrive while executeBindings is taking its snapshot.
      */
     private long mDirtyFlags;
-    private final View.OnClickListener mEmailClickListener;
+    private final View.OnClickListener mDatePickerClickListener;
     private final View.OnClickListener mUnknownGenderClickListener;
     private final View.OnClickListener mSaveClickListener;
     private final View.OnClickListener mFemaleClickListener;
@@ -95,7 +95,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         // The 20 is the number of observed fields. It must match ids 0–19 in onFieldChange and the
         // registration ids used in executeBindings.
         super(bindingComponent, root, 20, (CustomEditText) bindings[25], (TextView) bindings[24], (CustomEditText) bindings[21], (TextView) bindings[20], (CustomEditText) bindings[19], (TextView) bindings[18], (RelativeLayout) bindings[29], (ImageView) bindings[4], (TextView) bindings[7], (CustomEditText) bindings[6], (TextView) bindings[2], (LinearLayout) bindings[31], (CustomGenderButton) bindings[15], (CustomGenderButton) bindings[16], (CustomGenderButton) bindings[17], (TextView) bindings[14], (RelativeLayout) bindings[30], (ImageView) bindings[10], (TextView) bindings[13], (CustomEditText) bindings[12], (TextView) bindings[8], (CustomButton) bindings[26], (RelativeLayout) bindings[32], (RelativeLayout) bindings[28], (View) bindings[27], (CustomSpinner) bindings[33], (TextView) bindings[1], (CustomEditText) bindings[23], (TextView) bindings[22]);
-        this.mEmailCallback = new InverseBindingListener() {
+        this.mBioCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.firstNameInput);
@@ -111,7 +111,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 }
             }
         };
-        this.mPasswordCallback = new InverseBindingListener() {
+        this.mCityCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.lastNameInput);
@@ -127,7 +127,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 }
             }
         };
-        this.mConfirmPasswordCallback = new InverseBindingListener() {
+        this.mBirthDateCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.emailInput);
@@ -143,7 +143,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 }
             }
         };
-        this.mNameCallback = new InverseBindingListener() {
+        this.mEmailCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.phoneInput);
@@ -159,7 +159,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 }
             }
         };
-        this.mStatusCallback = new InverseBindingListener() {
+        this.mPasswordCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.countryInput);
@@ -175,7 +175,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 }
             }
         };
-        this.mPhoneCallback = new InverseBindingListener() {
+        this.mWebsiteCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.cityInput);
@@ -232,8 +232,8 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
 
         this.setRootTag(root);
         // The number passed to each RowClickListener is the id that onRowClick switches on. Ids 1
-        // and 2 both lead to onEditClick.
-        this.mEmailClickListener = new RowClickListener(this, 6);
+        // and 2 both lead to onConfirmSaveClicked.
+        this.mDatePickerClickListener = new RowClickListener(this, 6);
         this.mUnknownGenderClickListener = new RowClickListener(this, 5);
         this.mSaveClickListener = new RowClickListener(this, 7);
         this.mFemaleClickListener = new RowClickListener(this, 3);
@@ -648,7 +648,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 }
                 break;
             }
-            // Ids 2 (countryImage) and 1 (avatarImage) both call onEditClick.
+            // Ids 2 (birthdateIcon) and 1 (avatarImage) both call onConfirmSaveClicked.
             case 2: {
                 final EditProfileFragment2 viewModel4 = this.viewModel;
                 nullable = (viewModel4 != null);
@@ -1052,7 +1052,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             toggleValue = false;
             nameErrorVisibility = 0;
         }
-        // firstNameInput shows viewModel.bio, the same field mEmailCallback writes, so the two
+        // firstNameInput shows viewModel.bio, the same field mBioCallback writes, so the two
         // directions stay paired.
         if ((mDirtyFlags & 0x304000L) != 0L) {
             CustomEditTextBinding.bindText(this.firstNameInput, bioText);
@@ -1061,21 +1061,21 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         if ((mDirtyFlags & 0x200000L) != 0L) {
             // This also reruns on any later invalidateAll call, which resets fonts and reattaches
             // listeners and text watchers.
-            CustomEditTextBinding.bindAfterTextChanged(this.firstNameInput, this.mEmailCallback);
+            CustomEditTextBinding.bindAfterTextChanged(this.firstNameInput, this.mBioCallback);
             // firstNameInput, lastNameInput, emailInput and cityInput get a fixed state of (false,
             // false). phoneInput and countryInput get theirs from LiveData further down.
             CustomEditTextBinding.bindState(this.firstNameInput, false, false);
             TextViewBinder.applyFontAndSize(this.firstNameLabel, "book", this.firstNameLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
-            CustomEditTextBinding.bindAfterTextChanged(this.lastNameInput, this.mPasswordCallback);
+            CustomEditTextBinding.bindAfterTextChanged(this.lastNameInput, this.mCityCallback);
             CustomEditTextBinding.bindState(this.lastNameInput, false, false);
             TextViewBinder.applyFontAndSize(this.lastNameLabel, "book", this.lastNameLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
-            CustomEditTextBinding.bindAfterTextChanged(this.emailInput, this.mConfirmPasswordCallback);
-            this.emailInput.setOnClickListener(this.mEmailClickListener);
+            CustomEditTextBinding.bindAfterTextChanged(this.emailInput, this.mBirthDateCallback);
+            this.emailInput.setOnClickListener(this.mDatePickerClickListener);
             CustomEditTextBinding.bindState(this.emailInput, false, false);
             TextViewBinder.applyFontAndSize(this.emailLabel, "book", this.emailLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             this.avatarImage.setOnClickListener(this.mBackClickListener);
             TextViewBinder.applyFontAndSize(this.avatarLabel, "light", this.avatarLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize14));
-            CustomEditTextBinding.bindAfterTextChanged(this.phoneInput, this.mNameCallback);
+            CustomEditTextBinding.bindAfterTextChanged(this.phoneInput, this.mEmailCallback);
             TextViewBinder.applyFontAndSize(this.phoneLabel, "book", this.phoneLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             CustomGenderButtonBinding.bindValue(this.femaleButton, "female");
             this.femaleButton.setOnClickListener(this.mFemaleClickListener);
@@ -1088,13 +1088,13 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             TextViewBinder.applyFontAndSize(this.mHintView, "book", this.mHintView.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             this.birthdateIcon.setOnClickListener(this.mNextClickListener);
             TextViewBinder.applyFontAndSize(this.stateLabel, "light", this.stateLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize14));
-            CustomEditTextBinding.bindAfterTextChanged(this.countryInput, this.mStatusCallback);
+            CustomEditTextBinding.bindAfterTextChanged(this.countryInput, this.mPasswordCallback);
             TextViewBinder.applyFontAndSize(this.countryLabel, "book", this.countryLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             this.saveButton.setOnClickListener(this.mSaveClickListener);
             // cityLabel is the only label sized from fontSize24. The "light" labels use
             // fontSize14, and the rest use fontSize18.
             TextViewBinder.applyFontAndSize(this.cityLabel, "book", this.cityLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize24));
-            CustomEditTextBinding.bindAfterTextChanged(this.cityInput, this.mPhoneCallback);
+            CustomEditTextBinding.bindAfterTextChanged(this.cityInput, this.mWebsiteCallback);
             CustomEditTextBinding.bindState(this.cityInput, false, false);
             TextViewBinder.applyFontAndSize(this.zipLabel, "book", this.zipLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
         }
