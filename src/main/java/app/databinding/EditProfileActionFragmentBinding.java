@@ -24,15 +24,15 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSpinner;
  */
 public abstract class EditProfileActionFragmentBinding extends ViewDataBinding {
 
-    public final CustomEditText firstNameInput;
+    public final CustomEditText bioInput;
 
     public final TextView firstNameLabel;
 
-    public final CustomEditText lastNameInput;
+    public final CustomEditText cityInput;
 
     public final TextView lastNameLabel;
 
-    public final CustomEditText emailInput;
+    public final CustomEditText birthDateInput;
 
     public final TextView emailLabel;
 
@@ -42,7 +42,7 @@ public abstract class EditProfileActionFragmentBinding extends ViewDataBinding {
 
     public final TextView avatarLabel;
 
-    public final CustomEditText phoneInput;
+    public final CustomEditText emailInput;
 
     public final TextView phoneLabel;
 
@@ -62,7 +62,7 @@ public abstract class EditProfileActionFragmentBinding extends ViewDataBinding {
 
     public final TextView countryLabel;
 
-    public final CustomEditText countryInput;
+    public final CustomEditText passwordInput;
 
     public final TextView stateLabel;
 
@@ -78,7 +78,7 @@ public abstract class EditProfileActionFragmentBinding extends ViewDataBinding {
 
     public final TextView cityLabel;
 
-    public final CustomEditText cityInput;
+    public final CustomEditText websiteInput;
 
     public final TextView zipLabel;
 
@@ -90,25 +90,25 @@ public abstract class EditProfileActionFragmentBinding extends ViewDataBinding {
      * the wrong view.
      */
     protected EditProfileActionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , CustomEditText firstNameInput, TextView firstNameLabel, CustomEditText lastNameInput, TextView lastNameLabel
-            , CustomEditText emailInput, TextView emailLabel, RelativeLayout nameContainer, ImageView avatarImage
-            , TextView avatarLabel, CustomEditText phoneInput, TextView phoneLabel, LinearLayout genderContainer
+            , CustomEditText bioInput, TextView firstNameLabel, CustomEditText cityInput, TextView lastNameLabel
+            , CustomEditText birthDateInput, TextView emailLabel, RelativeLayout nameContainer, ImageView avatarImage
+            , TextView avatarLabel, CustomEditText emailInput, TextView phoneLabel, LinearLayout genderContainer
             , CustomGenderButton maleButton, CustomGenderButton femaleButton, CustomGenderButton otherGenderButton
             , TextView birthdateLabel, RelativeLayout birthdateContainer, ImageView birthdateIcon, TextView countryLabel
-            , CustomEditText countryInput, TextView stateLabel, CustomButton saveButton, RelativeLayout headerContainer
+            , CustomEditText passwordInput, TextView stateLabel, CustomButton saveButton, RelativeLayout headerContainer
             , RelativeLayout footerContainer, View divider, CustomSpinner countrySpinner, TextView cityLabel
-            , CustomEditText cityInput, TextView zipLabel) {
+            , CustomEditText websiteInput, TextView zipLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstNameInput = firstNameInput;
+        this.bioInput = bioInput;
         this.firstNameLabel = firstNameLabel;
-        this.lastNameInput = lastNameInput;
+        this.cityInput = cityInput;
         this.lastNameLabel = lastNameLabel;
-        this.emailInput = emailInput;
+        this.birthDateInput = birthDateInput;
         this.emailLabel = emailLabel;
         this.nameContainer = nameContainer;
         this.avatarImage = avatarImage;
         this.avatarLabel = avatarLabel;
-        this.phoneInput = phoneInput;
+        this.emailInput = emailInput;
         this.phoneLabel = phoneLabel;
         this.genderContainer = genderContainer;
         this.maleButton = maleButton;
@@ -118,7 +118,7 @@ public abstract class EditProfileActionFragmentBinding extends ViewDataBinding {
         this.birthdateContainer = birthdateContainer;
         this.birthdateIcon = birthdateIcon;
         this.countryLabel = countryLabel;
-        this.countryInput = countryInput;
+        this.passwordInput = passwordInput;
         this.stateLabel = stateLabel;
         this.saveButton = saveButton;
         this.headerContainer = headerContainer;
@@ -126,7 +126,7 @@ public abstract class EditProfileActionFragmentBinding extends ViewDataBinding {
         this.divider = divider;
         this.countrySpinner = countrySpinner;
         this.cityLabel = cityLabel;
-        this.cityInput = cityInput;
+        this.websiteInput = websiteInput;
         this.zipLabel = zipLabel;
     }
 

@@ -98,7 +98,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         this.mBioCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.firstNameInput);
+                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.bioInput);
                 EditProfileFragment2 viewModel = SignUpFragmentBinding.this.viewModel;
                 boolean someone = viewModel != null;
                 boolean bound = someone;
@@ -114,7 +114,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         this.mCityCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.lastNameInput);
+                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.cityInput);
                 EditProfileFragment2 viewModel = SignUpFragmentBinding.this.viewModel;
                 boolean someone = viewModel != null;
                 boolean bound = someone;
@@ -130,7 +130,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         this.mBirthDateCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.emailInput);
+                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.birthDateInput);
                 EditProfileFragment2 viewModel = SignUpFragmentBinding.this.viewModel;
                 boolean someone = viewModel != null;
                 boolean bound = someone;
@@ -146,7 +146,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         this.mEmailCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.phoneInput);
+                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.emailInput);
                 EditProfileFragment2 viewModel = SignUpFragmentBinding.this.viewModel;
                 boolean someone = viewModel != null;
                 boolean bound = someone;
@@ -162,7 +162,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         this.mPasswordCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.countryInput);
+                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.passwordInput);
                 EditProfileFragment2 viewModel = SignUpFragmentBinding.this.viewModel;
                 boolean someone = viewModel != null;
                 boolean bound = someone;
@@ -178,7 +178,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         this.mWebsiteCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.cityInput);
+                String text = CustomEditTextBinding.getText(SignUpFragmentBinding.this.websiteInput);
                 EditProfileFragment2 viewModel = SignUpFragmentBinding.this.viewModel;
                 boolean someone = viewModel != null;
                 boolean bound = someone;
@@ -197,15 +197,15 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
 
         // Tags used to locate views during mapBindings are cleared once each view has been cast
         // into its field.
-        this.firstNameInput.setTag(null);
+        this.bioInput.setTag(null);
         this.firstNameLabel.setTag(null);
-        this.lastNameInput.setTag(null);
+        this.cityInput.setTag(null);
         this.lastNameLabel.setTag(null);
-        this.emailInput.setTag(null);
+        this.birthDateInput.setTag(null);
         this.emailLabel.setTag(null);
         this.avatarImage.setTag(null);
         this.avatarLabel.setTag(null);
-        this.phoneInput.setTag(null);
+        this.emailInput.setTag(null);
         this.phoneLabel.setTag(null);
         this.femaleButton.setTag(null);
         this.maleButton.setTag(null);
@@ -223,11 +223,11 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
         this.mPasswordBlock.setTag(null);
         this.birthdateIcon.setTag(null);
         this.stateLabel.setTag(null);
-        this.countryInput.setTag(null);
+        this.passwordInput.setTag(null);
         this.countryLabel.setTag(null);
         this.saveButton.setTag(null);
         this.cityLabel.setTag(null);
-        this.cityInput.setTag(null);
+        this.websiteInput.setTag(null);
         this.zipLabel.setTag(null);
 
         this.setRootTag(root);
@@ -313,7 +313,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
 
     /**
      * Field id 7, bit 0x80. It shares a rebind block with loading (bit 0) because both feed
-     * phoneInput's state.
+     * emailInput's state.
      */
     private boolean onChangeViewModelEmailEnabled(final androidx.lifecycle.MutableLiveData<Boolean> viewModelEmailEnabled, final int n) {
         if (n == 0) {
@@ -444,7 +444,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
 
     /**
      * Field id 19, bit 0x80000. It shares a rebind block with toggle (bit 2) because both feed
-     * countryInput's state.
+     * passwordInput's state.
      */
     private boolean onChangeViewModelGenderError(final androidx.lifecycle.MutableLiveData<Boolean> viewModelGenderError, final int n) {
         if (n == 0) {
@@ -846,7 +846,7 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
                 } else {
                     viewModeVisibility = 0;
                 }
-                // The edit inputs (phoneInput, countryInput) show only while editMode is true. A
+                // The edit inputs (emailInput, passwordInput) show only while editMode is true. A
                 // null editMode counts as false.
                 if (!editModeValue) {
                     editModeVisibility = 8;
@@ -1052,30 +1052,30 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             toggleValue = false;
             nameErrorVisibility = 0;
         }
-        // firstNameInput shows viewModel.bio, the same field mBioCallback writes, so the two
+        // bioInput shows viewModel.bio, the same field mBioCallback writes, so the two
         // directions stay paired.
         if ((mDirtyFlags & 0x304000L) != 0L) {
-            CustomEditTextBinding.bindText(this.firstNameInput, bioText);
+            CustomEditTextBinding.bindText(this.bioInput, bioText);
         }
         // Static setup that only runs on the first binding pass.
         if ((mDirtyFlags & 0x200000L) != 0L) {
             // This also reruns on any later invalidateAll call, which resets fonts and reattaches
             // listeners and text watchers.
-            CustomEditTextBinding.bindAfterTextChanged(this.firstNameInput, this.mBioCallback);
-            // firstNameInput, lastNameInput, emailInput and cityInput get a fixed state of (false,
-            // false). phoneInput and countryInput get theirs from LiveData further down.
-            CustomEditTextBinding.bindState(this.firstNameInput, false, false);
+            CustomEditTextBinding.bindAfterTextChanged(this.bioInput, this.mBioCallback);
+            // bioInput, cityInput, birthDateInput and websiteInput get a fixed state of (false,
+            // false). emailInput and passwordInput get theirs from LiveData further down.
+            CustomEditTextBinding.bindState(this.bioInput, false, false);
             TextViewBinder.applyFontAndSize(this.firstNameLabel, "book", this.firstNameLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
-            CustomEditTextBinding.bindAfterTextChanged(this.lastNameInput, this.mCityCallback);
-            CustomEditTextBinding.bindState(this.lastNameInput, false, false);
+            CustomEditTextBinding.bindAfterTextChanged(this.cityInput, this.mCityCallback);
+            CustomEditTextBinding.bindState(this.cityInput, false, false);
             TextViewBinder.applyFontAndSize(this.lastNameLabel, "book", this.lastNameLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
-            CustomEditTextBinding.bindAfterTextChanged(this.emailInput, this.mBirthDateCallback);
-            this.emailInput.setOnClickListener(this.mDatePickerClickListener);
-            CustomEditTextBinding.bindState(this.emailInput, false, false);
+            CustomEditTextBinding.bindAfterTextChanged(this.birthDateInput, this.mBirthDateCallback);
+            this.birthDateInput.setOnClickListener(this.mDatePickerClickListener);
+            CustomEditTextBinding.bindState(this.birthDateInput, false, false);
             TextViewBinder.applyFontAndSize(this.emailLabel, "book", this.emailLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             this.avatarImage.setOnClickListener(this.mBackClickListener);
             TextViewBinder.applyFontAndSize(this.avatarLabel, "light", this.avatarLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize14));
-            CustomEditTextBinding.bindAfterTextChanged(this.phoneInput, this.mEmailCallback);
+            CustomEditTextBinding.bindAfterTextChanged(this.emailInput, this.mEmailCallback);
             TextViewBinder.applyFontAndSize(this.phoneLabel, "book", this.phoneLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             CustomGenderButtonBinding.bindValue(this.femaleButton, "female");
             this.femaleButton.setOnClickListener(this.mFemaleClickListener);
@@ -1088,21 +1088,21 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             TextViewBinder.applyFontAndSize(this.mHintView, "book", this.mHintView.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             this.birthdateIcon.setOnClickListener(this.mNextClickListener);
             TextViewBinder.applyFontAndSize(this.stateLabel, "light", this.stateLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize14));
-            CustomEditTextBinding.bindAfterTextChanged(this.countryInput, this.mPasswordCallback);
+            CustomEditTextBinding.bindAfterTextChanged(this.passwordInput, this.mPasswordCallback);
             TextViewBinder.applyFontAndSize(this.countryLabel, "book", this.countryLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
             this.saveButton.setOnClickListener(this.mSaveClickListener);
             // cityLabel is the only label sized from fontSize24. The "light" labels use
             // fontSize14, and the rest use fontSize18.
             TextViewBinder.applyFontAndSize(this.cityLabel, "book", this.cityLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize24));
-            CustomEditTextBinding.bindAfterTextChanged(this.cityInput, this.mWebsiteCallback);
-            CustomEditTextBinding.bindState(this.cityInput, false, false);
+            CustomEditTextBinding.bindAfterTextChanged(this.websiteInput, this.mWebsiteCallback);
+            CustomEditTextBinding.bindState(this.websiteInput, false, false);
             TextViewBinder.applyFontAndSize(this.zipLabel, "book", this.zipLabel.getResources().getDimension(com.garlelia.genomapp.R.dimen.fontSize18));
         }
         if ((mDirtyFlags & 0x302000L) != 0L) {
-            CustomEditTextBinding.bindText(this.lastNameInput, cityText);
+            CustomEditTextBinding.bindText(this.cityInput, cityText);
         }
         if ((mDirtyFlags & 0x320000L) != 0L) {
-            CustomEditTextBinding.bindText(this.emailInput, birthDateText);
+            CustomEditTextBinding.bindText(this.birthDateInput, birthDateText);
         }
         if ((mDirtyFlags & 0x300200L) != 0L) {
             TextViewBindingAdapter.setText(this.avatarLabel, statusText);
@@ -1111,22 +1111,22 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             this.avatarLabel.setVisibility(statusVisibility);
         }
         if ((0x340000L & mDirtyFlags) != 0L) {
-            // email drives both phoneInput and mHintView, so both update under bit 0x40000.
-            CustomEditTextBinding.bindText(this.phoneInput, emailText);
+            // email drives both emailInput and mHintView, so both update under bit 0x40000.
+            CustomEditTextBinding.bindText(this.emailInput, emailText);
             TextViewBindingAdapter.setText(this.mHintView, emailText);
         }
         if ((0x300040L & mDirtyFlags) != 0L) {
-            this.phoneInput.setVisibility(editModeVisibility);
+            this.emailInput.setVisibility(editModeVisibility);
             // The read-only blocks use the inverse of the edit inputs' visibility. Both are driven
             // by editMode (bit 0x40).
             this.mEmailBlock.setVisibility(viewModeVisibility);
             this.mPasswordBlock.setVisibility(viewModeVisibility);
-            this.countryInput.setVisibility(editModeVisibility);
+            this.passwordInput.setVisibility(editModeVisibility);
         }
         if ((mDirtyFlags & 0x300081L) != 0L) {
-            // Either emailEnabled or loading changing rebinds phoneInput's state with both current
+            // Either emailEnabled or loading changing rebinds emailInput's state with both current
             // values.
-            CustomEditTextBinding.bindState(this.phoneInput, emailEnabledValue, loadingValue);
+            CustomEditTextBinding.bindState(this.emailInput, emailEnabledValue, loadingValue);
         }
         if ((0x308000L & mDirtyFlags) != 0L) {
             ViewSelectionBinder.setSelectedState(this.femaleButton, femaleSelectedValue);
@@ -1147,18 +1147,18 @@ public class SignUpFragmentBinding extends EditProfileActionFragmentBinding impl
             this.stateLabel.setVisibility(nameErrorVisibility);
         }
         if ((0x301000L & mDirtyFlags) != 0L) {
-            CustomEditTextBinding.bindText(this.countryInput, passwordText);
+            CustomEditTextBinding.bindText(this.passwordInput, passwordText);
         }
         if ((mDirtyFlags & 0x380004L) != 0L) {
-            // countryInput's state takes genderError and toggle together, so the mask covers both
+            // passwordInput's state takes genderError and toggle together, so the mask covers both
             // bits.
-            CustomEditTextBinding.bindState(this.countryInput, genderErrorValue, toggleValue);
+            CustomEditTextBinding.bindState(this.passwordInput, genderErrorValue, toggleValue);
         }
         if ((mDirtyFlags & 0x300002L) != 0L) {
             TextViewBindingAdapter.setText(this.cityLabel, usernameText);
         }
         if ((mDirtyFlags & 0x300008L) != 0L) {
-            CustomEditTextBinding.bindText(this.cityInput, websiteText);
+            CustomEditTextBinding.bindText(this.websiteInput, websiteText);
         }
     }
 
