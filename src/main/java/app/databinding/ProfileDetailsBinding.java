@@ -49,9 +49,9 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
     private long dirtyFlags = -1L;
     private final android.widget.FrameLayout rootLayout;
     @NonNull
-    private final View.OnClickListener settingsClickListener;
+    private final View.OnClickListener logoutClickListener;
     @NonNull
-    private final View.OnClickListener genderClickListener;
+    private final View.OnClickListener editClickListener;
 
     public ProfileDetailsBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         // 12 is the number of slots mapBindings fills: the layout views at 0 to 9 plus the two
@@ -149,7 +149,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
     @Override
     public final void onRowClick(int callbackId, android.view.View view) {
         // The ids match the listeners made in the constructor: 1 sits on saveButton and calls
-        // goBack, 2 sits on logoutButton and calls onSettingsRequested. With no view model set the
+        // onEditClicked, 2 sits on logoutButton and calls onLogoutClicked. With no view model set the
         // click does nothing.
         switch(callbackId) {
             case 2: {
@@ -157,7 +157,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
                 final EditProfileFragment3 viewModel = this.viewModel;
                 final boolean viewModelNull = (viewModel) != (null);
                 if (viewModelNull) {
-                    viewModel.onSettingsRequested();
+                    viewModel.onLogoutClicked();
                 }
                 break;
             }
@@ -167,7 +167,7 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
                 final boolean viewModelNull = (viewModel) != (null);
                 if (viewModelNull) {
 
-                    viewModel.goBack();
+                    viewModel.onEditClicked();
                 }
                 break;
             }
@@ -321,10 +321,10 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         if ((dirtyFlags & 0x80L) != 0) {
 
             TextViewBinder.applyFontAndSize(titleText, ("light"), titleText.getResources().getDimension(R.dimen.fontSize16));
-            this.saveButton.setOnClickListener(genderClickListener);
+            this.saveButton.setOnClickListener(editClickListener);
             TextViewBinder.applyFontAndSize(labelText, ("light"), labelText.getResources().getDimension(R.dimen.fontSize14));
             TextViewBinder.applyFontAndSize(valueText, ("book"), valueText.getResources().getDimension(R.dimen.fontSize18));
-            logoutButton.setOnClickListener(settingsClickListener);
+            logoutButton.setOnClickListener(logoutClickListener);
             TextViewBinder.applyFontAndSize(footerText, ("book"), footerText.getResources().getDimension(R.dimen.fontSize24));
         }
         if ((dirtyFlags & 0xc2L) != 0) {
@@ -397,8 +397,8 @@ public class ProfileDetailsBinding extends ProfileSettingsBinding implements Row
         this.footerText.setTag(null);
         setRootTag(view);
         // Callback ids 2 and 1 pick the branch in onRowClick.
-        this.settingsClickListener = new RowClickListener(this, 2);
-        this.genderClickListener = new RowClickListener(this, 1);
+        this.logoutClickListener = new RowClickListener(this, 2);
+        this.editClickListener = new RowClickListener(this, 1);
         // This runs last, so the first pass finds the listeners above already assigned.
         invalidateAll();
     }

@@ -481,7 +481,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
 
 
             // With no view model set, the click does nothing.
-            viewModel.onBack();
+            viewModel.onEditClicked();
         }
     }
     // dirty flag

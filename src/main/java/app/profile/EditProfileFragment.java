@@ -235,7 +235,7 @@ public class EditProfileFragment extends BaseFragment {
         viewModel.loadProfileEditor();
     }
 
-    public void onBack() {
+    public void onEditClicked() {
         viewModel.resetEditState();
     }
 

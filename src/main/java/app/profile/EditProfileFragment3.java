@@ -178,7 +178,7 @@ class EditProfileFragment3 extends BaseFragment {
 
 
     public
-    void onSettingsRequested() { viewModel.reloadData(); }
+    void onLogoutClicked() { viewModel.reloadData(); }
 
     @Override
     public
@@ -285,7 +285,7 @@ class EditProfileFragment3 extends BaseFragment {
     }
 
     public
-    void                     goBack() {
+    void                     onEditClicked() {
 
         viewModel.resetEditState();
     }

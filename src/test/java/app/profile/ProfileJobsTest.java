@@ -142,10 +142,10 @@ public class ProfileJobsTest {
         assertEquals("Lyon", tab.city.get());
 
         // Edit: the profile screen, then its form.
-        tab.goBack();
+        tab.onEditClicked();
         EditProfileFragment edit = shown(activity, ScreenNavigator.EDIT_PROFILE.getFragmentName());
         waitFor(() -> "anna".equals(edit.usernameField.get()));
-        edit.onBack();
+        edit.onEditClicked();
         EditProfileFragment2 form = shown(activity, ScreenNavigator.EDIT_PROFILE_FORM.getFragmentName());
         waitFor(() -> "anna".equals(form.username.get()));
 
@@ -199,7 +199,7 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // From here frames wait for the clock (see waitFor), so the popup's animation cannot keep the looper busy forever.
         ShadowChoreographer.setPaused(true);
-        tab.onSettingsRequested();
+        tab.onLogoutClicked();
         waitFor(() -> dialog(activity, CustomPopupFragment.class) != null);
         CustomPopupFragment logout = dialog(activity, CustomPopupFragment.class);
         assertEquals(app.getString(R.string.TXT_LOGOUT_NOMULTI_MSG),
@@ -223,7 +223,7 @@ public class ProfileJobsTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         ShadowChoreographer.setPaused(true);
-        tab.onSettingsRequested();
+        tab.onLogoutClicked();
         waitFor(() -> dialog(activity, CustomPopupFragment.class) != null);
         CustomPopupFragment error = dialog(activity, CustomPopupFragment.class);
         assertEquals(app.getString(R.string.TXT_NETWORK_ERROR),
@@ -239,7 +239,7 @@ public class ProfileJobsTest {
         MainActivity activity = profileTab();
         EditProfileFragment3 tab = shown(activity, ScreenNavigator.PROFILE_SETTINGS.getFragmentName());
         waitFor(() -> "DemoUsername".equals(tab.username.get()));
-        tab.goBack();
+        tab.onEditClicked();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab.showNotice.getValue());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.EDIT_PROFILE.getFragmentName()));
