@@ -106,7 +106,7 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     private void onLogoutClicked(View v) {
-        viewModel.clearCache();
+        viewModel.logout();
     }
 
     private void onNotificationsClicked(View v) {
@@ -160,7 +160,7 @@ public class EditProfileFragment extends BaseFragment {
                         @Override
                         public void onFirstAction() {
                             DialogManager.showDialog(activity);
-                            viewModel.clearCache();
+                            viewModel.logout();
                         }
 
                         @Override
@@ -215,7 +215,7 @@ public class EditProfileFragment extends BaseFragment {
             DialogManager.dismissDialog();
             showNetworkErrorDialog();
         } else if (popupMessage.equals("")) {
-            viewModel.clearCache();
+            viewModel.logout();
         } else {
             showLogoutDialog(popupMessage);
         }
@@ -236,7 +236,7 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     public void onEditClicked() {
-        viewModel.resetEditState();
+        viewModel.requestEdit();
     }
 
     @Override
@@ -264,13 +264,13 @@ public class EditProfileFragment extends BaseFragment {
         viewModel = new ProfileViewModelFactory(holder).create(ProfileViewModel.class);
         clearFlags();
         setupToolbar();
-        errorMessage = viewModel.getDialogMessage();
+        errorMessage = viewModel.getEditCheckResult();
         errorMessage.observe(getViewLifecycleOwner(), this::onEditResult);
-        resultBundle = viewModel.getSavedState();
+        resultBundle = viewModel.getLogoutPrompt();
         resultBundle.observe(getViewLifecycleOwner(), this::onSaveResult);
-        alertMessage = viewModel.getTitle();
+        alertMessage = viewModel.getLoadError();
         alertMessage.observe(getViewLifecycleOwner(), this::hideProgress);
-        logoutResult = viewModel.getSubtitle();
+        logoutResult = viewModel.getLogoutResult();
         logoutResult.observe(getViewLifecycleOwner(), this::onLogoutResult);
         profileData = viewModel.getProfile();
         profileData.observe(getViewLifecycleOwner(), this::bindProfile);

@@ -416,11 +416,11 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
         // initViews runs before the observers attach, so values delivered by the view model
         // overwrite the cleared defaults and not the other way round.
         this.initViews();
-        (this.title = this.viewModel.getTitle()).observe(this.getViewLifecycleOwner(), this::hideProgress);
+        (this.title = this.viewModel.getLoadError()).observe(this.getViewLifecycleOwner(), this::hideProgress);
         (this.resultMessage = this.viewModel.getResultMessage()).observe(this.getViewLifecycleOwner(), this::handleSaveResult);
         (this.profile = this.viewModel.getProfile()).observe(this.getViewLifecycleOwner(), profileData -> this.onProfileLoaded(profileData));
         (this.gender = this.viewModel.getGender()).observe(this.getViewLifecycleOwner(), this::updateGenderSelection);
-        (this.genderChangeRequired = this.viewModel.isGenderChangeRequired()).observe(this.getViewLifecycleOwner(), this::showGenderChangeDialog);
+        (this.genderChangeRequired = this.viewModel.isRecalculating()).observe(this.getViewLifecycleOwner(), this::showGenderChangeDialog);
         return root;
     }
 

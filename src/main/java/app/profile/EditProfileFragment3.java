@@ -142,16 +142,16 @@ class EditProfileFragment3 extends BaseFragment {
 
         // Each field is replaced by the view model's own instance before observing. The instance
         // created at declaration is no longer used.
-        saveResult = viewModel.getDialogMessage();
+        saveResult = viewModel.getEditCheckResult();
         saveResult.observe(getViewLifecycleOwner(), res -> onSaveResult(res));
 
-        popupResult = viewModel.getSavedState();
+        popupResult = viewModel.getLogoutPrompt();
         popupResult.observe(getViewLifecycleOwner(), res -> onPopupResult(res));
 
-        navigationTarget = viewModel.getTitle();
+        navigationTarget = viewModel.getLoadError();
         navigationTarget.observe(getViewLifecycleOwner(), res -> onNavigate(res));
 
-        logoutEvent = viewModel.getSubtitle();
+        logoutEvent = viewModel.getLogoutResult();
         logoutEvent.observe(getViewLifecycleOwner(), res -> onLogoutEvent(res));
 
         profileData = viewModel.getProfile();
@@ -168,17 +168,17 @@ class EditProfileFragment3 extends BaseFragment {
 
         menuHolder.setValue(menuAdapter);
 
-        menuEvent = viewModel.getProfileName();
+        menuEvent = viewModel.getMenuSelection();
         menuEvent.observe(getViewLifecycleOwner(), res -> onMenuEvent(res));
 
-        viewModel.checkPermissions();
+        viewModel.loadMenuItems();
 
         return binding.getRoot();
     }
 
 
     public
-    void onLogoutClicked() { viewModel.reloadData(); }
+    void onLogoutClicked() { viewModel.requestLogout(); }
 
     @Override
     public
@@ -204,7 +204,7 @@ class EditProfileFragment3 extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             setupToolbar();
-            viewModel.checkPermissions();
+            viewModel.loadMenuItems();
             viewModel.loadProfile();
             viewModel.loadProfileEditor();
         }
@@ -262,7 +262,7 @@ class EditProfileFragment3 extends BaseFragment {
         DialogManager.showDialog(activity);
 
         // A missing "isError" reads as false and a missing "popup_message" as "". So a bare bundle
-        // clears the cache.
+        // logs out at once.
         boolean isError = bundle.getBoolean("isError", false);
         String message = bundle.getString("popup_message", "");
 
@@ -275,7 +275,7 @@ class EditProfileFragment3 extends BaseFragment {
 
             if (message.equals("")) {
 
-                viewModel.clearCache();
+                viewModel.logout();
 
             } else {
 
@@ -287,7 +287,7 @@ class EditProfileFragment3 extends BaseFragment {
     public
     void                     onEditClicked() {
 
-        viewModel.resetEditState();
+        viewModel.requestEdit();
     }
 
     private
@@ -412,7 +412,7 @@ class EditProfileFragment3 extends BaseFragment {
     private
     void                    onDemoLogoutClick(View view) {
 
-        viewModel.clearCache();
+        viewModel.logout();
     }
 
 
@@ -476,14 +476,14 @@ class EditProfileFragment3 extends BaseFragment {
         try {
 
             CustomPopupFragment dialog = new CustomPopupFragment();
-            // The first action keeps the loading dialog up while the cache is cleared. The second
+            // The first action keeps the loading dialog up while logging out. The second
             // closes the popup and dismisses the dialog raised in onPopupResult.
             dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_LOGOUT_TITLE), message, getResources().getString(R.string.TXT_LOGOUT_TITLE), getResources().getString(R.string.TXT_CANCEL), false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {
 
                     DialogManager.showDialog(activity);
-                    viewModel.clearCache();
+                    viewModel.logout();
                 }
 
                 @Override

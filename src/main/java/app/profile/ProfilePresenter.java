@@ -342,7 +342,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public void reloadData(Context context) {
+    public void requestLogout(Context context) {
         if (ConnectivityUtils.isNetworkAvailable(context)) {
             if (!AppPreferences.isDemo(context)) {
                 String message = PurchaseManager.isProductUnlocked(context, "com.garlelia.genomapp.multi")
@@ -370,7 +370,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public void checkPermissions(Context context) {
+    public void loadMenuItems(Context context) {
         List<FileGroup> outer = new ArrayList<>();
         ArrayList<FileEntry> entries = new ArrayList<>();
 
@@ -436,7 +436,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public MutableLiveData<String> getTitle() {
+    public MutableLiveData<String> getLoadError() {
         return alertMessage;
     }
 
@@ -456,12 +456,12 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public MutableLiveData<String> getDialogMessage() {
+    public MutableLiveData<String> getEditCheckResult() {
         return editDemoMessage;
     }
 
     @Override
-    public MutableLiveData<Bundle> getSavedState() {
+    public MutableLiveData<Bundle> getLogoutPrompt() {
         return resultBundle;
     }
 
@@ -473,7 +473,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public void clearCache(Context context) {
+    public void logout(Context context) {
         BackupFileRegistry.resetAll(context);
         ReportGroups.clearGroupPreferences(context);
         RecentConditions.clearRecent(context);
@@ -483,12 +483,12 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public MutableLiveData<String> getSubtitle() {
+    public MutableLiveData<String> getLogoutResult() {
         return logoutResult;
     }
 
     @Override
-    public MutableLiveData<String> getProfileName() {
+    public MutableLiveData<String> getMenuSelection() {
         return titleText;
     }
 
@@ -498,7 +498,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public MutableLiveData<Boolean> isGenderChangeRequired() {
+    public MutableLiveData<Boolean> isRecalculating() {
         return loading;
     }
 
@@ -530,7 +530,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public void resetEditState(Context context) {
+    public void requestEdit(Context context) {
         if (!AppPreferences.isDemo(context)) {
             if (ConnectivityUtils.isNetworkAvailable(context)) {
                 Analytics.getInstance(context).logAction("Profile", "Action", "Edit");

@@ -23,35 +23,35 @@ interface ProfileRepository {
 
     void loadProfileData(Context context);
 
-    void reloadData(Context context);
+    void requestLogout(Context context);
 
     void loadProfileEditor(Context context);
 
-    void checkPermissions(Context context);
+    void loadMenuItems(Context context);
 
     void notifyProfileUpdated(Context context);
 
     void loadProfile(Context context);
 
-    MutableLiveData<String> getTitle();
+    MutableLiveData<String> getLoadError();
 
     void setPushNotifications(Context context, boolean enabled);
 
-    MutableLiveData<String> getDialogMessage();
+    MutableLiveData<String> getEditCheckResult();
 
-    MutableLiveData<Bundle> getSavedState();
+    MutableLiveData<Bundle> getLogoutPrompt();
 
     void loadNotificationSettings(Context context);
 
-    void clearCache(Context context);
+    void logout(Context context);
 
-    MutableLiveData<String> getSubtitle();
+    MutableLiveData<String> getLogoutResult();
 
-    MutableLiveData<String> getProfileName();
+    MutableLiveData<String> getMenuSelection();
 
     MutableLiveData<Boolean> isNotificationsAllowed();
 
-    MutableLiveData<Boolean> isGenderChangeRequired();
+    MutableLiveData<Boolean> isRecalculating();
 
     MutableLiveData<List<FileGroup>> getItems();
 
@@ -61,7 +61,7 @@ interface ProfileRepository {
 
     MutableLiveData<String> getResultMessage();
 
-    void resetEditState(Context context);
+    void requestEdit(Context context);
 
     void loadEditOptions(Context context);
 

@@ -46,13 +46,13 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     @Override
-    public MutableLiveData<String> getTitle() {
-        return this.repository.getTitle();
+    public MutableLiveData<String> getLoadError() {
+        return this.repository.getLoadError();
     }
 
     @Override
-    public void resetEditState() {
-        this.repository.resetEditState(application.getApplicationContext());
+    public void requestEdit() {
+        this.repository.requestEdit(application.getApplicationContext());
     }
 
     /**
@@ -64,23 +64,23 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     @Override
-    public void reloadData() {
-        repository.reloadData(application.getApplicationContext());
+    public void requestLogout() {
+        repository.requestLogout(application.getApplicationContext());
     }
 
     @Override
-    public MutableLiveData<String> getDialogMessage() {
-        return repository.getDialogMessage();
+    public MutableLiveData<String> getEditCheckResult() {
+        return repository.getEditCheckResult();
     }
 
     @Override
-    public MutableLiveData<Bundle> getSavedState() {
-        return repository.getSavedState();
+    public MutableLiveData<Bundle> getLogoutPrompt() {
+        return repository.getLogoutPrompt();
     }
 
     @Override
-    public void checkPermissions() {
-        repository.checkPermissions(application.getApplicationContext());
+    public void loadMenuItems() {
+        repository.loadMenuItems(application.getApplicationContext());
     }
 
     @Override
@@ -89,8 +89,8 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     @Override
-    public MutableLiveData<String> getSubtitle() {
-        return repository.getSubtitle();
+    public MutableLiveData<String> getLogoutResult() {
+        return repository.getLogoutResult();
     }
 
     /**
@@ -102,8 +102,8 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     @Override
-    public MutableLiveData<String> getProfileName() {
-        return repository.getProfileName();
+    public MutableLiveData<String> getMenuSelection() {
+        return repository.getMenuSelection();
     }
 
     @Override
@@ -125,8 +125,8 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     @Override
-    public MutableLiveData<Boolean> isGenderChangeRequired() {
-        return repository.isGenderChangeRequired();
+    public MutableLiveData<Boolean> isRecalculating() {
+        return repository.isRecalculating();
     }
 
     @Override
@@ -140,8 +140,8 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     @Override
-    public void clearCache() {
-        this.repository.clearCache(this.application.getApplicationContext());
+    public void logout() {
+        this.repository.logout(this.application.getApplicationContext());
     }
 
     @Override

@@ -21,27 +21,27 @@ interface ProfileViewModelContract {
 
     void saveProfile(ProfileData profileData);
 
-    MutableLiveData<String> getTitle();
+    MutableLiveData<String> getLoadError();
 
-    void resetEditState();
+    void requestEdit();
 
     void setPushNotifications(boolean enabled);
 
-    void reloadData();
+    void requestLogout();
 
-    MutableLiveData<String> getDialogMessage();
+    MutableLiveData<String> getEditCheckResult();
 
-    MutableLiveData<Bundle> getSavedState();
+    MutableLiveData<Bundle> getLogoutPrompt();
 
-    void checkPermissions();
+    void loadMenuItems();
 
     void notifyProfileUpdated();
 
-    MutableLiveData<String> getSubtitle();
+    MutableLiveData<String> getLogoutResult();
 
     void loadNotificationSettings();
 
-    MutableLiveData<String> getProfileName();
+    MutableLiveData<String> getMenuSelection();
 
     void setGender(int gender);
 
@@ -49,13 +49,13 @@ interface ProfileViewModelContract {
 
     void loadProfileEditor();
 
-    MutableLiveData<Boolean> isGenderChangeRequired();
+    MutableLiveData<Boolean> isRecalculating();
 
     MutableLiveData<List<FileGroup>> getItems();
 
     void loadEditOptions();
 
-    void clearCache();
+    void logout();
 
     MutableLiveData<Integer> getGender();
 
