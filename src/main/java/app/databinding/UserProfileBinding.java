@@ -113,7 +113,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to updateRegistration or updateLiveDataRegistration in
-        // executeBindings. For example, id 5 is loading. Returning true requests a rebind.
+        // executeBindings. For example, id 5 is showNotice. Returning true requests a rebind.
         switch (localFieldId) {
             case 0:
                 return onPasswordChanged((ObservableField<String>) object, fieldId);
@@ -347,21 +347,21 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.loading
-                        viewModelVisibility = viewModel.loading;
+                        // read viewModel.showNotice
+                        viewModelVisibility = viewModel.showNotice;
                     }
-                    // Registered under id 5, so loading updates reach onVisibilityChanged and set
+                    // Registered under id 5, so showNotice updates reach onVisibilityChanged and set
                     // 0x20.
                     updateLiveDataRegistration(5, viewModelVisibility);
 
 
                     if (viewModelVisibility != null) {
-                        // read viewModel.loading.getValue()
+                        // read viewModel.showNotice.getValue()
                         viewModelVisibilityLoadingJavaLangBooleanFalse = viewModelVisibility.getValue();
                     }
 
 
-                    // read ViewModel.loading.getValue())
+                    // read ViewModel.showNotice.getValue())
                     viewModelVisibilityLoadingViewVISIBLEViewVISIBLEViewGoneViewVISIBLE = ViewDataBinding.safeUnbox(viewModelVisibilityLoadingJavaLangBooleanFalse);
                 // Records which branch was taken in bit 0x1000 (true) or 0x800 (false). These bits
                 // live only in the local copy.
@@ -373,7 +373,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
                             dirtyFlags |= 0x800L;
                     }
                 }
-                    // read ViewModel.loading.getValue()) ? View.VISIBLE : View.GONE
+                    // read ViewModel.showNotice.getValue()) ? View.VISIBLE : View.GONE
 
                     viewModelVisibilityLoadingViewVISIBLEViewVISIBLEViewGONE = ViewDataBinding.safeUnbox(viewModelVisibilityLoadingJavaLangBooleanFalse) ? View.VISIBLE : View.GONE;
             }
@@ -446,7 +446,7 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
             CustomEditTextReadOnlyBinding.bindValues(this.phone,this.phone.getResources().getString(R.string.TXT_FIELD_EMAIL),viewModelEmailFieldG);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            // Only dateLabel's visibility follows loading; the other views stay as they are.
+            // Only dateLabel's visibility follows showNotice; the other views stay as they are.
             this.dateLabel.setVisibility(viewModelVisibilityLoadingViewVISIBLEViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x700L) != 0) {
@@ -492,13 +492,13 @@ public class UserProfileBinding extends EditProfileFragmentBinding implements
         flag 2 (0x4L): viewModel.usernameField
         flag 3 (0x8L): viewModel.bioField
         flag 4 (0x10L): viewModel.websiteField
-        flag 5 (0x20L): viewModel.loading
+        flag 5 (0x20L): viewModel.showNotice
         flag 6 (0x40L): viewModel.birthDateField
         flag 7 (0x80L): viewModel.emailField
         flag 8 (0x100L): viewModel.genderField
         flag 9 (0x200L): viewModel
         flag 10 (0x400L): everything (set by invalidateAll)
-        flag 11 (0x800L): viewModel.loading is false
-        flag 12 (0x1000L): viewModel.loading is true
+        flag 11 (0x800L): viewModel.showNotice is false
+        flag 12 (0x1000L): viewModel.showNotice is true
     flag mapping end*/
 }

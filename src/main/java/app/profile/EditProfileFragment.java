@@ -45,11 +45,11 @@ public class EditProfileFragment extends BaseFragment {
     public final ObservableField<String> websiteField = new ObservableField<>();
     public final MutableLiveData<String> genderField = new MutableLiveData<>();
     public final MutableLiveData<Boolean> commercialNotifications = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> showNotice = new MutableLiveData<>();
 
-    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    public MutableLiveData<Bundle> resultBundle = new MutableLiveData<>();
-    public MutableLiveData<String> alertMessage = new MutableLiveData<>();
+    public MutableLiveData<String> editCheckResult = new MutableLiveData<>();
+    public MutableLiveData<Bundle> logoutPrompt = new MutableLiveData<>();
+    public MutableLiveData<String> loadError = new MutableLiveData<>();
     public MutableLiveData<String> logoutResult = new MutableLiveData<>();
     public MutableLiveData<ProfileData> profileData = new MutableLiveData<>();
     public MutableLiveData<Integer> genderValue = new MutableLiveData<>();
@@ -58,7 +58,7 @@ public class EditProfileFragment extends BaseFragment {
 
     private void clearFlags() {
         commercialNotifications.setValue(false);
-        loading.setValue(false);
+        showNotice.setValue(false);
     }
 
     private void setupToolbar() {
@@ -203,11 +203,11 @@ public class EditProfileFragment extends BaseFragment {
         if (message.equals("")) {
             openEditProfile();
         } else {
-            loading.setValue(true);
+            showNotice.setValue(true);
         }
     }
 
-    private void onSaveResult(Bundle bundle) {
+    private void onLogoutPrompt(Bundle bundle) {
         DialogManager.showDialog(activity);
         boolean isError = bundle.getBoolean("isError", false);
         String popupMessage = bundle.getString("popup_message", "");
@@ -264,12 +264,12 @@ public class EditProfileFragment extends BaseFragment {
         viewModel = new ProfileViewModelFactory(holder).create(ProfileViewModel.class);
         clearFlags();
         setupToolbar();
-        errorMessage = viewModel.getEditCheckResult();
-        errorMessage.observe(getViewLifecycleOwner(), this::onEditResult);
-        resultBundle = viewModel.getLogoutPrompt();
-        resultBundle.observe(getViewLifecycleOwner(), this::onSaveResult);
-        alertMessage = viewModel.getLoadError();
-        alertMessage.observe(getViewLifecycleOwner(), this::hideProgress);
+        editCheckResult = viewModel.getEditCheckResult();
+        editCheckResult.observe(getViewLifecycleOwner(), this::onEditResult);
+        logoutPrompt = viewModel.getLogoutPrompt();
+        logoutPrompt.observe(getViewLifecycleOwner(), this::onLogoutPrompt);
+        loadError = viewModel.getLoadError();
+        loadError.observe(getViewLifecycleOwner(), this::hideProgress);
         logoutResult = viewModel.getLogoutResult();
         logoutResult.observe(getViewLifecycleOwner(), this::onLogoutResult);
         profileData = viewModel.getProfile();

@@ -57,11 +57,11 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
      * These start as empty holders and are replaced in onCreateView with the view model's own.
      * Anything bound to them sees data only after that.
      */
-    public MutableLiveData<String> title;
+    public MutableLiveData<String> loadError;
     public MutableLiveData<String> resultMessage;
     public MutableLiveData<ProfileData> profile;
     public MutableLiveData<Integer> gender;
-    public MutableLiveData<Boolean> genderChangeRequired;
+    public MutableLiveData<Boolean> recalculating;
     public final MutableLiveData<Boolean> isEditingFirstName;
     public final MutableLiveData<Boolean> isEditingLastName;
     public final MutableLiveData<Boolean> isSaving;
@@ -82,11 +82,11 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
     private boolean skipUpdateDialog;
 
     public EditProfileFragment2() {
-        this.title = new MutableLiveData<String>();
+        this.loadError = new MutableLiveData<String>();
         this.resultMessage = new MutableLiveData<String>();
         this.profile = new MutableLiveData<ProfileData>();
         this.gender = new MutableLiveData<Integer>();
-        this.genderChangeRequired = new MutableLiveData<Boolean>();
+        this.recalculating = new MutableLiveData<Boolean>();
         this.isEditingFirstName = new MutableLiveData<Boolean>();
         this.isEditingLastName = new MutableLiveData<Boolean>();
         this.isSaving = new MutableLiveData<Boolean>();
@@ -200,7 +200,7 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
     }
 
     /**
-     * The title text is unused. Any title update just hides the loading indicator shown in
+     * The error text is unused. Any load-error update just hides the loading indicator shown in
      * onResume.
      */
     private void hideProgress(final String s) {
@@ -331,7 +331,7 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
     public void onResume() {
         super.onResume();
         Tracker.getInstance(this.getContext()).logScreen("Edit profile");
-        // The indicator is shown before the loads start. onProfileLoaded or a title update hides
+        // The indicator is shown before the loads start. onProfileLoaded or a load-error update hides
         // it, whichever comes first.
         LoadingHelper.showLoading(this.binding.footerContainer, this.binding.divider);
         this.viewModel.loadProfile();
@@ -416,11 +416,11 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
         // initViews runs before the observers attach, so values delivered by the view model
         // overwrite the cleared defaults and not the other way round.
         this.initViews();
-        (this.title = this.viewModel.getLoadError()).observe(this.getViewLifecycleOwner(), this::hideProgress);
+        (this.loadError = this.viewModel.getLoadError()).observe(this.getViewLifecycleOwner(), this::hideProgress);
         (this.resultMessage = this.viewModel.getResultMessage()).observe(this.getViewLifecycleOwner(), this::handleSaveResult);
         (this.profile = this.viewModel.getProfile()).observe(this.getViewLifecycleOwner(), profileData -> this.onProfileLoaded(profileData));
         (this.gender = this.viewModel.getGender()).observe(this.getViewLifecycleOwner(), this::updateGenderSelection);
-        (this.genderChangeRequired = this.viewModel.isRecalculating()).observe(this.getViewLifecycleOwner(), this::showGenderChangeDialog);
+        (this.recalculating = this.viewModel.isRecalculating()).observe(this.getViewLifecycleOwner(), this::showGenderChangeDialog);
         return root;
     }
 

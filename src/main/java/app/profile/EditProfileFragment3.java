@@ -64,9 +64,9 @@ class EditProfileFragment3 extends BaseFragment {
     public final MutableLiveData<Boolean> commercialNotifications   = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showNotice  = new MutableLiveData<>();
 
-    public MutableLiveData<String> saveResult           = new MutableLiveData<>();
-    public MutableLiveData<Bundle> popupResult           = new MutableLiveData<>();
-    public MutableLiveData<String> navigationTarget             = new MutableLiveData<>();
+    public MutableLiveData<String> editCheckResult           = new MutableLiveData<>();
+    public MutableLiveData<Bundle> logoutPrompt           = new MutableLiveData<>();
+    public MutableLiveData<String> loadError             = new MutableLiveData<>();
     public MutableLiveData<String> logoutEvent            = new MutableLiveData<>();
     public MutableLiveData<ProfileData> profileData = new MutableLiveData<>();
     public MutableLiveData<Integer> genderCode       = new MutableLiveData<>();
@@ -142,14 +142,14 @@ class EditProfileFragment3 extends BaseFragment {
 
         // Each field is replaced by the view model's own instance before observing. The instance
         // created at declaration is no longer used.
-        saveResult = viewModel.getEditCheckResult();
-        saveResult.observe(getViewLifecycleOwner(), res -> onSaveResult(res));
+        editCheckResult = viewModel.getEditCheckResult();
+        editCheckResult.observe(getViewLifecycleOwner(), res -> onEditCheckResult(res));
 
-        popupResult = viewModel.getLogoutPrompt();
-        popupResult.observe(getViewLifecycleOwner(), res -> onPopupResult(res));
+        logoutPrompt = viewModel.getLogoutPrompt();
+        logoutPrompt.observe(getViewLifecycleOwner(), res -> onLogoutPrompt(res));
 
-        navigationTarget = viewModel.getLoadError();
-        navigationTarget.observe(getViewLifecycleOwner(), res -> onNavigate(res));
+        loadError = viewModel.getLoadError();
+        loadError.observe(getViewLifecycleOwner(), res -> onLoadError(res));
 
         logoutEvent = viewModel.getLogoutResult();
         logoutEvent.observe(getViewLifecycleOwner(), res -> onLogoutEvent(res));
@@ -187,7 +187,7 @@ class EditProfileFragment3 extends BaseFragment {
 
         Tracker.getInstance(getContext()).logScreen("Edit profile");
 
-        // Loading stays visible until onProfileLoaded or onNavigate hides it.
+        // Loading stays visible until onProfileLoaded or onLoadError hides it.
         LoadingHelper.show(binding.contentLayout, binding.dividerView);
 
         viewModel.loadProfile();
@@ -234,7 +234,7 @@ class EditProfileFragment3 extends BaseFragment {
 
 
     private
-    void                    onSaveResult(String res) {
+    void                    onEditCheckResult(String res) {
 
         // An empty result counts as success and opens the editor. Any other text only raises the
         // notice flag. A null result throws.
@@ -255,7 +255,7 @@ class EditProfileFragment3 extends BaseFragment {
 
 
     private
-    void                    onPopupResult(Bundle bundle) {
+    void                    onLogoutPrompt(Bundle bundle) {
 
         // This dialog is shown before branching. It stays up until the error branch, onLogoutEvent
         // or the logout popup's second action dismisses it.
@@ -447,7 +447,7 @@ class EditProfileFragment3 extends BaseFragment {
     }
 
     private
-    void                    onNavigate(String event) {
+    void                    onLoadError(String event) {
 
         LoadingHelper.hide(binding.contentLayout, binding.dividerView);
     }
@@ -477,7 +477,7 @@ class EditProfileFragment3 extends BaseFragment {
 
             CustomPopupFragment dialog = new CustomPopupFragment();
             // The first action keeps the loading dialog up while logging out. The second
-            // closes the popup and dismisses the dialog raised in onPopupResult.
+            // closes the popup and dismisses the dialog raised in onLogoutPrompt.
             dialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), false, getResources().getString(R.string.TXT_LOGOUT_TITLE), message, getResources().getString(R.string.TXT_LOGOUT_TITLE), getResources().getString(R.string.TXT_CANCEL), false, new CustomPopupFragment.PopupListener() {
                 @Override
                 public void onFirstAction() {

@@ -42,23 +42,23 @@ import java.util.List;
 public class ProfilePresenter implements ProfileRepository {
     private int gender = -1;
 
-    public final MutableLiveData<String> editDemoMessage = new MutableLiveData<>();
-    public final MutableLiveData<Bundle> resultBundle = new MutableLiveData<>();
-    public final MutableLiveData<String> alertMessage = new MutableLiveData<>();
+    public final MutableLiveData<String> editCheckResult = new MutableLiveData<>();
+    public final MutableLiveData<Bundle> logoutPrompt = new MutableLiveData<>();
+    public final MutableLiveData<String> loadError = new MutableLiveData<>();
     public final MutableLiveData<String> formError = new MutableLiveData<>();
     public final MutableLiveData<String> logoutResult = new MutableLiveData<>();
     public final MutableLiveData<ProfileData> profileData = new MutableLiveData<>();
     public final MutableLiveData<Integer> genderValue = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> recalculating = new MutableLiveData<>();
     public final MutableLiveData<List<FileGroup>> settingsSections = new MutableLiveData<>();
-    public final MutableLiveData<String> titleText = new MutableLiveData<>();
+    public final MutableLiveData<String> menuSelection = new MutableLiveData<>();
     public final MutableLiveData<Boolean> notificationsEnabled = new MutableLiveData<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 101) {
-                loading.setValue(false);
+                recalculating.setValue(false);
             } else if (msg.what == 102) {
                 DialogManager.dismissDialog();
                 ProfileData data = (ProfileData) msg.obj;
@@ -66,7 +66,7 @@ public class ProfilePresenter implements ProfileRepository {
             } else if (msg.what == 103) {
                 DialogManager.dismissDialog();
                 String error = (String) msg.obj;
-                alertMessage.setValue(error);
+                loadError.setValue(error);
             }
         }
     };
@@ -82,7 +82,7 @@ public class ProfilePresenter implements ProfileRepository {
 
     private void onProfileCallback(Context context, int status, Object result) {
         if (status == 100) {
-            alertMessage.setValue("");
+            loadError.setValue("");
             return;
         }
         if (status != 6) {
@@ -93,7 +93,7 @@ public class ProfilePresenter implements ProfileRepository {
 
     private void onUpdateCallback(Context context, ProfileData profile, int status, Object result) {
         if (status == 100) {
-            alertMessage.setValue("");
+            loadError.setValue("");
             return;
         }
         if (status != 7) {
@@ -273,24 +273,24 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     private void onNotificationsItemClicked(View v) {
-        titleText.setValue("Notifications");
+        menuSelection.setValue("Notifications");
     }
 
     private void onHelpClicked(View v) {
-        titleText.setValue("Help");
+        menuSelection.setValue("Help");
     }
 
     private void onContactClicked(View v) {
-        titleText.setValue("Contact");
+        menuSelection.setValue("Contact");
     }
 
     private void onAboutClicked(View v) {
-        titleText.setValue("About");
+        menuSelection.setValue("About");
     }
 
     private void onLogoutCallback(Context context, int status, Object data) {
         if (status == 100) {
-            alertMessage.setValue("");
+            loadError.setValue("");
             return;
         }
         if (status != 8) {
@@ -304,7 +304,7 @@ public class ProfilePresenter implements ProfileRepository {
 
     private void onFetchCallback(Context context, int status, Object data) {
         if (status == 100) {
-            alertMessage.setValue("");
+            loadError.setValue("");
             return;
         }
         if (status != 6) {
@@ -351,16 +351,16 @@ public class ProfilePresenter implements ProfileRepository {
                 Bundle result = new Bundle();
                 result.putBoolean("isError", false);
                 result.putString("popup_message", message);
-                resultBundle.setValue(result);
+                logoutPrompt.setValue(result);
             } else {
                 Bundle result = new Bundle();
                 result.putBoolean("isError", false);
-                resultBundle.setValue(result);
+                logoutPrompt.setValue(result);
             }
         } else {
             Bundle result = new Bundle();
             result.putBoolean("isError", true);
-            resultBundle.setValue(result);
+            logoutPrompt.setValue(result);
         }
     }
 
@@ -396,7 +396,7 @@ public class ProfilePresenter implements ProfileRepository {
 
     @Override
     public void notifyProfileUpdated(Context context) {
-        loading.setValue(true);
+        recalculating.setValue(true);
         new ProfileRefreshThread(context).start();
     }
 
@@ -437,7 +437,7 @@ public class ProfilePresenter implements ProfileRepository {
 
     @Override
     public MutableLiveData<String> getLoadError() {
-        return alertMessage;
+        return loadError;
     }
 
     @Override
@@ -457,12 +457,12 @@ public class ProfilePresenter implements ProfileRepository {
 
     @Override
     public MutableLiveData<String> getEditCheckResult() {
-        return editDemoMessage;
+        return editCheckResult;
     }
 
     @Override
     public MutableLiveData<Bundle> getLogoutPrompt() {
-        return resultBundle;
+        return logoutPrompt;
     }
 
     @Override
@@ -489,7 +489,7 @@ public class ProfilePresenter implements ProfileRepository {
 
     @Override
     public MutableLiveData<String> getMenuSelection() {
-        return titleText;
+        return menuSelection;
     }
 
     @Override
@@ -499,7 +499,7 @@ public class ProfilePresenter implements ProfileRepository {
 
     @Override
     public MutableLiveData<Boolean> isRecalculating() {
-        return loading;
+        return recalculating;
     }
 
     @Override
@@ -534,12 +534,12 @@ public class ProfilePresenter implements ProfileRepository {
         if (!AppPreferences.isDemo(context)) {
             if (ConnectivityUtils.isNetworkAvailable(context)) {
                 Analytics.getInstance(context).logAction("Profile", "Action", "Edit");
-                editDemoMessage.setValue("");
+                editCheckResult.setValue("");
             } else {
-                editDemoMessage.setValue(context.getResources().getString(R.string.TXT_NETWORK_ERROR));
+                editCheckResult.setValue(context.getResources().getString(R.string.TXT_NETWORK_ERROR));
             }
         } else {
-            editDemoMessage.setValue(context.getResources().getString(R.string.TXT_EDIT_DEMO));
+            editCheckResult.setValue(context.getResources().getString(R.string.TXT_EDIT_DEMO));
         }
     }
 
