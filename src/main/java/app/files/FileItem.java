@@ -7,7 +7,7 @@ import android.view.View;
  * which setSelected can change afterwards.
  */
 public class FileItem {
-    private final int iconRes;
+    private final int index;
     private final String fileId;
     private final String displayName;
     private final int genderCode;
@@ -21,9 +21,9 @@ public class FileItem {
      * The listeners are stored exactly as passed, and no null check is made on them or on the
      * strings.
      */
-    public FileItem(boolean enabled, int iconRes, String fileId, String displayName, int genderCode, View.OnClickListener deleteListener, View.OnClickListener primaryListener, View.OnClickListener secondaryListener, boolean selected) {
+    public FileItem(boolean enabled, int index, String fileId, String displayName, int genderCode, View.OnClickListener deleteListener, View.OnClickListener primaryListener, View.OnClickListener secondaryListener, boolean selected) {
         this.enabled = enabled;
-        this.iconRes = iconRes;
+        this.index = index;
         this.fileId = fileId;
         this.displayName = displayName;
         this.genderCode = genderCode;
@@ -67,8 +67,8 @@ public class FileItem {
         return secondaryListener;
     }
 
-    public int getIconRes() {
-        return iconRes;
+    public int getIndex() {
+        return index;
     }
 
     /**

@@ -536,7 +536,7 @@ public class MergeFragment extends BaseFragment {
                 FileItem item = (FileItem) entry.getItem();
                 int entryGender = item.getGenderCode();
                 // Every rebuild restores each card's selection from selectedIds; selectedIds is not touched here.
-                card.setSelected(selectedIds.contains(item.getIconRes()));
+                card.setSelected(selectedIds.contains(item.getIndex()));
 
                 card.setFileData(
                         genderIcon(entryGender),
@@ -648,10 +648,10 @@ public class MergeFragment extends BaseFragment {
     private FileEntry findFileById(List<FileEntry> fileList, int soughtId) {
         for (FileEntry fileEntry : fileList) {
             FileItem item = (FileItem) fileEntry.getItem();
-            // Entries are matched on getIconRes, the same value onFileClicked stores in
+            // Entries are matched on getIndex, the same value onFileClicked stores in
             // selectedIds, so both must keep using the same key. The first match wins, and null is
             // returned when nothing matches.
-            if (item.getIconRes() == soughtId) return fileEntry;
+            if (item.getIndex() == soughtId) return fileEntry;
         }
         return null;
     }
@@ -692,7 +692,7 @@ public class MergeFragment extends BaseFragment {
 
     private void onFileClicked(CustomFile file, FileItem item, View v) {
         file.setSelected(!file.isSelected());
-        int id = item.getIconRes();
+        int id = item.getIndex();
 
         if (file.isSelected()) {
             // Ids are appended in click order, and that order decides which two files
