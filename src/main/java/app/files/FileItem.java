@@ -11,9 +11,9 @@ public class FileItem {
     private final String fileId;
     private final String displayName;
     private final int genderCode;
+    private final View.OnClickListener editListener;
     private final View.OnClickListener deleteListener;
-    private final View.OnClickListener primaryListener;
-    private final View.OnClickListener secondaryListener;
+    private final View.OnClickListener loadListener;
     private final boolean enabled;
     private boolean selected;
 
@@ -21,26 +21,26 @@ public class FileItem {
      * The listeners are stored exactly as passed, and no null check is made on them or on the
      * strings.
      */
-    public FileItem(boolean enabled, int index, String fileId, String displayName, int genderCode, View.OnClickListener deleteListener, View.OnClickListener primaryListener, View.OnClickListener secondaryListener, boolean selected) {
+    public FileItem(boolean enabled, int index, String fileId, String displayName, int genderCode, View.OnClickListener editListener, View.OnClickListener deleteListener, View.OnClickListener loadListener, boolean selected) {
         this.enabled = enabled;
         this.index = index;
         this.fileId = fileId;
         this.displayName = displayName;
         this.genderCode = genderCode;
+        this.editListener = editListener;
         this.deleteListener = deleteListener;
-        this.primaryListener = primaryListener;
-        this.secondaryListener = secondaryListener;
+        this.loadListener = loadListener;
 
         this.selected = selected;
     }
 
 
-    public View.OnClickListener getPrimaryListener() {
-        return primaryListener;
-    }
-
     public View.OnClickListener getDeleteListener() {
         return deleteListener;
+    }
+
+    public View.OnClickListener getEditListener() {
+        return editListener;
     }
 
     public String getDisplayName() {
@@ -63,8 +63,8 @@ public class FileItem {
         return enabled;
     }
 
-    public View.OnClickListener getSecondaryListener() {
-        return secondaryListener;
+    public View.OnClickListener getLoadListener() {
+        return loadListener;
     }
 
     public int getIndex() {

@@ -101,7 +101,7 @@ public class FilesTabJobsTest {
     public void editingAFileSavesItsAliasAndGender() throws Exception {
         MultifileFragment list = openFilesTab(2);
         int before = count(AliasEditDialog.class);
-        row(list, "kitA.gen").getDeleteListener().onClick(null);
+        row(list, "kitA.gen").getEditListener().onClick(null);
         AliasEditDialog edit = dialogAfter(AliasEditDialog.class, before);
         assertNotNull(edit);
         ((CustomEditText) edit.getView().findViewById(R.id.alias_et)).setText("Alicia");
@@ -117,7 +117,7 @@ public class FilesTabJobsTest {
     public void deletingAFileRemovesItAfterConfirmationAndTheLastLeavesTheEmptyState() throws Exception {
         MultifileFragment list = openFilesTab(2);
         int before = count(CustomPopupFragment.class);
-        row(list, "kitA.gen").getPrimaryListener().onClick(null);
+        row(list, "kitA.gen").getDeleteListener().onClick(null);
         CustomPopupFragment confirm = dialogAfter(CustomPopupFragment.class, before);
         assertNotNull(confirm);
         confirm.notifyFirstButton();
@@ -129,7 +129,7 @@ public class FilesTabJobsTest {
 
         // The last file: the list gives way to the empty state and the button reads "analyze" again.
         before = count(CustomPopupFragment.class);
-        row(list, "kitB.gen").getPrimaryListener().onClick(null);
+        row(list, "kitB.gen").getDeleteListener().onClick(null);
         dialogAfter(CustomPopupFragment.class, before).notifyFirstButton();
         waitFor(() -> rows(list).isEmpty());
         assertFalse(list.analyzeEnabled.getValue());
@@ -169,7 +169,7 @@ public class FilesTabJobsTest {
     public void loadingAFileMakesItCurrentAndOpensItsResults() throws Exception {
         assertEquals("kitB.gen", BackupFileRegistry.getCurrentFile(activity));
         MultifileFragment list = openFilesTab(2);
-        row(list, "kitA.gen").getSecondaryListener().onClick(new View(activity));
+        row(list, "kitA.gen").getLoadListener().onClick(new View(activity));
         waitFor(() -> "kitA.gen".equals(BackupFileRegistry.getCurrentFile(activity)));
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
         waitFor(() -> tabs.getSelectedItemId() == R.id.tab_results);

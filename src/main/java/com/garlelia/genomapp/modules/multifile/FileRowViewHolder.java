@@ -44,9 +44,9 @@ public class FileRowViewHolder extends RecyclerView.ViewHolder implements HelpHo
         String name = fileItem.getDisplayName();
         String code = fileItem.getFileId();
         int gender = fileItem.getGenderCode();
+        View.OnClickListener onEditFileListener = fileItem.getEditListener();
         View.OnClickListener onDeleteFileListener = fileItem.getDeleteListener();
-        View.OnClickListener onEditFileListener = fileItem.getPrimaryListener();
-        View.OnClickListener onOpenFileListener = fileItem.getSecondaryListener();
+        View.OnClickListener onLoadFileListener = fileItem.getLoadListener();
         boolean selected = fileItem.isSelected();
         String optionTitle = linksEnabled ? "editing" : "text";
 
@@ -57,22 +57,22 @@ public class FileRowViewHolder extends RecyclerView.ViewHolder implements HelpHo
         // Assign values to view components
         customFile.setFileDataEditable(getGenderIcon(gender), name, code, "", optionTitle, selected);
         customFile.setOnClickListener(v -> {
-            if (onOpenFileListener != null) {
-                onOpenFileListener.onClick(v);
+            if (onLoadFileListener != null) {
+                onLoadFileListener.onClick(v);
             }
         });
         customFile.setOnFileListener(new CustomFile.FileListener() {
             @Override
             public void onDelete(String fileName) {
-                if (onEditFileListener != null) {
-                    onEditFileListener.onClick(null);
+                if (onDeleteFileListener != null) {
+                    onDeleteFileListener.onClick(null);
                 }
             }
 
             @Override
             public void onEdit(String code) {
-                if (onDeleteFileListener != null) {
-                    onDeleteFileListener.onClick(null);
+                if (onEditFileListener != null) {
+                    onEditFileListener.onClick(null);
                 }
             }
         });
