@@ -371,7 +371,7 @@ public class WelcomeFragment2 extends BaseFragment {
     }
 
     /**
-     * this.data must be set before y0. Absent strings come back null, which also replaces the ""
+     * this.data must be set before onCreateView. Absent strings come back null, which also replaces the ""
      * initial value of sourceZipFile. inOnboarding defaults to false.
      */
     private void readArguments() {

@@ -32,7 +32,7 @@ public class FilesTabsFragment extends BaseFragment {
     public final androidx.lifecycle.MutableLiveData<Boolean> thirdTabSelected = new androidx.lifecycle.MutableLiveData<>();
     public MergeActions viewModel;
     /**
-     * The three children are created once per FilesTabsFragment, so y0 can compare currentFragment
+     * The three children are created once per FilesTabsFragment, so onCreateView can compare currentFragment
      * against them by identity and reopen the same tab when the view is rebuilt. With no tab
      * recorded yet, it falls back to the first tab.
      */
@@ -104,7 +104,7 @@ public class FilesTabsFragment extends BaseFragment {
     }
 
     private void showTab(BaseFragment fragment) {
-        // Recorded before the transaction so that y0 can restore this tab later.
+        // Recorded before the transaction so that onCreateView can restore this tab later.
         currentFragment = fragment;
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.files_container, fragment)

@@ -650,7 +650,7 @@ public class MultifileFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared here; y0 creates a new binding each time it runs.
+        // Cleared here; onCreateView creates a new binding each time it runs.
         binding = null;
     }
 }
