@@ -232,7 +232,7 @@ public class EditProfileFragment extends BaseFragment {
         Tracker.getInstance(getContext()).logScreen("Edit profile");
         LoadingHelper.showLoading(binding.addressContainer, binding.divider);
         viewModel.loadProfile();
-        viewModel.loadProfileEditor();
+        viewModel.loadGender();
     }
 
     public void onEditClicked() {

@@ -335,8 +335,8 @@ public class EditProfileFragment2 extends BaseFragment implements TripleIntCallb
         // it, whichever comes first.
         LoadingHelper.showLoading(this.binding.footerContainer, this.binding.divider);
         this.viewModel.loadProfile();
-        this.viewModel.loadProfileEditor();
-        this.viewModel.loadEditOptions();
+        this.viewModel.loadGender();
+        this.viewModel.dismissGenderBlock();
     }
 
     public void showDatePicker() {

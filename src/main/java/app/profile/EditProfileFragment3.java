@@ -191,7 +191,7 @@ class EditProfileFragment3 extends BaseFragment {
         LoadingHelper.show(binding.contentLayout, binding.dividerView);
 
         viewModel.loadProfile();
-        viewModel.loadProfileEditor();
+        viewModel.loadGender();
     }
 
     /**
@@ -206,7 +206,7 @@ class EditProfileFragment3 extends BaseFragment {
             setupToolbar();
             viewModel.loadMenuItems();
             viewModel.loadProfile();
-            viewModel.loadProfileEditor();
+            viewModel.loadGender();
         }
     }
 

@@ -180,10 +180,10 @@ public class NotificationsFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Both loads run on every resume, so returning from the system settings refreshes the
-        // permission and the profile values.
+        // Both run on every resume, so returning from the system settings refreshes the
+        // permission.
         this.viewModel.loadNotificationSettings();
-        this.viewModel.loadProfileData();
+        this.viewModel.dismissNotificationsBlock();
     }
 
     public void onPushToggled() {

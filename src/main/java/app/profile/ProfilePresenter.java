@@ -337,7 +337,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public void loadProfileData(Context context) {
+    public void dismissNotificationsBlock(Context context) {
         AppPreferences.setHasToShowNotificationsBlock(context, false);
     }
 
@@ -365,7 +365,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public void loadProfileEditor(Context context) {
+    public void loadGender(Context context) {
         genderValue.setValue(gender);
     }
 
@@ -544,7 +544,7 @@ public class ProfilePresenter implements ProfileRepository {
     }
 
     @Override
-    public void loadEditOptions(Context context) {
+    public void dismissGenderBlock(Context context) {
         AppPreferences.setShowGenderBlock(context, false);
     }
 

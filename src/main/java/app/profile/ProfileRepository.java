@@ -21,11 +21,11 @@ interface ProfileRepository {
 
     void setGender(Context context, int gender);
 
-    void loadProfileData(Context context);
+    void dismissNotificationsBlock(Context context);
 
     void requestLogout(Context context);
 
-    void loadProfileEditor(Context context);
+    void loadGender(Context context);
 
     void loadMenuItems(Context context);
 
@@ -63,7 +63,7 @@ interface ProfileRepository {
 
     void requestEdit(Context context);
 
-    void loadEditOptions(Context context);
+    void dismissGenderBlock(Context context);
 
     /**
      * Returns nothing. Callers observe getResultMessage for the outcome, as EditProfileFragment2

@@ -94,7 +94,7 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     /**
-     * NotificationsFragment calls this on every resume, together with loadProfileData.
+     * NotificationsFragment calls this on every resume, together with dismissNotificationsBlock.
      */
     @Override
     public void loadNotificationSettings() {
@@ -117,11 +117,11 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     /**
-     * EditProfileFragment2 calls this on resume, after loadProfile and before loadEditOptions.
+     * EditProfileFragment2 calls this on resume, after loadProfile and before dismissGenderBlock.
      */
     @Override
-    public void loadProfileEditor() {
-        repository.loadProfileEditor(application.getApplicationContext());
+    public void loadGender() {
+        repository.loadGender(application.getApplicationContext());
     }
 
     @Override
@@ -135,8 +135,8 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     @Override
-    public void loadEditOptions() {
-        repository.loadEditOptions(application.getApplicationContext());
+    public void dismissGenderBlock() {
+        repository.dismissGenderBlock(application.getApplicationContext());
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ProfileViewModel extends AndroidViewModel implements ProfileViewMod
     }
 
     @Override
-    public void loadProfileData() {
-        repository.loadProfileData(application.getApplicationContext());
+    public void dismissNotificationsBlock() {
+        repository.dismissNotificationsBlock(application.getApplicationContext());
     }
 }

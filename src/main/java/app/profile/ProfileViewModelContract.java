@@ -47,13 +47,13 @@ interface ProfileViewModelContract {
 
     MutableLiveData<Boolean> isNotificationsAllowed();
 
-    void loadProfileEditor();
+    void loadGender();
 
     MutableLiveData<Boolean> isRecalculating();
 
     MutableLiveData<List<FileGroup>> getItems();
 
-    void loadEditOptions();
+    void dismissGenderBlock();
 
     void logout();
 
@@ -63,5 +63,5 @@ interface ProfileViewModelContract {
 
     MutableLiveData<String> getResultMessage();
 
-    void loadProfileData();
+    void dismissNotificationsBlock();
 }
