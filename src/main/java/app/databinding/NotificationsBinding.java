@@ -26,7 +26,7 @@ import com.garlelia.genomapp.uilibrary.componentslibrary.CustomImageAndTextView;
 /**
  * Binds the notifications layout to a NotificationsFragment. It drives the list adapter and its
  * visibility, the empty-state view and its icon, the banner's visibility and the banner's click.
- * Dirty bits are 0x1 icon, 0x2 header adapter, 0x4 progressVisible, 0x8 listVisible, 0x10 view
+ * Dirty bits are 0x1 icon, 0x2 listAdapter, 0x4 bannerVisible, 0x8 listVisible, 0x10 view
  * model replaced and 0x20 full rebind. 0x3f covers all six.
  */
 public class NotificationsBinding extends NotificationsFragmentBinding implements RowClickListener.RowClickCallback {
@@ -102,7 +102,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
             case 1:
                 return onChangeAdapter((MutableLiveData<NotificationAdapter>) object, fieldId);
             case 2:
-                return onChangeProgressVisible((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeBannerVisible((MutableLiveData<Boolean>) object, fieldId);
             case 3:
                 return onChangeListVisible((MutableLiveData<Boolean>) object, fieldId);
         }
@@ -133,7 +133,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
         return false;
     }
 
-    private boolean onChangeProgressVisible(MutableLiveData<Boolean> ProgressVisibleLiveData, int fieldId) {
+    private boolean onChangeBannerVisible(MutableLiveData<Boolean> BannerVisibleLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -186,7 +186,7 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
         int listVisibility = 0;
         LiveData<Drawable> iconLiveData = null;
         LiveData<NotificationAdapter> adapterLiveData = null;
-        LiveData<Boolean> progressVisibleLiveData = null;
+        LiveData<Boolean> bannerVisibleLiveData = null;
         LiveData<Boolean> listVisibleLiveData = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -208,34 +208,34 @@ public class NotificationsBinding extends NotificationsFragmentBinding implement
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.header
-                    adapterLiveData = viewModel.header;
+                    // read viewModel.listAdapter
+                    adapterLiveData = viewModel.listAdapter;
                 }
                 updateLiveDataRegistration(1, adapterLiveData);
 
                 if (adapterLiveData != null) {
-                    // read viewModel.header.getValue()
+                    // read viewModel.listAdapter.getValue()
                     adapter = adapterLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.progressVisible
-                    progressVisibleLiveData = viewModel.progressVisible;
+                    // read viewModel.bannerVisible
+                    bannerVisibleLiveData = viewModel.bannerVisible;
                 }
-                updateLiveDataRegistration(2, progressVisibleLiveData);
+                updateLiveDataRegistration(2, bannerVisibleLiveData);
 
                 // A null or unset value unboxes to false, which removes the banner from layout.
-                boolean progressVisible = ViewDataBinding.safeUnbox(
-                        progressVisibleLiveData != null ? progressVisibleLiveData.getValue() : null);
+                boolean bannerVisible = ViewDataBinding.safeUnbox(
+                        bannerVisibleLiveData != null ? bannerVisibleLiveData.getValue() : null);
                 if ((dirtyFlags & 0x34L) != 0) {
-                    if (progressVisible) {
+                    if (bannerVisible) {
                         dirtyFlags |= 0x200L;
                     } else {
                         dirtyFlags |= 0x100L;
                     }
                 }
-                bannerVisibility = progressVisible ? View.VISIBLE : View.GONE;
+                bannerVisibility = bannerVisible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {

@@ -56,11 +56,11 @@ public class NotificationsFragment extends BaseFragment implements BackendClient
     private boolean notificationsLoaded = false;
 
     // What NotificationsBinding shows: the empty view's icon, the list's adapter, the banner to the
-    // notification settings (progressVisible), the list or else the empty view (listVisible), and
+    // notification settings (bannerVisible), the list or else the empty view (listVisible), and
     // the list's click listener.
     public final MutableLiveData<Drawable> icon = new MutableLiveData<>();
-    public final MutableLiveData<NotificationAdapter> header = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> progressVisible = new MutableLiveData<>();
+    public final MutableLiveData<NotificationAdapter> listAdapter = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> bannerVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> listVisible = new MutableLiveData<>();
     public final AdapterView.OnItemClickListener itemClickListener = this;
 
@@ -83,7 +83,7 @@ public class NotificationsFragment extends BaseFragment implements BackendClient
         NotificationsFragmentBinding binding = NotificationsFragmentBinding.inflate(inflater, container, false);
 
         adapter = new NotificationAdapter(getContext());
-        header.setValue(adapter);
+        listAdapter.setValue(adapter);
         icon.setValue(ResourcesCompat.getDrawable(getResources(), DecoratorDrawables.pickRandomDecorator(), null));
 
         // In demo mode no request is made and the empty image shows at once.
@@ -122,7 +122,7 @@ public class NotificationsFragment extends BaseFragment implements BackendClient
         // This is checked on every onResume run, so the prompt disappears once the user turns
         // notifications on and comes back.
         boolean isNotificationsEnabled = NotificationManagerCompat.from(requireActivity()).areNotificationsEnabled();
-        progressVisible.setValue(!isNotificationsEnabled);
+        bannerVisible.setValue(!isNotificationsEnabled);
 
         setItems();
     }
