@@ -104,7 +104,7 @@ public class SignificanceFormatter {
         if (matches > 0 && significance == SIGNIFICANCE_CONFLICTING) {
             return res.getString(mendelian ? R.string.TXT_MENDELIAN_CONFLICT_VARIANT : R.string.TXT_INHERITED_CONFLICT_VARIANT);
         }
-        if (matches > 0 && (significance == 2 || significance == 32 || significance == 3 || significance == 37)) {
+        if (matches > 0 && (significance == 2 || significance == 32 || significance == 3 || significance == SIGNIFICANCE_RISK_FACTOR)) {
             return res.getString(mendelian ? R.string.TXT_MENDELIAN_VARIANT_RELATED : R.string.TXT_INHERITED_VARIANT_RELATED);
         }
         Locale locale = res.getConfiguration().locale;
