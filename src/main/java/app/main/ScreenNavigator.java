@@ -99,7 +99,7 @@ public class ScreenNavigator {
     public static final TabDescriptor HTML_VIEWER = new TabDescriptor(R.string.TXT_TITLE_HTMLVIEWER, TermsFragment.class, false);
     public static final TabDescriptor HELP_KEYS = new TabDescriptor(R.string.TXT_HELP_KEYS, HelpKeysFragment.class, false);
     public static final TabDescriptor CONTACT = new TabDescriptor(R.string.TXT_TITLE_CONTACT, ContactFragment.class, false);
-    public static final TabDescriptor CONTACT_FORM = new TabDescriptor(R.string.TXT_TITLE_CONTACT, FilesTabsFragment.class, true);
+    public static final TabDescriptor FILES = new TabDescriptor(R.string.TXT_TITLE_CONTACT, FilesTabsFragment.class, true);
     public static final TabDescriptor PDF_VIEWER = new TabDescriptor(R.string.TXT_TITLE_PDFVIEWER, PdfViewerFragment.class, false);
     public static final TabDescriptor WELCOME = new TabDescriptor(R.string.TXT_TITLE_WELCOME, WelcomeFragment.class, false);
     public static final TabDescriptor PROCESS_FILE = new TabDescriptor(R.string.TXT_TITLE_PROCESSFILE, WelcomeFragment2.class, false);
@@ -125,7 +125,7 @@ public class ScreenNavigator {
     public static final TabDescriptor COMPARISON_SUMMARY = new TabDescriptor(R.string.TXT_TITLE_COMPARISON, ConflictsListFragment.class, false);
 
     // Names the callers use for the entries above.
-    public static final TabDescriptor DEVICE_FILES = CONTACT_FORM;
+    public static final TabDescriptor DEVICE_FILES = FILES;
     public static final TabDescriptor CONDITION_DETAIL = HOME_ITEMS;
     public static final TabDescriptor MARKER_DETAIL = VARIANT_DETAIL;
     public static final TabDescriptor FILE_UPLOAD = WELCOME;
