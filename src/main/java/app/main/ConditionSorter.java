@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class ConditionSorter {
 
-    private static void addToGroup(HashMap<Integer, List<Bundle>> group, Bundle aconditions, int asignificance) {
+    private static void addToGroup(HashMap<Integer, List<Bundle>> group, Bundle condition, int significance) {
         //Se añade la condicion al grupo correspondiente
-        List<Bundle> b1 = group.get(asignificance);
+        List<Bundle> groupList = group.get(significance);
         //Como no existe el grupo lo creamos
-        if (b1 == null) {
-            b1 = new ArrayList<>();
-            b1.add(aconditions);
-            group.put(asignificance, b1);
+        if (groupList == null) {
+            groupList = new ArrayList<>();
+            groupList.add(condition);
+            group.put(significance, groupList);
         } else {
-            b1.add(aconditions);
+            groupList.add(condition);
         }
 
     }
@@ -31,28 +31,28 @@ public class ConditionSorter {
      */
     public static List<Bundle> sortByRisk(List<Bundle> conditions) {
         List<Bundle> out = new ArrayList<>();
-        HashMap<Integer, List<Bundle>> amazing = new HashMap<>();
-        HashMap<Integer, List<Bundle>> bad = new HashMap<>();
+        HashMap<Integer, List<Bundle>> carriers = new HashMap<>();
+        HashMap<Integer, List<Bundle>> nonCarriers = new HashMap<>();
 
         for (Bundle b : conditions) {
-            String aRiesgos = b.getString("genotype");
-            String aRiesgo = b.getString("risk");
-            int asignificance = b.getInt("significance");
-            String rr1 = "" + aRiesgos.charAt(0);
-            String rr2 = "" + aRiesgos.charAt(1);
-            //Si el genotipo contiene el alelo de riesgo va al grupo amazing, si no al bad
-            boolean amazingRisk = rr1.equals(aRiesgo) || rr2.equals(aRiesgo);
-            if (amazingRisk) {
+            String genotype = b.getString("genotype");
+            String riskAllele = b.getString("risk");
+            int significance = b.getInt("significance");
+            String allele1 = "" + genotype.charAt(0);
+            String allele2 = "" + genotype.charAt(1);
+            //Si el genotipo contiene el alelo de riesgo va al grupo carriers, si no al nonCarriers
+            boolean carriesRisk = allele1.equals(riskAllele) || allele2.equals(riskAllele);
+            if (carriesRisk) {
                 //Se añade la condicion al grupo correspondiente
-                addToGroup(amazing, b, asignificance);
+                addToGroup(carriers, b, significance);
             } else {
                 //Se añade la condicion al grupo correspondiente
-                addToGroup(bad, b, asignificance);
+                addToGroup(nonCarriers, b, significance);
             }
         }
         // All matching conditions come before all non-matching ones.
-        appendGroups(out, amazing);
-        appendGroups(out, bad);
+        appendGroups(out, carriers);
+        appendGroups(out, nonCarriers);
         return out;
     }
 
