@@ -591,7 +591,6 @@ public class BackendClient {
                 String errorContent = "";
                 try {
                     JSONObject json = new JSONObject(body);
-                    Bundle result = new Bundle();
 
 
                     // Only a code other than -1 counts as an error. A missing code or an
@@ -771,7 +770,6 @@ public class BackendClient {
                 String errorContent = response.isSuccessful() ? "" : context.getResources().getString(R.string.TXT_ERROR_BACKEND_4);
                 try {
                     JSONObject json = new JSONObject(body);
-                    Bundle result = new Bundle();
 
 
                     boolean error = json.has("code") && json.getLong("code") != -1;
@@ -984,7 +982,6 @@ public class BackendClient {
                 String error = response.isSuccessful() ? "" : context.getResources().getString(R.string.TXT_ERROR_BACKEND_5);
                 try {
                     JSONObject json = new JSONObject(body);
-                    Bundle result = new Bundle();
 
                     boolean errorExists = json.has("code");
                     if (errorExists) {

@@ -77,7 +77,6 @@ public class FilesTabsFragment extends BaseFragment {
     }
 
     private void openNotifications() {
-        Bundle bundle = new Bundle();
         forwardToActivity(ScreenNavigator.NOTIFICATIONS, null);
     }
 

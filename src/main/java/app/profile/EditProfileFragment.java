@@ -97,7 +97,6 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     private void openNotifications() {
-        Bundle data = new Bundle();
         forwardToActivity(ScreenNavigator.NOTIFICATIONS, null);
     }
 

@@ -396,7 +396,6 @@ class EditProfileFragment3 extends BaseFragment {
     private
     void                    openAccountSettings() {
 
-        Bundle bundle = new Bundle();
         forwardToActivity(ScreenNavigator.NOTIFICATIONS, null);
 
     }
