@@ -682,7 +682,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60080L) != 0) {
                 LiveData<SpannableString> liveDataLabelEightText
                         = (activityRef != null)
-                        ? activityRef.termsLink
+                        ? activityRef.privacyLink
                         : null;
                 updateLiveDataRegistration(7, liveDataLabelEightText);
 
@@ -695,7 +695,7 @@ public class UiRegistrationActivityBinding extends RegistrationActivityBinding i
             if ((dirtyFlagsLocal & 0x60100L) != 0) {
                 LiveData<SpannableString> liveDataLabelSevenText
                         = (activityRef != null)
-                        ? activityRef.privacyLink
+                        ? activityRef.termsLink
                         : null;
                 updateLiveDataRegistration(8, liveDataLabelSevenText);
 

@@ -56,8 +56,8 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
     public final MutableLiveData<Boolean> confirmError = new MutableLiveData<>();
     public final MutableLiveData<Boolean> tosError = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showError = new MutableLiveData<>();
-    public final MutableLiveData<SpannableString> termsLink = new MutableLiveData<>();
     public final MutableLiveData<SpannableString> privacyLink = new MutableLiveData<>();
+    public final MutableLiveData<SpannableString> termsLink = new MutableLiveData<>();
 
     public final MutableLiveData<String> errorText = new MutableLiveData<>();
 
@@ -121,13 +121,13 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
         submitEnabled.setValue(false);
 
         // Terms string
-        String priv_text_0 = getResources().getString(R.string.TXT_REGISTRATION_TERMS_1) +
+        String termsText = getResources().getString(R.string.TXT_REGISTRATION_TERMS_1) +
                 " " + getResources().getString(R.string.TXT_REGISTRATION_TERMS_2);
         ArrayList<String> obj = new ArrayList<>();
         obj.add(getResources().getString(R.string.TXT_REGISTRATION_TERMS_2));
-        SpannableString link_0 = HighlightUtils.highlightText(this, priv_text_0, obj,
+        SpannableString link_0 = HighlightUtils.highlightText(this, termsText, obj,
                 R.color.grey60_grey20, R.color.primary1_secondary3);
-        privacyLink.setValue(link_0);
+        termsLink.setValue(link_0);
 
         // Privacy string
         String txt_link = getResources().getString(R.string.TXT_REGISTRATION_PRIVACY_1) +
@@ -136,7 +136,7 @@ public class UiRegistrationActivity extends AppCompatActivity implements Executo
         obj1.add(getResources().getString(R.string.TXT_REGISTRATION_PRIVACY_2));
         SpannableString link_1 = HighlightUtils.highlightText(this, txt_link, obj1,
                 R.color.grey60_grey20, R.color.primary1_secondary3);
-        termsLink.setValue(link_1);
+        privacyLink.setValue(link_1);
         SpinnerHelper.initSpinnerValues(this, binding.spinner);
     }
 
