@@ -16,7 +16,7 @@ import com.garlelia.genomapp.modules.home.HomeFragment;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomSimpleHomeCard;
 
 /**
- * Binds one home card. Dirty bits: 1 means the showSurveyCard LiveData changed, 2 means the view
+ * Binds one home card. Dirty bits: 1 means the showNewsCard LiveData changed, 2 means the view
  * model was replaced, and 4 means a full rebind. The card stays hidden unless that LiveData holds
  * true.
  */
@@ -82,7 +82,7 @@ public class HomeNewsCardBinding extends HomeCardBinding5 implements RowClickLis
                     z = true;
                 }
                 if (z) {
-                    viewModel.onDismissSurvey(callbackArg_0);
+                    viewModel.onDismissNews(callbackArg_0);
                     return;
                 }
                 return;
@@ -115,7 +115,7 @@ public class HomeNewsCardBinding extends HomeCardBinding5 implements RowClickLis
         if ((7 & dirtyFlags) != 0) {
             LiveData showLiveData;
             if (viewModel != null) {
-                showLiveData = viewModel.showSurveyCard;
+                showLiveData = viewModel.showNewsCard;
             } else {
                 showLiveData = null;
             }

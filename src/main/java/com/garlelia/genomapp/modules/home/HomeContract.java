@@ -25,7 +25,7 @@ interface HomeContract {
     MutableLiveData<List<Pair<String, String>>> getSettingsPairs();
     MutableLiveData<List<Bundle>> getFavorites();
     MutableLiveData<Boolean> isOnboardingDone();
-    MutableLiveData<Boolean> isFirstLaunch();
+    MutableLiveData<Boolean> getNewsBlock();
     void fetchNotifications(Context context);
     MutableLiveData<Boolean> isSyncing();
     MutableLiveData<Boolean> isRemoteEnabled();
@@ -43,7 +43,7 @@ interface HomeContract {
     MutableLiveData<Boolean> isAuthenticated();
     void checkNotificationsBlock(Context context);
     void loadMethylationSubsections(Context context);
-    void hideNotificationsBlock(Context context);
+    void hideNewsBlock(Context context);
     void selectFile(Context context, AppCompatActivity activity, String fileName);
     void checkGenderBlock(Context context);
     void loadRecentConditions(Context context);

@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment {
     public final MutableLiveData<Boolean>	hasConditions				= new MutableLiveData<>();
     public final MutableLiveData<Boolean>	isProcessing					= new MutableLiveData<>();
     public final MutableLiveData<Boolean>	showLoginPrompt					= new MutableLiveData<>();
-    public final MutableLiveData<Boolean>	showSurveyCard					= new MutableLiveData<>();
+    public final MutableLiveData<Boolean>	showNewsCard					= new MutableLiveData<>();
     public final MutableLiveData<CategoryAdapter>	conditionsAdapterState	= new MutableLiveData<>();
     public final MutableLiveData<Boolean> showNotificationCard = new MutableLiveData<>();
     public final MutableLiveData<String> notificationTitle = new MutableLiveData<>();
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.getFavorites().observe(getViewLifecycleOwner(), this::bindConditions);
         viewModel.isOnboardingDone().observe(getViewLifecycleOwner(), this::setProcessing);
         viewModel.isAuthenticated().observe(getViewLifecycleOwner(), this::setLoginPromptVisible);
-        viewModel.isFirstLaunch().observe(getViewLifecycleOwner(), this::setSurveyCardVisible);
+        viewModel.getNewsBlock().observe(getViewLifecycleOwner(), this::setNewsCardVisible);
         viewModel.getUserInfo().observe(getViewLifecycleOwner(), this::showNotification);
         viewModel.getSettingsPairs().observe(getViewLifecycleOwner(), this::showRandomGlossary);
         // The loading state shown here is hidden again in onHomeDataLoaded, whether or not the
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.resetPreferences();
         viewModel.clearCredentials();
         viewModel.resetAccount();
-        viewModel.lockSession();
+        viewModel.loadNewsBlock();
 
 
     }
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment {
             viewModel.resetPreferences();
             viewModel.clearCredentials();
             viewModel.resetAccount();
-            viewModel.lockSession();
+            viewModel.loadNewsBlock();
         }
     }
 
@@ -324,10 +324,10 @@ public class HomeFragment extends BaseFragment {
         openSearchWithResults();
     }
 
-    public void onDismissSurvey(View view) {
+    public void onDismissNews(View view) {
         // The card is hidden locally before the view model is told.
-        showSurveyCard.setValue(false);
-        viewModel.deleteSession();
+        showNewsCard.setValue(false);
+        viewModel.hideNewsBlock();
     }
 
     /**
@@ -514,7 +514,7 @@ public class HomeFragment extends BaseFragment {
 
         isSearchCardVisible.setValue(false);
         isFeatureVisible.setValue(false);
-        showSurveyCard.setValue(false);
+        showNewsCard.setValue(false);
         welcomeAnalyzeMessage.setValue(getResources().getString(R.string.TXT_WELCOME_ANALYZE));
 
         setupScrollListeners();
@@ -764,8 +764,8 @@ public class HomeFragment extends BaseFragment {
         showLoginPrompt.setValue(isAuthenticated);
     }
 
-    private void setSurveyCardVisible(Boolean firstLaunch) {
-        showSurveyCard.setValue(firstLaunch);
+    private void setNewsCardVisible(Boolean visible) {
+        showNewsCard.setValue(visible);
     }
 
     private void bindConditions(List<Bundle> favorites) {

@@ -267,7 +267,7 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<Boolean> isFirstLaunch() {
+    public MutableLiveData<Boolean> getNewsBlock() {
         return this.newsBlock;
     }
 
@@ -468,7 +468,7 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public void hideNotificationsBlock(Context context) {
+    public void hideNewsBlock(Context context) {
         AppPreferences.setShowNewsBlock(context, false);
     }
 

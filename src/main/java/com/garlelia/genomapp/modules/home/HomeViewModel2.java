@@ -93,7 +93,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void lockSession() {
+    public void loadNewsBlock() {
         delegate.loadNewsBlock(application.getApplicationContext());
     }
 
@@ -128,8 +128,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<Boolean> isFirstLaunch() {
-        return delegate.isFirstLaunch();
+    public MutableLiveData<Boolean> getNewsBlock() {
+        return delegate.getNewsBlock();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void deleteSession() {
-        delegate.hideNotificationsBlock(application.getApplicationContext());
+    public void hideNewsBlock() {
+        delegate.hideNewsBlock(application.getApplicationContext());
     }
 
     @Override

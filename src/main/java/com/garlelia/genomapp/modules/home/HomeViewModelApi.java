@@ -42,7 +42,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Boolean> isBiometricEnabled();
 
-    void lockSession();
+    void loadNewsBlock();
 
     void resetPreferences();
 
@@ -54,7 +54,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Boolean> isOnboardingDone();
 
-    MutableLiveData<Boolean> isFirstLaunch();
+    MutableLiveData<Boolean> getNewsBlock();
 
     MutableLiveData<Boolean> isSyncing();
 
@@ -94,7 +94,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Boolean> isAuthenticated();
 
-    void deleteSession();
+    void hideNewsBlock();
 
     void closeDatabase();
 }
