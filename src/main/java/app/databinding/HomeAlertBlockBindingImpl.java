@@ -16,7 +16,7 @@ import com.garlelia.genomapp.modules.home.HomeFragment;
 import com.garlelia.genomapp.uilibrary.componentslibrary.CustomAlertBlock;
 
 /**
- * Shows or hides the alert block from HomeFragment.visible and routes its link click to
+ * Shows or hides the alert block from HomeFragment.showGenderBlock and routes its link click to
  * onEditProfileClick.
  */
 public class HomeAlertBlockBindingImpl extends HomeAlertBlockBinding implements RowClickListener.RowClickCallback {
@@ -127,7 +127,7 @@ public class HomeAlertBlockBindingImpl extends HomeAlertBlockBinding implements 
 
         if (viewModel != null) {
             // read viewModel.visible
-            viewModelVisible = viewModel.showLoginPrompt;
+            viewModelVisible = viewModel.showGenderBlock;
         }
         // Null drops the observer on any previously registered visible LiveData.
         this.updateLiveDataRegistration(0, viewModelVisible);

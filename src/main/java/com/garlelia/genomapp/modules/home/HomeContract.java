@@ -40,7 +40,7 @@ interface HomeContract {
     MutableLiveData<SampleInfo> getUserInfo();
     void resetAll(Context context, boolean logout);
     MutableLiveData<FlagPair> getGenomeData();
-    MutableLiveData<Boolean> isAuthenticated();
+    MutableLiveData<Boolean> getGenderBlock();
     void checkNotificationsBlock(Context context);
     void loadMethylationSubsections(Context context);
     void hideNewsBlock(Context context);

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment {
     public final MutableLiveData<String>	totalConditionsCount		= new MutableLiveData<>();
     public final MutableLiveData<Boolean>	hasConditions				= new MutableLiveData<>();
     public final MutableLiveData<Boolean>	isProcessing					= new MutableLiveData<>();
-    public final MutableLiveData<Boolean>	showLoginPrompt					= new MutableLiveData<>();
+    public final MutableLiveData<Boolean>	showGenderBlock					= new MutableLiveData<>();
     public final MutableLiveData<Boolean>	showNewsCard					= new MutableLiveData<>();
     public final MutableLiveData<CategoryAdapter>	conditionsAdapterState	= new MutableLiveData<>();
     public final MutableLiveData<Boolean> showNotificationCard = new MutableLiveData<>();
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.getUserCredentials().observe(getViewLifecycleOwner(), this::redirectToLogin);
         viewModel.getFavorites().observe(getViewLifecycleOwner(), this::bindConditions);
         viewModel.isOnboardingDone().observe(getViewLifecycleOwner(), this::setProcessing);
-        viewModel.isAuthenticated().observe(getViewLifecycleOwner(), this::setLoginPromptVisible);
+        viewModel.getGenderBlock().observe(getViewLifecycleOwner(), this::setGenderBlockVisible);
         viewModel.getNewsBlock().observe(getViewLifecycleOwner(), this::setNewsCardVisible);
         viewModel.getUserInfo().observe(getViewLifecycleOwner(), this::showNotification);
         viewModel.getSettingsPairs().observe(getViewLifecycleOwner(), this::showRandomGlossary);
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.startSync();
         viewModel.resetPreferences();
         viewModel.clearCredentials();
-        viewModel.resetAccount();
+        viewModel.checkGenderBlock();
         viewModel.loadNewsBlock();
 
 
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment {
             viewModel.startSync();
             viewModel.resetPreferences();
             viewModel.clearCredentials();
-            viewModel.resetAccount();
+            viewModel.checkGenderBlock();
             viewModel.loadNewsBlock();
         }
     }
@@ -760,8 +760,8 @@ public class HomeFragment extends BaseFragment {
         isProcessing.setValue(onboardingDone);
     }
 
-    private void setLoginPromptVisible(Boolean isAuthenticated) {
-        showLoginPrompt.setValue(isAuthenticated);
+    private void setGenderBlockVisible(Boolean visible) {
+        showGenderBlock.setValue(visible);
     }
 
     private void setNewsCardVisible(Boolean visible) {

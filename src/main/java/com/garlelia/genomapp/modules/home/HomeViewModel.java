@@ -404,7 +404,7 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<Boolean> isAuthenticated() {
+    public MutableLiveData<Boolean> getGenderBlock() {
         return this.genderBlock;
     }
 

@@ -123,7 +123,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void resetAccount() {
+    public void checkGenderBlock() {
         delegate.checkGenderBlock(application.getApplicationContext());
     }
 
@@ -216,8 +216,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<Boolean> isAuthenticated() {
-        return delegate.isAuthenticated();
+    public MutableLiveData<Boolean> getGenderBlock() {
+        return delegate.getGenderBlock();
     }
 
     @Override

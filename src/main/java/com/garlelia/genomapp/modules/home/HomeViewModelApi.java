@@ -88,11 +88,11 @@ interface HomeViewModelApi {
 
     void requestPermissions();
 
-    void resetAccount();
+    void checkGenderBlock();
 
     void openLoginScreen(AppCompatActivity activity);
 
-    MutableLiveData<Boolean> isAuthenticated();
+    MutableLiveData<Boolean> getGenderBlock();
 
     void hideNewsBlock();
 
