@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.CustomAlertBlockBinding;
 
 /**
- * Binds the home alert block to a HomeFragment. It is shown only while isProcessing is true, and
+ * Binds the home alert block to a HomeFragment. It is shown only while showNotificationsBlock is true, and
  * its link opens the history through onRowClick id 1.
  */
 public class HomeAlertBindingImpl extends HomeAlertBinding implements app.ui.listeners.RowClickListener.RowClickCallback {
@@ -63,11 +63,11 @@ public class HomeAlertBindingImpl extends HomeAlertBinding implements app.ui.lis
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsProcessing((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeShowNotificationsBlock((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsProcessing(androidx.lifecycle.MutableLiveData<Boolean> IsProcessing, int fieldId) {
+    private boolean onChangeShowNotificationsBlock(androidx.lifecycle.MutableLiveData<Boolean> ShowNotificationsBlock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -96,21 +96,21 @@ public class HomeAlertBindingImpl extends HomeAlertBinding implements app.ui.lis
         }
         com.garlelia.genomapp.modules.home.HomeFragment homeFragment = this.homeFragment;
         int alertVisibility = 0;
-        androidx.lifecycle.MutableLiveData<Boolean> homeFragmentIsProcessing = null;
-        boolean isProcessing = false;
+        androidx.lifecycle.MutableLiveData<Boolean> homeFragmentShowNotificationsBlock = null;
+        boolean showNotificationsBlock = false;
 
-        // Runs when isProcessing changed (0x1), the fragment was replaced (0x2), or on a full
+        // Runs when showNotificationsBlock changed (0x1), the fragment was replaced (0x2), or on a full
         // rebind (0x4).
         if ((dirtyFlags & 0x7L) != 0) {
-                homeFragmentIsProcessing = (((homeFragment) != null) ? homeFragment.isProcessing : null);
+                homeFragmentShowNotificationsBlock = (((homeFragment) != null) ? homeFragment.showNotificationsBlock : null);
 
-                updateLiveDataRegistration(0, homeFragmentIsProcessing);
+                updateLiveDataRegistration(0, homeFragmentShowNotificationsBlock);
 
                 // A null fragment or unset value unboxes to false, which hides the alert: 8 is
                 // View.GONE and 0 is View.VISIBLE.
-                isProcessing = safeUnbox(((homeFragmentIsProcessing) != null) ? (homeFragmentIsProcessing).getValue() : null);
+                showNotificationsBlock = safeUnbox(((homeFragmentShowNotificationsBlock) != null) ? (homeFragmentShowNotificationsBlock).getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
-                if(isProcessing) {
+                if(showNotificationsBlock) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -118,8 +118,8 @@ public class HomeAlertBindingImpl extends HomeAlertBinding implements app.ui.lis
                 }
             }
 
-                // the alert is shown only while processing
-                alertVisibility = ((isProcessing) ? 0 : 8);
+                // the alert is shown only while showNotificationsBlock is true
+                alertVisibility = ((showNotificationsBlock) ? 0 : 8);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Installed once per full rebind. The listener reads homeFragment at click time, so
@@ -143,17 +143,17 @@ public class HomeAlertBindingImpl extends HomeAlertBinding implements app.ui.lis
                 homeFragmentJavaLangObjectNull = (homeFragment != null);
                 // A click with no fragment set is dropped.
                 if (homeFragmentJavaLangObjectNull) {
-                    homeFragment.onHistoryClick(rootView);
+                    homeFragment.onNotificationsSettingsClick(rootView);
                 }
                 break;
             }
         }
     }
     /* flag mapping
-        flag 0 (0x1L): homeFragment.isProcessing
+        flag 0 (0x1L): homeFragment.showNotificationsBlock
         flag 1 (0x2L): homeFragment
         flag 2 (0x4L): null
-        flag 3 (0x8L): homeFragment.isProcessing is false
-        flag 4 (0x10L): homeFragment.isProcessing is true
+        flag 3 (0x8L): homeFragment.showNotificationsBlock is false
+        flag 4 (0x10L): homeFragment.showNotificationsBlock is true
     flag mapping end*/
 }

@@ -24,7 +24,7 @@ interface HomeContract {
     MutableLiveData<ArrayList<Bundle>> getSavedBundles();
     MutableLiveData<List<Pair<String, String>>> getSettingsPairs();
     MutableLiveData<List<Bundle>> getFavorites();
-    MutableLiveData<Boolean> isOnboardingDone();
+    MutableLiveData<Boolean> getNotificationsBlock();
     MutableLiveData<Boolean> getNewsBlock();
     void fetchNotifications(Context context);
     MutableLiveData<Boolean> isSyncing();

@@ -108,7 +108,7 @@ public class HomeFragment extends BaseFragment {
     public final MutableLiveData<Drawable>	category6Background			= new MutableLiveData<>();
     public final MutableLiveData<String>	totalConditionsCount		= new MutableLiveData<>();
     public final MutableLiveData<Boolean>	hasConditions				= new MutableLiveData<>();
-    public final MutableLiveData<Boolean>	isProcessing					= new MutableLiveData<>();
+    public final MutableLiveData<Boolean>	showNotificationsBlock					= new MutableLiveData<>();
     public final MutableLiveData<Boolean>	showGenderBlock					= new MutableLiveData<>();
     public final MutableLiveData<Boolean>	showNewsCard					= new MutableLiveData<>();
     public final MutableLiveData<CategoryAdapter>	conditionsAdapterState	= new MutableLiveData<>();
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.isBiometricEnabled().observe(getViewLifecycleOwner(), this::dismissProcessingDialog);
         viewModel.getUserCredentials().observe(getViewLifecycleOwner(), this::redirectToLogin);
         viewModel.getFavorites().observe(getViewLifecycleOwner(), this::bindConditions);
-        viewModel.isOnboardingDone().observe(getViewLifecycleOwner(), this::setProcessing);
+        viewModel.getNotificationsBlock().observe(getViewLifecycleOwner(), this::setNotificationsBlockVisible);
         viewModel.getGenderBlock().observe(getViewLifecycleOwner(), this::setGenderBlockVisible);
         viewModel.getNewsBlock().observe(getViewLifecycleOwner(), this::setNewsCardVisible);
         viewModel.getUserInfo().observe(getViewLifecycleOwner(), this::showNotification);
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment {
         isResumed = true;
         viewModel.startSync();
         viewModel.resetPreferences();
-        viewModel.clearCredentials();
+        viewModel.checkNotificationsBlock();
         viewModel.checkGenderBlock();
         viewModel.loadNewsBlock();
 
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment {
             viewModel.closeDatabase();
             viewModel.startSync();
             viewModel.resetPreferences();
-            viewModel.clearCredentials();
+            viewModel.checkNotificationsBlock();
             viewModel.checkGenderBlock();
             viewModel.loadNewsBlock();
         }
@@ -283,10 +283,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Handles click on the history option.
+     * Handles click on the notifications settings block.
      */
-    public void onHistoryClick(View view) {
-        openHistory();
+    public void onNotificationsSettingsClick(View view) {
+        openNotificationsSettings();
     }
 
     /**
@@ -756,8 +756,8 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void setProcessing(Boolean onboardingDone) {
-        isProcessing.setValue(onboardingDone);
+    private void setNotificationsBlockVisible(Boolean visible) {
+        showNotificationsBlock.setValue(visible);
     }
 
     private void setGenderBlockVisible(Boolean visible) {
@@ -1089,9 +1089,9 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void openHistory() {
+    private void openNotificationsSettings() {
         Bundle args = new Bundle();
-        forwardToActivity(ScreenNavigator.HISTORY, args);
+        forwardToActivity(ScreenNavigator.NOTIFICATIONS_SETTINGS, args);
     }
 
     private void openRebrandingBlog() {

@@ -262,7 +262,7 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<Boolean> isOnboardingDone() {
+    public MutableLiveData<Boolean> getNotificationsBlock() {
         return this.notificationsBlock;
     }
 

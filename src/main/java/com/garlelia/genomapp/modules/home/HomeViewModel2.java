@@ -118,8 +118,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<Boolean> isOnboardingDone() {
-        return delegate.isOnboardingDone();
+    public MutableLiveData<Boolean> getNotificationsBlock() {
+        return delegate.getNotificationsBlock();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void clearCredentials() {
+    public void checkNotificationsBlock() {
         delegate.checkNotificationsBlock(application.getApplicationContext());
     }
 

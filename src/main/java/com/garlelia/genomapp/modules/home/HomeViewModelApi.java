@@ -52,7 +52,7 @@ interface HomeViewModelApi {
 
     void unlockSession();
 
-    MutableLiveData<Boolean> isOnboardingDone();
+    MutableLiveData<Boolean> getNotificationsBlock();
 
     MutableLiveData<Boolean> getNewsBlock();
 
@@ -74,7 +74,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Bundle> getLastResult();
 
-    void clearCredentials();
+    void checkNotificationsBlock();
 
     void clearBiometrics();
 
