@@ -2,7 +2,6 @@ package com.garlelia.genomapp.services;
 
 import android.content.Context;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.garlelia.genomapp.auxiliary.NotificationHelper;
@@ -69,12 +68,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
-        // The token read here is stored, then the installation is reported. The backend response
+        // The given token is stored, then the installation is reported. The backend response
         // is only logged.
-        String token = s;
         CrashLogger.logGenome("Refreshed token on MyFirebaseMessagingService");
 
         AppPreferences.setPushNotificationToken(getApplicationContext(), token);
