@@ -81,7 +81,7 @@ public class BloodCalculatorCardBinding extends HomeCardBinding6 implements RowC
     }
 
     /**
-     * position is ignored. Every click on the card goes to onInfoClick.
+     * position is ignored. Every click on the card goes to onBloodCalculatorClick.
      */
     @Override
     public final void onRowClick(int position, View view) {
@@ -99,7 +99,7 @@ public class BloodCalculatorCardBinding extends HomeCardBinding6 implements RowC
 
 
 
-            viewModel.onInfoClick(view);
+            viewModel.onBloodCalculatorClick(view);
         }
     }
 

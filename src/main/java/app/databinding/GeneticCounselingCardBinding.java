@@ -184,7 +184,7 @@ public class GeneticCounselingCardBinding extends HomeCardBinding2 implements Ro
 
 
             // Taps are dropped while no view model is set.
-            viewModel.onTutorialClick(callbackArg_0);
+            viewModel.onGeneticCounselingClick(callbackArg_0);
         }
     }
     // dirty flag

@@ -967,7 +967,7 @@ public class HomeBinding extends ResultsFragmentBinding implements RowClickListe
             case 1: {
                 HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openConditions();
+                    viewModel.openReport();
                 }
                 break;
             }
@@ -1750,7 +1750,7 @@ public class HomeBinding extends ResultsFragmentBinding implements RowClickListe
             TextViewBinder.applyFontAndSize(mboundView17, "light", mboundView17.getResources().getDimension(R.dimen.fontSize14));
             TextView mboundView19 = this.mboundView19;
             TextViewBinder.applyFontAndSize(mboundView19, "light", mboundView19.getResources().getDimension(R.dimen.fontSize14));
-            // Listener number 1 makes mboundView2 call onHeaderButtonClick.
+            // Listener number 1 makes mboundView2 call openReport.
             mboundView2.setOnClickListener(this.mCallback1);
             TextView mboundView21 = this.mboundView21;
             TextViewBinder.applyFontAndSize(mboundView21, "light", mboundView21.getResources().getDimension(R.dimen.fontSize14));

@@ -269,10 +269,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Handles click on the info button.
+     * Handles click on the blood group calculator card.
      */
-    public void onInfoClick(View view) {
-        openInfoScreen();
+    public void onBloodCalculatorClick(View view) {
+        openBloodCalculator();
     }
 
     /**
@@ -290,17 +290,17 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Handles click on the tutorial option.
+     * Handles click on the genetic counseling card.
      */
-    public void onTutorialClick(View view) {
-        openTutorial();
+    public void onGeneticCounselingClick(View view) {
+        openGeneticCounseling();
     }
 
     /**
      * Handles click on the notifications toolbar button.
      */
-    private void onNotificationsCardClick(View view) {
-        openFaq();
+    private void onNotificationsButtonClick(View view) {
+        openNotifications();
     }
 
     /**
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Handles click on the search toolbar button.
      */
-    private void onSearchCardClick(View view) {
+    private void onSearchButtonClick(View view) {
         openSearchWithResults();
     }
 
@@ -825,8 +825,8 @@ public class HomeFragment extends BaseFragment {
         startActivity(i);
     }
 
-    private void openInfoScreen() {
-        forwardToActivity(ScreenNavigator.INFO, null);
+    private void openBloodCalculator() {
+        forwardToActivity(ScreenNavigator.CALC_BLOOD, null);
     }
 
     private void onHomeDataLoaded(Bundle bundle) {
@@ -1069,8 +1069,8 @@ public class HomeFragment extends BaseFragment {
         glossaryDefinition.setValue(settings.get(randomValue).second);
     }
 
-    private void openTutorial() {
-        forwardToActivity(ScreenNavigator.TUTORIAL, null);
+    private void openGeneticCounseling() {
+        forwardToActivity(ScreenNavigator.GENETIC_COUNSELING, null);
     }
 
     private void openEditProfile() {
@@ -1135,7 +1135,7 @@ public class HomeFragment extends BaseFragment {
         forwardToActivity(ScreenNavigator.GLOSSARY, args);
     }
 
-    private void openFaq() {
+    private void openNotifications() {
         forwardToActivity(ScreenNavigator.NOTIFICATIONS, null);
     }
 
@@ -1166,8 +1166,8 @@ public class HomeFragment extends BaseFragment {
         if (demoMode.getValue()) {
             listeners.add(view -> onOverflowClick(view));
         }
-        listeners.add(view -> onSearchCardClick(view));
-        listeners.add(view -> onNotificationsCardClick(view));
+        listeners.add(view -> onSearchButtonClick(view));
+        listeners.add(view -> onNotificationsButtonClick(view));
 
         ((MainActivity) requireActivity()).setupToolbar(title, buttons, listeners);
     }

@@ -307,7 +307,7 @@ public class HomeFragment2 extends BaseFragment {
         forwardToActivity(ScreenNavigator.HOME_OVERVIEW, b);
     }
 
-    private void openConditionSearch() {
+    private void openPdfReport() {
         Bundle bundle = new Bundle();
 
         // The same keys with blank values and false flags are sent every time, so this entry point
@@ -332,7 +332,7 @@ public class HomeFragment2 extends BaseFragment {
         forwardToActivity(ScreenNavigator.RESULTS_SUMMARY, data);
     }
 
-    private void openUploadScreen() {
+    private void openNotifications() {
         forwardToActivity(ScreenNavigator.NOTIFICATIONS, null);
     }
 
@@ -395,7 +395,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     private void onNotificationsClick(View view) {
-        openUploadScreen();
+        openNotifications();
     }
 
     private void onFileProcessedClick(View v) {
@@ -850,8 +850,8 @@ public class HomeFragment2 extends BaseFragment {
         openAgeingSection();
     }
 
-    public void openConditions() {
-        openConditionSearch();
+    public void openReport() {
+        openPdfReport();
     }
 
     public void openDataImport() {
