@@ -16,7 +16,7 @@ import app.ui.listeners.RowClickListener;
 
 /**
  * Binds a single banner block: its visibility follows the home item's bannerVisible LiveData, and
- * a click calls onRestoreClick. Dirty bits: 0x1 bannerVisible changed, 0x2 home item set, 0x4 full
+ * a click calls onCreateAccountClick. Dirty bits: 0x1 bannerVisible changed, 0x2 home item set, 0x4 full
  * rebind.
  */
 public class BannerBlockBinding2 extends BannerBlockBinding implements RowClickListener.RowClickCallback {
@@ -112,7 +112,7 @@ public class BannerBlockBinding2 extends BannerBlockBinding implements RowClickL
         // nothing.
         if (homeItemJavaLangObjectNull) {
 
-            homeItem.onRestoreClick();
+            homeItem.onCreateAccountClick();
         }
     }
 

@@ -1038,7 +1038,7 @@ public class HomeBinding extends ResultsFragmentBinding implements RowClickListe
             case 12: {
                 HomeFragment2 viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.openPaywall();
+                    viewModel.openRegistration();
                 }
                 break;
             }

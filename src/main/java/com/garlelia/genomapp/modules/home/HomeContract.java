@@ -29,7 +29,7 @@ interface HomeContract {
     void fetchNotifications(Context context);
     MutableLiveData<Boolean> isSyncing();
     MutableLiveData<Boolean> isRemoteEnabled();
-    MutableLiveData<Pair<String, Boolean>> getUserCredentials();
+    MutableLiveData<Pair<String, Boolean>> getLogoutResult();
     void refreshProfileFlags(Context context);
     MutableLiveData<Boolean> isDataLoaded();
     void bindActivity(AppCompatActivity activity);
@@ -38,7 +38,7 @@ interface HomeContract {
     void showDialog(AppCompatActivity activity);
     MutableLiveData<ArrayList<Bundle>> getNotifications();
     MutableLiveData<SampleInfo> getUserInfo();
-    void resetAll(Context context, boolean logout);
+    void resetAll(Context context, boolean goToRegister);
     MutableLiveData<FlagPair> getGenomeData();
     MutableLiveData<Boolean> getGenderBlock();
     void checkNotificationsBlock(Context context);

@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
         viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseResult);
         viewModel.isBiometricEnabled().observe(getViewLifecycleOwner(), this::dismissProcessingDialog);
-        viewModel.getUserCredentials().observe(getViewLifecycleOwner(), this::redirectToLogin);
+        viewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::redirectToLogin);
         viewModel.getFavorites().observe(getViewLifecycleOwner(), this::bindConditions);
         viewModel.getNotificationsBlock().observe(getViewLifecycleOwner(), this::setNotificationsBlockVisible);
         viewModel.getGenderBlock().observe(getViewLifecycleOwner(), this::setGenderBlockVisible);
@@ -383,8 +383,8 @@ public class HomeFragment extends BaseFragment {
     /**
      * Handles click on the demo logout toolbar button.
      */
-    private void onOverflowClick(View view) {
-        viewModel.setDemoMode(false);
+    private void onDemoLogoutClick(View view) {
+        viewModel.logout(false);
     }
 
     /**
@@ -402,12 +402,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Shows a dialog and enables demo mode.
+     * Shows a dialog and leaves demo mode for the registration.
      */
-    public void onRestoreClick() {
+    public void onCreateAccountClick() {
         DialogManager.showDialog(this.activity);
-        // The dialog is shown first, and then demo mode is switched on.
-        viewModel.setDemoMode(true);
+        // The dialog is shown first, and then the demo user is logged out for the registration.
+        viewModel.logout(true);
     }
 
     /**
@@ -1164,7 +1164,7 @@ public class HomeFragment extends BaseFragment {
         // This unboxes demoMode directly, so it must never hold null. initializeState sets it to
         // true before the first toolbar setup.
         if (demoMode.getValue()) {
-            listeners.add(view -> onOverflowClick(view));
+            listeners.add(view -> onDemoLogoutClick(view));
         }
         listeners.add(view -> onSearchButtonClick(view));
         listeners.add(view -> onNotificationsButtonClick(view));

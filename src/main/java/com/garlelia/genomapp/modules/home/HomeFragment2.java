@@ -187,7 +187,7 @@ public class HomeFragment2 extends BaseFragment {
         viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
         viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseUpdate);
         viewModel.isBiometricEnabled().observe(getViewLifecycleOwner(), this::hideLoadingDialog);
-        viewModel.getUserCredentials().observe(getViewLifecycleOwner(), this::navigateToPreLogin);
+        viewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::navigateToPreLogin);
         viewModel.getNotifications().observe(getViewLifecycleOwner(), this::bindMethylationSubsections);
         viewModel.getSavedBundles().observe(getViewLifecycleOwner(), this::bindAgeingSubsections);
 
@@ -387,7 +387,7 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     private void onDemoLogoutClick(View view) {
-        viewModel.setDemoMode(false);
+        viewModel.logout(false);
     }
 
     private void onSearchClick(View view) {
@@ -836,10 +836,10 @@ public class HomeFragment2 extends BaseFragment {
         openCategory(data);
     }
 
-    public void openPaywall() {
-        // The dialog is shown first, and demo mode is switched on afterwards.
+    public void openRegistration() {
+        // The dialog is shown first, and the demo user is logged out for the registration afterwards.
         DialogManager.showDialog(activity);
-        viewModel.setDemoMode(true);
+        viewModel.logout(true);
     }
 
     public void openMethylation() {

@@ -63,7 +63,7 @@ public class HomeViewModel implements HomeContract {
     public final MutableLiveData<Boolean> syncing = new MutableLiveData<>();
     public final MutableLiveData<FlagPair> genomeData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> syncCompleted = new MutableLiveData<>();
-    public final MutableLiveData<Pair<String, Boolean>> userCredentials = new MutableLiveData<>();
+    public final MutableLiveData<Pair<String, Boolean>> logoutResult = new MutableLiveData<>();
     public final MutableLiveData<List<Bundle>> favorites = new MutableLiveData<>();
     public final MutableLiveData<Boolean> notificationsBlock = new MutableLiveData<>();
     public final MutableLiveData<Boolean> genderBlock = new MutableLiveData<>();
@@ -293,8 +293,8 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<Pair<String, Boolean>> getUserCredentials() {
-        return this.userCredentials;
+    public MutableLiveData<Pair<String, Boolean>> getLogoutResult() {
+        return this.logoutResult;
     }
 
     @Override
@@ -391,11 +391,11 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public void resetAll(Context context, boolean logout) {
+    public void resetAll(Context context, boolean goToRegister) {
         BackupFileRegistry.resetAll(context);
         ReportGroups.clearGroupPreferences(context);
         RecentConditions.clearRecent(context);
-        BackendClient.logout((code, result) -> handleBackendEvent(context, logout, code, result));
+        BackendClient.logout((code, result) -> handleBackendEvent(context, goToRegister, code, result));
     }
 
     @Override
@@ -565,7 +565,7 @@ public class HomeViewModel implements HomeContract {
         lastResult.setValue(result);
     }
 
-    private void handleAuthResult(Context context, Object result, boolean isEvent) {
+    private void handleAuthResult(Context context, Object result, boolean goToRegister) {
         String user = (String) result;
 
         if (user.equals("")) {
@@ -585,7 +585,7 @@ public class HomeViewModel implements HomeContract {
             AppPreferences.setModeLogin(context, 1);
             AppPreferences.setBearerToken(context, "");
         }
-        userCredentials.setValue(new Pair<>(user, isEvent));
+        logoutResult.setValue(new Pair<>(user, goToRegister));
     }
 
     private void setModeAndPublish(Context context) {
@@ -654,10 +654,10 @@ public class HomeViewModel implements HomeContract {
         }
     }
 
-    private void handleBackendEvent(Context context, boolean isEvent, int code, Object result) {
+    private void handleBackendEvent(Context context, boolean goToRegister, int code, Object result) {
 
         if (code == 8) {
-            handleAuthResult(context, result, isEvent);
+            handleAuthResult(context, result, goToRegister);
         }
     }
 

@@ -58,8 +58,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<Pair<String, Boolean>> getUserCredentials() {
-        return delegate.getUserCredentials();
+    public MutableLiveData<Pair<String, Boolean>> getLogoutResult() {
+        return delegate.getLogoutResult();
     }
 
     @Override
@@ -200,9 +200,9 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void setDemoMode(boolean requested) {
+    public void logout(boolean goToRegister) {
         // The flag is forwarded unchanged, along with the application context.
-        delegate.resetAll(application.getApplicationContext(), requested);
+        delegate.resetAll(application.getApplicationContext(), goToRegister);
     }
 
     @Override

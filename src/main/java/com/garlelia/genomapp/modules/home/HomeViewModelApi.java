@@ -28,7 +28,7 @@ interface HomeViewModelApi {
      */
     MutableLiveData<List<Bundle>> getFavorites();
 
-    MutableLiveData<Pair<String, Boolean>> getUserCredentials();
+    MutableLiveData<Pair<String, Boolean>> getLogoutResult();
 
     MutableLiveData<Boolean> isDataLoaded();
 
@@ -79,10 +79,10 @@ interface HomeViewModelApi {
     void clearBiometrics();
 
     /**
-     * requested is passed straight through. The contract sets no rule on repeated calls with the
+     * goToRegister is passed straight through. The contract sets no rule on repeated calls with the
      * same value.
      */
-    void setDemoMode(boolean requested);
+    void logout(boolean goToRegister);
 
     void bindActivity(AppCompatActivity hostActivity);
 
