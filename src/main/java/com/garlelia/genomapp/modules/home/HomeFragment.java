@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.isRemoteEnabled().observe(getViewLifecycleOwner(), this::dismissLoadingDialog);
         viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
         viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseResult);
-        viewModel.isBiometricEnabled().observe(getViewLifecycleOwner(), this::dismissProcessingDialog);
+        viewModel.getSyncCompleted().observe(getViewLifecycleOwner(), this::dismissProcessingDialog);
         viewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::redirectToLogin);
         viewModel.getFavorites().observe(getViewLifecycleOwner(), this::bindConditions);
         viewModel.getNotificationsBlock().observe(getViewLifecycleOwner(), this::setNotificationsBlockVisible);
@@ -212,8 +212,8 @@ public class HomeFragment extends BaseFragment {
         // The loading state shown here is hidden again in onHomeDataLoaded, whether or not the
         // result is an error.
         LoadingHelper.showLoading(binding.scrollContainer, binding.divider);
-        viewModel.unlockSession();
-        viewModel.closeDatabase();
+        viewModel.publishLastResult();
+        viewModel.loadProducts();
 
         viewModel.clearHistory();
 
@@ -225,8 +225,8 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         // isResumed is cleared in onPause and read by dismissLoadingDialog.
         isResumed = true;
-        viewModel.startSync();
-        viewModel.resetPreferences();
+        viewModel.fetchNotifications();
+        viewModel.loadRecentConditions();
         viewModel.checkNotificationsBlock();
         viewModel.checkGenderBlock();
         viewModel.loadNewsBlock();
@@ -243,10 +243,10 @@ public class HomeFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             updateTabBar();
-            viewModel.unlockSession();
-            viewModel.closeDatabase();
-            viewModel.startSync();
-            viewModel.resetPreferences();
+            viewModel.publishLastResult();
+            viewModel.loadProducts();
+            viewModel.fetchNotifications();
+            viewModel.loadRecentConditions();
             viewModel.checkNotificationsBlock();
             viewModel.checkGenderBlock();
             viewModel.loadNewsBlock();
@@ -865,12 +865,12 @@ public class HomeFragment extends BaseFragment {
 
     private void handleDatabaseResult(FlagPair result) {
         if (result.getEnabled()) {
-            // When a new database is present, refreshPreferences is not called here. For an
+            // When a new database is present, loadGlossary is not called here. For an
             // update, the processing dialog is shown and the login flow is started when the dialog
             // is confirmed.
             showNewDatabaseDialog(result.getVisible());
         } else {
-            viewModel.refreshPreferences();
+            viewModel.loadGlossary();
         }
     }
 
@@ -893,7 +893,7 @@ public class HomeFragment extends BaseFragment {
                             restoreWindow();
                             if (update) {
                                 showProcessingDialog();
-                                viewModel.openLoginScreen(activity);
+                                viewModel.handleFileState(activity);
                             }
                         }
 
@@ -941,10 +941,10 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void dismissProcessingDialog(boolean hasUnlockedToken) {
+    private void dismissProcessingDialog(boolean syncCompleted) {
         // Preferences are refreshed and the dialog closed only when the value is true.
-        if (hasUnlockedToken) {
-            viewModel.refreshPreferences();
+        if (syncCompleted) {
+            viewModel.loadGlossary();
             try {
                 if (processingDialog != null) {
                     processingDialog.dismiss();

@@ -186,7 +186,7 @@ public class HomeFragment2 extends BaseFragment {
         viewModel.isRemoteEnabled().observe(getViewLifecycleOwner(), this::hideMultifileDialog);
         viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
         viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseUpdate);
-        viewModel.isBiometricEnabled().observe(getViewLifecycleOwner(), this::hideLoadingDialog);
+        viewModel.getSyncCompleted().observe(getViewLifecycleOwner(), this::hideLoadingDialog);
         viewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::navigateToPreLogin);
         viewModel.getNotifications().observe(getViewLifecycleOwner(), this::bindMethylationSubsections);
         viewModel.getSavedBundles().observe(getViewLifecycleOwner(), this::bindAgeingSubsections);
@@ -195,11 +195,11 @@ public class HomeFragment2 extends BaseFragment {
         // success.
         LoadingHelper.showLoading(binding.scrollView, binding.separatorView);
 
-        viewModel.unlockSession();
-        viewModel.closeDatabase();
+        viewModel.publishLastResult();
+        viewModel.loadProducts();
         viewModel.clearHistory();
-        viewModel.clearBiometrics();
-        viewModel.requestPermissions();
+        viewModel.loadMethylationSubsections();
+        viewModel.loadSubsections();
 
         return v;
     }
@@ -212,10 +212,10 @@ public class HomeFragment2 extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             updateTabBar();
-            viewModel.unlockSession();
-            viewModel.closeDatabase();
-            viewModel.clearBiometrics();
-            viewModel.requestPermissions();
+            viewModel.publishLastResult();
+            viewModel.loadProducts();
+            viewModel.loadMethylationSubsections();
+            viewModel.loadSubsections();
         }
     }
 
@@ -613,9 +613,9 @@ public class HomeFragment2 extends BaseFragment {
         methylationCount.setValue(methylationConditionsCount + "");
     }
 
-    private void hideLoadingDialog(boolean isBiometricEnabled) {
+    private void hideLoadingDialog(boolean syncCompleted) {
         // The dialog closes only on true, and only if showMultifileLoadingDialog has created one.
-        if (isBiometricEnabled) {
+        if (syncCompleted) {
             try {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -657,11 +657,11 @@ public class HomeFragment2 extends BaseFragment {
                 @Override
                 public void onFirstAction() {
                     // Both actions re-enable back and touches first. Only the update path then
-                    // shows the loading dialog, and it does so before openLoginScreen runs.
+                    // shows the loading dialog, and it does so before handleFileState runs.
                     restoreWindow();
                     if (isUpdate) {
                         showMultifileLoadingDialog();
-                        viewModel.openLoginScreen(activity);
+                        viewModel.handleFileState(activity);
                     }
                 }
 
@@ -871,7 +871,7 @@ public class HomeFragment2 extends BaseFragment {
             // the same file.
             int id = Integer.parseInt(file.getId());
             String fileName = availableFiles.get(id).getString("file_name");
-            viewModel.showLoginPrompt(activity,fileName);
+            viewModel.selectFile(activity,fileName);
         }
     }
 

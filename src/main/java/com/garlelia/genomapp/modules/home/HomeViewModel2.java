@@ -44,10 +44,10 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void showLoginPrompt(AppCompatActivity activity, String message) {
+    public void selectFile(AppCompatActivity activity, String fileName) {
         // Passes the application context together with the caller's activity. This class never
         // stores the activity.
-        delegate.selectFile(application.getApplicationContext(), activity, message);
+        delegate.selectFile(application.getApplicationContext(), activity, fileName);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void startSync() {
+    public void fetchNotifications() {
         delegate.fetchNotifications(application.getApplicationContext());
     }
 
@@ -88,7 +88,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<Boolean> isBiometricEnabled() {
+    public MutableLiveData<Boolean> getSyncCompleted() {
         return delegate.getSyncCompleted();
     }
 
@@ -98,7 +98,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void resetPreferences() {
+    public void loadRecentConditions() {
         delegate.loadRecentConditions(application.getApplicationContext());
     }
 
@@ -113,7 +113,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void unlockSession() {
+    public void publishLastResult() {
         delegate.publishLastResult(application.getApplicationContext());
     }
 
@@ -143,7 +143,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void refreshPreferences() {
+    public void loadGlossary() {
         delegate.loadGlossary(application.getApplicationContext());
     }
 
@@ -158,7 +158,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void clearBiometrics() {
+    public void loadMethylationSubsections() {
         delegate.loadMethylationSubsections(application.getApplicationContext());
     }
 
@@ -175,7 +175,7 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void closeDatabase() {
+    public void loadProducts() {
         delegate.loadProducts(application.getApplicationContext());
     }
 
@@ -206,12 +206,12 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void requestPermissions() {
+    public void loadSubsections() {
         delegate.loadSubsections(application.getApplicationContext());
     }
 
     @Override
-    public void openLoginScreen(AppCompatActivity activity) {
+    public void handleFileState(AppCompatActivity activity) {
         delegate.handleFileState(application.getApplicationContext(), activity);
     }
 

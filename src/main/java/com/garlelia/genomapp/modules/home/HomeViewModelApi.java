@@ -20,7 +20,7 @@ interface HomeViewModelApi {
      * Methods taking an AppCompatActivity need a live activity from the caller. The remaining
      * methods get their Context from the implementation.
      */
-    void showLoginPrompt(AppCompatActivity activity, String message);
+    void selectFile(AppCompatActivity activity, String fileName);
 
     /**
      * Getters expose MutableLiveData, so any caller holding the contract can also post values to
@@ -36,21 +36,21 @@ interface HomeViewModelApi {
 
     MutableLiveData<String> getErrorMessage();
 
-    void startSync();
+    void fetchNotifications();
 
     MutableLiveData<ArrayList<Bundle>> getSavedBundles();
 
-    MutableLiveData<Boolean> isBiometricEnabled();
+    MutableLiveData<Boolean> getSyncCompleted();
 
     void loadNewsBlock();
 
-    void resetPreferences();
+    void loadRecentConditions();
 
     MutableLiveData<List<Pair<String, String>>> getSettingsPairs();
 
     void clearHistory();
 
-    void unlockSession();
+    void publishLastResult();
 
     MutableLiveData<Boolean> getNotificationsBlock();
 
@@ -60,7 +60,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Boolean> isRemoteEnabled();
 
-    void refreshPreferences();
+    void loadGlossary();
 
     MutableLiveData<Bundle> getProfileBundle();
 
@@ -76,7 +76,7 @@ interface HomeViewModelApi {
 
     void checkNotificationsBlock();
 
-    void clearBiometrics();
+    void loadMethylationSubsections();
 
     /**
      * goToRegister is passed straight through. The contract sets no rule on repeated calls with the
@@ -86,15 +86,15 @@ interface HomeViewModelApi {
 
     void bindActivity(AppCompatActivity hostActivity);
 
-    void requestPermissions();
+    void loadSubsections();
 
     void checkGenderBlock();
 
-    void openLoginScreen(AppCompatActivity activity);
+    void handleFileState(AppCompatActivity activity);
 
     MutableLiveData<Boolean> getGenderBlock();
 
     void hideNewsBlock();
 
-    void closeDatabase();
+    void loadProducts();
 }

@@ -60,7 +60,7 @@ public class UiInAppProductsActivity extends AppCompatActivity {
         observeValues();
         // Dismissed in handleProductsResult, on the error path as well as the price path.
         DialogManager.showDialog(this);
-        viewModel.closeDatabase();
+        viewModel.loadProducts();
     }
 
     private void showProgressBar() {
