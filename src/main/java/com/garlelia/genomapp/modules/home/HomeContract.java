@@ -19,7 +19,7 @@ interface HomeContract {
     void loadNewsBlock(Context context);
     void loadSubsections(Context context);
     MutableLiveData<String> getErrorMessage();
-    void startSync(Context context);
+    void showUpdateNotification(Context context);
     MutableLiveData<Boolean> getSyncCompleted();
     MutableLiveData<ArrayList<Bundle>> getSavedBundles();
     MutableLiveData<List<Pair<String, String>>> getSettingsPairs();

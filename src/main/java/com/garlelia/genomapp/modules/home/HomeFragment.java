@@ -977,10 +977,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void dismissLoadingDialog(boolean isEncrypted) {
-        // Cached files are deleted only while the screen is not resumed. The dialog is dismissed
-        // whatever value arrives.
+        // The update notification is shown only while the screen is not resumed. The dialog is
+        // dismissed whatever value arrives.
         if (!isResumed) {
-            viewModel.deleteCachedFiles();
+            viewModel.showUpdateNotification();
         }
         try {
             if (loadingDialog != null) {

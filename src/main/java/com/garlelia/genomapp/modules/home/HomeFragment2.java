@@ -725,10 +725,10 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     private void hideMultifileDialog(boolean isRemoteEnabled) {
-        // Cached files are deleted only while isVisible is false, that is after onPause and before the
-        // next onResume. The dialog below is dismissed whatever value arrived.
+        // The update notification is shown only while isVisible is false, that is after onPause and
+        // before the next onResume. The dialog below is dismissed whatever value arrived.
         if (!isVisible) {
-            viewModel.deleteCachedFiles();
+            viewModel.showUpdateNotification();
         }
 
         try {

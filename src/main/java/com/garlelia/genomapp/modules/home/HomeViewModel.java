@@ -237,7 +237,7 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public void startSync(Context context) {
+    public void showUpdateNotification(Context context) {
         NotificationHelper.showNotification(context, false, "", context.getResources().getString(R.string.TXT_WELCOME_NOTIF_MESSAGE_UPDATE));
     }
 
@@ -745,7 +745,7 @@ public class HomeViewModel implements HomeContract {
             loadMethylationSubsections(context);
             loadSubsections(context);
             syncCompleted.setValue(true);
-            startSync(context);
+            showUpdateNotification(context);
         }
 
         @Override

@@ -68,8 +68,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void deleteCachedFiles() {
-        delegate.startSync(application.getApplicationContext());
+    public void showUpdateNotification() {
+        delegate.showUpdateNotification(application.getApplicationContext());
     }
 
     @Override

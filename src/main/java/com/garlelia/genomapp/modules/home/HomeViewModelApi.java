@@ -32,7 +32,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Boolean> isDataLoaded();
 
-    void deleteCachedFiles();
+    void showUpdateNotification();
 
     MutableLiveData<String> getErrorMessage();
 
