@@ -17,11 +17,11 @@ interface HomeContract {
     void loadGlossary(Context context);
     void handleFileState(Context context, AppCompatActivity activity);
     void loadNewsBlock(Context context);
-    void loadSubsections(Context context);
+    void loadAgeingSubsections(Context context);
     MutableLiveData<String> getErrorMessage();
     void showUpdateNotification(Context context);
     MutableLiveData<Boolean> getSyncCompleted();
-    MutableLiveData<ArrayList<Bundle>> getSavedBundles();
+    MutableLiveData<ArrayList<Bundle>> getAgeingSubsections();
     MutableLiveData<List<Pair<String, String>>> getSettingsPairs();
     MutableLiveData<List<Bundle>> getFavorites();
     MutableLiveData<Boolean> getNotificationsBlock();
@@ -36,7 +36,7 @@ interface HomeContract {
     MutableLiveData<Bundle> getProfileBundle();
     void loadProducts(Context context);
     void showDialog(AppCompatActivity activity);
-    MutableLiveData<ArrayList<Bundle>> getNotifications();
+    MutableLiveData<ArrayList<Bundle>> getMethylationSubsections();
     MutableLiveData<SampleInfo> getUserInfo();
     void resetAll(Context context, boolean goToRegister);
     MutableLiveData<FlagPair> getGenomeData();

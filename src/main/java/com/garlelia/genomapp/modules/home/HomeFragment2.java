@@ -188,8 +188,8 @@ public class HomeFragment2 extends BaseFragment {
         viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseUpdate);
         viewModel.getSyncCompleted().observe(getViewLifecycleOwner(), this::hideLoadingDialog);
         viewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::navigateToPreLogin);
-        viewModel.getNotifications().observe(getViewLifecycleOwner(), this::bindMethylationSubsections);
-        viewModel.getSavedBundles().observe(getViewLifecycleOwner(), this::bindAgeingSubsections);
+        viewModel.getMethylationSubsections().observe(getViewLifecycleOwner(), this::bindMethylationSubsections);
+        viewModel.getAgeingSubsections().observe(getViewLifecycleOwner(), this::bindAgeingSubsections);
 
         // The loading state stays until handleLoadResult runs, which hides it on both error and
         // success.
@@ -199,7 +199,7 @@ public class HomeFragment2 extends BaseFragment {
         viewModel.loadProducts();
         viewModel.clearHistory();
         viewModel.loadMethylationSubsections();
-        viewModel.loadSubsections();
+        viewModel.loadAgeingSubsections();
 
         return v;
     }
@@ -215,7 +215,7 @@ public class HomeFragment2 extends BaseFragment {
             viewModel.publishLastResult();
             viewModel.loadProducts();
             viewModel.loadMethylationSubsections();
-            viewModel.loadSubsections();
+            viewModel.loadAgeingSubsections();
         }
     }
 

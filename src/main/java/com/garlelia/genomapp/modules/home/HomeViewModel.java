@@ -71,7 +71,7 @@ public class HomeViewModel implements HomeContract {
     public final MutableLiveData<SampleInfo> userInfo = new MutableLiveData<>();
     public final MutableLiveData<List<Pair<String, String>>> settingsPairs = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Bundle>> methylationSubsections = new MutableLiveData<>();
-    public final MutableLiveData<ArrayList<Bundle>> riskSubsections = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<Bundle>> ageingSubsections = new MutableLiveData<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -197,7 +197,7 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public void loadSubsections(Context context) {
+    public void loadAgeingSubsections(Context context) {
         int modeLogin = AppPreferences.getModeLogin(context);
 
         boolean haveFileProcessed = modeLogin == 5 ||
@@ -225,9 +225,9 @@ public class HomeViewModel implements HomeContract {
             tbundle1.putInt("subsection_number_of_conditions", trivial.size());
             tbundle1.putBoolean("is_important", false);
             subsections.add(tbundle1);
-            riskSubsections.setValue(subsections);
+            ageingSubsections.setValue(subsections);
         } else {
-            riskSubsections.setValue(new ArrayList<>());
+            ageingSubsections.setValue(new ArrayList<>());
         }
     }
 
@@ -247,8 +247,8 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<ArrayList<Bundle>> getSavedBundles() {
-        return riskSubsections;
+    public MutableLiveData<ArrayList<Bundle>> getAgeingSubsections() {
+        return ageingSubsections;
     }
 
     @Override
@@ -381,7 +381,7 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<ArrayList<Bundle>> getNotifications() {
+    public MutableLiveData<ArrayList<Bundle>> getMethylationSubsections() {
         return this.methylationSubsections;
     }
 
@@ -704,7 +704,7 @@ public class HomeViewModel implements HomeContract {
             publishLastResult(context);
             loadProducts(context);
             loadMethylationSubsections(context);
-            loadSubsections(context);
+            loadAgeingSubsections(context);
         }
 
         @Override
@@ -743,7 +743,7 @@ public class HomeViewModel implements HomeContract {
             publishLastResult(context);
             loadProducts(context);
             loadMethylationSubsections(context);
-            loadSubsections(context);
+            loadAgeingSubsections(context);
             syncCompleted.setValue(true);
             showUpdateNotification(context);
         }

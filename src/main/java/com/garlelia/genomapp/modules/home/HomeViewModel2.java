@@ -83,8 +83,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<ArrayList<Bundle>> getSavedBundles() {
-        return delegate.getSavedBundles();
+    public MutableLiveData<ArrayList<Bundle>> getAgeingSubsections() {
+        return delegate.getAgeingSubsections();
     }
 
     @Override
@@ -163,8 +163,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<ArrayList<Bundle>> getNotifications() {
-        return delegate.getNotifications();
+    public MutableLiveData<ArrayList<Bundle>> getMethylationSubsections() {
+        return delegate.getMethylationSubsections();
     }
 
     @Override
@@ -206,8 +206,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void loadSubsections() {
-        delegate.loadSubsections(application.getApplicationContext());
+    public void loadAgeingSubsections() {
+        delegate.loadAgeingSubsections(application.getApplicationContext());
     }
 
     @Override

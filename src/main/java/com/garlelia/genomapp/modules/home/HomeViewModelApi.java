@@ -38,7 +38,7 @@ interface HomeViewModelApi {
 
     void fetchNotifications();
 
-    MutableLiveData<ArrayList<Bundle>> getSavedBundles();
+    MutableLiveData<ArrayList<Bundle>> getAgeingSubsections();
 
     MutableLiveData<Boolean> getSyncCompleted();
 
@@ -64,7 +64,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Bundle> getProfileBundle();
 
-    MutableLiveData<ArrayList<Bundle>> getNotifications();
+    MutableLiveData<ArrayList<Bundle>> getMethylationSubsections();
 
     void showDialog(AppCompatActivity activity);
 
@@ -86,7 +86,7 @@ interface HomeViewModelApi {
 
     void bindActivity(AppCompatActivity hostActivity);
 
-    void loadSubsections();
+    void loadAgeingSubsections();
 
     void checkGenderBlock();
 
