@@ -18,7 +18,7 @@ interface HomeContract {
     void handleFileState(Context context, AppCompatActivity activity);
     void loadNewsBlock(Context context);
     void loadAgeingSubsections(Context context);
-    MutableLiveData<String> getErrorMessage();
+    MutableLiveData<String> getLoadingMessage();
     void showUpdateNotification(Context context);
     MutableLiveData<Boolean> getSyncCompleted();
     MutableLiveData<ArrayList<Bundle>> getAgeingSubsections();
@@ -28,7 +28,7 @@ interface HomeContract {
     MutableLiveData<Boolean> getNewsBlock();
     void fetchNotifications(Context context);
     MutableLiveData<Boolean> isSyncing();
-    MutableLiveData<Boolean> isRemoteEnabled();
+    MutableLiveData<Boolean> isFileLoaded();
     MutableLiveData<Pair<String, Boolean>> getLogoutResult();
     void refreshProfileFlags(Context context);
     MutableLiveData<Boolean> isDataLoaded();

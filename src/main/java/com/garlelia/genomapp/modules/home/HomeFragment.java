@@ -197,8 +197,8 @@ public class HomeFragment extends BaseFragment {
         viewModel.getProfileBundle().observe(getViewLifecycleOwner(), this::onHomeDataLoaded);
         viewModel.isDataLoaded().observe(getViewLifecycleOwner(), this::showCategoryError);
         // The string from this stream becomes the message text of the multifile loading dialog.
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showMultifileLoading);
-        viewModel.isRemoteEnabled().observe(getViewLifecycleOwner(), this::dismissLoadingDialog);
+        viewModel.getLoadingMessage().observe(getViewLifecycleOwner(), this::showMultifileLoading);
+        viewModel.isFileLoaded().observe(getViewLifecycleOwner(), this::dismissLoadingDialog);
         viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
         viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseResult);
         viewModel.getSyncCompleted().observe(getViewLifecycleOwner(), this::dismissProcessingDialog);
@@ -955,12 +955,12 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void showMultifileLoading(String newFile) {
+    private void showMultifileLoading(String message) {
         try {
             // Each call replaces the field, so only the most recent loading dialog can be
             // dismissed.
             loadingDialog = new CustomPopupFragment();
-            loadingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, getResources().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), newFile, "", "",
+            loadingDialog.setContent(false, DecoratorDrawables.pickRandomDecorator(), true, getResources().getString(R.string.TXT_MULTIFILE_LOADING_TITLE), message, "", "",
                     false, new CustomPopupFragment.PopupListener() {
                         @Override
                         public void onFirstAction() {
@@ -976,7 +976,7 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void dismissLoadingDialog(boolean isEncrypted) {
+    private void dismissLoadingDialog(boolean loaded) {
         // The update notification is shown only while the screen is not resumed. The dialog is
         // dismissed whatever value arrives.
         if (!isResumed) {

@@ -177,13 +177,12 @@ public class HomeFragment2 extends BaseFragment {
         updateTabBar();
 
         // Each source is tied to the handler named beside it, and the names do not match in
-        // meaning. For example, getErrorMessage's text becomes the body of the multifile loading
-        // dialog, and isSyncing opens the corrupt-database dialog.
+        // meaning. For example, isSyncing opens the corrupt-database dialog.
         viewModel.getLastResult().observe(getViewLifecycleOwner(), this::bindHomeState);
         viewModel.getProfileBundle().observe(getViewLifecycleOwner(), this::handleLoadResult);
         viewModel.isDataLoaded().observe(getViewLifecycleOwner(), this::showInAppError);
-        viewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showMultifileLoadingDialogWithMessage);
-        viewModel.isRemoteEnabled().observe(getViewLifecycleOwner(), this::hideMultifileDialog);
+        viewModel.getLoadingMessage().observe(getViewLifecycleOwner(), this::showMultifileLoadingDialogWithMessage);
+        viewModel.isFileLoaded().observe(getViewLifecycleOwner(), this::hideMultifileDialog);
         viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
         viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseUpdate);
         viewModel.getSyncCompleted().observe(getViewLifecycleOwner(), this::hideLoadingDialog);
@@ -724,7 +723,7 @@ public class HomeFragment2 extends BaseFragment {
         } catch (IllegalStateException ex) {}
     }
 
-    private void hideMultifileDialog(boolean isRemoteEnabled) {
+    private void hideMultifileDialog(boolean loaded) {
         // The update notification is shown only while isVisible is false, that is after onPause and
         // before the next onResume. The dialog below is dismissed whatever value arrived.
         if (!isVisible) {

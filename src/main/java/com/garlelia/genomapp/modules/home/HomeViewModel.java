@@ -58,8 +58,8 @@ public class HomeViewModel implements HomeContract {
     private final List<Pair<String, String>> glossary = new ArrayList<>();
     public MutableLiveData<Boolean> pendingSync = new MutableLiveData<>();
     public final MutableLiveData<Bundle> lastResult = new MutableLiveData<>();
-    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> remoteEnabled = new MutableLiveData<>();
+    public final MutableLiveData<String> loadingMessage = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> fileLoaded = new MutableLiveData<>();
     public final MutableLiveData<Boolean> syncing = new MutableLiveData<>();
     public final MutableLiveData<FlagPair> genomeData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> syncCompleted = new MutableLiveData<>();
@@ -232,8 +232,8 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<String> getErrorMessage() {
-        return this.errorMessage;
+    public MutableLiveData<String> getLoadingMessage() {
+        return this.loadingMessage;
     }
 
     @Override
@@ -288,8 +288,8 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<Boolean> isRemoteEnabled() {
-        return this.remoteEnabled;
+    public MutableLiveData<Boolean> isFileLoaded() {
+        return this.fileLoaded;
     }
 
     @Override
@@ -487,7 +487,7 @@ public class HomeViewModel implements HomeContract {
         }
 
         if (featureExists) {
-            errorMessage.setValue(context.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE));
+            loadingMessage.setValue(context.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE));
             new RestoreFeatureTask(context, selected).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             String message;
@@ -498,7 +498,7 @@ public class HomeViewModel implements HomeContract {
                 //El notif manager esta desactivado
                 message = context.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE_LONG_NONOTIFS);
             }
-            errorMessage.setValue(message);
+            loadingMessage.setValue(message);
 
             final Context context2 = context;
             final AppCompatActivity activity2 = activity;
@@ -508,7 +508,7 @@ public class HomeViewModel implements HomeContract {
                 new UpdateFeatureTask(context2, fileName2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 GenomappDatabase.getInstance(context2).showBackupNotFoundDialog(activity2, fileName2);
-                remoteEnabled.setValue(false);
+                fileLoaded.setValue(false);
             }
         }
     }
@@ -700,7 +700,7 @@ public class HomeViewModel implements HomeContract {
         @Override
         protected void onPostExecute(Boolean result) {
             setModeAndPublish(context);
-            remoteEnabled.setValue(true);
+            fileLoaded.setValue(true);
             publishLastResult(context);
             loadProducts(context);
             loadMethylationSubsections(context);
@@ -739,7 +739,7 @@ public class HomeViewModel implements HomeContract {
         @Override
         protected void onPostExecute(Boolean result) {
             setModeAndPublish(context);
-            remoteEnabled.setValue(true);
+            fileLoaded.setValue(true);
             publishLastResult(context);
             loadProducts(context);
             loadMethylationSubsections(context);

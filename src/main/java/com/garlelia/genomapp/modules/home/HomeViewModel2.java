@@ -73,8 +73,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<String> getErrorMessage() {
-        return delegate.getErrorMessage();
+    public MutableLiveData<String> getLoadingMessage() {
+        return delegate.getLoadingMessage();
     }
 
     @Override
@@ -138,8 +138,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<Boolean> isRemoteEnabled() {
-        return delegate.isRemoteEnabled();
+    public MutableLiveData<Boolean> isFileLoaded() {
+        return delegate.isFileLoaded();
     }
 
     @Override

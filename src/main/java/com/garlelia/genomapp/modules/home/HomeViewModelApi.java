@@ -34,7 +34,7 @@ interface HomeViewModelApi {
 
     void showUpdateNotification();
 
-    MutableLiveData<String> getErrorMessage();
+    MutableLiveData<String> getLoadingMessage();
 
     void fetchNotifications();
 
@@ -58,7 +58,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<Boolean> isSyncing();
 
-    MutableLiveData<Boolean> isRemoteEnabled();
+    MutableLiveData<Boolean> isFileLoaded();
 
     void loadGlossary();
 
