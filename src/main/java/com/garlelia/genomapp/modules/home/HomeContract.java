@@ -37,7 +37,7 @@ interface HomeContract {
     void loadProducts(Context context);
     void showDialog(AppCompatActivity activity);
     MutableLiveData<ArrayList<Bundle>> getMethylationSubsections();
-    MutableLiveData<SampleInfo> getUserInfo();
+    MutableLiveData<SampleInfo> getLastNotification();
     void resetAll(Context context, boolean goToRegister);
     MutableLiveData<FlagPair> getGenomeData();
     MutableLiveData<Boolean> getGenderBlock();

@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.getNotificationsBlock().observe(getViewLifecycleOwner(), this::setNotificationsBlockVisible);
         viewModel.getGenderBlock().observe(getViewLifecycleOwner(), this::setGenderBlockVisible);
         viewModel.getNewsBlock().observe(getViewLifecycleOwner(), this::setNewsCardVisible);
-        viewModel.getUserInfo().observe(getViewLifecycleOwner(), this::showNotification);
+        viewModel.getLastNotification().observe(getViewLifecycleOwner(), this::showNotification);
         viewModel.getSettingsPairs().observe(getViewLifecycleOwner(), this::showRandomGlossary);
         // The loading state shown here is hidden again in onHomeDataLoaded, whether or not the
         // result is an error.

@@ -68,7 +68,7 @@ public class HomeViewModel implements HomeContract {
     public final MutableLiveData<Boolean> notificationsBlock = new MutableLiveData<>();
     public final MutableLiveData<Boolean> genderBlock = new MutableLiveData<>();
     public final MutableLiveData<Boolean> newsBlock = new MutableLiveData<>();
-    public final MutableLiveData<SampleInfo> userInfo = new MutableLiveData<>();
+    public final MutableLiveData<SampleInfo> lastNotification = new MutableLiveData<>();
     public final MutableLiveData<List<Pair<String, String>>> settingsPairs = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Bundle>> methylationSubsections = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Bundle>> ageingSubsections = new MutableLiveData<>();
@@ -386,8 +386,8 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<SampleInfo> getUserInfo() {
-        return this.userInfo;
+    public MutableLiveData<SampleInfo> getLastNotification() {
+        return this.lastNotification;
     }
 
     @Override
@@ -668,7 +668,7 @@ public class HomeViewModel implements HomeContract {
             if (!notifications.isEmpty()) {
                 Bundle last = notifications.get(0);
 
-                if (!last.getString("type").equals("survey")) userInfo.setValue(new SampleInfo(last.getString("text"), (Date) last.getSerializable("date"), last.getString("type"), last.getBoolean("pinned", false), last.getString("url", ""), last.getString("text_id", "")));
+                if (!last.getString("type").equals("survey")) lastNotification.setValue(new SampleInfo(last.getString("text"), (Date) last.getSerializable("date"), last.getString("type"), last.getBoolean("pinned", false), last.getString("url", ""), last.getString("text_id", "")));
             }
         }
     }

@@ -180,8 +180,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<SampleInfo> getUserInfo() {
-        return delegate.getUserInfo();
+    public MutableLiveData<SampleInfo> getLastNotification() {
+        return delegate.getLastNotification();
     }
 
     @Override

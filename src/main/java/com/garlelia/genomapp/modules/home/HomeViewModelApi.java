@@ -68,7 +68,7 @@ interface HomeViewModelApi {
 
     void showDialog(AppCompatActivity activity);
 
-    MutableLiveData<SampleInfo> getUserInfo();
+    MutableLiveData<SampleInfo> getLastNotification();
 
     MutableLiveData<FlagPair> getGenomeData();
 
