@@ -22,7 +22,7 @@ interface HomeContract {
     void showUpdateNotification(Context context);
     MutableLiveData<Boolean> getSyncCompleted();
     MutableLiveData<ArrayList<Bundle>> getAgeingSubsections();
-    MutableLiveData<List<Pair<String, String>>> getSettingsPairs();
+    MutableLiveData<List<Pair<String, String>>> getGlossaryEntries();
     MutableLiveData<List<Bundle>> getFavorites();
     MutableLiveData<Boolean> getNotificationsBlock();
     MutableLiveData<Boolean> getNewsBlock();

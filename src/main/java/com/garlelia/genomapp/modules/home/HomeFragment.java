@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.getGenderBlock().observe(getViewLifecycleOwner(), this::setGenderBlockVisible);
         viewModel.getNewsBlock().observe(getViewLifecycleOwner(), this::setNewsCardVisible);
         viewModel.getLastNotification().observe(getViewLifecycleOwner(), this::showNotification);
-        viewModel.getSettingsPairs().observe(getViewLifecycleOwner(), this::showRandomGlossary);
+        viewModel.getGlossaryEntries().observe(getViewLifecycleOwner(), this::showRandomGlossary);
         // The loading state shown here is hidden again in onHomeDataLoaded, whether or not the
         // result is an error.
         LoadingHelper.showLoading(binding.scrollContainer, binding.divider);
@@ -1059,14 +1059,14 @@ public class HomeFragment extends BaseFragment {
         showNotificationCard.setValue(true);
     }
 
-    private void showRandomGlossary(List<Pair<String, String>> settings) {
+    private void showRandomGlossary(List<Pair<String, String>> glossary) {
         final Random random = new Random();
-        // settings must be non-empty, because Random.nextInt(0) throws IllegalArgumentException.
+        // glossary must be non-empty, because Random.nextInt(0) throws IllegalArgumentException.
         // The term and its definition come from the same randomly chosen pair.
-        int randomValue = random.nextInt(settings.size());
-        String title = getResources().getString(R.string.TXT_HOMECARD_GLOSSARY) + " "  + settings.get(randomValue).first;
+        int randomValue = random.nextInt(glossary.size());
+        String title = getResources().getString(R.string.TXT_HOMECARD_GLOSSARY) + " "  + glossary.get(randomValue).first;
         glossaryTerm.setValue(title);
-        glossaryDefinition.setValue(settings.get(randomValue).second);
+        glossaryDefinition.setValue(glossary.get(randomValue).second);
     }
 
     private void openGeneticCounseling() {

@@ -69,7 +69,7 @@ public class HomeViewModel implements HomeContract {
     public final MutableLiveData<Boolean> genderBlock = new MutableLiveData<>();
     public final MutableLiveData<Boolean> newsBlock = new MutableLiveData<>();
     public final MutableLiveData<SampleInfo> lastNotification = new MutableLiveData<>();
-    public final MutableLiveData<List<Pair<String, String>>> settingsPairs = new MutableLiveData<>();
+    public final MutableLiveData<List<Pair<String, String>>> glossaryEntries = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Bundle>> methylationSubsections = new MutableLiveData<>();
     public final MutableLiveData<ArrayList<Bundle>> ageingSubsections = new MutableLiveData<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -131,7 +131,7 @@ public class HomeViewModel implements HomeContract {
     @Override
     public void loadGlossary(Context context) {
         if (!glossary.isEmpty()) {
-            settingsPairs.setValue(glossary);
+            glossaryEntries.setValue(glossary);
         } else {
             String jsonFilename = "";
 
@@ -168,7 +168,7 @@ public class HomeViewModel implements HomeContract {
                 }
             }
 
-            settingsPairs.setValue(glossary);
+            glossaryEntries.setValue(glossary);
         }
     }
 
@@ -252,8 +252,8 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<List<Pair<String, String>>> getSettingsPairs() {
-        return settingsPairs;
+    public MutableLiveData<List<Pair<String, String>>> getGlossaryEntries() {
+        return glossaryEntries;
     }
 
     @Override

@@ -103,8 +103,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<List<Pair<String, String>>> getSettingsPairs() {
-        return delegate.getSettingsPairs();
+    public MutableLiveData<List<Pair<String, String>>> getGlossaryEntries() {
+        return delegate.getGlossaryEntries();
     }
 
     @Override

@@ -46,7 +46,7 @@ interface HomeViewModelApi {
 
     void loadRecentConditions();
 
-    MutableLiveData<List<Pair<String, String>>> getSettingsPairs();
+    MutableLiveData<List<Pair<String, String>>> getGlossaryEntries();
 
     void clearHistory();
 
