@@ -30,7 +30,7 @@ interface HomeContract {
     MutableLiveData<Boolean> isSyncing();
     MutableLiveData<Boolean> isFileLoaded();
     MutableLiveData<Pair<String, Boolean>> getLogoutResult();
-    void refreshProfileFlags(Context context);
+    void checkNewDatabase(Context context);
     MutableLiveData<Boolean> isDataLoaded();
     void bindActivity(AppCompatActivity activity);
     MutableLiveData<Bundle> getProfileBundle();
@@ -39,7 +39,7 @@ interface HomeContract {
     MutableLiveData<ArrayList<Bundle>> getMethylationSubsections();
     MutableLiveData<SampleInfo> getLastNotification();
     void resetAll(Context context, boolean goToRegister);
-    MutableLiveData<FlagPair> getGenomeData();
+    MutableLiveData<FlagPair> getNewDatabaseFlags();
     MutableLiveData<Boolean> getGenderBlock();
     void checkNotificationsBlock(Context context);
     void loadMethylationSubsections(Context context);

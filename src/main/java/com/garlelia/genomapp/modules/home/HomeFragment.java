@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.getLoadingMessage().observe(getViewLifecycleOwner(), this::showMultifileLoading);
         viewModel.isFileLoaded().observe(getViewLifecycleOwner(), this::dismissLoadingDialog);
         viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
-        viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseResult);
+        viewModel.getNewDatabaseFlags().observe(getViewLifecycleOwner(), this::handleDatabaseResult);
         viewModel.getSyncCompleted().observe(getViewLifecycleOwner(), this::dismissProcessingDialog);
         viewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::redirectToLogin);
         viewModel.getFavorites().observe(getViewLifecycleOwner(), this::bindConditions);
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment {
         viewModel.publishLastResult();
         viewModel.loadProducts();
 
-        viewModel.clearHistory();
+        viewModel.checkNewDatabase();
 
         return root;
     }

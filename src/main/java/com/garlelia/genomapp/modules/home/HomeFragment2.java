@@ -184,7 +184,7 @@ public class HomeFragment2 extends BaseFragment {
         viewModel.getLoadingMessage().observe(getViewLifecycleOwner(), this::showMultifileLoadingDialogWithMessage);
         viewModel.isFileLoaded().observe(getViewLifecycleOwner(), this::hideMultifileDialog);
         viewModel.isSyncing().observe(getViewLifecycleOwner(), this::showCorruptDatabaseDialog);
-        viewModel.getGenomeData().observe(getViewLifecycleOwner(), this::handleDatabaseUpdate);
+        viewModel.getNewDatabaseFlags().observe(getViewLifecycleOwner(), this::handleDatabaseUpdate);
         viewModel.getSyncCompleted().observe(getViewLifecycleOwner(), this::hideLoadingDialog);
         viewModel.getLogoutResult().observe(getViewLifecycleOwner(), this::navigateToPreLogin);
         viewModel.getMethylationSubsections().observe(getViewLifecycleOwner(), this::bindMethylationSubsections);
@@ -196,7 +196,7 @@ public class HomeFragment2 extends BaseFragment {
 
         viewModel.publishLastResult();
         viewModel.loadProducts();
-        viewModel.clearHistory();
+        viewModel.checkNewDatabase();
         viewModel.loadMethylationSubsections();
         viewModel.loadAgeingSubsections();
 

@@ -61,7 +61,7 @@ public class HomeViewModel implements HomeContract {
     public final MutableLiveData<String> loadingMessage = new MutableLiveData<>();
     public final MutableLiveData<Boolean> fileLoaded = new MutableLiveData<>();
     public final MutableLiveData<Boolean> syncing = new MutableLiveData<>();
-    public final MutableLiveData<FlagPair> genomeData = new MutableLiveData<>();
+    public final MutableLiveData<FlagPair> newDatabaseFlags = new MutableLiveData<>();
     private final MutableLiveData<Boolean> syncCompleted = new MutableLiveData<>();
     public final MutableLiveData<Pair<String, Boolean>> logoutResult = new MutableLiveData<>();
     public final MutableLiveData<List<Bundle>> favorites = new MutableLiveData<>();
@@ -298,7 +298,7 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public void refreshProfileFlags(Context context) {
+    public void checkNewDatabase(Context context) {
         String localUser = AppPreferences.getUsername(context);
         String fileInUse = BackupFileRegistry.getCurrentFile(context);
         String owner = "";
@@ -307,11 +307,11 @@ public class HomeViewModel implements HomeContract {
             owner = BackupFileRegistry.getOwner(context, fileInUse);
         }
 
-        boolean isDemo = AppPreferences.isNewDatabase(context) && !fileInUse.equals("");
-        boolean isManualSync = owner.equals(localUser);
-        FlagPair flags = new FlagPair(isDemo, isManualSync);
+        boolean hasNewDatabase = AppPreferences.isNewDatabase(context) && !fileInUse.equals("");
+        boolean isOwnFile = owner.equals(localUser);
+        FlagPair flags = new FlagPair(hasNewDatabase, isOwnFile);
 
-        genomeData.setValue(flags);
+        newDatabaseFlags.setValue(flags);
         AppPreferences.setNewDatabase(context, false);
     }
 
@@ -399,8 +399,8 @@ public class HomeViewModel implements HomeContract {
     }
 
     @Override
-    public MutableLiveData<FlagPair> getGenomeData() {
-        return this.genomeData;
+    public MutableLiveData<FlagPair> getNewDatabaseFlags() {
+        return this.newDatabaseFlags;
     }
 
     @Override

@@ -108,8 +108,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public void clearHistory() {
-        delegate.refreshProfileFlags(application.getApplicationContext());
+    public void checkNewDatabase() {
+        delegate.checkNewDatabase(application.getApplicationContext());
     }
 
     @Override
@@ -185,8 +185,8 @@ public class HomeViewModel2 extends AndroidViewModel implements HomeViewModelApi
     }
 
     @Override
-    public MutableLiveData<FlagPair> getGenomeData() {
-        return delegate.getGenomeData();
+    public MutableLiveData<FlagPair> getNewDatabaseFlags() {
+        return delegate.getNewDatabaseFlags();
     }
 
     @Override

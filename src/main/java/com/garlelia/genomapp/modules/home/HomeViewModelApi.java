@@ -48,7 +48,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<List<Pair<String, String>>> getGlossaryEntries();
 
-    void clearHistory();
+    void checkNewDatabase();
 
     void publishLastResult();
 
@@ -70,7 +70,7 @@ interface HomeViewModelApi {
 
     MutableLiveData<SampleInfo> getLastNotification();
 
-    MutableLiveData<FlagPair> getGenomeData();
+    MutableLiveData<FlagPair> getNewDatabaseFlags();
 
     MutableLiveData<Bundle> getLastResult();
 
