@@ -77,7 +77,7 @@ public class HomeViewModel implements HomeContract {
         public void handleMessage(Message msg) {
             Context context = (Context) msg.obj;
 
-            if (msg.what == 101) {
+            if (msg.what == MESSAGE_GETCATEGORIES) {
                 stateBundle.putAll(msg.getData());
                 publishState(context);
             }
