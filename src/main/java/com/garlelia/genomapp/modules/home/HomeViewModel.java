@@ -474,21 +474,20 @@ public class HomeViewModel implements HomeContract {
 
     @Override
     public void selectFile(Context context, AppCompatActivity activity, String fileName) {
-        String selected = fileName;
         String currentFile = BackupFileRegistry.getCurrentFile(context);
 
-        if (currentFile.equals(selected)) {
+        if (currentFile.equals(fileName)) {
             return;
         }
         boolean featureExists = false;
 
-        if (BackupFileRegistry.isUpdated(context, selected) && GenomappDatabase.getInstance(context).featureFileExists(selected)) {
+        if (BackupFileRegistry.isUpdated(context, fileName) && GenomappDatabase.getInstance(context).featureFileExists(fileName)) {
             featureExists = true;
         }
 
         if (featureExists) {
             loadingMessage.setValue(context.getResources().getString(R.string.TXT_MULTIFILE_LOADING_MESSAGE));
-            new RestoreFeatureTask(context, selected).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new RestoreFeatureTask(context, fileName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             String message;
 
@@ -500,14 +499,10 @@ public class HomeViewModel implements HomeContract {
             }
             loadingMessage.setValue(message);
 
-            final Context context2 = context;
-            final AppCompatActivity activity2 = activity;
-            final String fileName2 = selected;
-
-            if (GenomappDatabase.getInstance(context).featureBackupExists(fileName2)) {
-                new UpdateFeatureTask(context2, fileName2).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            if (GenomappDatabase.getInstance(context).featureBackupExists(fileName)) {
+                new UpdateFeatureTask(context, fileName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
-                GenomappDatabase.getInstance(context2).showBackupNotFoundDialog(activity2, fileName2);
+                GenomappDatabase.getInstance(context).showBackupNotFoundDialog(activity, fileName);
                 fileLoaded.setValue(false);
             }
         }
