@@ -43,8 +43,8 @@ public class PreLoginRepository implements PreLoginSource {
         return 3;
     }
 
-    private void routeTo(Context context, int params, int viewCode) {
-        if (params == 1) {
+    private void routeTo(Context context, int loginMode, int viewCode) {
+        if (loginMode == 1) {
             int target = 101;
             if (!AppPreferences.isOnboardingShown(context)) {
                 target = 103;
@@ -58,11 +58,11 @@ public class PreLoginRepository implements PreLoginSource {
             navigationTarget.setValue(107);
         } else if (viewCode == 2) { // force open HTML web view
             navigationTarget.setValue(108);
-        } else if (params == 4 || params == 2) { // Demo or logged-in user
+        } else if (loginMode == 4 || loginMode == 2) { // Demo or logged-in user
             navigationTarget.setValue(102);
-        } else if (params == 5 || params == 3) {
+        } else if (loginMode == 5 || loginMode == 3) {
             navigationTarget.setValue(102);
-        } else if (params == 6) {
+        } else if (loginMode == 6) {
             navigationTarget.setValue(104);
         } else {
             navigationTarget.setValue(100);

@@ -18,17 +18,17 @@ public class PreLoginViewModel extends AndroidViewModel implements PreloginContr
     }
 
     @Override
-    public void showLoading() {
+    public void resetDemoData() {
         repository.resetDemoData(application.getApplicationContext());
     }
 
     @Override
-    public MutableLiveData<Integer> getLoginStatus() {
+    public MutableLiveData<Integer> getNavigationTarget() {
         return navigationTarget;
     }
 
     @Override
-    public void setLoginStatus(int viewCode) {
+    public void checkStartup(int viewCode) {
         repository.checkStartup(application.getApplicationContext(), viewCode);
     }
 }

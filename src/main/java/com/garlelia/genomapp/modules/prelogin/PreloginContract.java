@@ -3,9 +3,9 @@ package com.garlelia.genomapp.modules.prelogin;
 import androidx.lifecycle.MutableLiveData;
 
 interface PreloginContract {
-    void showLoading();
+    void resetDemoData();
 
-    MutableLiveData<Integer> getLoginStatus();
+    MutableLiveData<Integer> getNavigationTarget();
 
-    void setLoginStatus(int viewCode);
+    void checkStartup(int viewCode);
 }

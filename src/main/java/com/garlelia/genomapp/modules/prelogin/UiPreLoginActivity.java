@@ -202,7 +202,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
             if (view == -1) {
                 view = resolveDeepLinkView(intent);
             }
-            viewModel.setLoginStatus(view);
+            viewModel.checkStartup(view);
         }
     }
 
@@ -216,7 +216,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
     }
 
     private void routeToDefault() {
-        viewModel.setLoginStatus(-1);
+        viewModel.checkStartup(-1);
         dismissDialog();
     }
 
@@ -226,8 +226,8 @@ public class UiPreLoginActivity extends AppCompatActivity {
         _handler.post(this::routeToDefault);
     }
 
-    private void onLoginStatusChanged(Integer integer) {
-        handleNavigation(integer);
+    private void onNavigationTargetChanged(Integer target) {
+        handleNavigation(target);
     }
 
     private void finishIfLauncherDuplicate() {
@@ -333,7 +333,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
         initOnCreateServices();
 
         // Attach observers and onClick functions for the components
-        viewModel.getLoginStatus().observe(this, this::onLoginStatusChanged);
+        viewModel.getNavigationTarget().observe(this, this::onNavigationTargetChanged);
 
         initLoadingState();
         startRouting();
@@ -348,7 +348,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
         if (view == -1) {
             view = resolveDeepLinkView(intent);
         }
-        viewModel.setLoginStatus(view);
+        viewModel.checkStartup(view);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class UiPreLoginActivity extends AppCompatActivity {
         Analytics analytics = Analytics.getInstance(this);
         analytics.logAction("Interactions", "Action", "Demo");
         analytics.logValue(-1, "", "");
-        viewModel.showLoading();
+        viewModel.resetDemoData();
         openMainDemoView();
     }
 
