@@ -87,7 +87,7 @@ public class LoginManager implements LoginSource {
     }
 
     @Override
-    public void startLoginScreen(Context context) {
+    public void completeLogin(Context context) {
         sendLoginOkEvent(context);
         BackendClient.sendEvent(context, "Login", "", LoginManager::noOp);
         new Thread(() -> syncAfterLogin(context)).start();

@@ -18,5 +18,5 @@ interface LoginSource {
     void loginWithStoredCredentials(Context context);
     void clearSession(Context context);
     void login(Context context, StringPair credentials);
-    void startLoginScreen(Context context);
+    void completeLogin(Context context);
 }

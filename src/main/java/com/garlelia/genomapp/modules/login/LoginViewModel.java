@@ -97,12 +97,12 @@ public class LoginViewModel extends AndroidViewModel implements LoginViewModelCo
     }
 
     @Override
-    public void initLogin() {
+    public void reportLoginKo() {
         loginSource.reportLoginKo(application.getApplicationContext());
     }
 
     @Override
-    public void startLoginScreen() {
-        loginSource.startLoginScreen(application.getApplicationContext());
+    public void completeLogin() {
+        loginSource.completeLogin(application.getApplicationContext());
     }
 }

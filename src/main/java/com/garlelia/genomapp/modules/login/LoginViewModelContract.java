@@ -19,6 +19,6 @@ interface LoginViewModelContract {
     MutableLiveData<String> getErrorText();
     void clearSession();
     void checkBiometricReady();
-    void initLogin();
-    void startLoginScreen();
+    void reportLoginKo();
+    void completeLogin();
 }

@@ -175,7 +175,7 @@ public class UiLoginActivity extends AppCompatActivity {
 
                 // BiometricPrompt reports each rejected attempt here while the prompt stays open.
                 // Every rejection re-runs the error path with a non-empty message.
-                onLoginError( getResources().getString(R.string.TXT_ERROR_BACKEND_1));
+                onLoginResult( getResources().getString(R.string.TXT_ERROR_BACKEND_1));
             }
 
             /**
@@ -249,9 +249,9 @@ public class UiLoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Rehabilita el login; con mensaje vacío vuelve a la pantalla de login, si no muestra el error.
+     * Rehabilita el login; con mensaje vacío completa el login, si no muestra el error.
      */
-    private void onLoginError(String message){
+    private void onLoginResult(String message){
 
         // Any observed message, even an empty one, ends the in-progress login and re-enables the
         // button.
@@ -259,11 +259,11 @@ public class UiLoginActivity extends AppCompatActivity {
         loginEnabled.postValue(true);
 
         // The observed message must not be null, since equals is called on it. An empty string
-        // restarts the login screen flow in the ViewModel without showing any error.
+        // completes the login in the ViewModel without showing any error.
         if (message.equals(""))
-            viewModel.startLoginScreen();
+            viewModel.completeLogin();
         else {
-            viewModel.initLogin();
+            viewModel.reportLoginKo();
             SpinnerHelper.hideSpinner(binding.countrySpinner);
             errorVisible.postValue(true);
             errorMessage.postValue(message);
@@ -324,7 +324,7 @@ public class UiLoginActivity extends AppCompatActivity {
     }
 
     private void submitLogin(){
-        // Set before validate runs. It is cleared only by a validation failure or by onLoginError.
+        // Set before validate runs. It is cleared only by a validation failure or by onLoginResult.
         loginInProgress = true;
         loginEnabled.postValue(false);
 
@@ -416,7 +416,7 @@ public class UiLoginActivity extends AppCompatActivity {
         // posts the initial state.
         viewModel.getBiometricReady().observe(this, this::setLoadingVisible);
         viewModel.getValidationResult().observe(this, this::onValidationResult);
-        viewModel.getMessage().observe(this, this::onLoginError);
+        viewModel.getMessage().observe(this, this::onLoginResult);
         viewModel.getResultCode().observe(this, this::onLoginStatusChanged);
 
         setupNavbar();
