@@ -427,7 +427,7 @@ public class LoginBinding3 extends LoginBinding2 implements RowClickListener.Row
             if (formDirtyFlags != 0) {
                 LiveData<Boolean> viewModelFormVisible = null;
                 if (viewModel != null) {
-                    viewModelFormVisible = viewModel.loadingVisible;
+                    viewModelFormVisible = viewModel.biometricIconsVisible;
                 }
                 updateLiveDataRegistration(1, viewModelFormVisible);
                 boolean formVisibleValue = ViewDataBinding.safeUnbox(viewModelFormVisible != null ? viewModelFormVisible.getValue() : null);

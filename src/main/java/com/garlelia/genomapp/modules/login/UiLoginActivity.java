@@ -57,7 +57,7 @@ public class UiLoginActivity extends AppCompatActivity {
 
     public final ObservableField<String> usernameField = new ObservableField<>();
     public final ObservableField<String> passwordField = new ObservableField<>();
-    public final MutableLiveData<Boolean> loadingVisible = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> biometricIconsVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> usernameErrorVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> passwordErrorVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> fingerprintVisible = new MutableLiveData<>();
@@ -86,17 +86,17 @@ public class UiLoginActivity extends AppCompatActivity {
         errorMessage.postValue("");
         loginEnabled.postValue(false);
 
-        Drawable iconLogoImg = ResourcesCompat.getDrawable(getResources(),R.drawable.ui_fingerprint_login, null);
+        Drawable fingerprintIcon = ResourcesCompat.getDrawable(getResources(),R.drawable.ui_fingerprint_login, null);
         // Fails fast with a NullPointerException if the drawable cannot be loaded, before setTint
         // is reached.
-        Objects.requireNonNull(iconLogoImg);
-        iconLogoImg.setTint(getResources().getColor(R.color.primary3_grey40));
-        binding.closeImage.setImageDrawable(iconLogoImg);
+        Objects.requireNonNull(fingerprintIcon);
+        fingerprintIcon.setTint(getResources().getColor(R.color.primary3_grey40));
+        binding.closeImage.setImageDrawable(fingerprintIcon);
 
-        Drawable iconCloseImg = ResourcesCompat.getDrawable(getResources(),R.drawable.ui_face_login, null);
-        Objects.requireNonNull(iconCloseImg);
-        iconCloseImg.setTint(getResources().getColor(R.color.primary3_grey40));
-        binding.logoImage.setImageDrawable(iconCloseImg);
+        Drawable faceIcon = ResourcesCompat.getDrawable(getResources(),R.drawable.ui_face_login, null);
+        Objects.requireNonNull(faceIcon);
+        faceIcon.setTint(getResources().getColor(R.color.primary3_grey40));
+        binding.logoImage.setImageDrawable(faceIcon);
 
         SpinnerHelper.initSpinnerValues(this, binding.countrySpinner);
     }
@@ -199,8 +199,8 @@ public class UiLoginActivity extends AppCompatActivity {
         return new BiometricPrompt(activity, executor, callback);
     }
 
-    private void setLoadingVisible(boolean visible){
-        loadingVisible.postValue(visible);
+    private void setBiometricIconsVisible(boolean visible){
+        biometricIconsVisible.postValue(visible);
     }
 
     private void onBackClicked(View view) {
@@ -414,7 +414,7 @@ public class UiLoginActivity extends AppCompatActivity {
 
         // Observers are tied to this activity's lifecycle and are registered before initIcons
         // posts the initial state.
-        viewModel.getBiometricReady().observe(this, this::setLoadingVisible);
+        viewModel.getBiometricReady().observe(this, this::setBiometricIconsVisible);
         viewModel.getValidationResult().observe(this, this::onValidationResult);
         viewModel.getMessage().observe(this, this::onLoginResult);
         viewModel.getResultCode().observe(this, this::onLoginStatusChanged);
