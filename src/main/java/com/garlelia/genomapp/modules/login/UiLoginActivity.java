@@ -212,8 +212,8 @@ public class UiLoginActivity extends AppCompatActivity {
      */
     private void updateLoginEnabled() {
         // Null fields become "", so requireNonNull below cannot fail.
-        String username = this.usernameField.get() != null ? (String) this.usernameField.get() : "";
-        String password = this.passwordField.get() != null ? (String) this.passwordField.get() : "";
+        String username = this.usernameField.get() != null ? this.usernameField.get() : "";
+        String password = this.passwordField.get() != null ? this.passwordField.get() : "";
         // For example, username "a" with password "" gives false, and so does any input while a
         // login is in progress.
         loginEnabled.postValue(!loginInProgress && !Objects.requireNonNull(username).isEmpty()

@@ -76,7 +76,7 @@ public class UiRecoverPasswordActivity extends AppCompatActivity {
 
     private void updateSubmitEnabled() {
         // A null email becomes "", so requireNonNull below cannot fail.
-        String email = this.emailField.get() != null ? (String) this.emailField.get() : "";
+        String email = this.emailField.get() != null ? this.emailField.get() : "";
         submitEnabled.postValue(!resetInProgress && !Objects.requireNonNull(email).isEmpty());
     }
 
