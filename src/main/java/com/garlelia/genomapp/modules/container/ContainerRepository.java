@@ -7,9 +7,9 @@ import androidx.lifecycle.MutableLiveData;
 
 interface ContainerRepository {
 
-    void checkSubscription(AppCompatActivity activity);
+    void checkRatePrompt(AppCompatActivity activity);
 
-    void setupInAppBilling(AppCompatActivity activity);
+    void setupContainer(AppCompatActivity activity);
 
     MutableLiveData<Boolean> getInAppErrorEvent();
 

@@ -37,8 +37,8 @@ public class ContainerRepositoryImpl implements ContainerRepository {
     public final MutableLiveData<Boolean> dataLoadedEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> networkErrorEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> inAppErrorEvent = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> storageLimitEvent = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> premiumRequiredEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> newNotificationsEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> notificationsReminderEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> newVersionEvent = new MutableLiveData<>();
 
     //Receptores:
@@ -53,13 +53,13 @@ public class ContainerRepositoryImpl implements ContainerRepository {
      */
     private void loadInitialData(Context context) {
         //Version de backend y otros datos generales.
-        requestServerInfo(context);
+        updateInstallation(context);
         checkAppVersion(context);
 
         //Fuera del modo demo se consultan productos y notificaciones.
         if (!AppPreferences.isDemo(context)) {
             fetchRedeemableProducts(context);
-            fetchPurchaseCount(context);
+            fetchNotifications(context);
         }
     }
 
@@ -96,8 +96,8 @@ public class ContainerRepositoryImpl implements ContainerRepository {
     /**
      * Solicita las notificaciones del usuario.
      */
-    private void fetchPurchaseCount(Context context) {
-        BackendClient.getNotifications(context, AppPreferences.getUsername(context), false, (responseCode, data) -> onPurchaseCountLoaded(context, responseCode, data));
+    private void fetchNotifications(Context context) {
+        BackendClient.getNotifications(context, AppPreferences.getUsername(context), false, (responseCode, data) -> onNotificationsLoaded(context, responseCode, data));
     }
 
     /**
@@ -128,11 +128,11 @@ public class ContainerRepositoryImpl implements ContainerRepository {
         }
     }
 
-    private void onPurchaseCountLoaded(Context context, int code, Object data) {
-        long purchaseCount = ((List<Bundle>) data).size();
-        AppPreferences.setNewNotReceived(context, purchaseCount);
-        if (purchaseCount > AppPreferences.getNumNotifications(context)) {
-            storageLimitEvent.setValue(true);
+    private void onNotificationsLoaded(Context context, int code, Object data) {
+        long notificationCount = ((List<Bundle>) data).size();
+        AppPreferences.setNewNotReceived(context, notificationCount);
+        if (notificationCount > AppPreferences.getNumNotifications(context)) {
+            newNotificationsEvent.setValue(true);
         }
     }
 
@@ -157,7 +157,7 @@ public class ContainerRepositoryImpl implements ContainerRepository {
     /**
      * Procesa respuesta de creacion de installation.
      */
-    private void onUserDataLoaded(Context context, int code, Object data) {
+    private void onInstallationCreated(Context context, int code, Object data) {
         if (data.equals("")) {
             BackendClient.sendEvent(context, "Download", "android", ContainerRepositoryImpl::onDownloadResponse);
             loadInitialData(context);
@@ -186,7 +186,7 @@ public class ContainerRepositoryImpl implements ContainerRepository {
     /**
      * Actualiza la installation en el servidor.
      */
-    private void requestServerInfo(Context context) {
+    private void updateInstallation(Context context) {
         BackendClient.updateInstallation(context, (responseCode, data) -> logResponse(responseCode, data));
     }
 
@@ -194,19 +194,19 @@ public class ContainerRepositoryImpl implements ContainerRepository {
      * Checa si se ha logrado calificar la app y envia la app a calificar.
      */
     @Override
-    public void checkSubscription(AppCompatActivity activity) {
+    public void checkRatePrompt(AppCompatActivity activity) {
         if (RateAppManager.canShowRatePrompt(activity)) {
             RateAppManager.triggerRatePrompt(activity);
         } else if (DeviceNotificationsManager.shouldNotify(activity)) {
-            premiumRequiredEvent.setValue(true);
+            notificationsReminderEvent.setValue(true);
         }
     }
 
     /**
-     * Inicializa el manejador para In-App Billing.
+     * Abre la base de datos y reinicia la posicion de scroll.
      */
     @Override
-    public void setupInAppBilling(AppCompatActivity activity) {
+    public void setupContainer(AppCompatActivity activity) {
         CrashLogger.logGenome("INAPP >>>>>ContainerRepository.setupContainer.Going to init InAppBilling");
         GenomappDatabase.getInstance(activity).ensureDatabaseOpen();
         //Se reinicia la posicion de scroll.
@@ -224,7 +224,7 @@ public class ContainerRepositoryImpl implements ContainerRepository {
     @Override
     public void checkUserAccess(Context context) {
         if (AppPreferences.getInstallationId(context).equals("")) {
-            BackendClient.createInstallation(context, (responseCode, data) -> onUserDataLoaded(context, responseCode, data));
+            BackendClient.createInstallation(context, (responseCode, data) -> onInstallationCreated(context, responseCode, data));
         } else {
             BackendClient.sendEvent(context, "Access", "android", ContainerRepositoryImpl::onAccessResponse);
             loadInitialData(context);

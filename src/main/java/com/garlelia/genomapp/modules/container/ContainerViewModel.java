@@ -25,13 +25,13 @@ public class ContainerViewModel extends AndroidViewModel implements ContainerVie
     }
 
     @Override
-    public void checkSubscription(AppCompatActivity activity) {
-        repository.checkSubscription(activity);
+    public void checkRatePrompt(AppCompatActivity activity) {
+        repository.checkRatePrompt(activity);
     }
 
     @Override
-    public void setupInAppBilling(AppCompatActivity activity) {
-        repository.setupInAppBilling(activity);
+    public void setupContainer(AppCompatActivity activity) {
+        repository.setupContainer(activity);
     }
 
     @Override

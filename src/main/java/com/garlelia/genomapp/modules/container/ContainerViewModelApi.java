@@ -7,9 +7,9 @@ interface ContainerViewModelApi {
 
     void clearNotifications();
 
-    void checkSubscription(AppCompatActivity activity);
+    void checkRatePrompt(AppCompatActivity activity);
 
-    void setupInAppBilling(AppCompatActivity activity);
+    void setupContainer(AppCompatActivity activity);
 
     void checkNetworkConnection();
 

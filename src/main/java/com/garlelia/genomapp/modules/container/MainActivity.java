@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
 
         //Acciones al iniciar app container
         CrashLogger.logGenome("INAPP >>>>>MainActivity.setupContainer");
-        viewModel.setupInAppBilling(this);
+        viewModel.setupContainer(this);
         viewModel.checkNetworkConnection();
 
         //Configuracion de 'tabs' inferiores
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
         viewModel.startNormalLaunch();
         viewModel.checkUserAccess();
         viewModel.clearNotifications();
-        viewModel.checkSubscription(this);
+        viewModel.checkRatePrompt(this);
     }
 
     /**
