@@ -13,17 +13,17 @@ public class DecoratorDrawables {
      */
     public static int pickRandomDecorator()
     {
-        List<Integer> textViews = new ArrayList<>();
-        textViews.add(R.drawable.ui_decorator_3);
-        textViews.add(R.drawable.ui_decorator_4);
-        textViews.add(R.drawable.ui_decorator_6);
-        textViews.add(R.drawable.ui_decorator_7);
-        textViews.add(R.drawable.ui_decorator_8);
-        textViews.add(R.drawable.ui_decorator_9);
-        textViews.add(R.drawable.ui_decorator_10);
-        textViews.add(R.drawable.ui_decorator_13);
-        textViews.add(R.drawable.ui_decorator_19);
+        List<Integer> decorators = new ArrayList<>();
+        decorators.add(R.drawable.ui_decorator_3);
+        decorators.add(R.drawable.ui_decorator_4);
+        decorators.add(R.drawable.ui_decorator_6);
+        decorators.add(R.drawable.ui_decorator_7);
+        decorators.add(R.drawable.ui_decorator_8);
+        decorators.add(R.drawable.ui_decorator_9);
+        decorators.add(R.drawable.ui_decorator_10);
+        decorators.add(R.drawable.ui_decorator_13);
+        decorators.add(R.drawable.ui_decorator_19);
 
-        return textViews.get((new Random()).nextInt(textViews.size()));
+        return decorators.get((new Random()).nextInt(decorators.size()));
     }
 }
