@@ -46,14 +46,14 @@ public class NotificationScheduler {
         } else if(step == 2) {
             daysUntilNextNotification = stepTwoDays;
         }
-        boolean notifighitionsEnablerd = NotificationManagerCompat.from(ctx).areNotificationsEnabled();
+        boolean notificationsEnabled = NotificationManagerCompat.from(ctx).areNotificationsEnabled();
         // Days to milliseconds. Example: 3 days is 3 × 86,400,000 = 259,200,000 ms.
         long fullDaysUntil = daysUntilNextNotification * 24L * 60L * 60L * 1000L;
 
-        Log.e("GENOMAPP", "DeviceNotificationsManager:requirementsFullfiled\ncurrentDay:" + Long.toString(currentDay) + "\nlastDayShown:" + Long.toString(lastDayShown) + "\ndaysUntil:" + Long.toString(daysUntilNextNotification) + "\nfullDaysUntil:" + fullDaysUntil + "\nenabled:" + notifighitionsEnablerd);
-        // Returns true only when notifighitionsEnablerd is false and the interval has elapsed. A
+        Log.e("GENOMAPP", "DeviceNotificationsManager:requirementsFullfiled\ncurrentDay:" + Long.toString(currentDay) + "\nlastDayShown:" + Long.toString(lastDayShown) + "\ndaysUntil:" + Long.toString(daysUntilNextNotification) + "\nfullDaysUntil:" + fullDaysUntil + "\nenabled:" + notificationsEnabled);
+        // Returns true only when notificationsEnabled is false and the interval has elapsed. A
         // true result resets the baseline to now.
-        if(!notifighitionsEnablerd && currentDay >= (lastDayShown + fullDaysUntil)) {
+        if(!notificationsEnabled && currentDay >= (lastDayShown + fullDaysUntil)) {
             sharedPreferences.edit().putLong("notification_days", currentDay).commit();
             return true;
         } else {
