@@ -56,6 +56,6 @@ public class CaptchaVerifier {
    public interface RecaptchaApi {
       @POST("recaptcha/api/siteverify")
       @FormUrlEncoded
-      Call<Object> verifyCaptcha(@Field("secret") String secketKey, @Field("response") String userResponse);
+      Call<Object> verifyCaptcha(@Field("secret") String secretKey, @Field("response") String userResponse);
    }
 }
