@@ -53,7 +53,8 @@ public class NotificationsSlideViewerActivity extends SlideViewerActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Built once at creation, unlike the onboarding viewer, which builds on every resume.
+        // Built only on a fresh creation; a recreated activity keeps its restored fragment. The
+        // onboarding viewer instead checks on every resume whether its fragment is attached.
         if (savedInstanceState == null)
         {
             showFragment();
