@@ -440,12 +440,12 @@ public class HomeFragment2 extends BaseFragment {
             String   desc5 = categories.get(4).getString("short_description");
             String   desc6 = categories.get(5).getString("short_description");
 
-            boolean locked1 = categories.get(0).getBoolean("is_unlocked");
-            boolean locked2 = categories.get(1).getBoolean("is_unlocked");
-            boolean locked3 = categories.get(2).getBoolean("is_unlocked");
-            boolean locked4 = categories.get(3).getBoolean("is_unlocked");
-            boolean locked5 = categories.get(4).getBoolean("is_unlocked");
-            boolean locked6 = categories.get(5).getBoolean("is_unlocked");
+            boolean unlocked1 = categories.get(0).getBoolean("is_unlocked");
+            boolean unlocked2 = categories.get(1).getBoolean("is_unlocked");
+            boolean unlocked3 = categories.get(2).getBoolean("is_unlocked");
+            boolean unlocked4 = categories.get(3).getBoolean("is_unlocked");
+            boolean unlocked5 = categories.get(4).getBoolean("is_unlocked");
+            boolean unlocked6 = categories.get(5).getBoolean("is_unlocked");
 
             boolean free1 = categories.get(0).getBoolean("is_free");
             boolean free2 = categories.get(1).getBoolean("is_free");
@@ -470,20 +470,20 @@ public class HomeFragment2 extends BaseFragment {
 
             // A slot counts as locked when is_unlocked is false. A category without that key reads
             // false and so shows locked.
-            categoryLocked1.setValue(!locked1);
-            categoryLocked2.setValue(!locked2);
-            categoryLocked3.setValue(!locked3);
-            categoryLocked4.setValue(!locked4);
-            categoryLocked5.setValue(!locked5);
-            categoryLocked6.setValue(!locked6);
+            categoryLocked1.setValue(!unlocked1);
+            categoryLocked2.setValue(!unlocked2);
+            categoryLocked3.setValue(!unlocked3);
+            categoryLocked4.setValue(!unlocked4);
+            categoryLocked5.setValue(!unlocked5);
+            categoryLocked6.setValue(!unlocked6);
 
             // Slot 1 shows as free-locked only when it is free and not yet unlocked.
-            categoryFreeLocked1.setValue(free1 && !locked1);
-            categoryFreeLocked2.setValue(free2 && !locked2);
-            categoryFreeLocked3.setValue(free3 && !locked3);
-            categoryFreeLocked4.setValue(free4 && !locked4);
-            categoryFreeLocked5.setValue(free5 && !locked5);
-            categoryFreeLocked6.setValue(free6 && !locked6);
+            categoryFreeLocked1.setValue(free1 && !unlocked1);
+            categoryFreeLocked2.setValue(free2 && !unlocked2);
+            categoryFreeLocked3.setValue(free3 && !unlocked3);
+            categoryFreeLocked4.setValue(free4 && !unlocked4);
+            categoryFreeLocked5.setValue(free5 && !unlocked5);
+            categoryFreeLocked6.setValue(free6 && !unlocked6);
         }
     }
 
