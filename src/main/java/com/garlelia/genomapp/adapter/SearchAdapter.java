@@ -299,14 +299,13 @@ public class SearchAdapter extends BaseAdapter {
 
             // Highlighting runs only for a non-empty query. Each case-insensitive match keeps
             // the name's own casing. Example: name "Blood Pressure" with query "blood"
-            // gives rep "Blood" and the result "<b>Blood</b> Pressure".
+            // gives "<b>Blood</b> Pressure".
             if (!this.query.equals("")) {
 
                 int indx = name.toLowerCase().indexOf(this.query.toLowerCase());
 
                 if (indx != -1) {
 
-                    String rep = name.substring(indx, indx + this.query.length());
                     // Every case-insensitive match is wrapped with its own text.
                     // Pattern.quote keeps regex characters in the query literal.
                     name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>$0</b>");
@@ -360,7 +359,6 @@ public class SearchAdapter extends BaseAdapter {
 
                 if (indx != -1) {
 
-                    String rep = name.substring(indx, indx + this.query.length());
                     name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>$0</b>");
 
                 }
@@ -412,7 +410,6 @@ public class SearchAdapter extends BaseAdapter {
 
                 if (indx != -1) {
 
-                    String rep = name.substring(indx, indx + this.query.length());
                     name = name.replaceAll("(?i)" + Pattern.quote(this.query), "<b>$0</b>");
 
                 }
