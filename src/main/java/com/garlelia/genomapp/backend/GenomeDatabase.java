@@ -1467,28 +1467,28 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         return list;
     }
 
-    public boolean hasBackupFile(String owner) {
+    public boolean hasBackupFile(String fileName) {
 
-        // An empty owner would test "<filesDir>/.", which is the folder itself and always exists.
+        // An empty fileName would test "<filesDir>/.", which is the folder itself and always exists.
         // That is why empty returns false first.
-        if (owner.equals("")) return false;
+        if (fileName.equals("")) return false;
 
-        String filePathGen = "." + owner;
+        String filePathGen = "." + fileName;
         String path = context.getFilesDir().getAbsolutePath() + "/" + filePathGen;
         File myFile = new File(path);
 
         return myFile.exists();
     }
 
-    public boolean backupFileExists(String owner) {
+    public boolean backupFileExists(String fileName) {
 
-        if (owner.equals("")) return false;
+        if (fileName.equals("")) return false;
 
-        String filePathGen = "." + owner;
+        String filePathGen = "." + fileName;
 
         String folderPath = context.getFilesDir().getAbsolutePath() + "/";
         String extension = filePathGen.substring(filePathGen.lastIndexOf("."));
-        // Owner "abc.gen" becomes ".abc.snps.gz", and "abc.lst" becomes the same name. replace
+        // File name "abc.gen" becomes ".abc.snps.gz", and "abc.lst" becomes the same name. replace
         // acts on every occurrence of the extension text, not only the last one. updateFeature
         // builds the same name and must stay in step with this.
         String file = extension.equals(".gen") ? filePathGen.replace(".gen", ".snps") : filePathGen.replace(".lst", ".snps");
@@ -1502,14 +1502,14 @@ public class GenomeDatabase extends SQLiteOpenHelper {
      * Rebuilds user from its saved backup without reading any genome data. The snps table is
      * dropped as in updateFeature.
      */
-    public void restoreFeature(String owner) {
+    public void restoreFeature(String fileName) {
 
-        FileRegistry.setCurrentFile(context, owner);
+        FileRegistry.setCurrentFile(context, fileName);
 
         Log.e("GENOMAPP", "INIT RESTORE FEATURE");
 
         // Restaurar user
-        restoreUserTable("user", "." + owner);
+        restoreUserTable("user", "." + fileName);
 
         // Calcular grupos
         GroupManager.refreshGroups(context);
@@ -1523,15 +1523,15 @@ public class GenomeDatabase extends SQLiteOpenHelper {
     /**
      * Steps depend on order. createUserTable needs the snps table restored from the unpacked file.
      * The group refresh needs the new user table. The user backup is written last, under the same
-     * "." + owner name, and its returned name is the key marked as updated.
+     * name, "." + fileName, and its returned name is the key marked as updated.
      */
-    public void updateFeature(String owner) {
+    public void updateFeature(String fileName) {
 
-        FileRegistry.setCurrentFile(context, owner);
+        FileRegistry.setCurrentFile(context, fileName);
 
         Log.e("GENOMAPP", "INIT UPDATE FEATURE");
 
-        String filePathGen = "." + owner;
+        String filePathGen = "." + fileName;
 
         // Descomprimir archivo de salvado con el nombre asignado
         String folderPath = context.getFilesDir().getAbsolutePath() + "/";
@@ -1560,10 +1560,10 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         dropSnpsTable();
 
         // Salvar archivo user con el mismo nombre
-        String alias = writeUserBackup(filePathGen, provider, "N/A");
+        String backupName = writeUserBackup(filePathGen, provider, "N/A");
 
         // Marcar el archivo como actualizado
-        FileRegistry.setUpdated(context, true, alias);
+        FileRegistry.setUpdated(context, true, backupName);
 
         Log.e("GENOMAPP", "END UPDATE FEATURE");
     }
@@ -1817,13 +1817,13 @@ public class GenomeDatabase extends SQLiteOpenHelper {
     }
 
     // Each genome file is restored into snps and renamed to snps1 and snps2 before counting
-    public Bundle compareGenomeFiles(String firstOwner, String secondOwner) {
+    public Bundle compareGenomeFiles(String firstFileName, String secondFileName) {
 
         if (isDatabaseUnavailable()) return new Bundle();
 
-        String firstFilePathGen = "." + firstOwner;
+        String firstFilePathGen = "." + firstFileName;
         String firstFolderPath = context.getFilesDir().getAbsolutePath() + "/";
-        // Only the ".gen" extension is mapped here. Owner "abc.gen" gives ".abc.snps", unpacked
+        // Only the ".gen" extension is mapped here. File name "abc.gen" gives ".abc.snps", unpacked
         // from ".abc.snps.gz". The snps1 and snps2 tables are left in place for
         // getGenotypeDifferences, which drops them.
         String firstSnpsFileName = firstFilePathGen.replace(".gen", ".snps");
@@ -1837,7 +1837,7 @@ public class GenomeDatabase extends SQLiteOpenHelper {
         database.execSQL("ALTER TABLE snps RENAME TO snps1");
         FileUtils.deleteRecursively(new File(firstSnpsFilePath));
 
-        String secondFilePathGen = "." + secondOwner;
+        String secondFilePathGen = "." + secondFileName;
         String secondFolderPath = context.getFilesDir().getAbsolutePath() + "/";
         String secondSnpsFileName = secondFilePathGen.replace(".gen", ".snps");
         String secondSnpsFilePath = secondFolderPath + secondSnpsFileName;
