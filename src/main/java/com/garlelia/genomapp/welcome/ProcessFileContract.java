@@ -15,7 +15,7 @@ interface ProcessFileContract {
     void copyAndUnzipFile(Context context, Uri selectedFile);
     void storeSelectionPreferences(Context context, int genderInt, String segments, String backupFileTag);
     void decideNextStep(Context context);
-    void showNotification(Context context, boolean cancelable, String message);
+    void showNotification(Context context, boolean launch, String message);
     void clearSession(Context context);
     void refreshDemoStatus(Context context);
     void refreshDemoMode(Context context);

@@ -322,8 +322,8 @@ public class ProcessFileHandler implements ProcessFileContract {
     }
 
     @Override
-    public void showNotification(Context context, boolean cancelable, String message) {
-        NotificationHelper.showNotification(context, cancelable, "", message);
+    public void showNotification(Context context, boolean launch, String message) {
+        NotificationHelper.showNotification(context, launch, "", message);
     }
 
     /**

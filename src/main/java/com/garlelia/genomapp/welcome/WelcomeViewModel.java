@@ -78,8 +78,8 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
     @Override
     public void showUpdateNotification() {
         Context context = application.getApplicationContext();
-        // Only this update notice is non-cancelable; the error and completion notices can be
-        // dismissed.
+        // Only this update notice opens the app without the launcher's MAIN action and category;
+        // the error and completion notices carry them.
         handler.showNotification(context, false,
                 context.getResources().getString(R.string.TXT_WELCOME_NOTIF_MESSAGE_UPDATE));
     }
