@@ -13,7 +13,7 @@ interface ProcessFileContract {
 
     void checkPendingData(Context context);
     void copyAndUnzipFile(Context context, Uri selectedFile);
-    void storeSelectionPreferences(Context context, int genderInt, String segments, String backupFileTag);
+    void storeSelectionPreferences(Context context, int gender, String alias, String backupFileTag);
     void decideNextStep(Context context);
     void showNotification(Context context, boolean launch, String message);
     void clearSession(Context context);

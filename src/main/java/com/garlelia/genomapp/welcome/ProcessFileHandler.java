@@ -287,9 +287,9 @@ public class ProcessFileHandler implements ProcessFileContract {
      * false.
      */
     @Override
-    public void storeSelectionPreferences(Context context, int gender, String segments, String backupFileTag) {
+    public void storeSelectionPreferences(Context context, int gender, String alias, String backupFileTag) {
         FileRegistry.setGender(context, gender, backupFileTag);
-        FileRegistry.setAlias(context, segments, backupFileTag);
+        FileRegistry.setAlias(context, alias, backupFileTag);
 
         if (AppPreferences.getGender(context) != gender)
             AppPreferences.setHasToRecalculate(context, true);

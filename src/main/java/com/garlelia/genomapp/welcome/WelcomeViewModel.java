@@ -95,8 +95,8 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
     }
 
     @Override
-    public void storeSelectionPreferences(int pos, String segments, String backupFileTag) {
-        handler.storeSelectionPreferences(application.getApplicationContext(), pos, segments, backupFileTag);
+    public void storeSelectionPreferences(int gender, String alias, String backupFileTag) {
+        handler.storeSelectionPreferences(application.getApplicationContext(), gender, alias, backupFileTag);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
      * old gender. Groups are refreshed and the login mode is updated after that.
      */
     @Override
-    public void finishProcessing(int selectedOption, String commercialName,
+    public void finishProcessing(int gender, String alias,
                                  String backupFileTag) {
 
-        handler.storeSelectionPreferences(application.getApplicationContext(), selectedOption, commercialName,
+        handler.storeSelectionPreferences(application.getApplicationContext(), gender, alias,
                 backupFileTag);
 
         handler.trackEvent(application.getApplicationContext());

@@ -19,7 +19,7 @@ interface WelcomeViewModelContract {
     void showUpdateNotification();
     void copyAndUnzipFile(Uri selectedFile);
     void startProcessing(String selectedFilePath, String provider);
-    void storeSelectionPreferences(int pos, String segments, String backupFileTag);
+    void storeSelectionPreferences(int gender, String alias, String backupFileTag);
     void updateUsageLimit();
     void loadWelcomeScreen();
     void showErrorNotification();
@@ -28,7 +28,7 @@ interface WelcomeViewModelContract {
     /**
      * Stores the selection, refreshes groups and updates the login mode, in that order.
      */
-    void finishProcessing(int selectedOption, String commercialName, String backupFileTag);
+    void finishProcessing(int gender, String alias, String backupFileTag);
 
     /*
     Getters
