@@ -24,7 +24,7 @@ interface ProcessFileContract {
      */
     void startProcessing(Context context, String selectedFilePath, String provider);
     void updateUsageLimit(Context context);
-    void trackEvent(Context context);
+    void refreshGroups(Context context);
     void refreshUserState(Context context);
     void refreshSessionFlag(Context context);
 

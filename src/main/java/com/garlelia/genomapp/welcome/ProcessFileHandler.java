@@ -422,7 +422,7 @@ public class ProcessFileHandler implements ProcessFileContract {
      * Only refreshes groups through GroupManager.
      */
     @Override
-    public void trackEvent(Context context) {
+    public void refreshGroups(Context context) {
         GroupManager.refreshGroups(context);
     }
 

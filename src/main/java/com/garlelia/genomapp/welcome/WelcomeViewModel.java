@@ -162,7 +162,7 @@ public class WelcomeViewModel extends AndroidViewModel implements WelcomeViewMod
         handler.storeSelectionPreferences(application.getApplicationContext(), gender, alias,
                 backupFileTag);
 
-        handler.trackEvent(application.getApplicationContext());
+        handler.refreshGroups(application.getApplicationContext());
 
         handler.updateUsageLimit(application.getApplicationContext());
     }
