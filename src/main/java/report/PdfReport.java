@@ -210,7 +210,7 @@ public class PdfReport {
                 Layout.Alignment.ALIGN_OPPOSITE,new Rect(PdfDrawer.bounds.right, PdfDrawer.bounds.top + 20 - bm3.second + 2, PdfDrawer.bounds.right+30,0), new IntPair(0,0), context);
 
         /*------- Footer --------*/
-        String description = CategoryTextsProvider.getShortDescription(context, PdfReportDrawer.geneName)+"\n"+
+        String description = CategoryTextsProvider.getDisclaimerDescription(context, PdfReportDrawer.geneName)+"\n"+
                 context.getResources().getString(R.string.TXT_PDFREPORT_DESCRIPTION_INCLUDES_3);
 
         // The footer is measured first because its height places the divider (30 above bottom

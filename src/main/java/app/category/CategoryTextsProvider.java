@@ -127,7 +127,7 @@ public class CategoryTextsProvider {
             // Values are never null here: every entry put in buildCategoryTexts is a new object
             // and containsKey was true.
             Objects.requireNonNull(categoryTexts);
-            result = categoryTexts.getDisclaimerDescription();
+            result = categoryTexts.getShortDescription();
         } else {
             result = "";
         }
@@ -163,7 +163,7 @@ public class CategoryTextsProvider {
         if (cache.containsKey(categoryName)) {
             categoryTexts = cache.get(categoryName);
             Objects.requireNonNull(categoryTexts);
-            result = categoryTexts.getShortDescription();
+            result = categoryTexts.getSubtitleDescription();
         } else {
             result = "";
         }
@@ -181,7 +181,7 @@ public class CategoryTextsProvider {
         if (cache.containsKey(categoryName)) {
             categoryTexts = cache.get(categoryName);
             Objects.requireNonNull(categoryTexts);
-            result = categoryTexts.getSubtitleDescription();
+            result = categoryTexts.getDisclaimerDescription();
         } else {
             result = "";
         }

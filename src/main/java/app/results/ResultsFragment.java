@@ -391,12 +391,12 @@ public class ResultsFragment extends BaseFragment {
         categoryName = data.getString("name");
         visualName = data.getString("visual_name");
         String longDescription = CategoryTextsProvider.getLongDescription(activity, categoryName);
-        String disclaimerDescription = CategoryTextsProvider.getDisclaimerDescription(activity, categoryName);
+        String subtitleDescription = CategoryTextsProvider.getSubtitleDescription(activity, categoryName);
         titleText.setValue(visualName);
-        // iconPath carries the long description text and thumbnailPath carries the disclaimer text
+        // iconPath carries the long description text and thumbnailPath carries the subtitle text
         // for this category.
         iconPath.setValue(longDescription);
-        thumbnailPath.setValue(disclaimerDescription);
+        thumbnailPath.setValue(subtitleDescription);
         // The check compares against a string resource, so the category name must match that
         // resource exactly.
         isBloodGroup.setValue(categoryName.equals(getResources().getString(R.string.TXT_BLOODGROUP_NAME)));

@@ -771,7 +771,7 @@ public class HomeViewModel implements HomeContract {
             for (Bundle category : categories) {
                 String name = category.getString("name");
 
-                sub = CategoryTextsProvider.getSubtitleDescription(context, name);
+                sub = CategoryTextsProvider.getShortDescription(context, name);
 
                 String packageId = CategoryHelper.getCategoryPackage(context, name);
                 isUnlocked = PurchaseManager.isProductUnlocked(context, packageId);

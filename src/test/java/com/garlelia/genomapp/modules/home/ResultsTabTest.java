@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import app.conditions.ConditionListFragment;
 import app.dialog.SummaryCell2;
+import app.category.CategoryTextsProvider;
 import app.category.ProductInfo;
 import app.category.PurchaseManager;
 import app.main.AppPreferences;
@@ -72,11 +73,17 @@ public class ResultsTabTest extends DemoResults {
         assertEquals(6, results.categoryBarEntries.getValue().size());
         assertFalse(results.categoryLocked1.getValue());
         assertFalse(results.isBuyAllVisible.getValue());
+        // Each text of a category is looked up by its own name: the first tile (diseases) shows the short one, its
+        // overview the subtitle, and the report's footer takes the disclaimer.
+        assertEquals(context.getString(R.string.TXT_CATEGORY_SHORTDESCR_DISEASES), results.categoryDesc1.getValue());
+        assertEquals(context.getString(R.string.TXT_CATEGORY_DISCLAIMER_DISEASES),
+                CategoryTextsProvider.getDisclaimerDescription(context, context.getString(R.string.TXT_DISEASES_NAME)));
 
         // A tile opens the overview of its category, with the chart of its groups.
         results.openCategory1();
         ResultsFragment overview = (ResultsFragment) shown(activity, ResultsFragment.class);
         assertNotNull(overview);
+        assertEquals(context.getString(R.string.TXT_CATEGORY_SUBTITLE_DISEASES), overview.thumbnailPath.getValue());
         waitFor(() -> !overview.chartSlicesLiveData.getValue().isEmpty());
         assertTrue(overview.hasMultipleGroups.getValue());
         // The ring chart has its size, so the group cells under it are on the screen.
