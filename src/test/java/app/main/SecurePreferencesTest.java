@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import com.garlelia.genomapp.TestKeyStore;
 
@@ -32,5 +33,10 @@ public class SecurePreferencesTest {
         File file = new File(app.getDataDir(), "shared_prefs/secret_shared_prefs.xml");
         String stored = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertFalse(stored.contains("secret1") || stored.contains("tok-42") || stored.contains("Password"));
+
+        // The other version's preferences keep the password in the same encrypted file, not in the default one.
+        com.garlelia.genomapp.data.AppPreferences.setPassword(app, "secret2");
+        assertEquals("secret2", AppPreferences.getPassword(app));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("Password"));
     }
 }

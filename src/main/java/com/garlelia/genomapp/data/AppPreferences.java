@@ -15,18 +15,17 @@ import java.util.Date;
 public class AppPreferences {
 
     /**
-     * Every accessor here uses the default shared preferences file. Every setter calls commit(),
-     * which writes to disk synchronously and blocks until the value is stored; the boolean that
-     * commit() returns is ignored throughout.
+     * Every accessor here uses the default shared preferences file, except the password, which is
+     * kept in the encrypted file of app.main.AppPreferences. Every setter calls commit(), which
+     * writes to disk synchronously and blocks until the value is stored; the boolean that commit()
+     * returns is ignored throughout.
      */
     public static void setPassword (Context context, String password) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString("Password", password).commit();
+        app.main.AppPreferences.setPassword(context, password);
     }
 
     public static String getPassword (Context context) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getString("Password", "");
+        return app.main.AppPreferences.getPassword(context);
     }
 
     public static void setPathogenicLocked (Context context, String id, boolean pathogenicLocked, String title) {
