@@ -72,7 +72,7 @@ public class WelcomeFragment extends BaseFragment {
 
     /**
      * Picks the screen opened by navigateToAuth: true opens register, false opens login.
-     * onLoginClicked sets it to true and onRegisterClicked sets it to false.
+     * onLoginClicked sets it to false and onRegisterClicked sets it to true.
      */
     private boolean registerRequested = false;
     private boolean showBurgerMenu;
@@ -1228,12 +1228,12 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     public void onLoginClicked() {
-        registerRequested = true;
+        registerRequested = false;
         viewModel.clearSession();
     }
 
     public void onRegisterClicked() {
-        registerRequested = false;
+        registerRequested = true;
         viewModel.resetSession();
     }
 
