@@ -72,13 +72,13 @@ public class HelpFragment extends BaseFragment {
         // These fields are replaced by the view model's own instances, and the ones created with
         // the fragment are dropped.
         titleSource = viewModel.getTitle();
-        titleSource.f(activity, value -> HelpFragment.this.setTitle(value));
+        titleSource.f(getViewLifecycleOwner(), value -> HelpFragment.this.setTitle(value));
 
         subtitleSource = viewModel.getSubtitle();
-        subtitleSource.f(activity, value -> HelpFragment.this.setSubtitle(value));
+        subtitleSource.f(getViewLifecycleOwner(), value -> HelpFragment.this.setSubtitle(value));
 
         itemsSource = viewModel.getItems();
-        itemsSource.f(activity, list -> HelpFragment.this.updateItems(list));
+        itemsSource.f(getViewLifecycleOwner(), list -> HelpFragment.this.updateItems(list));
 
         expandedState = viewModel.getExpanded();
 
@@ -89,7 +89,7 @@ public class HelpFragment extends BaseFragment {
         adapterData.k(adapter);
 
         actionSource = viewModel.getAction();
-        actionSource.f(activity, value -> HelpFragment.this.handleAction(value));
+        actionSource.f(getViewLifecycleOwner(), value -> HelpFragment.this.handleAction(value));
 
         configureNavbar();
         // Sets empty title and subtitle with both visibility flags false before load runs.
