@@ -21,7 +21,7 @@ public class PageAdapter extends FragmentStateAdapter {
         this.pageCount = pageCount;
         this.secondArg = secondArg;
 
-        this.l();
+        notifyDataSetChanged();
     }
 
     /**
