@@ -164,7 +164,7 @@ public class VariantDetailFragment extends BaseFragment {
 
     private void loadArguments() {
         // When the flag is set, the arguments are read from LargeBundleHelper instead. The markers
-        // then arrive as MarkerId objects and are turned into Announcement objects by a JSON round
+        // then arrive as JSON objects (maps) and are turned into Announcement objects by a JSON round
         // trip.
         if (LargeBundleHelper.hasSafeDataFlag(data)) {
             loadMarkersFromBundle();

@@ -7,6 +7,11 @@ import android.preference.PreferenceManager;
 
 import app.analytics.CrashLogger;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 
 public class LargeBundleHelper {
   
@@ -36,11 +41,15 @@ public class LargeBundleHelper {
   public static Bundle prepareBundle(Context context, Bundle bundle) {
     int parcelSize = getBundleSize(bundle);
     CrashLogger.logGenome("=======>SIZE OF SENDING DATA: " + parcelSize + " BYTES");
-    // Above 500,000 bytes the bundle is stored as JSON in preferences, and the receiver gets only
-    // the flag. The receiver should check hasSafeDataFlag and then call loadSafeBundle.
+    // Above 500,000 bytes the bundle's keys and values are stored as JSON in preferences, and the
+    // receiver gets only the flag. The receiver should check hasSafeDataFlag and then call loadSafeBundle.
     if (parcelSize > 500_000) {
       CrashLogger.logGenome("=======>SENDING SAFELY");    
-      if (storeSafeData(context, new Gson().toJson(bundle))) {
+      Map<String, Object> contents = new HashMap<>();
+      for (String key : bundle.keySet()) {
+        contents.put(key, bundle.get(key));
+      }
+      if (storeSafeData(context, new Gson().toJson(contents))) {
         CrashLogger.logGenome("SENDING DATA SAFELY");
         Bundle simpleBundle = new Bundle();
         simpleBundle.putBoolean("is_sending_data_safe", true);
@@ -57,14 +66,20 @@ public class LargeBundleHelper {
 
   /**
    * Loads the bundle that was stored in the preferences
-   * by {@link #prepareBundle(Context, Bundle)}.
+   * by {@link #prepareBundle(Context, Bundle)}. Its values come back as Gson reads JSON:
+   * numbers as Double, lists as ArrayList and objects as maps.
    * 
    * @param context Context
    * @return Bundle
    */
   public static Bundle loadSafeBundle(Context context) {
     String s = getSafeDataFile(context);
-    return new Gson().fromJson(s, Bundle.class);
+    Map<String, Object> contents = new Gson().fromJson(s, new TypeToken<Map<String, Object>>() {}.getType());
+    Bundle bundle = new Bundle();
+    for (Map.Entry<String, Object> entry : contents.entrySet()) {
+      bundle.putSerializable(entry.getKey(), (Serializable) entry.getValue());
+    }
+    return bundle;
   }
   
   private static boolean storeSafeData(Context context, String data) {
