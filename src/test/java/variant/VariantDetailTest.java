@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import app.conditions.ConditionListFragment;
+import app.main.LargeBundleHelper;
 import app.main.ScreenNavigator;
 import app.model.Announcement;
 import app.results.DemoResults;
@@ -72,5 +73,35 @@ public class VariantDetailTest extends DemoResults {
             Thread.sleep(10);
         }
         assertEquals(Boolean.FALSE, list.hasItems.getValue());
+    }
+
+    @Test
+    public void aMarkerListPastTheSizeLimitArrivesThroughTheHelper() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        processFor("DemoUsername", 5);
+        MainActivity activity = startMain();
+
+        // Some 100 bytes a marker in a Parcel: 6000 more pass the helper's 500,000-byte limit.
+        ArrayList<Announcement> markers = new ArrayList<>(Arrays.asList(
+                new Announcement(1801133L, "A", "G", "GA"), new Announcement(75527207L, "A", "G", "GA")));
+        for (int i = 0; i < 6000; i++) {
+            markers.add(new Announcement(1801133L, "A", "G", "GA"));
+        }
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("scrollable_markers", markers);
+        args.putInt("selected_index", 1);
+        args.putString("category_name", context.getString(R.string.TXT_MENDELIAN_NAME));
+        args.putString("condition_name", "Cystic fibrosis");
+        args.putString("group", "202");
+        args.putString("group_name", "");
+        Bundle sent = LargeBundleHelper.prepareBundle(activity, args);
+        assertTrue(LargeBundleHelper.hasSafeDataFlag(sent));
+        activity.navigateTo(ScreenNavigator.MARKER_DETAIL, sent);
+        shadowOf(Looper.getMainLooper()).idle();
+        VariantDetailFragment detail = (VariantDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(ScreenNavigator.VARIANT_DETAIL.getFragmentName());
+
+        assertEquals(Long.valueOf(75527207L), detail.mainTimestamp.getValue());
+        assertEquals("GA", detail.mainTitle.getValue());
+        assertEquals("RCV000001009", detail.secondInfoItems.getValue().get(0).getString("value"));
     }
 }
