@@ -468,13 +468,12 @@ public class PdfReportDrawer {
 
     /**
      * Draws the prevalence of the first trait row, skipping the values "", "unknown", "undef" and
-     * "na", compared ignoring case. traits must hold at least one row.
+     * "na", compared ignoring case. An empty trait list draws nothing.
      */
     private static int drawPrevalence(Context context, String conditionquery, int x, int y, List<Bundle> traits) {
 
         IntPair s;
-        Bundle b0 = traits.get(0);
-        String prevalencestr = b0.getString("prevalence");
+        String prevalencestr = (traits.size() > 0) ? traits.get(0).getString("prevalence") : "";
         String txt;
         int r;
 

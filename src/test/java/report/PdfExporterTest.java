@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
+import app.analytics.GenomappDatabase;
 import app.files.GenomeFiles;
 import app.main.AppPreferences;
 import app.main.BackupFileRegistry;
@@ -94,6 +96,24 @@ public class PdfExporterTest {
         File pdf = new File(PdfExporter.getFileName());
         assertTrue(pdf.getName().startsWith("genomappkitA._Condition_"));
         assertTrue(pagesIn(pdf) >= 1);
+    }
+
+    /** A condition with results but no trait row (age of onset, prevalence) still gets its pages. */
+    @Test
+    public void aConditionWithoutTraitRowsStillGetsItsPages() throws Exception {
+        storeDemoGenome();
+        android.os.Bundle trait = GenomappDatabase.getInstance(context).queryUserTraitsInGroup("401").get(0);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(GenomappDatabase.databasePath + "genomapp.sqlite", null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("DELETE FROM trait WHERE trait_name_id IN (SELECT trait_name_id FROM trait_name_language WHERE trait_name_en = ?)",
+                    new Object[]{trait.getString("name")});
+        }
+        assertTrue(GenomappDatabase.getInstance(context).queryTraitInfo(trait.getString("name")).isEmpty());
+        PdfExporter.init(context);
+        PdfExporter.exportPdf(trait.getString("name"), context.getString(com.garlelia.genomapp.R.string.TXT_TRAITS_NAME),
+                context.getString(com.garlelia.genomapp.R.string.TXT_HOME_TRAITS_TITLE), "Trait", trait.getString("group"),
+                Collections.nCopies(6, true), context);
+        PdfExporter.storeFile("Condition", context);
+        assertTrue(pagesIn(new File(PdfExporter.getFileName())) >= 1);
     }
 
     @Test
