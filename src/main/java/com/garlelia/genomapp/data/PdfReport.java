@@ -1082,7 +1082,7 @@ public class PdfReport {
         }
 
         // Render prevalence information.
-        String prevalence = traits.get(0).getString("prevalence");
+        String prevalence = (traits.size() > 0) ? traits.get(0).getString("prevalence") : "";
         // Empty, "unknown", "undef" and "na" values, compared without regard to case, print no
         // prevalence block.
         if (!prevalence.equals("") && !prevalence.equalsIgnoreCase("unknown") && !prevalence.equalsIgnoreCase("undef") && !prevalence.equalsIgnoreCase("na")) {
