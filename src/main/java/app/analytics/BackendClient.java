@@ -588,13 +588,13 @@ public class BackendClient {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 CrashLogger.logGenome("IFCBACKEND - resetPassword response " + response + "\nbody: " + response.body());
                 String body = new Gson().toJson(response.body());
-                String errorContent = "";
+                String errorContent = response.isSuccessful() ? "" : context.getResources().getString(R.string.TXT_ERROR_BACKEND_3);
                 try {
                     JSONObject json = new JSONObject(body);
 
 
-                    // Only a code other than -1 counts as an error. A missing code or an
-                    // unparseable body yields "", which callers read as success.
+                    // Only a code other than -1 counts as an error. With a successful status, a missing code
+                    // or an unparseable body yields "", which callers read as success.
                     boolean error = json.has("code") && json.getLong("code") != -1;
                     if (error) {
                         errorContent = context.getResources().getString(R.string.TXT_ERROR_BACKEND_3);

@@ -687,8 +687,8 @@ public class IfcBackend {
                 try {
                     JSONObject jsonResult = new JSONObject(body);
                     Bundle args = new Bundle();
-                    // Same code rule as the issue email: only a present code other than -1 is an
-                    // error.
+                    // Same rules as the issue email: only a present code other than -1 is an
+                    // error. An unreadable body counts as success only with a successful status.
                     if(jsonResult.has("code")) {
                         long errorCode = jsonResult.getLong("code");
                         if(errorCode != -1L) {
@@ -699,7 +699,7 @@ public class IfcBackend {
                 }catch (JSONException ex){
                 }
 
-                callback.onResult(3, "");
+                callback.onResult(3, response.isSuccessful() ? "" : ctx.getResources().getString(R.string.TXT_ERROR_BACKEND_3));
 
             }
 
