@@ -10,7 +10,9 @@ import android.os.Looper;
 
 import com.garlelia.genomapp.R;
 import com.garlelia.genomapp.auxiliary.DateFormatUtils;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.main.AppPreferences;
+import app.network.Hosts;
 import standin.server.StandinServer;
 import standin.server.StandinStore;
 
@@ -142,6 +145,24 @@ public class BackendClientTest {
         assertEquals(context.getString(R.string.TXT_ERROR_BACKEND_6),
                 ((Bundle) call(cb -> BackendClient.getUser(context, cb))[1]).getString("error"));
         assertTrue(((List<?>) call(cb -> BackendClient.getAllPromocodes(context, cb))[1]).isEmpty());
+    }
+
+    @Test
+    public void resetPasswordWithAnHttpErrorStatusGivesItsError() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> { exchange.sendResponseHeaders(503, -1); exchange.close(); });
+        failing.start();
+        String server = System.getProperty(Hosts.SETTING);
+        System.setProperty(Hosts.SETTING, "http://127.0.0.1:" + failing.getAddress().getPort());
+        try {
+            BackendClient.initIfcBackend(context);
+            assertEquals(context.getString(R.string.TXT_ERROR_BACKEND_3),
+                    call(cb -> BackendClient.resetPassword(context, "a@mail.example", cb))[1]);
+        } finally {
+            System.setProperty(Hosts.SETTING, server);
+            BackendClient.initIfcBackend(context);
+            failing.stop(0);
+        }
     }
 
     @Test
