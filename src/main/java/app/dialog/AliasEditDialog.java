@@ -80,6 +80,13 @@ public class AliasEditDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listener is not kept across recreation, so a restored dialog could not save: close it.
+        if (savedInstanceState != null && saveListener == null) dismiss();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // safety check
