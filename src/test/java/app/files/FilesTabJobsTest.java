@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,17 +35,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the file list of the files tab - each file with alias and gender; rename, gender, delete, load. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTabJobsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         GenomeFiles.reset();
         PurchaseManager.clearOwnedProductIds();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         GenomeFiles.openDatabase(activity);
         GenomeFiles.store(activity, "kitA.gen", "Alice", 1, "rs7903146\t10\t112998590\tTT", "rs1800562\t6\t26092913\tAA");
         GenomeFiles.store(activity, "kitB.gen", "Bob", 0, "rs7903146\t10\t112998590\tCT", "rs12913832\t15\t28120472\tAG");
@@ -111,6 +115,22 @@ public class FilesTabJobsTest {
         assertEquals(0, row(list, "kitA.gen").getGenderCode());
         assertEquals("Alicia", BackupFileRegistry.getAlias(activity, "kitA.gen"));
         assertEquals(0, BackupFileRegistry.getGender(activity, "kitA.gen"));
+    }
+
+    @Test
+    public void anEditDialogRestoredAfterRecreationClosesInsteadOfLeavingADeadSave() throws Exception {
+        MultifileFragment list = openFilesTab(2);
+        row(list, "kitA.gen").getEditListener().onClick(null);
+        dialogAfter(AliasEditDialog.class, 0);
+        // The activity is rebuilt from its saved state, as after rotation or process restore.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        shown(activity, MultifileFragment.class);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AliasEditDialog) f.requireView().findViewById(R.id.save_bt).performClick();
+        }
+        assertEquals(0, count(AliasEditDialog.class));
     }
 
     @Test
