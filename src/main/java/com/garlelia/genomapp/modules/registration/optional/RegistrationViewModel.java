@@ -5,10 +5,12 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.garlelia.genomapp.model.IndexedSelection;
+
 import app.category.CountedFlag;
 
 public class RegistrationViewModel extends AndroidViewModel implements
-        RegistrationViewModelContract
+        RegistrationViewModelContract, RegistrationActions
 {
     /**
      * Each activity gets its own view model, and so its own repository and userName LiveData.
@@ -30,6 +32,12 @@ public class RegistrationViewModel extends AndroidViewModel implements
     public void saveRegistration(CountedFlag registration) {
         // The application context is used so that no activity is held after it is destroyed.
         repository.saveRegistration(application.getApplicationContext(), registration);
+    }
+
+    @Override
+    public void submit(IndexedSelection selection) {
+        // The gender index is the count and the opt-in the flag that saveRegistration stores.
+        saveRegistration(new CountedFlag(selection.getIndex(), selection.isSelected()));
     }
 
     @Override
