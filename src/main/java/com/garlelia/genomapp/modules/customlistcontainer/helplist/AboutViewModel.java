@@ -6,10 +6,11 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.help.adapter.HelpItem;
-import com.garlelia.genomapp.help.adapter.HelpSection;
 import com.garlelia.genomapp.help.ui.HelpRepository;
 import com.garlelia.genomapp.prefs.PrefsStore;
+
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class AboutViewModel extends BaseHelpViewModel implements HelpRepository 
         options.k(false);
 
         // Six linked rows come first, then two arrowless info rows. All share one section.
-        List<HelpItem> optionsList = new ArrayList<>();
+        List<FileEntry> optionsList = new ArrayList<>();
         addOption(context.getResources().getString(R.string.TXT_ABOUT_FOUNDERS), true, v -> openFounders(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_ABOUT_SCOPE), true, v -> openScope(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_ABOUT_HELPSCIENCE), true, v -> openHelpScience(v), optionsList);
@@ -81,8 +82,8 @@ public class AboutViewModel extends BaseHelpViewModel implements HelpRepository 
 
         addOption(versionName, false, v -> {}, optionsList);
 
-        HelpSection section = new HelpSection(-1, "", optionsList);
-        List<HelpSection> sectionsList = new ArrayList<>();
+        FileGroup section = new FileGroup(-1, "", null, optionsList);
+        List<FileGroup> sectionsList = new ArrayList<>();
         sectionsList.add(section);
 
         subtitle.k(sectionsList);

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.garlelia.genomapp.R;
-import com.garlelia.genomapp.help.adapter.HelpItem;
-import com.garlelia.genomapp.help.adapter.HelpSection;
 import com.garlelia.genomapp.help.ui.HelpRepository;
 import com.garlelia.genomapp.prefs.PrefsStore;
+
+import app.filelist.FileEntry;
+import app.filelist.FileGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class HelpViewModel extends BaseHelpViewModel implements HelpRepository {
 
         // Nine rows, all with arrows, kept in insertion order. The contact row takes its label
         // from TXT_ABOUT_CONTACT rather than a help string.
-        List<HelpItem> optionsList = new ArrayList<>();
+        List<FileEntry> optionsList = new ArrayList<>();
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_BOT), true, v -> openBotTutorial(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_FILE), true, v -> openProcessFileTutorial(v), optionsList);
         addOption(context.getResources().getString(R.string.TXT_HELP_TUTORIAL_DETAIL), true, v -> openDetailTutorial(v), optionsList);
@@ -81,8 +82,8 @@ public class HelpViewModel extends BaseHelpViewModel implements HelpRepository {
         addOption(context.getResources().getString(R.string.TXT_ABOUT_CONTACT), true, v -> openContact(v), optionsList);
 
         // One section holds every row. It is stored in subtitle, which getItems returns.
-        HelpSection section = new HelpSection(-1, "", optionsList);
-        List<HelpSection> sectionsList = new ArrayList<>();
+        FileGroup section = new FileGroup(-1, "", null, optionsList);
+        List<FileGroup> sectionsList = new ArrayList<>();
         sectionsList.add(section);
 
         subtitle.k(sectionsList);
